@@ -1,0 +1,42 @@
+package api;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.ld.sdk.account.api.result.ApiResponse;
+
+import app.log.AppLogger;
+
+import app.prefs.ResourceUtils;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import reactive.RxObserver;
+
+public class BaseObserver<T>  implements RxObserver<T> {
+    @Override
+    public void onSubscribe(@NonNull Disposable d) {
+
+    }
+    @Override
+    public void onNext(@NonNull T t) {
+        if (t instanceof ApiResponse) {
+            ApiResponse apiResponse = (ApiResponse) t;
+            String m = ResourceUtils.getCodeMessage(apiResponse.code);
+            if (!TextUtils.isEmpty(m)) {
+                apiResponse.message = m;
+            }
+        }
+    }
+
+    @Override
+    public void onError(@NonNull Throwable e) {
+        AppLogger.infoSafe("Http--BaseObserver:", "onError e ==> " + e);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.dialog.api;
+
+public interface Dismissible {
+    /**
+     * Implementers close themselves when this is called.
+     */
+    void dismiss();
+}

@@ -1,0 +1,17 @@
+package app.ui.callback;
+
+import app.ui.panel.PanelView;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Panel state callbacks: one panel, no panel, keyboard shown, or panel resized.
+ */
+public interface PanelListener {
+
+    void onPanel(@Nullable PanelView view);
+    void onNone();
+    void onKeyboard();
+    void onPanelSizeChange(@Nullable PanelView view, boolean isLand, int w, int h, int oldw, int oldh);
+
+}

@@ -1,0 +1,160 @@
+package com.ld.growing.ad;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import kp.m;
+
+import lp.a_2;
+
+import no.a2_2;
+
+import ys.k_2;
+import ys.l;
+
+/**
+ * Static facade that forwards every call to the shared LDAdAdapter, so each call needs a
+ * registered adapter.
+ */
+public final class LDAdHelper {
+
+    @k_2
+    public static final LDAdHelper INSTANCE = new LDAdHelper();
+
+    private LDAdHelper() {
+
+    }
+
+    /**
+     * 闪屏广告是否可用
+     */
+    @m
+    public static final boolean isAppOpenAdReady() {
+        return LDAdAdapter.getInstance().isAppOpenAdReady();
+    }
+
+    /**
+     * 全屏广告是否可用
+     */
+    @m
+    public static final boolean isInterstitialAdReady() {
+        return LDAdAdapter.getInstance().isInterstitialAdReady();
+    }
+
+    /**
+     * 激励广告是否可用
+     */
+    @m
+    public static final boolean isRewardedReady() {
+        return LDAdAdapter.getInstance().isRewardedReady();
+    }
+
+    /**
+     * 初始化闪屏广告
+     *
+     * @param activity：          宿主页面
+     * @param adUnitId：          广告位id
+     * @param adCallback：        广告回调监听
+     */
+    @m
+    public static final void initAppOpenAd(@k_2 FragmentActivity activity, @k_2 String adUnitId, @l IAdCallback adCallback) {
+        // The FragmentActivity is passed where the adapter expects a ComponentActivity, which it
+        // extends.
+        LDAdAdapter.getInstance().initAppOpenAd(activity, adUnitId, adCallback);
+    }
+
+    /**
+     * 初始化全屏广告
+     *
+     * @param activity：          宿主页面
+     * @param adUnitId：          广告位id
+     * @param adCallback：        广告回调监听
+     */
+    @m
+    public static final void initInterstitialAd(@k_2 FragmentActivity activity, @k_2 String adUnitId, @l IAdCallback adCallback) {
+        LDAdAdapter.getInstance().initInterstitialAd(activity, adUnitId, adCallback);
+    }
+
+    /**
+     * 初始化激励广告
+     */
+    @m
+    public static final void initRewardedAd(@k_2 FragmentActivity activity, @k_2 String adUnitId, @l IAdCallback adCallback) {
+        LDAdAdapter.getInstance().initRewardedAd(activity, adUnitId, adCallback);
+    }
+
+    /**
+     * 初始化sdk
+     */
+    @m
+    public static final void initSDK(@k_2 Context context, @l String adId, @k_2 a_2<a2_2> onInit) {
+        LDAdAdapter.getInstance().initSDK(context, adId, onInit);
+    }
+
+    /**
+     * 加载闪屏广告 提前加载
+     */
+    @m
+    public static final void loadAppOpenAd() {
+        LDAdAdapter.getInstance().loadAppOpenAd();
+    }
+
+    /**
+     * 加载全屏广告 提前加载
+     */
+    @m
+    public static final void loadInterstitialAd() {
+        LDAdAdapter.getInstance().loadInterstitialAd();
+    }
+
+    /**
+     * 加载激励广告 提前加载
+     */
+    @m
+    public static final void loadRewardedAd() {
+        LDAdAdapter.getInstance().loadRewardedAd();
+    }
+
+    /**
+     * 展示闪屏广告
+     *
+     * @param onHidden：广告关闭回调
+     */
+    @m
+    public static final void showAppOpenAd(@k_2 a_2<a2_2> onHidden) {
+        LDAdAdapter.getInstance().showAppOpenAd(onHidden);
+    }
+
+    /**
+     * 展示全屏广告
+     *
+     * @param onHidden：广告关闭回调
+     */
+    @m
+    public static final void showInterstitialAd(@k_2 a_2<a2_2> onHidden) {
+        LDAdAdapter.getInstance().showInterstitialAd(onHidden);
+    }
+
+    /**
+     * 展示激励广告
+     *
+     * @param onReward：广告回调结果
+     */
+    @m
+    public static final void showRewardedAd(@k_2 lp.l<Object, a2_2> onReward) {
+        // Overload without scene or extra; both reach the adapter as null.
+        LDAdAdapter.getInstance().showRewardedAd(null, null, onReward);
+    }
+
+    /**
+     * 展示激励广告
+     *
+     * @param onReward：广告回调结果
+     */
+    @m
+    public static final void showRewardedAd(@l String scene, @l String extra, @k_2 lp.l<Object, a2_2> onReward) {
+        LDAdAdapter.getInstance().showRewardedAd(scene, extra, onReward);
+    }
+
+}

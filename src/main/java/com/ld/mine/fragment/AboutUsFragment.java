@@ -1,0 +1,138 @@
+package com.ld.mine.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.core.EnvState;
+import app.core.WebUrls;
+import app.misc.UpdateManager;
+import app.prefs.VersionUtils;
+import app.storage.KvStore;
+
+import com.ld.mine.R;
+import com.ld.mine.databinding.AboutUsLayoutBinding;
+import com.ld.projectcore.base.LDFragment;
+import com.ld.projectcore.base.LDWebViewFragment;
+import com.ld.projectcore.entity.AppUpdateBean;
+import com.ld.projectcore.view.WJToolbar;
+
+/**
+ * About screen; shows the version, app icon and agreement links, and flags a pending update with a
+ * red tip on the version row.
+ */
+public class AboutUsFragment extends LDFragment<AboutUsLayoutBinding> {
+
+    @Override
+    public void setupToolbar(WJToolbar wjToolbar) {
+        super.setupToolbar(wjToolbar);
+        wjToolbar.setTitle(getString(R.string.about_us));
+    }
+
+
+    @Override
+    public AboutUsLayoutBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        return AboutUsLayoutBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews();
+    }
+
+    public void setupViews() {
+
+        // 设置各入口的标题文本
+        binding.itemUserAgreement.tvTitle.setText(getString(R.string.user_agreement));
+        binding.itemUserPolicy.tvTitle.setText(getString(R.string.user_policy));
+        binding.itemVersionUpdate.tvTitle.setText(getString(R.string.version_update));
+
+        // EnvState环境特殊包处理
+        if (EnvState.isEnabled()){
+            binding.itemUserAgreement.getRoot().setVisibility(View.GONE);
+            binding.dividerAgreement.setVisibility(View.GONE);
+            binding.layoutExtra.setVisibility(View.GONE);
+            binding.itemVersionUpdate.tvTitle.setText(getString(R.string.version_num));
+        }
+
+
+        String versionName = VersionUtils.getVersionName(activity, false);
+
+        binding.itemVersionUpdate.tvContent.setText("V"+versionName);
+        binding.tvVersion.setText(getString(R.string.version_num)+" "+versionName);
+
+        // 设置 App icon
+        Bitmap bitmap = VersionUtils.getAppIconBitmap(activity, activity.getPackageName());
+        if (bitmap != null) {
+            binding.ivAppIcon.setImageBitmap(bitmap);
+        } else {
+            binding.ivAppIcon.setImageResource(R.drawable.phone_login_icon);
+        }
+
+        // 设置点击事件
+        binding.itemUserAgreement.getRoot().setOnClickListener(this::openUserAgreement);
+        binding.itemUserPolicy.getRoot().setOnClickListener(this::openUserPolicy);
+        binding.itemVersionUpdate.getRoot().setOnClickListener(this::checkVersionUpdate);
+
+        // 监听版本更新信息
+        UpdateManager.observeUpdate(this::onAppUpdateResult);
+
+    }
+
+    // ================== 功能拆分方法 ==================
+
+    private void openUserAgreement(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", getString(R.string.user_agreement));
+        bundle.putString("url", WebUrls.getTermsUrl());
+        startFragment(LDWebViewFragment.class, bundle, null);
+    }
+
+    private void openUserPolicy(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", WebUrls.getPrivacyUrl());
+        bundle.putString("title", getString(R.string.user_policy));
+        startFragment(LDWebViewFragment.class, bundle, null);
+    }
+
+    /**
+     * Opening the update check counts as seeing the update, so the seen flag is stored and the tip
+     * hidden at once, whatever the check returns.
+     */
+    private void checkVersionUpdate(View view) {
+        UpdateManager.checkUpdate(activity,true,true, null);
+
+        // 记录用户已查看过该版本的更新，隐藏更新提示
+        int versionCode = VersionUtils.getVersionCode();
+        // The key is built from the installed version code, so the flag resets after each upgrade;
+        // AboutUs reads the same key back in onAppUpdateResult.
+        KvStore.putBoolean("app_update_"+versionCode, true);
+        binding.itemVersionUpdate.newTip.setVisibility(View.GONE);
+
+    }
+
+
+    /**
+     * Only acts when the server offers a higher version code with isCheckUpdate set; otherwise the
+     * tip keeps its current visibility.
+     */
+    private void onAppUpdateResult(AppUpdateBean bean) {
+        int versionCode = VersionUtils.getVersionCode();
+        if (bean.version_code > versionCode && bean.isCheckUpdate()) {
+            // 用户未查看过该版本的更新时显示提示
+            if (!KvStore.getBoolean("app_update_"+versionCode, false)){
+                // 有新版本
+                binding.itemVersionUpdate.newTip.setVisibility(View.VISIBLE);
+            }else{
+                binding.itemVersionUpdate.newTip.setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

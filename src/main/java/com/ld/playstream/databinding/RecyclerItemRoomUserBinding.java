@@ -1,0 +1,132 @@
+package com.ld.playstream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ld.playstream.R;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.ruffian.library.widget.RImageView;
+
+/**
+ * Holds the views of the recycler_item_room_user layout; every field is required, so bind fails
+ * rather than leave one null.
+ */
+public final class RecyclerItemRoomUserBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout root;
+
+  @NonNull
+  public final RImageView avatar;
+
+  @NonNull
+  public final ImageView muteMic;
+
+  @NonNull
+  public final TextView roomOwner;
+
+  @NonNull
+  public final SVGAImageView svga;
+
+  @NonNull
+  public final TextView userName;
+
+  @NonNull
+  public final RImageView voiceWave;
+
+  public RecyclerItemRoomUserBinding(@NonNull FrameLayout root, @NonNull RImageView avatar,
+      @NonNull ImageView muteMic, @NonNull TextView roomOwner, @NonNull SVGAImageView svga,
+      @NonNull TextView userName, @NonNull RImageView voiceWave) {
+    this.root = root;
+    this.avatar = avatar;
+    this.muteMic = muteMic;
+    this.roomOwner = roomOwner;
+    this.svga = svga;
+    this.userName = userName;
+    this.voiceWave = voiceWave;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static RecyclerItemRoomUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerItemRoomUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false so that the parent only supplies layout params; attaching
+    // is done separately below.
+    View root = inflater.inflate(R.layout.recycler_item_room_user, parent, false);
+    // The parent must be non-null when attachToParent is true, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerItemRoomUserBinding bind(@NonNull View rootView) {
+    // Stops at the first required child that is missing and reports its id.
+    int id;
+    // Each lookup sets id first, so after a break, id names the child that was not found.
+    missingId: {
+      id = R.id.avatar;
+      RImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.mute_mic;
+      ImageView muteMic = ViewBindings.findChildViewById(rootView, id);
+      if (muteMic == null) {
+        break missingId;
+      }
+
+      id = R.id.room_owner;
+      TextView roomOwner = ViewBindings.findChildViewById(rootView, id);
+      if (roomOwner == null) {
+        break missingId;
+      }
+
+      id = R.id.svga;
+      SVGAImageView svga = ViewBindings.findChildViewById(rootView, id);
+      if (svga == null) {
+        break missingId;
+      }
+
+      id = R.id.user_name;
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
+      if (userName == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_wave;
+      RImageView voiceWave = ViewBindings.findChildViewById(rootView, id);
+      if (voiceWave == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a FrameLayout; any other root type throws
+      // ClassCastException here.
+      return new RecyclerItemRoomUserBinding((FrameLayout) rootView, avatar, muteMic, roomOwner,
+          svga, userName, voiceWave);
+    }
+    // Turns the numeric id into its resource name so the error message says which view is missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,181 @@
+package com.ld.smile.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.lang.reflect.Field;
+
+import mp.n0;
+
+import no.a2_2;
+
+import ys.k_2;
+import ys.l;
+
+/**
+ * Base for dialog fragments. Subclasses supply the root view and initView. Size, gravity,
+ * cancelability and dimming are read from the overridable hooks in onStart, so the hooks apply
+ * every time the dialog starts.
+ */
+public abstract class LDBaseDialogFragment extends DialogFragment {
+    @l
+    private lp.l<? super String, a2_2> mAnswerListener;
+
+    /**
+     * Casts to the invariant type for callers. The stored listener may accept any supertype of
+     * String.
+     */
+    @l
+    public final lp.l<String, a2_2> getMAnswerListener() {
+        return (lp.l<String, a2_2>) mAnswerListener;
+    }
+
+    @Override
+    public void onCreate(@l Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.LD_DialogTheme);
+    }
+
+    @l
+    @Override
+    public View onCreateView(@k_2 LayoutInflater inflater, @l ViewGroup container, @l Bundle savedInstanceState) {
+        return createRootView(inflater, container);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog == null) {
+            return;
+        }
+        // One setCancelableDialog() value governs both outside touches and back-press cancel.
+        dialog.setCanceledOnTouchOutside(setCancelableDialog());
+        dialog.setCancelable(setCancelableDialog());
+        Window window = dialog.getWindow();
+        if (window == null) {
+            return;
+        }
+        WindowManager.LayoutParams params = dialog.getWindow() != null ? dialog.getWindow().getAttributes() : null;
+        if (params != null) {
+            params.width = getWidth();
+            params.height = getHeight();
+            params.gravity = gravity();
+            // A dimAmount of 0 leaves the dim flag set but makes it invisible, so the background
+            // shows through unchanged.
+            if (transparent()) {
+                params.dimAmount = 0f;
+                params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            }
+        }
+        // Attributes are reapplied on every onStart, so a restored dialog gets the subclass size
+        // again.
+        window.setAttributes(params);
+    }
+
+    @Override
+    public void onViewCreated(@k_2 View view, @l Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.initView(savedInstanceState);
+        this.initObserver();
+    }
+
+    @k_2
+    public final LDBaseDialogFragment setAnswerListener(@k_2 lp.l<? super String, a2_2> l) {
+        this.mAnswerListener = l;
+        return this;
+    }
+
+    public final void setMAnswerListener(@l lp.l<? super String, a2_2> function1) {
+        this.mAnswerListener = function1;
+    }
+
+    /**
+     * 创建根视图
+     */
+    @l
+    public abstract View createRootView(@k_2 LayoutInflater inflater, @l ViewGroup container);
+
+    /**
+     * 是否可以手动取消默认true
+     *
+     * @return true可以手动取消，false不可
+     */
+    public boolean setCancelableDialog() {
+        return true;
+    }
+
+    /**
+     * 初始化
+     */
+    public abstract void initView(@l Bundle savedInstanceState);
+
+    /**
+     * 初始化观察者, 子类按需重写
+     */
+    public void initObserver() {
+
+    }
+
+    /**
+     * 对话框位置及宽高,子类按需重写
+     */
+    public int gravity() {
+        return Gravity.CENTER;
+    }
+
+    public int getWidth() {
+        return WindowManager.LayoutParams.MATCH_PARENT;
+    }
+
+    public int getHeight() {
+        return WindowManager.LayoutParams.MATCH_PARENT;
+    }
+
+    /**
+     * 是否完全透明,默认不透明
+     * true:透明
+     * false:不透明
+     *
+     * @return true透明
+     */
+    public boolean transparent() {
+        return false;
+    }
+
+    /**
+     * 展示弹窗
+     *
+     * @param manager fm
+     */
+    public final void showDialog(@k_2 FragmentManager manager) {
+        // Returns without doing anything if this instance is already attached, so repeated calls
+        // never add it twice.
+        if (isAdded() || isVisible()) return;
+        try {
+            // 通过反射重置 DialogFragment 的显示状态
+            Field mDismissed = DialogFragment.class.getDeclaredField("mDismissed");
+            mDismissed.setAccessible(true);
+            mDismissed.set(this, false);
+            Field mShownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
+            mShownByMe.setAccessible(true);
+            mShownByMe.set(this, true);
+        } catch (Throwable ignored) {
+        }
+        // The commit allows state loss, so showing after the host saved its state does not throw.
+        // The dialog may not survive a restore.
+        FragmentTransaction ft = manager.beginTransaction().setReorderingAllowed(true);
+        ft.add(this, n0.d(this.getClass()).v());
+        ft.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.ld.smile.cache;
+
+import aq.StringsKt;
+
+import com.ld.smile.internal.LDNative;
+import com.ld.smile.util.LDFileCacheUtils;
+
+import ys.NotNull;
+import ys.Nullable;
+
+/**
+ * 文件缓存
+ */
+public final class LDFileCache extends LDCacheWrapper {
+    @Override
+    public final void clear(@NotNull String str) {
+        // Keys are encrypted the same way on every path so entries can be found again.
+        LDFileCacheUtils.clearCache(LDNative.INSTANCE.encrypt(str));
+    }
+
+    @Override
+    public final void clearAll() {
+        LDFileCacheUtils.clearCacheDir();
+    }
+
+    @Override
+    @Nullable
+    public final String loadJson(@NotNull String str, long j) {
+        // Blank key returns an empty string, which load treats as absent.
+        return StringsKt.S1(str) ? "" : LDFileCacheUtils.loadJsonFromCache(LDNative.INSTANCE.encrypt(str), j);
+    }
+
+    @Override
+    public final void saveJson(@NotNull String str, @NotNull String str2) {
+        // Blank keys or JSON are skipped rather than written.
+        if (StringsKt.S1(str) || StringsKt.S1(str2)) {
+            return;
+        }
+        LDFileCacheUtils.saveToCache(LDNative.INSTANCE.encrypt(str), str2);
+    }
+}

@@ -1,0 +1,63 @@
+package com.ld.smile.internal;
+
+import com.ld.smile.bean.CaptchaBean;
+import com.ld.smile.net.ErrorCode;
+
+import mp.u_2;
+
+import ys.k_2;
+
+/**
+ * 验证码异常
+ *
+ * @see LDException
+ */
+public class LDCaptchaException extends LDException {
+
+    /**
+     * Error code comes from ErrorCode.ERROR_CAPTCHA, not from a constructor argument; the code
+     * field keeps its default of -1.
+     */
+    public LDCaptchaException(@k_2 CaptchaBean b, @k_2 String msg) {
+        super(msg);
+        this.captchaBean = b;
+    }
+
+    @k_2
+    private final CaptchaBean captchaBean;
+
+    @k_2
+    public final CaptchaBean getCaptchaBean() {
+        return captchaBean;
+    }
+
+    /**
+     * Overrides the base code so callers can recognise a captcha challenge and read
+     * getCaptchaBean.
+     */
+    @Override
+    public int getErrorCode() {
+        return ErrorCode.ERROR_CAPTCHA.getCode();
+    }
+
+    @k_2
+    @Override
+    public String toString() {
+        return " " + getMessage() + " : " + getErrorCode() + " , captchaBean = " + captchaBean;
+    }
+
+    public static final long serialVersionUID = 1L;
+    /**
+     * Companion holds no state; the constructor taking a marker only forwards to the private one.
+     */
+    @k_2 public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+        public Companion(u_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.ld.smile.internal;
+
+import com.ld.smile.bean.CoolingOffBean;
+import com.ld.smile.net.ErrorCode;
+
+import mp.u_2;
+
+import ys.k_2;
+
+/**
+ * 屏蔽期
+ * @see LDException
+ */
+public class LDCoolingOffException extends LDException {
+
+    /**
+     * The stored code stays -1; getErrorCode reports the cooling-off code instead, so use it
+     * rather than getCode.
+     */
+    public LDCoolingOffException(@k_2 CoolingOffBean b, @k_2 String msg) {
+        super(msg);
+        this.coolingBean = b;
+    }
+
+    @k_2
+    private final CoolingOffBean coolingBean;
+
+    @k_2
+    public final CoolingOffBean getCoolingBean() {
+        return coolingBean;
+    }
+
+    @Override
+    public int getErrorCode() {
+        // Lets callers branch on the cooling-off period and then read getCoolingBean.
+        return ErrorCode.ERROR_IN_COOLING_OFF_PERIOD.getCode();
+    }
+
+    @k_2
+    @Override
+    public String toString() {
+        return " " + getMessage() + " : " + getErrorCode() + " , coolingBean = " + coolingBean;
+    }
+
+    public static final long serialVersionUID = 1L;
+    /**
+     * Companion holds no state and only exists as a static holder.
+     */
+    @k_2 public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+        public Companion(u_2 marker) {
+            this();
+        }
+    }
+}

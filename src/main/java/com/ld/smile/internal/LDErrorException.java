@@ -1,0 +1,52 @@
+package com.ld.smile.internal;
+
+import com.ld.smile.bean.LDErrorBean;
+
+import mp.u_2;
+
+import ys.k_2;
+
+public class LDErrorException extends LDException {
+
+    /**
+     * The HTTP or server code is passed through, and the message is taken from the bean, so the
+     * bean must be non-null.
+     */
+    public LDErrorException(int code, @k_2 LDErrorBean error) {
+        super(Integer.valueOf(code), error.getMessage());
+        this.errorBean = error;
+    }
+
+    @k_2
+    private final LDErrorBean errorBean;
+
+    @k_2
+    public final LDErrorBean getErrorBean() {
+        return errorBean;
+    }
+
+    @Override
+    public int getErrorCode() {
+        // Unlike the other subclasses, the reported code is whatever was passed to the
+        // constructor.
+        return getCode();
+    }
+
+    @k_2
+    @Override
+    public String toString() {
+        return " " + getMessage() + " : " + getCode() + " , errorBean = " + errorBean;
+    }
+
+    public static final long serialVersionUID = 1L;
+    @k_2 public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+        public Companion(u_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.ld.smile.internal;
+
+import java.util.Arrays;
+
+import mp.u_2;
+
+import ys.k_2;
+import ys.l;
+
+/**
+ * Sdk自定义异常
+ */
+public class LDException extends RuntimeException {
+
+    /**
+     * -1 marks that no code was given; only the Integer constructor and setCode change it.
+     */
+    private int code = -1;
+
+    public final int getCode() {
+        return code;
+    }
+
+    /**
+     * Subclasses override this with a fixed ErrorCode while getCode stays final and returns the
+     * raw field.
+     */
+    public int getErrorCode() {
+        return code;
+    }
+
+    public final void setCode(int i) {
+        this.code = i;
+    }
+
+    public LDException() {}
+
+    @k_2
+    @Override
+    public String toString() {
+        return " " + getMessage() + " : " + code + " ";
+    }
+
+    public LDException(@l String msg) {
+        super(msg);
+    }
+
+    /**
+     * Message is formatted with String.format, for example "timeout %d" with 5 gives "timeout 5".
+     */
+    public LDException(@l String msg, @k_2 Object... arg) {
+        this(formatMessage(msg, arg));
+    }
+
+    private static String formatMessage(@l String msg, @k_2 Object[] args) {
+        String format;
+        // A null message skips formatting and stays null instead of failing in String.format.
+        if (msg != null) {
+            Object[] objArrCopyOf = Arrays.copyOf(args, args.length);
+            format = String.format(msg, Arrays.copyOf(objArrCopyOf, objArrCopyOf.length));
+        } else {
+            format = null;
+        }
+        return format;
+    }
+
+    public LDException(@l String msg, @l Throwable th) {
+        super(msg, th);
+    }
+
+    public LDException(@l Throwable th) {
+        super(th);
+    }
+
+    public LDException(@l Integer num, @l String msg) {
+        super(msg);
+        // A null code falls back to -1, matching the default.
+        this.code = num != null ? num : -1;
+    }
+
+    public static final long serialVersionUID = 1L;
+    @k_2 public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+        public Companion(u_2 marker) {
+            this();
+        }
+    }
+}

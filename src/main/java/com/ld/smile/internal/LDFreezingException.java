@@ -1,0 +1,54 @@
+package com.ld.smile.internal;
+
+import com.ld.smile.net.ErrorCode;
+
+import mp.u_2;
+
+import ys.k_2;
+
+/**
+ * 冻结异常
+ * @see LDException
+ */
+public class LDFreezingException extends LDException {
+
+    /**
+     * Keeps the url carried with a freeze, readable through getUrl; the stored code stays -1.
+     */
+    public LDFreezingException(@k_2 String url, @k_2 String msg) {
+        super(msg);
+        this.url = url;
+    }
+
+    @Override
+    public int getErrorCode() {
+        // Callers should use this rather than getCode to detect the freeze.
+        return ErrorCode.ERROR_FREEZING.getCode();
+    }
+
+    @k_2
+    private final String url;
+
+    @k_2
+    public final String getUrl() {
+        return url;
+    }
+
+    @k_2
+    @Override
+    public String toString() {
+        return " " + getMessage() + " : " +getErrorCode() + " , url = " + this.url;
+    }
+
+    public static final long serialVersionUID = 1L;
+    @k_2 public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+        public Companion(u_2 marker) {
+            this();
+        }
+    }
+}

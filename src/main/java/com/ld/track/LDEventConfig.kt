@@ -1,0 +1,6 @@
+package com.ld.track
+
+data class LDEventConfig(
+    val eventKey: String,
+    val eventAttributes: List<String>,
+)

@@ -1,0 +1,14 @@
+package com.prinono.cloud.core.room.event;
+
+import gamepad.GamepadSender;
+
+/**
+ * Marked with GamepadSender; callers go through this interface rather than a concrete class.
+ */
+@GamepadSender
+public interface RoomEvent {
+    /**
+     * Called when a room user's operation state changes; returns a String.
+     */
+    String onRoomUserOpChange();
+}

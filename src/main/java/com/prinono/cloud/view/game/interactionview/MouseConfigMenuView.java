@@ -1,0 +1,270 @@
+package com.prinono.cloud.view.game.interactionview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ld.playstream.R;
+import com.ld.playstream.databinding.GameMouseConfigMenuViewBinding;
+import com.prinono.cloud.view.game.GameConfigManager;
+import com.noober.background.drawable.DrawableCreator;
+
+import app.prefs.DpUtil;
+
+/**
+ * Side menu for mouse settings: sensitivity, what a screen tap and a mouse click map to, and
+ * whether dragging moves the screen or the pointer. Every change is written straight to
+ * GameConfigManager.
+ */
+public class MouseConfigMenuView extends FrameLayout {
+
+    public interface OnMenuListener {
+        void onVisibilityChanged(boolean isShown);
+        void onOptionChanged(boolean screenEnable);
+    }
+
+    public boolean shown = false;
+
+    public boolean isMenuShown(){
+        return shown;
+    }
+
+    public GameMouseConfigMenuViewBinding binding;
+    public GameConfigManager configManager;
+    public OnMenuListener listener;
+    public KeyControlView keyControlView;
+
+    public void setOnKeyConfigMenuViewListener(OnMenuListener listener) {
+        this.listener = listener;
+    }
+
+    public MouseConfigMenuView(@NonNull Context context) {
+        super(context);
+        initView();
+    }
+
+    public MouseConfigMenuView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    /**
+     * The binding must be inflated first because every later step reads its views. The highlight
+     * refresh runs last so it reflects the stored modes.
+     */
+    public final void initView() {
+        configManager = GameConfigManager.getInstance();
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        binding = GameMouseConfigMenuViewBinding.inflateAndAttach(inflater, this, true);
+        bindModeClickListeners();
+        initToggleButtons();
+        setupSeekBar();
+        refreshModeSelection();
+    }
+
+    /**
+     * The range is 0 to 100. The listener is attached only after setProgress, so loading the
+     * stored value neither writes it back nor updates the value text.
+     */
+    public final void setupSeekBar() {
+        binding.mouseSensitivitySeekBar.setMax(100);
+        binding.mouseSensitivitySeekBar.requestLayout();
+        int currentValue = GameConfigManager.getInstance().getMouseSensitivity(false);
+        binding.mouseSensitivitySeekBar.setProgress(currentValue);
+
+        binding.mouseSensitivitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // With an offset of 0 the stored sensitivity equals the progress, so progress 35
+                // stores 35 and shows "35".
+                int minX = 0;
+                binding.mouseSensitivityValueText.setText("" + (minX + progress));
+                GameConfigManager.getInstance().setMouseSensitivity(minX + progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    public void setKeyControlView(KeyControlView keyControlView) {
+        this.keyControlView = keyControlView;
+    }
+
+    public final void bindModeClickListeners() {
+        binding.leftClickText.setOnClickListener(this::selectScreenClickMode);
+        binding.leftLongText.setOnClickListener(this::selectScreenLongPressMode);
+        binding.leftNoneText.setOnClickListener(this::selectScreenNoneMode);
+        binding.rightClickText.setOnClickListener(this::selectMouseClickMode);
+        binding.rightLongText.setOnClickListener(this::selectMouseLongPressMode);
+        binding.rightNoneText.setOnClickListener(this::selectMouseNoneMode);
+    }
+
+    private void selectScreenClickMode(View view) {
+        // Re-selecting the active mode returns early, which skips a redundant config write and
+        // redraw.
+        if (configManager.getScreenClickMode().equals(GameConfigManager.ScreenClickToMouseMode.Click)) return;
+        configManager.setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+        refreshModeSelection();
+    }
+
+    private void selectScreenLongPressMode(View view) {
+        if (configManager.getScreenClickMode().equals(GameConfigManager.ScreenClickToMouseMode.LongPress)) return;
+        configManager.setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.LongPress);
+        refreshModeSelection();
+    }
+
+    /**
+     * There is no early return here, so choosing None always writes and redraws, even when None is
+     * already active.
+     */
+    private void selectScreenNoneMode(View view) {
+        configManager.setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+        refreshModeSelection();
+    }
+
+    private void selectMouseClickMode(View view) {
+        if (configManager.getMouseClickMode().equals(GameConfigManager.ScreenClickToMouseMode.Click)) return;
+        configManager.setMouseClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+        refreshModeSelection();
+    }
+
+    private void selectMouseLongPressMode(View view) {
+        if (configManager.getMouseClickMode().equals(GameConfigManager.ScreenClickToMouseMode.LongPress)) return;
+        configManager.setMouseClickMode(GameConfigManager.ScreenClickToMouseMode.LongPress);
+        refreshModeSelection();
+    }
+
+    private void selectMouseNoneMode(View view) {
+        configManager.setMouseClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+        refreshModeSelection();
+    }
+
+    /**
+     * In each row exactly one of the three options gets the selected background. The right row
+     * falls back to None for any value other than Click or LongPress. The left row keeps its
+     * current backgrounds if the mode matches none of the three.
+     */
+    public final void refreshModeSelection() {
+        int resSelected = R.drawable.config_item_select_bg;
+        int resUnselected = R.drawable.config_item_unselect_bg;
+        GameConfigManager.ScreenClickToMouseMode mouseMode = configManager.getMouseClickMode();
+        GameConfigManager.ScreenClickToMouseMode screenMode = configManager.getScreenClickMode();
+
+        if (mouseMode.equals(GameConfigManager.ScreenClickToMouseMode.Click)) {
+            binding.leftClickText.setBackgroundResource(resSelected);
+            binding.leftLongText.setBackgroundResource(resUnselected);
+            binding.leftNoneText.setBackgroundResource(resUnselected);
+        } else if (mouseMode.equals(GameConfigManager.ScreenClickToMouseMode.LongPress)) {
+            binding.leftClickText.setBackgroundResource(resUnselected);
+            binding.leftLongText.setBackgroundResource(resSelected);
+            binding.leftNoneText.setBackgroundResource(resUnselected);
+        } else if (mouseMode.equals(GameConfigManager.ScreenClickToMouseMode.None)) {
+            binding.leftClickText.setBackgroundResource(resUnselected);
+            binding.leftLongText.setBackgroundResource(resUnselected);
+            binding.leftNoneText.setBackgroundResource(resSelected);
+        }
+
+        if (screenMode.equals(GameConfigManager.ScreenClickToMouseMode.Click)) {
+            binding.rightClickText.setBackgroundResource(resSelected);
+            binding.rightLongText.setBackgroundResource(resUnselected);
+            binding.rightNoneText.setBackgroundResource(resUnselected);
+        } else if (screenMode.equals(GameConfigManager.ScreenClickToMouseMode.LongPress)) {
+            binding.rightClickText.setBackgroundResource(resUnselected);
+            binding.rightLongText.setBackgroundResource(resSelected);
+            binding.rightNoneText.setBackgroundResource(resUnselected);
+        } else {
+            binding.rightClickText.setBackgroundResource(resUnselected);
+            binding.rightLongText.setBackgroundResource(resUnselected);
+            binding.rightNoneText.setBackgroundResource(resSelected);
+        }
+    }
+
+    /**
+     * The outline is set from the stored drag state before any click handling is attached.
+     */
+    public final void initToggleButtons() {
+        boolean screenEnable = GameConfigManager.getInstance().isScreenDragEnabled();
+        highlightOption(screenEnable);
+        binding.dragScreenImage.setOnClickListener(this::enableOption);
+        binding.dragPointImage.setOnClickListener(this::disableOption);
+    }
+
+    private void enableOption(View view) {
+        GameConfigManager.getInstance().setScreenDragEnabled(true);
+        highlightOption(true);
+    }
+
+    private void disableOption(View view) {
+        GameConfigManager.getInstance().setScreenDragEnabled(false);
+        highlightOption(false);
+    }
+
+    /**
+     * A new outline drawable is built on each call, with a 2dp corner radius and a 2px stroke.
+     * Exactly one of the two images carries it, and the other's background is cleared.
+     */
+    public void highlightOption(boolean screenEnable) {
+        Drawable selectedBackground = new DrawableCreator.Builder()
+                .setCornersRadius(DpUtil.dpToPxWithContext(getContext(), 2))
+                .setStrokeWidth(2)
+                .setStrokeColor(Color.parseColor("#006FFF"))
+                .build();
+
+        if (screenEnable) {
+            binding.dragScreenImage.setBackground(selectedBackground);
+            binding.dragPointImage.setBackground(null);
+        } else {
+            binding.dragPointImage.setBackground(selectedBackground);
+            binding.dragScreenImage.setBackground(null);
+        }
+    }
+
+    /**
+     * The listener hears about the change before the slide starts. The menu is placed 320dp off
+     * the left edge and animates to translation 0. Highlights are refreshed because the modes may
+     * have changed while the menu was hidden.
+     */
+    public void show() {
+        shown = true;
+        if (listener != null) {
+            listener.onVisibilityChanged(true);
+        }
+        setVisibility(View.VISIBLE);
+        setX(-DpUtil.dpToPxWithContext(getContext(), 320));
+        animate().translationX(DpUtil.dpToPxWithContext(getContext(), 0)).start();
+
+        refreshModeSelection();
+    }
+
+    /**
+     * The shown flag and the listener update immediately. The view becomes GONE only when the
+     * slide-out ends, so it stays visible during the animation.
+     */
+    public void hide() {
+        shown = false;
+        if (listener != null) {
+            listener.onVisibilityChanged(false);
+        }
+        animate().translationX(-DpUtil.dpToPxWithContext(getContext(), 320))
+                .withEndAction(this::hideSelf)
+                .start();
+    }
+
+    private void hideSelf() {
+        setVisibility(View.GONE);
+    }
+}

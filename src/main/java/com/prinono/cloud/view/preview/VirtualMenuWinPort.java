@@ -1,0 +1,41 @@
+package com.prinono.cloud.view.preview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ld.playstream.R;
+
+/**
+ * Windows portrait variant. It inflates preview_virtual_bar_win_port and takes all lookup and
+ * touch behaviour from VirtualMenu. The constructors mirror FrameLayout's four.
+ */
+public class VirtualMenuWinPort extends VirtualMenu {
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.preview_virtual_bar_win_port;
+    }
+
+    public VirtualMenuWinPort(@NonNull Context context) {
+        super(context);
+    }
+
+    public VirtualMenuWinPort(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VirtualMenuWinPort(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+    }
+
+    public VirtualMenuWinPort(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+
+
+}
