@@ -52,7 +52,7 @@ data class ConnectPhoneInfo(
     }
 
     fun setDataFromLDMsg(req: LdMessage.AirControlConnectReq) {
-        deviceID = req.deviceID
+        deviceID = req.deviceID.toLongOrNull() ?: -1
         deviceName = req.deviceName
         bitrate = req.bitrate
         fps = req.fps
