@@ -8,14 +8,14 @@ import com.prinono.cloud.core.channel.netty.Debug;
 import com.prinono.cloud.core.channel.netty.impl.NettyTcpClientImpl;
 import com.prinono.cloud.core.channel.tcp.TCPResponse;
 
-import transport.BaseInboundHandler;
-import transport.ChannelContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelHandlerContext;
 
 /**
  * Sends a heartbeat every 10 s and resets the connection if no server heartbeat (msgType 2)
  * arrives within 35 s; other messages pass on unchanged.
  */
-public class HeartbeatHandler extends BaseInboundHandler {
+public class HeartbeatHandler extends ChannelInboundHandlerAdapter {
 
     private NettyTcpClientImpl imsClient;
     private volatile HandlerThread handlerThread;
@@ -26,7 +26,7 @@ public class HeartbeatHandler extends BaseInboundHandler {
     }
 
     @Override
-    public void channelRead(ChannelContext ctx, Object msg) throws Exception {
+    public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         TCPResponse reply = (TCPResponse) msg;
         // Server heartbeats stop here and are not passed further down the pipeline.
         if (reply.getMsgType() == 2) {
@@ -44,7 +44,7 @@ public class HeartbeatHandler extends BaseInboundHandler {
     }
 
     @Override
-    public void handlerAdded(ChannelContext ctx) throws Exception {
+    public void handlerAdded(ChannelHandlerContext ctx) throws Exception {
         super.handlerAdded(ctx);
         Debug.d("HeartbeatHandler::handlerAdded");
         // Creates the worker thread once per handler instance; handlerRemoved quits it but does
@@ -74,7 +74,7 @@ public class HeartbeatHandler extends BaseInboundHandler {
     }
 
     @Override
-    public void handlerRemoved(ChannelContext ctx) throws Exception {
+    public void handlerRemoved(ChannelHandlerContext ctx) throws Exception {
         super.handlerRemoved(ctx);
         Debug.d("HeartbeatHandler::handlerRemoved");
         synchronized (this) {

@@ -11,10 +11,10 @@ import com.prinono.cloud.core.channel.tcp.util.Base64Utils;
 
 import app.prefs.RsaUtil;
 
-import transport.BaseInboundHandler;
-import transport.ChannelContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelHandlerContext;
 
-public class LoginAuthRespHandler extends BaseInboundHandler {
+public class LoginAuthRespHandler extends ChannelInboundHandlerAdapter {
 
     private NettyTcpClientImpl imsClient;
 
@@ -23,7 +23,7 @@ public class LoginAuthRespHandler extends BaseInboundHandler {
     }
 
     @Override
-    public void channelRead(ChannelContext ctx, Object msg) throws Exception {
+    public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         TCPResponse reply = (TCPResponse) msg;
         // Handles only login replies (msgType 1); everything else goes on to the next handler.
         if (reply.getMsgType() == 1) {
@@ -37,7 +37,7 @@ public class LoginAuthRespHandler extends BaseInboundHandler {
                 // The secretKey field is Base64 RSA ciphertext, decrypted with the client's Base64
                 // private key.
                 byte[] secretKeyEn = Base64Utils.decodeFromString(resp.secretKey);
-                byte[] secretKey = RsaUtil.decrypt(secretKeyEn,
+                byte[] secretKey = RsaUtil.decryptByPrivateKey(secretKeyEn,
                         Base64Utils.decodeFromString(imsClient.getRsaPrivateKey()));
                 // Keeps the last 16 characters as the AES key; a decrypted string shorter than 16
                 // throws here.

@@ -4,14 +4,14 @@ import com.prinono.cloud.core.channel.netty.impl.NettyTcpClientImpl;
 import com.prinono.cloud.core.channel.tcp.codec.DecodeHandler;
 import com.prinono.cloud.core.channel.tcp.codec.EncodeHandler;
 
-import framing.FrameDecoder;
+import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 
-import io.netty.channel.d_2;
-import io.netty.channel.g_2;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.ChannelInitializer;
 
-import transport.HandlerPipeline;
+import io.netty.channel.ChannelPipeline;
 
-public class TCPChannelInitializerHandler extends g_2<d_2> {
+public class TCPChannelInitializerHandler extends ChannelInitializer<SocketChannel> {
 
     private NettyTcpClientImpl imsClient;
 
@@ -20,17 +20,17 @@ public class TCPChannelInitializerHandler extends g_2<d_2> {
     }
 
     @Override
-    public void initChannel(d_2 ch) throws Exception {
+    public void initChannel(SocketChannel ch) throws Exception {
         // Handlers run in the order added; the login and read handlers expect decoded TCPResponse
         // objects, so they must stay after DecodeHandler.
-        HandlerPipeline pipeline = ch.O();
+        ChannelPipeline pipeline = ch.pipeline();
         EncodeHandler encoder = new EncodeHandler(imsClient);
         pipeline.addLast(EncodeHandler.class.getSimpleName(), encoder);
 
         // max frame 4 MB, 4-byte length field at offset 0 that counts itself
-        FrameDecoder framedecoder = new FrameDecoder(4194304, 0, 4
+        LengthFieldBasedFrameDecoder framedecoder = new LengthFieldBasedFrameDecoder(4194304, 0, 4
                 , -4, 0);
-        pipeline.addLast(FrameDecoder.class.getSimpleName(), framedecoder);
+        pipeline.addLast(LengthFieldBasedFrameDecoder.class.getSimpleName(), framedecoder);
 
         DecodeHandler decoder = new DecodeHandler();
         pipeline.addLast(DecodeHandler.class.getSimpleName(), decoder);

@@ -4,11 +4,11 @@ import com.prinono.cloud.core.channel.netty.Debug;
 import com.prinono.cloud.core.channel.netty.impl.NettyTcpClientImpl;
 import com.prinono.cloud.core.channel.tcp.TCPResponse;
 
-import transport.BaseInboundHandler;
-import transport.ChannelContext;
-import transport.Connection;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.Channel;
 
-public class TCPReadHandler extends BaseInboundHandler {
+public class TCPReadHandler extends ChannelInboundHandlerAdapter {
 
     private NettyTcpClientImpl imsClient;
 
@@ -17,7 +17,7 @@ public class TCPReadHandler extends BaseInboundHandler {
     }
 
     @Override
-    public void channelRead(ChannelContext ctx, Object msg) throws Exception {
+    public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         TCPResponse reply = (TCPResponse) msg;
 
         // For msgType 10001, cancels the pending timeout registered under the response seq id.
@@ -31,9 +31,9 @@ public class TCPReadHandler extends BaseInboundHandler {
     }
 
     @Override
-    public void channelInactive(ChannelContext ctx) throws Exception {
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
         super.channelInactive(ctx);
-        Connection channel = ctx.channel();
+        Channel channel = ctx.channel();
         Debug.d("channelInactive，channel=" + channel);
         // Closes the channel and context, then schedules a reconnect tagged 1200.
         if (channel != null) {
@@ -45,12 +45,12 @@ public class TCPReadHandler extends BaseInboundHandler {
     }
 
     @Override
-    public void exceptionCaught(ChannelContext ctx, Throwable cause) throws Exception {
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
         // Closes the connection and schedules a reconnect tagged 1300 with the cause text for
         // logging.
         super.exceptionCaught(ctx, cause);
 
-        Connection channel = ctx.channel();
+        Channel channel = ctx.channel();
         if (channel != null) {
             channel.close();
             ctx.close();

@@ -5,48 +5,49 @@ import com.prinono.cloud.core.channel.tcp.TCPResponse;
 import com.prinono.cloud.core.channel.tcp.util.AESUtils;
 import com.prinono.cloud.core.channel.tcp.util.CompressUtil;
 
-import pk.j_2;
-import pk.l;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.buffer.ByteBuf;
 
-import ym.u_2;
+import io.netty.util.ReferenceCountUtil;
 
 /**
  * Reads one whole frame, splits the 72-byte header from the body, then undoes encryption and
  * compression in the reverse order of EncodeHandler.
  */
-public class DecodeHandler extends  l {
+public class DecodeHandler extends ChannelInboundHandlerAdapter {
 
     private String aesScreteKey;
 
     @Override
-    public void channelRead(j_2 ctx, Object msg) throws Exception {
-        ok.j_2 byteBuf = (ok.j_2) msg;
+    public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
+        ByteBuf byteBuf = (ByteBuf) msg;
         try {
             // These reads must follow exactly the order and widths that EncodeHandler writes; a
             // change on one side alone misreads every field after it.
-            int messageSize = byteBuf.T6();
-            int requestSeqId = byteBuf.T6();
-            int responseSeqId = byteBuf.T6();
-            int messageId = byteBuf.T6();
-            short clientId = byteBuf.a7();
-            long destinationId = byteBuf.V6();
-            int error =  byteBuf.T6();
-            long sendTime = byteBuf.V6();
-            int version = byteBuf.T6();
-            int compress = byteBuf.E6();
-            int massMessage =byteBuf.E6();
-            long sourceId = byteBuf.V6();
-            int bodyMessageId = byteBuf.T6();
-            int reserved2 = byteBuf.T6();
-            long reserved3 = byteBuf.V6();
-            int reserved4 =  byteBuf.T6();
+            int messageSize = byteBuf.readInt();
+            int requestSeqId = byteBuf.readInt();
+            int responseSeqId = byteBuf.readInt();
+            int messageId = byteBuf.readInt();
+            short clientId = byteBuf.readShort();
+            long destinationId = byteBuf.readLong();
+            int error =  byteBuf.readInt();
+            long sendTime = byteBuf.readLong();
+            int version = byteBuf.readInt();
+            int compress = byteBuf.readByte();
+            int massMessage =byteBuf.readByte();
+            long sourceId = byteBuf.readLong();
+            int bodyMessageId = byteBuf.readInt();
+            int reserved2 = byteBuf.readInt();
+            long reserved3 = byteBuf.readLong();
+            int reserved4 =  byteBuf.readInt();
             byte[] body = null;
             // the rest of the frame is the body; login messages (type 1) are not encrypted
-            if (error == 0 && byteBuf.k7() > 0) {
+            if (error == 0 && byteBuf.readableBytes() > 0) {
                 // The body length is whatever is left after the header, since messageSize is not
                 // checked here.
-                body = new byte[byteBuf.k7()];
-                byteBuf.N6(body);
+                body = new byte[byteBuf.readableBytes()];
+                byteBuf.readBytes(body);
                 if (this.aesScreteKey != null && messageId != 1) {
                     body = AESUtils.decode(this.aesScreteKey, body);
                 }
@@ -74,10 +75,10 @@ public class DecodeHandler extends  l {
             header.setReserved3(reserved3);
             header.setReserved4(reserved4);
             TCPResponse response = new TCPResponse(header, body);
-            ctx.u(response);
+            ctx.fireChannelRead(response);
         } finally {
             // The buffer is released even when decoding fails, so a bad frame does not leak it.
-            u_2.b(byteBuf);
+            ReferenceCountUtil.release(byteBuf);
         }
     }
     public void setAesScreteKey(String aesScreteKey) {

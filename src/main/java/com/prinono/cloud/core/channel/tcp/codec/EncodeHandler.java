@@ -7,14 +7,15 @@ import com.prinono.cloud.core.channel.tcp.TCPRequest;
 import com.prinono.cloud.core.channel.tcp.util.AESUtils;
 import com.prinono.cloud.core.channel.tcp.util.CompressUtil;
 
-import gl.v_2;
+import io.netty.handler.codec.MessageToByteEncoder;
 
-import pk.j_2;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.buffer.ByteBuf;
 
 /**
  * Writes a request as the 72-byte header followed by the optional body.
  */
-public class EncodeHandler extends v_2<TCPRequest> {
+public class EncodeHandler extends MessageToByteEncoder<TCPRequest> {
 
     private String aesScreteKey;
     private NettyTcpClientImpl client;
@@ -29,7 +30,7 @@ public class EncodeHandler extends v_2<TCPRequest> {
     }
 
     @Override
-    public void encode(j_2 ctx, TCPRequest req, ok.j_2 out) throws Exception {
+    public void encode(ChannelHandlerContext ctx, TCPRequest req, ByteBuf out) throws Exception {
         byte[] payload;
         int compress;
         byte[] body = req.body();
@@ -59,27 +60,27 @@ public class EncodeHandler extends v_2<TCPRequest> {
             payload = body;
             compress = 0;
         }
-        out.r8(messageSize);
-        out.r8(header.getRequestSeqId());
-        out.r8(header.getResponseSeqId());
-        out.r8(header.getMessageId());
+        out.writeInt(messageSize);
+        out.writeInt(header.getRequestSeqId());
+        out.writeInt(header.getResponseSeqId());
+        out.writeInt(header.getMessageId());
         // The client id is always written as 1, whatever the header holds.
-        out.x8(1);
-        out.t8(header.getDestinationId());
-        out.r8(header.getError());
-        out.t8(header.getSendTime());
+        out.writeShort(1);
+        out.writeLong(header.getDestinationId());
+        out.writeInt(header.getError());
+        out.writeLong(header.getSendTime());
         // The version is always written as 1, and the mass-message flag that follows as 0,
         // whatever the header holds.
-        out.r8(1);
-        out.d8(compress);
-        out.d8(0);
-        out.t8(header.getSourceId());
-        out.r8(header.getBodyMessageId());
-        out.r8(header.getReserved2());
-        out.t8(header.getReserved3());
-        out.r8(header.getReserved4());
+        out.writeInt(1);
+        out.writeByte(compress);
+        out.writeByte(0);
+        out.writeLong(header.getSourceId());
+        out.writeInt(header.getBodyMessageId());
+        out.writeInt(header.getReserved2());
+        out.writeLong(header.getReserved3());
+        out.writeInt(header.getReserved4());
         if (payload != null) {
-            out.l8(payload);
+            out.writeBytes(payload);
         }
     }
 }
