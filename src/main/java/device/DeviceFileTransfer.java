@@ -5,7 +5,7 @@ import account.UserSession;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import files.FileRecord;
+import upload.FileRecord;
 
 import com.ld.cloud.core.LdMessage;
 import com.prinono.cloud.core.channel.MsgRequest;
@@ -154,7 +154,7 @@ public class DeviceFileTransfer {
                 state = new PlayerState();
             }
             state.player = player;
-            state.fileName = record.name;
+            state.fileName = record.fileName;
             // 1: 等待推送结果
             state.state = 1;
             final PlayerState current = state;
@@ -184,7 +184,7 @@ public class DeviceFileTransfer {
         }
 
         for (Map.Entry<String, Set<Integer>> entry : channelIdMap.entrySet()) {
-            sendFilePush(entry.getKey(), record.id, record.name, record.url, entry.getValue());
+            sendFilePush(entry.getKey(), record.id, record.fileName, record.url, entry.getValue());
         }
     }
 

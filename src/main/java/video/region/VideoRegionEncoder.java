@@ -7,7 +7,7 @@ import android.util.Log;
 import com.ld.cloud.core.LdMessage;
 
 import ad.UserSession;
-import pd.RectUtils;
+import geometry.RectUtils;
 import zc.AppContext;
 
 public class VideoRegionEncoder {

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import geometry.RectUtils;
-import gesture.ScaleGestureDetector2;
+import gesture.motion.ScaleGestureDetector2;
 import app.cloud.CloudLog;
 
 /**
