@@ -623,9 +623,9 @@ public class GameKeyInput {
         }
     };
 
-    public static JoyStickWheel.WheelListener directionWheelListener = new JoyStickWheel.WheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener directionWheelListener = new JoyStickWheel.JoyStickWheelListener() {
         @Override
-        public void onDown(JoyStickWheel wheel, float degree, float xPercent, float yPercent, int direction) {
+        public void onStart(JoyStickWheel wheel, float degree, float xPercent, float yPercent, int direction) {
             GameKeyConfig.GameKey gameKey = wheel.getGameKey();
             if (gameKey.keyCode == LdMessage.KeyEvent.LD_DIRECT_ARROW.getNumber()) {
                 CloudLog.info("GameKey--箭头方向键按下.");
@@ -750,7 +750,7 @@ public class GameKeyInput {
         }
 
         @Override
-        public void onUp(JoyStickWheel wheel) {
+        public void onRelease(JoyStickWheel wheel) {
             GameKeyConfig.GameKey gameKey = wheel.getGameKey();
             if (gameKey.keyCode == LdMessage.KeyEvent.LD_DIRECT_WHEEL.getNumber()) {//移动方向键
                 // CURSORMOVE is added rather than removed on UP and is not sent here; the next
@@ -800,9 +800,9 @@ public class GameKeyInput {
     public static long tapStartTime = 0;
     public static boolean fastRun = false;
 
-    public static JoyStickWheel.WheelListener dnfWheelListener = new JoyStickWheel.WheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener dnfWheelListener = new JoyStickWheel.JoyStickWheelListener() {
         @Override
-        public void onDown(JoyStickWheel wheel, float degrees, float xPercent, float yPercent, int direction) {
+        public void onStart(JoyStickWheel wheel, float degrees, float xPercent, float yPercent, int direction) {
             // Stores the direction and tap time for handleDnfRun's double-tap check.
             setDnfDirection(direction);
             setTapStartTime(System.currentTimeMillis());
@@ -895,7 +895,7 @@ public class GameKeyInput {
         }
 
         @Override
-        public void onUp(JoyStickWheel wheel) {
+        public void onRelease(JoyStickWheel wheel) {
             GameKeyConfig.GameKey gameKey = wheel.getGameKey();
             if (gameKey.keyCode == LdMessage.KeyEvent.LD_DIRECT_ARROW.getNumber()) {
                 List<Number> comboKeys = buildComboKeyCodes(gameKey);
@@ -1018,9 +1018,9 @@ public class GameKeyInput {
     public static long directionTouchCount = 0;
     public static int lastWheelDirection = 0;
 
-    public static JoyStickWheel.WheelListener wasdWheelListener = new JoyStickWheel.WheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener wasdWheelListener = new JoyStickWheel.JoyStickWheelListener() {
         @Override
-        public void onDown(JoyStickWheel wheel, float degrees, float xPercent, float yPercent, int direction) {
+        public void onStart(JoyStickWheel wheel, float degrees, float xPercent, float yPercent, int direction) {
             CloudLog.info("GameKey--WASD轮盘Down.");
             // In gamepad mode this wheel sends nothing.
             if (controlMode == 1) {
@@ -1119,7 +1119,7 @@ public class GameKeyInput {
         }
 
         @Override
-        public void onUp(JoyStickWheel wheel) {
+        public void onRelease(JoyStickWheel wheel) {
             CloudLog.info("GameKey--WASD轮盘UP.");
             if (controlMode == 1) {
                 return;
@@ -1141,9 +1141,9 @@ public class GameKeyInput {
         }
     };
 
-    public static JoyStickWheel.WheelListener mouseWheelListener = new JoyStickWheel.WheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener mouseWheelListener = new JoyStickWheel.JoyStickWheelListener() {
         @Override
-        public void onDown(JoyStickWheel wheel, float degrees, float xPercent, float yPercent, int direction) {
+        public void onStart(JoyStickWheel wheel, float degrees, float xPercent, float yPercent, int direction) {
         }
 
         @Override
@@ -1180,7 +1180,7 @@ public class GameKeyInput {
         }
 
         @Override
-        public void onUp(JoyStickWheel wheel) {
+        public void onRelease(JoyStickWheel wheel) {
             CloudLog.info("GameKey--mMouseWheelActionListener 鼠标人物移动轮盘UP.");
             GameKeyConfig.GameKey gameKey = wheel.getGameKey();
             if (controlMode == 0) {
@@ -1196,9 +1196,9 @@ public class GameKeyInput {
         }
     };
 
-    public static JoyStickWheel.WheelListener mobaMoveWheelListener = new JoyStickWheel.WheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener mobaMoveWheelListener = new JoyStickWheel.JoyStickWheelListener() {
         @Override
-        public void onDown(JoyStickWheel wheel, float degrees, float xPercent, float yPercent, int direction) {
+        public void onStart(JoyStickWheel wheel, float degrees, float xPercent, float yPercent, int direction) {
         }
 
         @Override
@@ -1232,7 +1232,7 @@ public class GameKeyInput {
         }
 
         @Override
-        public void onUp(JoyStickWheel wheel) {
+        public void onRelease(JoyStickWheel wheel) {
             CloudLog.info("GameKey--Moba人物移动轮盘UP.");
             GameKeyConfig.GameKey gameKey = wheel.getGameKey();
             if (controlMode == 0) {
@@ -1257,9 +1257,9 @@ public class GameKeyInput {
         }
     };
 
-    public static JoyStickWheel.WheelListener mobaViewWheelListener = new JoyStickWheel.WheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener mobaViewWheelListener = new JoyStickWheel.JoyStickWheelListener() {
         @Override
-        public void onDown(JoyStickWheel wheel, float degrees, float xPercent, float yPercent, int direction) {
+        public void onStart(JoyStickWheel wheel, float degrees, float xPercent, float yPercent, int direction) {
         }
 
         @Override
@@ -1313,7 +1313,7 @@ public class GameKeyInput {
         }
 
         @Override
-        public void onUp(JoyStickWheel wheel) {
+        public void onRelease(JoyStickWheel wheel) {
             CloudLog.info("GameKey--Moba视野移动轮盘UP.");
             GameKeyConfig.GameKey gameKey = wheel.getGameKey();
             if (controlMode == 0) {
@@ -2131,7 +2131,7 @@ public class GameKeyInput {
         return controlMode;
     }
 
-    public static JoyStickWheel.WheelListener getDnfWheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener getDnfWheelListener() {
         return dnfWheelListener;
     }
 
@@ -2187,7 +2187,7 @@ public class GameKeyInput {
         return hideKeyMode;
     }
 
-    public static JoyStickWheel.WheelListener getMobaViewWheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener getMobaViewWheelListener() {
         return mobaViewWheelListener;
     }
 
@@ -2195,7 +2195,7 @@ public class GameKeyInput {
         return mobaSkillDown;
     }
 
-    public static JoyStickWheel.WheelListener getMobaMoveWheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener getMobaMoveWheelListener() {
         return mobaMoveWheelListener;
     }
 
@@ -2211,7 +2211,7 @@ public class GameKeyInput {
         return multiTouch;
     }
 
-    public static JoyStickWheel.WheelListener getMouseWheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener getMouseWheelListener() {
         return mouseWheelListener;
     }
 
@@ -2243,7 +2243,7 @@ public class GameKeyInput {
         return cursorPosition;
     }
 
-    public static JoyStickWheel.WheelListener getDirectionWheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener getDirectionWheelListener() {
         return directionWheelListener;
     }
 
@@ -2259,7 +2259,7 @@ public class GameKeyInput {
         return mouseDownListener;
     }
 
-    public static JoyStickWheel.WheelListener getWasdWheelListener() {
+    public static JoyStickWheel.JoyStickWheelListener getWasdWheelListener() {
         return wasdWheelListener;
     }
 

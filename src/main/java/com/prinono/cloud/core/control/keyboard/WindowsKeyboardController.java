@@ -881,9 +881,9 @@ public class WindowsKeyboardController extends TouchHandler {
     }
 
     public final void initGestureHandler() {
-        this.gestureHandler.setScrollListener(new ScrollGestureListener() {
+        this.gestureHandler.setListener(new ScrollGestureListener() {
             @Override
-            public void onScrollX(float offsetX) {
+            public void onScrollDelta(float offsetX) {
                 WindowsKeyboardController.this.handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -901,7 +901,7 @@ public class WindowsKeyboardController extends TouchHandler {
             }
 
             @Override
-            public void onScrollY(float offsetY) {
+            public void onScrollVelocity(float offsetY) {
                 WindowsKeyboardController.this.handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1086,7 +1086,7 @@ public class WindowsKeyboardController extends TouchHandler {
                 }
             }
         });
-        this.touchEvent.setScrollCallback(this.gestureCallback);
+        this.touchEvent.setSwipeListener(this.gestureCallback);
     }
 
     public void moveDragView(Context context, float x, float y) {
