@@ -1,6 +1,6 @@
 package com.prinono.cloud.core.file;
 
-import progress.ProgressListener2;
+import upload.ProgressListener2;
 
 public abstract class CloudDrive {
     public static final int DEFAULT_STATUS_IDLE = 0;

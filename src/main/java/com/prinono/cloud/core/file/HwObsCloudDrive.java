@@ -24,7 +24,7 @@ import com.obs.services.model.UploadFileRequest;
 import com.obs.services.model.UploadPartRequest;
 import com.obs.services.model.UploadPartResult;
 
-import progress.ProgressListener2;
+import upload.ProgressListener2;
 
 import java.io.File;
 import java.io.IOException;
