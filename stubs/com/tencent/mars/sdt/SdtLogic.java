@@ -1,0 +1,15 @@
+// Stand-in for Tencent Mars (com.tencent.mars.sdt, not served): the signal-detect module's callback.
+// No signal detection runs here, so it is never called.
+package com.tencent.mars.sdt;
+
+public class SdtLogic {
+    private static ICallBack callBack;
+
+    public interface ICallBack {
+        void reportSignalDetectResults(String resultStrings);
+    }
+
+    public static void setCallBack(ICallBack cb) {
+        callBack = cb;
+    }
+}
