@@ -1,0 +1,14 @@
+// Stand-in for ZEGO Express (im.zego.zegoexpress, not served): a stream in a room, with the user
+// who publishes it.
+package im.zego.zegoexpress.entity;
+
+public class MiveDor {
+    public ZegoUser user;
+    public String streamID;
+    public String extraInfo = "";
+
+    public MiveDor(ZegoUser user, String streamID) {
+        this.user = user;
+        this.streamID = streamID;
+    }
+}

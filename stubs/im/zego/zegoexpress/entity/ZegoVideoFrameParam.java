@@ -1,0 +1,9 @@
+// Stand-in for ZEGO Express (im.zego.zegoexpress, not served): the layout of a raw video frame.
+package im.zego.zegoexpress.entity;
+
+public class ZegoVideoFrameParam {
+    public int width;
+    public int height;
+    /** Bytes per row of each plane. */
+    public int[] strides = new int[4];
+}
