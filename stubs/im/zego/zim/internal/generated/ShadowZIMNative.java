@@ -263,6 +263,7 @@ public class ShadowZIMNative {
             }
             if (err != null) {
                 set(message, "SentStatus", enumValue("ZIMMessageSentStatus", "FAILED", 2));
+                if (get(message, "Reactions") == null) set(message, "Reactions", new ArrayList<>());
                 callback("onMessageSent", handle, err, message, callID);
                 return;
             }
@@ -277,6 +278,7 @@ public class ShadowZIMNative {
             set(stored, "ConversationSeq", (long) group.messages.size() + 1);
             set(stored, "OrderKey", now);
             set(stored, "SentStatus", enumValue("ZIMMessageSentStatus", "SUCCESS", 1));
+            if (get(stored, "Reactions") == null) set(stored, "Reactions", new ArrayList<>());
             group.messages.add(stored);
             callback("onMessageSent", handle, error("SUCCESS", ""), asSeenBy(stored, user), callID);
             for (String member : group.members.keySet()) {
