@@ -1,4 +1,5 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): the error part of a LINE API result.
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): the error part of a LINE API
+// result.
 package com.linecorp.linesdk;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,5 @@
-// Stand-in for the Tencent QQ open SDK (com.tencent.tauth, not served). Sharing hands the request to
-// the QQ app when one is installed, the way the SDK does; without it the listener gets an error.
+// Stand-in for the Tencent QQ open SDK (com.tencent.tauth, not served). Sharing hands the request
+// to the QQ app when one is installed, the way the SDK does; without it the listener gets an error.
 // Nothing is signed in to QQ here.
 package com.tencent.tauth;
 

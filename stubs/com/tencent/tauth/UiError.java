@@ -1,4 +1,5 @@
-// Stand-in for the Tencent QQ open SDK (com.tencent.tauth, not served): the error a QQ call reports.
+// Stand-in for the Tencent QQ open SDK (com.tencent.tauth, not served): the error a QQ call
+// reports.
 package com.tencent.tauth;
 
 import androidx.annotation.NonNull;

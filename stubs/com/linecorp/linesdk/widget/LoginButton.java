@@ -1,5 +1,6 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): the "log in with LINE" button of the
-// login screens' layouts. LINE sign-in can't be had here, so it is a plain button; nobody is signed in.
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): the "log in with LINE" button of
+// the login screens' layouts. LINE sign-in can't be had here, so it is a plain button; nobody is
+// signed in.
 package com.linecorp.linesdk.widget;
 
 import android.content.Context;

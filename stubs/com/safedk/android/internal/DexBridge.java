@@ -1,5 +1,6 @@
-// Stand-in for the SafeDK SDK (com.safedk.android, injected at build time, not served): the hook the
-// Application calls before its own onCreate. There is no SafeDK ad monitoring here; it only logs.
+// Stand-in for the SafeDK SDK (com.safedk.android, injected at build time, not served): the hook
+// the Application calls before its own onCreate. There is no SafeDK ad monitoring here; it only
+// logs.
 package com.safedk.android.internal;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the SafeDK SDK (com.safedk.android, injected at build time, not served): its log helper.
+// Stand-in for the SafeDK SDK (com.safedk.android, injected at build time, not served): its log
+// helper.
 package com.safedk.android.utils;
 
 import android.util.Log;

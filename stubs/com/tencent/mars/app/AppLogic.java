@@ -1,4 +1,5 @@
-// Stand-in for Tencent Mars (com.tencent.mars.app, not served): the app-side callbacks the stack asks.
+// Stand-in for Tencent Mars (com.tencent.mars.app, not served): the app-side callbacks the stack
+// asks.
 package com.tencent.mars.app;
 
 public class AppLogic {

@@ -1,5 +1,5 @@
-// Stand-in for Tencent Mars (com.tencent.mars.sdt, not served): the signal-detect module's callback.
-// No signal detection runs here, so it is never called.
+// Stand-in for Tencent Mars (com.tencent.mars.sdt, not served): the signal-detect module's
+// callback. No signal detection runs here, so it is never called.
 package com.tencent.mars.sdt;
 
 public class SdtLogic {

@@ -1,7 +1,7 @@
-// Stand-in for Tencent Mars STN (com.tencent.mars.stn, not served; its native core can't load here).
-// makesureLongLinkConnected opens a plain TCP connection to the configured long-link address on a
-// background thread and reports the link state through the callback (on Mars's handler when one is
-// set). Mars's own packet protocol is not spoken, so no task or push goes over the link.
+// Stand-in for Tencent Mars STN (com.tencent.mars.stn, not served; its native core can't load
+// here). makesureLongLinkConnected opens a plain TCP connection to the configured long-link address
+// on a background thread and reports the link state through the callback (on Mars's handler when
+// one is set). Mars's own packet protocol is not spoken, so no task or push goes over the link.
 package com.tencent.mars.stn;
 
 import android.os.Handler;

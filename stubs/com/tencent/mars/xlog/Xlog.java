@@ -1,7 +1,7 @@
-// Stand-in for Tencent Mars xlog (com.tencent.mars.xlog, not served; its native marsxlog library can't
-// load here). Each instance appends plain text lines to "<nameprefix>_<yyyyMMdd>.xlog" in its log
-// dir (no compression or encryption), starting a new numbered file when one reaches the max size,
-// and echoes to the Android log when the console is open.
+// Stand-in for Tencent Mars xlog (com.tencent.mars.xlog, not served; its native marsxlog library
+// can't load here). Each instance appends plain text lines to "<nameprefix>_<yyyyMMdd>.xlog" in its
+// log dir (no compression or encryption), starting a new numbered file when one reaches the max
+// size, and echoes to the Android log when the console is open.
 package com.tencent.mars.xlog;
 
 import android.util.Log;

@@ -1,4 +1,5 @@
-// Stand-in for ZEGO Express (im.zego.zegoexpress, not served): an event in the life of a published or played stream.
+// Stand-in for ZEGO Express (im.zego.zegoexpress, not served): an event in the life of a published
+// or played stream.
 package im.zego.zegoexpress.constants;
 
 public enum MiveDorEvent {

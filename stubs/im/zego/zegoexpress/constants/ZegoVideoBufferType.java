@@ -1,4 +1,5 @@
-// Stand-in for ZEGO Express (im.zego.zegoexpress, not served): how custom video frames are handed over.
+// Stand-in for ZEGO Express (im.zego.zegoexpress, not served): how custom video frames are handed
+// over.
 package im.zego.zegoexpress.constants;
 
 public enum ZegoVideoBufferType {

@@ -1,4 +1,5 @@
-// Stand-in for ZEGO Express (im.zego.zegoexpress, not served): pixel format family of custom render frames.
+// Stand-in for ZEGO Express (im.zego.zegoexpress, not served): pixel format family of custom render
+// frames.
 package im.zego.zegoexpress.constants;
 
 public enum ZegoVideoFrameFormatSeries {

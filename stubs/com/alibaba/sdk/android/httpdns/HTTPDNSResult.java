@@ -1,4 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): the answer for one host.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): the
+// answer for one host.
 package com.alibaba.sdk.android.httpdns;
 
 import androidx.annotation.NonNull;

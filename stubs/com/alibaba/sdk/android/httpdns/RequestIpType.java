@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): which address families a
-// lookup asks for.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): which
+// address families a lookup asks for.
 package com.alibaba.sdk.android.httpdns;
 
 public enum RequestIpType {

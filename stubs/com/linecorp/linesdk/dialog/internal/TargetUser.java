@@ -1,5 +1,5 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): a receiver picked in the SDK's share
-// dialog; d() gives its LINE id, which app.line2.SendMessageTask sends to.
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): a receiver picked in the SDK's
+// share dialog; d() gives its LINE id, which app.line2.SendMessageTask sends to.
 package com.linecorp.linesdk.dialog.internal;
 
 public class TargetUser {

@@ -1,4 +1,5 @@
-// Stand-in for Tencent TIM push (com.tencent.qcloud.tim.push, not served): the result of a push call.
+// Stand-in for Tencent TIM push (com.tencent.qcloud.tim.push, not served): the result of a push
+// call.
 package com.tencent.qcloud.tim.push;
 
 public class TIMPushCallback {

@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): what the resolvers share,
-// the executor their requests run on and the reporter of their statistics.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): what
+// the resolvers share, the executor their requests run on and the reporter of their statistics.
 package com.alibaba.sdk.android.httpdns.config;
 
 import com.alibaba.sdk.android.httpdns.report.ResultReporter;

@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): fetches a Task's result
-// once; RetryFetcher adds retries on top.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): fetches
+// a Task's result once; RetryFetcher adds retries on top.
 package com.alibaba.sdk.android.httpdns.fetch;
 
 import java.io.IOException;

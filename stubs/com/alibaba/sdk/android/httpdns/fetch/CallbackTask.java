@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): runs a fetcher on an
-// executor and hands its outcome to the callback.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): runs a
+// fetcher on an executor and hands its outcome to the callback.
 package com.alibaba.sdk.android.httpdns.fetch;
 
 public class CallbackTask<T> implements Runnable {

@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): one request to an HTTPDNS
-// server, addressed by the server's IP; the host is the name being resolved.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): one
+// request to an HTTPDNS server, addressed by the server's IP; the host is the name being resolved.
 package com.alibaba.sdk.android.httpdns.fetch;
 
 import com.alibaba.sdk.android.httpdns.RequestIpType;

@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): a Task whose start, result
-// and failure are told to a listener.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): a Task
+// whose start, result and failure are told to a listener.
 package com.alibaba.sdk.android.httpdns.fetch;
 
 import java.io.IOException;

@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): a server answer that is not
-// a result; 5xx answers may be retried.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): a
+// server answer that is not a result; 5xx answers may be retried.
 package com.alibaba.sdk.android.httpdns.fetch;
 
 public class RequestException extends Exception {

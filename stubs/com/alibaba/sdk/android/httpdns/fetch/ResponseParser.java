@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): turns a server's JSON body
-// into the result type.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): turns a
+// server's JSON body into the result type.
 package com.alibaba.sdk.android.httpdns.fetch;
 
 import org.json.JSONException;

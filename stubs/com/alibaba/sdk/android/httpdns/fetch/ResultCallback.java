@@ -1,4 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): receives a finished request.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served):
+// receives a finished request.
 package com.alibaba.sdk.android.httpdns.fetch;
 
 public interface ResultCallback<T> {

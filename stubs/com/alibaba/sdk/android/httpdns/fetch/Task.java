@@ -1,5 +1,6 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): runs one HttpRequest over
-// HttpURLConnection and parses a 200 answer; any other status is a RequestException.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): runs
+// one HttpRequest over HttpURLConnection and parses a 200 answer; any other status is a
+// RequestException.
 package com.alibaba.sdk.android.httpdns.fetch;
 
 import java.io.ByteArrayOutputStream;

@@ -1,5 +1,6 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): the reporter of lookup
-// statistics. The SDK uploads them to its service; here they go to the Android log.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): the
+// reporter of lookup statistics. The SDK uploads them to its service; here they go to the Android
+// log.
 package com.alibaba.sdk.android.httpdns.report;
 
 import android.util.Log;

@@ -1,5 +1,6 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): the fallback used once the
-// HTTPDNS servers failed; it resolves through the system resolver on the config's executor.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): the
+// fallback used once the HTTPDNS servers failed; it resolves through the system resolver on the
+// config's executor.
 package com.alibaba.sdk.android.httpdns.resolve;
 
 import com.alibaba.sdk.android.httpdns.config.ServiceConfig;

@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): the addresses found for one
-// host.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): the
+// addresses found for one host.
 package com.alibaba.sdk.android.httpdns.resolve;
 
 public class DnsResult {

@@ -1,4 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): resolves one request.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served):
+// resolves one request.
 package com.alibaba.sdk.android.httpdns.resolve;
 
 import com.alibaba.sdk.android.httpdns.config.ServiceConfig;

@@ -1,5 +1,6 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): watches the requests to the
-// HTTPDNS servers; a failure steps the router towards the degraded service, a success resets it.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): watches
+// the requests to the HTTPDNS servers; a failure steps the router towards the degraded service, a
+// success resets it.
 package com.alibaba.sdk.android.httpdns.resolve;
 
 import com.alibaba.sdk.android.httpdns.config.ServiceConfig;

@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): the full record of one
-// lookup, as the statistics listener reports it.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): the
+// full record of one lookup, as the statistics listener reports it.
 package com.alibaba.sdk.android.httpdns.stats;
 
 import androidx.annotation.NonNull;

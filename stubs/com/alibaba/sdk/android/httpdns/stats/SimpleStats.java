@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): timing and outcome of one
-// request, as the basic statistics listener reports it.
+// Stand-in for the Alibaba Cloud HTTPDNS SDK (com.alibaba.sdk.android.httpdns, not served): timing
+// and outcome of one request, as the basic statistics listener reports it.
 package com.alibaba.sdk.android.httpdns.stats;
 
 import androidx.annotation.NonNull;
