@@ -2,9 +2,7 @@
 package com.tencent.mars;
 
 public class BaseEvent {
-    static volatile boolean foreground;
-
+    /** The long link here is kept the same in foreground and background. */
     public static void onForeground(boolean isForeground) {
-        foreground = isForeground;
     }
 }

@@ -77,10 +77,8 @@ public class ZegoExpressEngine {
     private static ZegoExpressEngine instance;
     private static ZegoEngineConfig engineConfig;
     private static ZegoLogConfig logConfig;
-    private static ZegoRoomMode roomMode = ZegoRoomMode.MULTI_ROOM;
 
     final Handler main = new Handler(Looper.getMainLooper());
-    private final ZegoScenario scenario;
     private IZegoEventHandler eventHandler;
     private IZegoCustomVideoRenderHandler renderHandler;
     private IZegoCustomVideoCaptureHandler captureHandler;
@@ -90,7 +88,6 @@ public class ZegoExpressEngine {
     private boolean micMuted;
     private boolean speakerMuted;
     private int captureVolume = 100;
-    private ZegoAudioConfig audioConfig;
     /** The level (0-100) of the custom audio last sent, before mute and volume. */
     private float lastPcmLevel;
     /** Rooms this engine is logged in to, in login order. */
@@ -126,8 +123,7 @@ public class ZegoExpressEngine {
         }
     }
 
-    private ZegoExpressEngine(ZegoScenario scenario, IZegoEventHandler eventHandler) {
-        this.scenario = scenario;
+    private ZegoExpressEngine(IZegoEventHandler eventHandler) {
         this.eventHandler = eventHandler;
     }
 
@@ -137,8 +133,8 @@ public class ZegoExpressEngine {
         logConfig = config;
     }
 
+    /** An engine may be in several rooms at once here, the only mode the callers use. */
     public static void setRoomMode(ZegoRoomMode mode) {
-        roomMode = mode;
     }
 
     public static void setEngineConfig(ZegoEngineConfig config) {
@@ -150,7 +146,7 @@ public class ZegoExpressEngine {
                                                  Application application, IZegoEventHandler eventHandler) {
         synchronized (InProcessRooms.LOCK) {
             if (instance == null) {
-                instance = new ZegoExpressEngine(scenario, eventHandler);
+                instance = new ZegoExpressEngine(eventHandler);
                 InProcessRooms.ENGINES.add(instance);
                 Log.i(TAG, "engine created, appID " + appID + ", scenario " + scenario + ", log "
                         + (logConfig == null ? "default" : logConfig.logPath) + ", advanced "
@@ -168,7 +164,7 @@ public class ZegoExpressEngine {
      */
     public static ZegoExpressEngine createEngineForPeer(IZegoEventHandler eventHandler) {
         synchronized (InProcessRooms.LOCK) {
-            ZegoExpressEngine peer = new ZegoExpressEngine(ZegoScenario.GENERAL, eventHandler);
+            ZegoExpressEngine peer = new ZegoExpressEngine(eventHandler);
             InProcessRooms.ENGINES.add(peer);
             return peer;
         }
@@ -234,8 +230,8 @@ public class ZegoExpressEngine {
         return "";
     }
 
+    /** No audio codec runs in-process: custom PCM reaches the players as sent. */
     public void setAudioConfig(ZegoAudioConfig config) {
-        audioConfig = config;
     }
 
     /** Echo cancellation works on device audio; custom audio reaches the players untouched. */

@@ -1,10 +1,8 @@
-// Stand-in for Tencent Mars (com.tencent.mars.app, not served): the app-side callbacks the stack
-// asks.
+// Stand-in for Tencent Mars (com.tencent.mars.app, not served): the app-side callbacks a Mars
+// stack asks for its account, device and paths. The long link here needs none of them.
 package com.tencent.mars.app;
 
 public class AppLogic {
-    private static ICallBack callBack;
-
     public static class AccountInfo {
         public long uin;
         public String userName;
@@ -35,11 +33,7 @@ public class AppLogic {
         DeviceInfo getDeviceType();
     }
 
+    /** The long link here needs no account, device or file path from the app. */
     public static void setCallBack(ICallBack cb) {
-        callBack = cb;
-    }
-
-    public static ICallBack getCallBack() {
-        return callBack;
     }
 }

@@ -3,13 +3,11 @@
 package com.tencent.mars.sdt;
 
 public class SdtLogic {
-    private static ICallBack callBack;
-
     public interface ICallBack {
         void reportSignalDetectResults(String resultStrings);
     }
 
+    /** No signal detection runs here, so there is nothing to report to the callback. */
     public static void setCallBack(ICallBack cb) {
-        callBack = cb;
     }
 }

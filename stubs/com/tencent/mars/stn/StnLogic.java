@@ -24,8 +24,6 @@ public class StnLogic {
     private static ICallBack callBack;
     private static String longLinkHost;
     private static int[] longLinkPorts = new int[0];
-    private static int shortLinkPort;
-    private static int clientVersion;
     private static Socket longLink;
 
     public interface ICallBack {
@@ -67,12 +65,12 @@ public class StnLogic {
         longLinkPorts = ports == null ? new int[0] : ports.clone();
     }
 
+    /** No short-link task is sent here. */
     public static void setShortlinkSvrAddr(int port) {
-        shortLinkPort = port;
     }
 
+    /** The version travels in Mars packets, which aren't spoken here. */
     public static void setClientVersion(int version) {
-        clientVersion = version;
     }
 
     public static synchronized void makesureLongLinkConnected() {
