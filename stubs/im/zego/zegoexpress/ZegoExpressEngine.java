@@ -10,6 +10,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler;
@@ -115,7 +116,7 @@ public class ZegoExpressEngine {
         long frames;
         long videoBytes;
         long audioBytes;
-        long windowStart = System.currentTimeMillis();
+        long windowStart = SystemClock.elapsedRealtime();
 
         Play(String streamId, String roomId) {
             this.streamId = streamId;
@@ -335,6 +336,7 @@ public class ZegoExpressEngine {
                     other.engine.leave(room, ZegoRoomStateChangedReason.KICK_OUT, ERROR_KICKED_OUT);
                 }
             }
+            room = InProcessRooms.room(roomID);
             ArrayList<ZegoUser> others = new ArrayList<>();
             for (InProcessRooms.Member other : room.members.values()) others.add(other.user);
             ArrayList<MiveDor> streams = new ArrayList<>();
@@ -602,7 +604,7 @@ public class ZegoExpressEngine {
 
     private void connect(Play play, InProcessRooms.Stream stream) {
         play.state = ZegoPlayerState.PLAYING;
-        play.windowStart = System.currentTimeMillis();
+        play.windowStart = SystemClock.elapsedRealtime();
         String streamId = play.streamId;
         ZegoRemoteDeviceState mic = stream.publisher.audioMuted(stream.channel) ? ZegoRemoteDeviceState.MUTE : ZegoRemoteDeviceState.OPEN;
         post(h -> h.onPlayerStateUpdate(streamId, ZegoPlayerState.PLAYING, 0, new JSONObject()));
@@ -682,7 +684,7 @@ public class ZegoExpressEngine {
     /** Every 3 s, what reached each playing stream since the last report. */
     private void reportQuality() {
         synchronized (InProcessRooms.LOCK) {
-            long now = System.currentTimeMillis();
+            long now = SystemClock.elapsedRealtime();
             boolean anyPlaying = false;
             for (Play play : plays.values()) {
                 if (play.state != ZegoPlayerState.PLAYING) continue;
