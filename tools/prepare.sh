@@ -15,6 +15,10 @@ done
 for d in "$T"/aar/*/; do
   stamp="$d.unpacked"
   [ -f "$stamp" ] && continue
+  # AARs still built against the old support library get their references moved to androidx
+  case "$d" in *refresh-layout-kernel*)
+    java -cp "$T/build-tools/*" tools/Jetify.java "${d}classes.jar" "${d}classes-x.jar" && mv "${d}classes-x.jar" "${d}classes.jar";;
+  esac
   for j in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$j" ] && (cd "$T/classes" && jar xf "$(cd "$(dirname "$j")" && pwd)/$(basename "$j")")
   done
