@@ -175,7 +175,7 @@ public class DragFloatMouseView extends FrameLayout {
         scrollLayout = rootView.findViewById(R.id.mouse_scroll_layout);
         scrollController.setListener(new ScrollGestureListener() {
             @Override
-            public void onHorizontalScroll(float distance) {
+            public void onScrollDelta(float distance) {
                 // Callbacks are posted to the UI thread, so scrollMode and scrolling are read when
                 // the runnable executes, not when the gesture fired.
                 scrollView.post(new Runnable() {
@@ -203,7 +203,7 @@ public class DragFloatMouseView extends FrameLayout {
             }
 
             @Override
-            public void onVerticalScroll(float distance) {
+            public void onScrollVelocity(float distance) {
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -463,13 +463,13 @@ public class DragFloatMouseView extends FrameLayout {
         downX = startX;
         downY = startY;
         scrollView.setRotation(0);
-        scrollView.onScrollStart();
+        scrollView.reset();
         scrollDistance = 0;
         scrollDirection = 0;
         scrollMode = 2;
         scrolling = true;
         lastScrollTime = System.currentTimeMillis();
-        scrollController.start(startX, startY);
+        scrollController.onScrollBegin(startX, startY);
         listener.onDragStart();
         lastScrollX = startX;
         lastScrollY = startY;
@@ -553,12 +553,12 @@ public class DragFloatMouseView extends FrameLayout {
     }
 
     public final void stopScroll() {
-        scrollView.onScrollStop();
+        scrollView.showEmpty();
         scrolling = false;
         scrollDistance = 0;
         scrollDirection = 0;
         scrollMode = 0;
-        scrollController.stop();
+        scrollController.onScrollEnd();
         listener.onScrollEnd();
     }
 
@@ -575,10 +575,10 @@ public class DragFloatMouseView extends FrameLayout {
                 @Override
                 public void run() {
                     if(scrollMode == 2){
-                        scrollView.scrollOffset(-10f);
+                        scrollView.scroll(-10f);
                         listener.onScrollY(-1);
                     }else if(scrollMode == 4){
-                        scrollView.scrollOffset(10f);
+                        scrollView.scroll(10f);
                         listener.onScrollY(1);
                     }
                 }
@@ -593,13 +593,13 @@ public class DragFloatMouseView extends FrameLayout {
                 @Override
                 public void run() {
                     if(scrollMode == 1){
-                        scrollView.scrollOffset(-10f);
+                        scrollView.scroll(-10f);
                         // The horizontal listener gets the opposite sign to the view offset
                         // (offset -10 reports +1), unlike the vertical branch, where the signs
                         // agree.
                         listener.onScrollX(1);
                     }else if(scrollMode == 3){
-                        scrollView.scrollOffset(10f);
+                        scrollView.scroll(10f);
                         listener.onScrollX(-1);
                     }
                 }
@@ -619,7 +619,7 @@ public class DragFloatMouseView extends FrameLayout {
         updateScrollDirection(lastX, lastY);
         // 根据滚动方式调用相应的滚动方法
         scrollByDelta(lastX, lastY);
-        scrollController.update(lastX, lastY);
+        scrollController.addPoint(lastX, lastY);
         // 边缘滚动检测
         autoScrollEdges(x, y);
     }
@@ -634,9 +634,9 @@ public class DragFloatMouseView extends FrameLayout {
         downX = dx;
         downY = dy;
         if(scrollMode == 2 || scrollMode == 4){
-            scrollView.scrollOffset(dely);
+            scrollView.scroll(dely);
         }else{
-            scrollView.scrollOffset(-delx);
+            scrollView.scroll(-delx);
         }
     }
 
@@ -702,11 +702,11 @@ public class DragFloatMouseView extends FrameLayout {
         if(newMode != scrollMode){
             if(scrollMode == 2 || scrollMode == 4){
                 if(newMode == 3 || newMode == 1){
-                    scrollView.switchToVertical();
+                    scrollView.rotateIn();
                 }
             }else if(scrollMode == 3 || scrollMode == 1){
                 if(newMode == 2 || newMode == 4){
-                    scrollView.switchToHorizontal();
+                    scrollView.rotateOut();
                 }
             }
         }

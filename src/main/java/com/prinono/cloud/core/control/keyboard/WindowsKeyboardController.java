@@ -24,8 +24,8 @@ import app.prefs.DpUtil;
 import account.UserSession;
 import gamekey.input.GameKeyInput;
 import geometry.RectUtils;
-import mouse.LinkMouseMapper;
-import render.BackgroundView;
+import video.region.VideoRegionEncoder;
+import video.render.SurfaceLayer;
 import video.render.ViewRenderer;
 import gesture.motion.GestureDispatcher;
 import gesture.motion.ScaleGestureDetector2;
@@ -263,7 +263,7 @@ public class WindowsKeyboardController extends TouchHandler {
         }
 
         @Override
-        public void onCursorReset() {
+        public void onScrollCancel() {
             WindowsKeyboardController.this.sendMouseEvent(100, 0, 0);
         }
     };
@@ -287,7 +287,7 @@ public class WindowsKeyboardController extends TouchHandler {
     public int scrollState = 0;
     public GestureDispatcher gestureHandler = new GestureDispatcher();
     public RectF viewRect;
-    public BackgroundView backgroundDrawView;
+    public SurfaceLayer backgroundDrawView;
     public boolean pendingRelease;
     public boolean cursorOpen;
     public boolean autoShow;
@@ -369,7 +369,7 @@ public class WindowsKeyboardController extends TouchHandler {
     }
 
     public void setTouchMode(boolean blocked) {
-        this.touchEvent.setMode(blocked);
+        this.touchEvent.setRightButtonMode(blocked);
     }
 
     public void attachRenderer(Context context,
@@ -401,7 +401,7 @@ public class WindowsKeyboardController extends TouchHandler {
         this.viewRect = targetRect;
         this.selectWinView(flag);
         if (flag && this.cursorBounds == null) {
-            this.backgroundDrawView = new BackgroundView();
+            this.backgroundDrawView = new SurfaceLayer();
             this.backgroundDrawView.setVisible(true);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
@@ -412,7 +412,7 @@ public class WindowsKeyboardController extends TouchHandler {
             this.renderer.render(this.backgroundDrawView);
         }
         if (flag && this.cursorBounds == null) {
-            this.showAdaptWindow = new BackgroundView();
+            this.showAdaptWindow = new SurfaceLayer();
             this.showAdaptWindow.setVisible(true);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
@@ -644,16 +644,16 @@ public class WindowsKeyboardController extends TouchHandler {
         float cursorX = pos.getX();
         float cursorY = pos.getY();
         int cursorType = message.getCursorTypeValue();
-        if (this.winMouseView != null && this.winMouseView.isVisible()) {
+        if (this.winMouseView != null && this.winMouseView.isCursorShown()) {
             int monitorIndex = message.getCursorMonitorIndex();
             // Cursor updates are taken only for this controller's monitor index or for index 0.
             if (monitorIndex == this.uniIndex || monitorIndex == 0) {
                 this.winMouseView.setCursorType(cursorType);
                 // The view is moved only when the normalized position changes. Position 0.5 maps
                 // to the middle of the display rect, plus its offset on screen.
-                if (!LinkMouseMapper.isFloatEqual(this.lastCursorX, cursorX) || !LinkMouseMapper.isFloatEqual(this.lastCursorY, cursorY)) {
+                if (!VideoRegionEncoder.isFloatEqual(this.lastCursorX, cursorX) || !VideoRegionEncoder.isFloatEqual(this.lastCursorY, cursorY)) {
                     RectF rect = this.previewState.getDisplayRect();
-                    this.winMouseView.setPosition(rect.width() * cursorX + rect.left, rect.height() * cursorY + rect.top);
+                    this.winMouseView.moveTo(rect.width() * cursorX + rect.left, rect.height() * cursorY + rect.top);
                 }
                 this.lastCursorX = cursorX;
                 this.lastCursorY = cursorY;
@@ -777,11 +777,11 @@ public class WindowsKeyboardController extends TouchHandler {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.previewState.cancelAnimations();
             }
-            if (this.dragMouseView.dispatchTouch(event)) {
+            if (this.dragMouseView.handleTouchEvent(event)) {
                 return true;
             }
             this.updateTouchState(event);
-            this.touchEvent.updateMouseState(event);
+            this.touchEvent.onTouchEvent(event);
             this.forwardMotionEvent(event, screenWidth, screenHeight);
             this.handleTouchEnd(event);
         } catch (Exception e) {
@@ -800,9 +800,9 @@ public class WindowsKeyboardController extends TouchHandler {
         this.touchActive = false;
         if (!this.inputBlocked
                 && !this.cursorOpen
-                && this.touchEvent.getMouseEvent() == WindowsTouchEvent.MouseEvent.empty) {
+                && this.touchEvent.getForcedButton() == WindowsTouchEvent.MouseEvent.empty) {
             this.touchActive = this.autoShow;
-            this.touchEvent.setLocked(this.touchActive && this.remoteControl);
+            this.touchEvent.setTouchLocked(this.touchActive && this.remoteControl);
             this.keyboardListener.onTouchStart(this.touchActive);
         }
     }
@@ -817,7 +817,7 @@ public class WindowsKeyboardController extends TouchHandler {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (this.touchActive) {
                 this.touchActive = false;
-                this.touchEvent.setLocked(false);
+                this.touchEvent.setTouchLocked(false);
             }
             this.keyboardListener.onTouchEnd();
         }
@@ -930,11 +930,11 @@ public class WindowsKeyboardController extends TouchHandler {
 
     public final void initTouchEvents(Context context) {
         this.touchEvent.init(context);
-        this.touchEvent.setTouchListener(new WindowsTouchEvent.WindowsTouchListener() {
+        this.touchEvent.setMouseSender(new WindowsTouchEvent.WindowsTouchListener() {
             boolean modeChangeSent;
 
             @Override
-            public void onDown(WindowsTouchEvent.MouseEvent mouseEvent, float toX, float toY) {
+            public void sendButtonDown(WindowsTouchEvent.MouseEvent mouseEvent, float toX, float toY) {
                 // Direct touch bypasses the mouse mapping: the left button goes through
                 // GameKeyInput, and only in touch mode without remote control.
                 if (WindowsKeyboardController.this.directTouch) {
@@ -950,7 +950,7 @@ public class WindowsKeyboardController extends TouchHandler {
                     if (!WindowsKeyboardController.this.previewState.getDisplayRect().contains(toX, toY)) {
                         return;
                     }
-                    if (WindowsKeyboardController.this.touchEvent.getMouseEvent() != WindowsTouchEvent.MouseEvent.empty) {
+                    if (WindowsKeyboardController.this.touchEvent.getForcedButton() != WindowsTouchEvent.MouseEvent.empty) {
                         // The mode-change 9 notice is sent once per gesture. It is reset in onUp.
                         if (!this.modeChangeSent) {
                             this.modeChangeSent = true;
@@ -958,7 +958,7 @@ public class WindowsKeyboardController extends TouchHandler {
                         }
                     } else if (WindowsKeyboardController.this.winMouseView != null) {
                         WindowsKeyboardController.this.winMouseView.setCursorType(140);
-                        WindowsKeyboardController.this.winMouseView.setPosition(toX, toY);
+                        WindowsKeyboardController.this.winMouseView.moveTo(toX, toY);
                     }
                     if (mouseEvent == WindowsTouchEvent.MouseEvent.left) {
                         WindowsKeyboardController.this.sendMouseEvent(ACTION_LEFT_DOWN, toX, toY);
@@ -979,7 +979,7 @@ public class WindowsKeyboardController extends TouchHandler {
             }
 
             @Override
-            public void onDrag(WindowsTouchEvent.MouseEvent mouseEvent, float x2, float y2) {
+            public void sendButtonClick(WindowsTouchEvent.MouseEvent mouseEvent, float x2, float y2) {
                 if (WindowsKeyboardController.this.touchActive && !WindowsKeyboardController.this.remoteControl && WindowsKeyboardController.this.directTouch) {
                     GameKeyInput.sendKeyClickEventWithPos(LdMessage.KeyEvent.LD_LBUTTON, x2, y2);
                 } else {
@@ -988,13 +988,13 @@ public class WindowsKeyboardController extends TouchHandler {
                     }
                     // Outside direct touch, a drag is replayed as a down followed by an up at the
                     // same point.
-                    this.onDown(mouseEvent, x2, y2);
-                    this.onUp(x2, y2);
+                    this.sendButtonDown(mouseEvent, x2, y2);
+                    this.sendButtonUp(x2, y2);
                 }
             }
 
             @Override
-            public void onRightPress(float x, float y) {
+            public void moveCursorTo(float x, float y) {
                 WindowsKeyboardController.this.sendMouseEvent(ACTION_RIGHT_CLICK, x, y);
                 WindowsKeyboardController.this.notifyModeChange(1);
             }
@@ -1002,7 +1002,7 @@ public class WindowsKeyboardController extends TouchHandler {
             // Redraw is needed while scrolling is allowed, while zoomed, while translated (only
             // without cursor bounds), or in local touch mode.
             @Override
-            public boolean needDraw() {
+            public boolean isCursorMode() {
                 WindowsKeyboardController.this.draw = false;
                 if (WindowsKeyboardController.this.allowScroll) {
                     WindowsKeyboardController.this.draw = true;
@@ -1020,16 +1020,16 @@ public class WindowsKeyboardController extends TouchHandler {
             }
 
             @Override
-            public void onAreaScale(float startX, float startY, float endX, float endY) {
+            public void sendDrag(float startX, float startY, float endX, float endY) {
                 CloudLog.info("Preview--WindowsKeyboard::WindowsTouchEvent, onAreaScale");
                 WindowsKeyboardController.this.previewState.finishGesture();
                 // The area scale zooms around the midpoint of the selected area, as a double tap
                 // would.
-                WindowsKeyboardController.this.previewState.onDoubleTap((startX + endX) / 2.0f, (startY + endY) / 2.0f);
+                WindowsKeyboardController.this.previewState.doubleTap((startX + endX) / 2.0f, (startY + endY) / 2.0f);
             }
 
             @Override
-            public void onUp(float x, float y) {
+            public void sendButtonUp(float x, float y) {
                 if (WindowsKeyboardController.this.directTouch) {
                     if (WindowsKeyboardController.this.touchActive && !WindowsKeyboardController.this.remoteControl)
                         GameKeyInput.sendKeyEventWithPosOnTouchMode(LdMessage.KeyEvent.LD_LBUTTON, x, y, false);
@@ -1044,16 +1044,16 @@ public class WindowsKeyboardController extends TouchHandler {
             }
 
             @Override
-            public void onArrowSwipe(float startX, float startY) {
+            public void sendMove(float startX, float startY) {
                 WindowsKeyboardController.this.sendArrowSwipe(startX, startY);
             }
 
             @Override
-            public void onKeyAction(int action) {
+            public void sendButtonCode(int action) {
                 WindowsKeyboardController.this.notifyKeyAction(action);
             }
         });
-        this.touchEvent.setScaleListener(new ScaleGestureDetector2.ScaleGestureListener() {
+        this.touchEvent.setMultiTouchListener(new ScaleGestureDetector2.ScaleGestureListener() {
             private boolean pinchActive;
 
             @Override
@@ -1100,7 +1100,7 @@ public class WindowsKeyboardController extends TouchHandler {
 
     public void showMouseView() {
         if (this.winMouseView != null) {
-            if (!this.winMouseView.isVisible()) {
+            if (!this.winMouseView.isCursorShown()) {
                 this.winMouseView.setVisible(true);
             }
         }
@@ -1108,7 +1108,7 @@ public class WindowsKeyboardController extends TouchHandler {
 
     public void hideMouseView() {
         if (this.winMouseView != null) {
-            if (this.winMouseView.isVisible()) {
+            if (this.winMouseView.isCursorShown()) {
                 this.winMouseView.setVisible(false);
             }
         }
@@ -1319,7 +1319,7 @@ public class WindowsKeyboardController extends TouchHandler {
 
     public void setInputBlocked(boolean inputBlocked) {
         this.inputBlocked = inputBlocked;
-        this.touchEvent.setBlocked(inputBlocked);
+        this.touchEvent.setLongPressDisabled(inputBlocked);
     }
 
     public final Matrix computeMatrix() {
@@ -1354,7 +1354,7 @@ public class WindowsKeyboardController extends TouchHandler {
         this.previewing = previewing;
     }
 
-    public LinkMouseMapper mouseMapper = new LinkMouseMapper();
+    public VideoRegionEncoder mouseMapper = new VideoRegionEncoder();
 
     public boolean shareMode;
 
@@ -1376,7 +1376,7 @@ public class WindowsKeyboardController extends TouchHandler {
 
     public ViewRenderer renderer;
 
-    public BackgroundView showAdaptWindow;
+    public SurfaceLayer showAdaptWindow;
 
     public boolean draw;
 
