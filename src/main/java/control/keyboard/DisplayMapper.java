@@ -212,7 +212,7 @@ public class DisplayMapper extends WindowsKeyboardController {
                 GameKeyInput.sendKeyClickEventWithPos(LdMessage.KeyEvent.LD_RBUTTON, x, y);
                 break;
             case 203:
-                GameKeyInput.sendKeyDoubleClickEvent(LdMessage.KeyEvent.LD_LBUTTON);
+                GameKeyInput.sendMouseDoubleClickEvent(LdMessage.KeyEvent.LD_LBUTTON);
                 break;
         }
     }

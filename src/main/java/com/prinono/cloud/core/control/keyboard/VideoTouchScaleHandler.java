@@ -585,8 +585,8 @@ public class VideoTouchScaleHandler implements ScaleGestureDetector.OnScaleGestu
             // branch always runs.
             scaleAnimator = new MatrixAnimator(start, end, textureView.getWidth(), textureView.getHeight(), zoom) {
                 @Override
-                public void onMatrixUpdate(Matrix matrix) {
-                    applyMatrix(matrix, false);
+                public void applyMatrix(Matrix matrix) {
+                    VideoTouchScaleHandler.this.applyMatrix(matrix, false);
                 }
             };
             scaleAnimator.start();
