@@ -21,15 +21,15 @@ import com.lxj.xpopup.photoview.PhotoView;
 
 import java.io.File;
 
-import app.popup.ImageLoaderCallback;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import n4.g_2;
 
 import p4.f_2;
 
-import app.gesture.MatrixChangeListener;
+import com.lxj.xpopup.photoview.OnMatrixChangedListener;
 
-public class ImageLoader implements ImageLoaderCallback {
+public class ImageLoader implements XPopupImageLoader {
 
     public int errorRes;
 
@@ -221,7 +221,7 @@ public class ImageLoader implements ImageLoaderCallback {
                                                           final PhotoView snapshot, final int realPosition) {
         final PhotoView imageView = new PhotoView(popupView.getContext());
         imageView.setZoomable(false);
-        imageView.setOnMatrixChangeListener(new MatrixChangeListener() {
+        imageView.setOnMatrixChangeListener(new OnMatrixChangedListener() {
             @Override
             public void onMatrixChanged(RectF rect) {
                 if (snapshot != null) {

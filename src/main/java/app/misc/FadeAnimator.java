@@ -2,9 +2,9 @@ package app.misc;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import popup.PopupCallback;
+import com.lxj.xpopup.animator.PopupAnimator;
 
-public class FadeAnimator extends PopupCallback {
+public class FadeAnimator extends PopupAnimator {
     @Override
     public void fadeOut() {
         // Both fades use the same 500 ms duration and interpolator so fading in and out look

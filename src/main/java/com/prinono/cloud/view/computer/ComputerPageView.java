@@ -60,7 +60,7 @@ import device.DevicePlayers;
 
 import dialogs.ConfirmDialog;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import im.zego.zegoexpress.constants.MiveDorQualityLevel;
 
@@ -569,7 +569,7 @@ public class ComputerPageView {
         items.add(new ListPopWindow.DeviceItem(MENU_SCAN, activity.getString(R.string.scan), R.drawable.ic_home_menu_scan));
         items.add(new ListPopWindow.DeviceItem(MENU_SWITCH_LAYOUT, activity.getString(R.string.switch_layout), R.drawable.ic_home_menu_layout));
 
-        new PopupFactory.Builder(activity).F(view).S(false).f0(true).b0(true)
+        new XPopup.Builder(activity).F(view).S(false).f0(true).b0(true)
                 .m0((int) -DpUtil.dpToPxWithContext(activity, 2))
                 .n0((int) -DpUtil.dpToPxWithContext(activity, 5))
                 .r(new ListPopWindow(activity, R.layout.list_pop_window_item, items, (s, position) -> {
@@ -887,7 +887,7 @@ public class ComputerPageView {
         int margin = (int) DpUtil.dpToPxWithContext(activity, 8);
         int offsetX = isLeft ? -margin : margin;
 
-        PopupFactory.Builder popupBuilder = new PopupFactory.Builder(activity).F(anchor)
+        XPopup.Builder popupBuilder = new XPopup.Builder(activity).F(anchor)
                 .f0(true).b0(true)
                 .m0(offsetX)
                 .n0((int) -DpUtil.dpToPxWithContext(activity, 6))
@@ -1028,7 +1028,7 @@ public class ComputerPageView {
     }
 
     public final void showLayoutSwitchPopup() {
-        new PopupFactory.Builder(activity).O(false).Z(true).r(new LayoutSwitchPopupPC(activity, (layout, count) -> switchLayout(layout, count))).K();
+        new XPopup.Builder(activity).O(false).Z(true).r(new LayoutSwitchPopupPC(activity, (layout, count) -> switchLayout(layout, count))).K();
     }
 
     /**

@@ -27,7 +27,7 @@ import com.prinono.cloud.view.home.view.BubblePop
 import com.lxj.xpopup.core.BasePopupView
 import app.phone2phone.AirControlController
 import session.UserSession
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 import app.prefs.DpUtil
 import app.prefs.NameInputFilter
 import app.prefs.ResourceUtils
@@ -135,7 +135,7 @@ class PhoneListFragment : LDFragment<FragPhoneListBinding>() {
                 menuItemList.add(BaseItem(ResourceUtils.getString(R.string.modify_name), modifyItemId, R.drawable.ic_menu_edit_24))
                 menuItemList.add(BaseItem(ResourceUtils.getString(R.string.ac_delete_phone), deleteItemId, R.drawable.ic_menu_del_24))
                 
-                PopupHelper.Builder(context)
+                XPopup.Builder(context)
                     .atView(view)
                     .dismissOnTouchOutside(true)
                     .hasShadow(true)

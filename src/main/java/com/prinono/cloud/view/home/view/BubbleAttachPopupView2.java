@@ -16,10 +16,10 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.widget.BubbleLayout;
 
-import builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import animator.PopupCallback;
-import animator.ScaleAlphaAnimator;
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.animator.ScaleAlphaAnimator;
 
 /**
  * Bubble popup anchored to either a touch point or a view rect. After measuring, it shrinks to fit
@@ -96,8 +96,8 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
         if (a_5.touchPoint != null) {
             // The latest recorded touch point replaces the one given, so the bubble follows the
             // most recent touch.
-            if (PopupBuilder.lastTouchPoint != null) {
-                a_5.touchPoint = PopupBuilder.lastTouchPoint;
+            if (XPopup.lastTouchPoint != null) {
+                a_5.touchPoint = XPopup.lastTouchPoint;
             }
             // Converts x into the activity content's coordinates, matching the translation applied
             // later.
@@ -300,7 +300,7 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
     }
 
     @Override
-    public PopupCallback getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         // Scales and fades in from the popup's centre.
         return new ScaleAlphaAnimator(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScaleAlphaFromCenter);
     }

@@ -24,8 +24,8 @@ import device.DevicePlayers;
 
 import java.util.List;
 
-import jg.c_2;
-import jg.e;
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.animator.ScrollScaleAnimator;
 
 /**
  * 顶部下拉设备列表弹窗
@@ -156,8 +156,8 @@ public class DeviceDropDownPop extends FullScreenPopupView {
     }
 
     @Override
-    public c_2 getPopupAnimator() {
-        return new e(getPopupContentView(), 100, PopupAnimation.ScrollAlphaFromTop);
+    public PopupAnimator getPopupAnimator() {
+        return new ScrollScaleAnimator(getPopupContentView(), 100, PopupAnimation.ScrollAlphaFromTop);
     }
 
     public interface DeviceListListener {

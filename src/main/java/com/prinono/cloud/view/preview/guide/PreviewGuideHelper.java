@@ -11,7 +11,7 @@ import com.prinono.cloud.view.game.keywidget.ViewVirtualKey;
 import com.lxj.xpopup.core.BasePopupView;
 import com.ruffian.library.widget.RTextView;
 
-import ig.b_2;
+import com.lxj.xpopup.XPopup;
 
 import app.prefs.DpUtil;
 import app.prefs.ScreenUtils;
@@ -51,7 +51,7 @@ public class PreviewGuideHelper {
      */
     public static void showVideoGuide(Context context, String video, String hintText) {
         VideoGuidePop videoGuidePop = new VideoGuidePop(context, video, hintText);
-        new b_2.b_3(context)
+        new XPopup.Builder(context)
                 .Z(true)
                 .S(Boolean.FALSE)
                 .f0(true)
@@ -187,7 +187,7 @@ public class PreviewGuideHelper {
             // density gives radius 216 and offsetY 540 - 216 = 324.
             int offsetY = height / 2 - radius;
             leftMenuScrollPop = new LeftMenuScrollPop(context);
-            new b_2.b_3(context)
+            new XPopup.Builder(context)
                     .Z(true)
                     .m0(offsetX)
                     .n0(offsetY)
@@ -217,7 +217,7 @@ public class PreviewGuideHelper {
             int offsetX = (int) DpUtil.dpToPx(12);
             int offsetY = (int) DpUtil.dpToPx(36);
             AddKeyGuidePop addKeyGuidePop = new AddKeyGuidePop(context);
-            new b_2.b_3(context)
+            new XPopup.Builder(context)
                     .Z(true)
                     .m0(x - offsetX)
                     .n0(y + offsetY)
@@ -246,7 +246,7 @@ public class PreviewGuideHelper {
             int offsetX = (int) DpUtil.dpToPx(95);
             int offsetY = (int) DpUtil.dpToPx(35);
             AddPadKeyGuidePop addKeyGuidePop = new AddPadKeyGuidePop(context);
-            new b_2.b_3(context)
+            new XPopup.Builder(context)
                     .Z(true)
                     .m0(x - offsetX)
                     .n0(y + offsetY)
@@ -271,7 +271,7 @@ public class PreviewGuideHelper {
             int offsetX = (int) DpUtil.dpToPx(5);
             int offsetY = (int) DpUtil.dpToPx(30);
             EditKeyGuidePop editGuidPop = new EditKeyGuidePop(context);
-            new b_2.b_3(context)
+            new XPopup.Builder(context)
                     .Z(true)
                     .m0((int) x - offsetX)
                     .n0((int) y + offsetY)
@@ -300,7 +300,7 @@ public class PreviewGuideHelper {
                 }
             }
         });
-        new b_2.b_3(context)
+        new XPopup.Builder(context)
                 .Z(true)
                 .m0(realX)
                 .n0(realY)
@@ -317,7 +317,7 @@ public class PreviewGuideHelper {
         if (!needShow) {
             KvStore.putBoolean("showFullScreenGuide", true);
             FullScreenGuidePop fullScreenGuidePop = new FullScreenGuidePop(context);
-            new b_2.b_3(context)
+            new XPopup.Builder(context)
                     .Z(true)
                     .m0((int) x + 135)
                     .n0((int) y)
@@ -337,7 +337,7 @@ public class PreviewGuideHelper {
         int offsetY = (int) DpUtil.dpToPx(39);
         AddSkillRingKeyDropList addSkillRingKeyDropList = new AddSkillRingKeyDropList(context, onKeySelectListener);
 
-        new b_2.b_3(context)
+        new XPopup.Builder(context)
                 .Z(true)
                 .m0(x)
                 .n0(y + offsetY)
@@ -359,7 +359,7 @@ public class PreviewGuideHelper {
         // The offset position is handed to the popup itself, and the builder offset stays at 0,0,
         // so the popup positions its own content.
         AddSkillRingGuidePop pop = new AddSkillRingGuidePop(context, realX, realY);
-        new b_2.b_3(context)
+        new XPopup.Builder(context)
                 .Z(true)
                 .m0(0)
                 .n0(0)

@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.PositionPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfShortcutKeyUpDataEvent
 import gf.ConfirmDialog
-import ig.b_2
+import com.lxj.xpopup.XPopup
 import app.prefs.DpUtil
 import app.prefs.ResourceUtils
 
@@ -25,7 +25,7 @@ class DeleteShortCutKeyDialog(context: Context, val editMenuItem: EditMenuItem) 
             view.getLocationOnScreen(location)
             val x = location[0]
             val y = location[1]
-            b_2.b_3(context).Z(true)
+            XPopup.Builder(context).Z(true)
                 .m0(x + DpUtil.dpToPx(37f).toInt())
                 .n0(y - DpUtil.dpToPx(15f).toInt())
                 .q0(PopupPosition.Top)

@@ -15,7 +15,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfShortcutKeyUpDataEvent
 import com.ruffian.library.widget.RConstraintLayout
-import ig.b_2
+import com.lxj.xpopup.XPopup
 import app.preview.menu.MenuItemListener
 import app.preview.menu.ShortcutMenuController
 import m3.StringUtils
@@ -48,7 +48,7 @@ class EditMenuDialog(
             isPortrait: Boolean,
             changeListener: MenuItemListener?
         ): EditMenuDialog {
-            val menu = b_2.b_3(context)
+            val menu = XPopup.Builder(context)
                 .Z(true)
                 .f0(true)
                 .o0(PopupAnimation.ScaleAlphaFromCenter)

@@ -11,7 +11,7 @@ import com.ld.playstream.R;
 import com.ld.playstream.databinding.DialogGestureCourseDesBinding;
 import com.lxj.xpopup.core.BasePopupView;
 
-import ig.b_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class GameKeyDesDialog extends BasePopupView {
      * the instance is not kept.
      */
     public static void show(Context context, boolean isCompact, boolean isLandscape) {
-        new b_2.b_3(context)
+        new XPopup.Builder(context)
                 .N(Boolean.FALSE)
                 .T(false)
                 .r(new GameKeyDesDialog(context, isCompact, isLandscape))

@@ -32,8 +32,8 @@ import core.AppContext;
 
 import device.DeviceNames;
 
-import mg.c_2;
-import mg.j_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 import recorder.CommandCallback;
 import recorder.RecordController;
@@ -177,12 +177,12 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
         if (infoDialog != null && infoDialog.C()) {
             return null;
         }
-        infoDialog = (DialogRecordInfoView) new ig.b_2.b_3(context)
+        infoDialog = (DialogRecordInfoView) new com.lxj.xpopup.XPopup.Builder(context)
                 .Z(true)
                 .N(true)
                 .M(true)
                 .f0(true)
-                .t0(new j_2() {
+                .t0(new XPopupCallback() {
                     @Override public void a(BasePopupView pop) {}
                     @Override public void b(BasePopupView pop) {}
                     @Override public void c(BasePopupView pop, int position) {}
@@ -214,7 +214,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
         if (mergeDialog != null && mergeDialog.C()) {
             return null;
         }
-        mergeDialog = (DialogRecordMergeView) new ig.b_2.b_3(context)
+        mergeDialog = (DialogRecordMergeView) new com.lxj.xpopup.XPopup.Builder(context)
                 .Z(true)
                 .N(true)
                 .M(true)
@@ -229,7 +229,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
         if (playDialog != null && playDialog.C()) {
             return null;
         }
-        playDialog = (DialogRecordPlayView) new ig.b_2.b_3(context)
+        playDialog = (DialogRecordPlayView) new com.lxj.xpopup.XPopup.Builder(context)
                 .Z(true)
                 .r0((int) DpUtil.dpToPxWithContext(context, 280))
                 .p0((int) DpUtil.dpToPxWithContext(context, 300))
@@ -238,7 +238,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
                 .M(true)
                 .f0(true)
                 .r(new DialogRecordPlayView(context, title, deviceId, fileId, buildPlayerItems()));
-        playDialog.setConfirmListener(new c_2() {
+        playDialog.setConfirmListener(new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 if (listener != null) {
