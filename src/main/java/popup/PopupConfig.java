@@ -11,16 +11,16 @@ import com.lxj.xpopup.enums.PopupPosition;
 
 import java.util.ArrayList;
 
-import callback.PopupCallback;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
-import widget.PopupView;
+import com.lxj.xpopup.core.BasePopupView;
 
 /**
  * Holds the options for one popup. Most fields are defaults that are read when the popup is shown.
  */
 public class PopupConfig {
     // Dialog 相关配置
-    public PopupView popupView;
+    public BasePopupView popupView;
     /**
      * The boxed Boolean fields can hold null, so an unset value cannot be used as false without a
      * check.
@@ -40,7 +40,7 @@ public class PopupConfig {
 
     public PopupAnimation popupAnimation = null;
 
-    public PopupCallback callback = null;
+    public XPopupCallback callback = null;
     public PointF touchPoint = null;
 
     /**
