@@ -48,6 +48,10 @@ public class AttachPopupView extends BasePopupView {
     @Override
     public void A() {
         Q();
+    }
+
+    @Override
+    public void placeContent() {
         u();
     }
 

@@ -4,11 +4,13 @@
 // outside (as its PopupInfo allows), animates its content in and out and reports its lifecycle to
 // the subclass and to the XPopupCallback.
 // Callers use both the plain names and short ones for the same steps: E() is onCreate(), H() is
-// onShow(), F() is onDismiss(), o() is dismiss(), K() is show(), C() is isShow(), B() and D()
-// are isDismiss(), P() is addInnerContent(), v() is doShowAnimation(), A() lays out the content before
-// it shows, z() prepares the animators, s() finishes showing, i() runs as dismissing starts and u()
-// when the popup's size changes while shown; q(r) sets what runs after the next dismiss. a_5 and PopupConfig are other names of popupInfo,
-// b, c and d of popupContentAnimator, shadowBgAnimator and blurAnimator.
+// onShow(), F() is onDismiss(), o() is dismiss(), K() is show(), C() is isShow(), B() and D() are
+// isDismiss(), P() is addInnerContent(), v() is doShowAnimation(), A() readies the content on each
+// show (before onCreate() the first time), z() prepares the animators, s() finishes showing, i()
+// runs as dismissing starts, u() when the popup's size changes while shown, and q(r) sets what
+// runs after the next dismiss. a_5 and PopupConfig are other names of popupInfo; b, c and d of
+// popupContentAnimator, shadowBgAnimator and blurAnimator. The popup's own closing (back press,
+// touch outside, delayDismiss) goes through o(), so overriding either o() or dismiss() sees it.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -59,7 +61,7 @@ public class BasePopupView extends FrameLayout {
     private Runnable dismissWithRunnable;
     private final Runnable afterShowTask = this::finishShow;
     private final Runnable afterDismissTask = this::finishDismiss;
-    private final Runnable dismissTask = this::dismiss;
+    private final Runnable dismissTask = this::o;
 
     public BasePopupView(Context context) {
         super(context);
@@ -171,26 +173,25 @@ public class BasePopupView extends FrameLayout {
         if (status == SHOWING || status == SHOW) return this;
         handler.removeCallbacks(afterDismissTask);
         status = SHOWING;
-        if (!created) {
-            created = true;
-            addInnerContent();
-            onCreate();
-            XPopupCallback callback = popupInfo.xPopupCallback;
-            if (callback != null) {
-                callback.onCreated(this);
-                callback.a(this);
-            }
-        }
-        beforeShow();
-        XPopupCallback callback = popupInfo.xPopupCallback;
-        if (callback != null) {
-            callback.beforeShow(this);
-            callback.b(this);
-        }
         attachToHost();
         post(() -> {
             if (status != SHOWING || popupInfo == null) return;
+            addInnerContent();
             A();
+            if (!created) {
+                created = true;
+                onCreate();
+                if (popupInfo.xPopupCallback != null) {
+                    popupInfo.xPopupCallback.onCreated(this);
+                    popupInfo.xPopupCallback.a(this);
+                }
+            }
+            beforeShow();
+            if (popupInfo.xPopupCallback != null) {
+                popupInfo.xPopupCallback.beforeShow(this);
+                popupInfo.xPopupCallback.b(this);
+            }
+            placeContent();
             z();
             doShowAnimation();
             s();
@@ -239,7 +240,7 @@ public class BasePopupView extends FrameLayout {
         if (popupInfo == null) return true;
         XPopupCallback callback = popupInfo.xPopupCallback;
         if (callback != null && (callback.onBackPressed(this) || callback.e(this))) return true;
-        if (popupInfo.isDismissOnBackPressed != null && popupInfo.isDismissOnBackPressed) dismiss();
+        if (popupInfo.isDismissOnBackPressed != null && popupInfo.isDismissOnBackPressed) o();
         return true;
     }
 
@@ -269,7 +270,7 @@ public class BasePopupView extends FrameLayout {
                 callback.onClickOutside(this);
                 callback.i(this);
             }
-            if (popupInfo.isDismissOnTouchOutside != null && popupInfo.isDismissOnTouchOutside) dismiss();
+            if (popupInfo.isDismissOnTouchOutside != null && popupInfo.isDismissOnTouchOutside) o();
         }
         if (popupInfo != null && (popupInfo.isTouchThrough || popupInfo.isClickThrough)) {
             Activity activity = getActivity();
@@ -311,8 +312,12 @@ public class BasePopupView extends FrameLayout {
         if (status == SHOW && oldw != 0) post(this::u);
     }
 
-    /** Lays the content out before it shows; subclasses place it. */
+    /** Readies the content on each show, before onCreate() the first time. */
     public void A() {
+    }
+
+    /** Places the content once it is filled; the popups shown beside an anchor or at a point do. */
+    public void placeContent() {
     }
 
     /** Re-places the content after the popup's size changed. */
@@ -425,7 +430,7 @@ public class BasePopupView extends FrameLayout {
 
     public void dismissWith(Runnable runnable) {
         dismissWithRunnable = runnable;
-        dismiss();
+        o();
     }
 
     public void delayDismiss(long delay) {

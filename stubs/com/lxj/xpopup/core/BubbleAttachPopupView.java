@@ -74,7 +74,7 @@ public class BubbleAttachPopupView extends BasePopupView {
     }
 
     @Override
-    public void A() {
+    public void placeContent() {
         u();
     }
 

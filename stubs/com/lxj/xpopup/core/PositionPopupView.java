@@ -23,7 +23,7 @@ public class PositionPopupView extends BasePopupView {
     }
 
     @Override
-    public void A() {
+    public void placeContent() {
         View content = getPopupContentView();
         if (content == null || popupInfo == null) return;
         int x = popupInfo.offsetX;
@@ -38,6 +38,6 @@ public class PositionPopupView extends BasePopupView {
 
     @Override
     public void u() {
-        A();
+        placeContent();
     }
 }
