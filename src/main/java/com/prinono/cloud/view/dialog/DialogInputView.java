@@ -12,7 +12,7 @@ import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import com.lxj.xpopup.interfaces.OnCancelListener;
-import listener.InputCallback;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 /**
  * Description: 2个按钮的中心提示弹窗
@@ -23,7 +23,7 @@ public class DialogInputView extends CenterPopupView implements View.OnClickList
     public View divider1, divider2;
 
     public CharSequence title, desc, hint, content, cancelText, confirmText;
-    public InputCallback inputCallback;
+    public OnInputConfirmListener inputCallback;
     public OnCancelListener cancelListener;
 
     /**
@@ -90,7 +90,7 @@ public class DialogInputView extends CenterPopupView implements View.OnClickList
         return this;
     }
 
-    public DialogInputView setListeners(InputCallback inputCallback, OnCancelListener cancelListener) {
+    public DialogInputView setListeners(OnInputConfirmListener inputCallback, OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
         this.inputCallback = inputCallback;
         return this;
