@@ -1,0 +1,31 @@
+// Stand-in for RWidgetHelper (com.ruffian.library.widget): a TextView whose helper paints the background
+// colours, border and corner radii (and, for text views, text colours and icons) that it is given per state.
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.TextView;
+
+import com.ruffian.library.widget.helper.RTextViewHelper;
+
+public class RTextView extends TextView {
+
+    private final RTextViewHelper mHelper = new RTextViewHelper(this);
+
+    public RTextView(Context context) {
+        super(context);
+    }
+
+    public RTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public RTextViewHelper getHelper() {
+        return mHelper;
+    }
+}
