@@ -1,0 +1,53 @@
+// Stand-in for the kathline MLKit barcode library (com.kathline.barcode): the frame metadata under its short
+// name c_2 - width, height and rotation of a camera frame - with its builder b_2 (d: width, b: height,
+// c: rotation, a: build).
+package com.kathline.barcode;
+
+public class c_2 {
+
+    private final int width;
+    private final int height;
+    private final int rotation;
+
+    private c_2(int width, int height, int rotation) {
+        this.width = width;
+        this.height = height;
+        this.rotation = rotation;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /** Clockwise rotation of the frame in degrees (0, 90, 180, 270). */
+    public int getRotation() {
+        return rotation;
+    }
+
+    public static class b_2 {
+        private int width, height, rotation;
+
+        public b_2 d(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public b_2 b(int height) {
+            this.height = height;
+            return this;
+        }
+
+        public b_2 c(int rotation) {
+            this.rotation = rotation;
+            return this;
+        }
+
+        public c_2 a() {
+            return new c_2(width, height, rotation);
+        }
+    }
+}
