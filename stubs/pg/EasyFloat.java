@@ -110,7 +110,10 @@ public final class EasyFloat {
                 frame = new FrameLayout(activity) {
                     @Override
                     public boolean dispatchTouchEvent(MotionEvent event) {
-                        if (!handleTouch(event)) return super.dispatchTouchEvent(event) || true;
+                        if (!handleTouch(event)) {
+                            super.dispatchTouchEvent(event);
+                            return true;
+                        }
                         // A drag belongs to the window: the views inside see it as cancelled.
                         MotionEvent cancel = MotionEvent.obtain(event);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
