@@ -1,4 +1,4 @@
-// Stand-in for RWidgetHelper (com.ruffian.library.widget): a EditText whose helper paints the background
+// Stand-in for RWidgetHelper (com.ruffian.library.widget): an EditText whose helper paints the background
 // colours, border and corner radii (and, for text views, text colours and icons) that it is given per state.
 package com.ruffian.library.widget;
 

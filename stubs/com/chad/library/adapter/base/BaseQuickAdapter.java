@@ -33,6 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private LinearLayout mFooterLayout;
+    private boolean footerViewAsFlow;
     private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
@@ -139,6 +140,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mFooterLayout.addView(footer);
         if (first) notifyItemInserted(getHeaderLayoutCount() + mData.size());
         return mFooterLayout.getChildCount() - 1;
+    }
+
+    /** With true the footer row takes one cell of a grid like an item, instead of the full width. */
+    public void setFooterViewAsFlow(boolean asFlow) {
+        footerViewAsFlow = asFlow;
+    }
+
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() == 0) return;
+        mFooterLayout.removeAllViews();
+        notifyItemRemoved(getHeaderLayoutCount() + mData.size());
     }
 
     public LinearLayout getFooterLayout() {
@@ -254,13 +266,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRecyclerView == null) mRecyclerView = recyclerView;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            // The footer row takes the full width of a grid.
+            // The footer row takes the full width of a grid, unless it flows like an item.
             GridLayoutManager grid = (GridLayoutManager) manager;
             GridLayoutManager.SpanSizeLookup previous = grid.getSpanSizeLookup();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (getItemViewType(position) == FOOTER_VIEW) return grid.getSpanCount();
+                    if (getItemViewType(position) == FOOTER_VIEW) return footerViewAsFlow ? 1 : grid.getSpanCount();
                     return previous != null ? previous.getSpanSize(position) : 1;
                 }
             });
