@@ -22,6 +22,7 @@ import danmaku.PlayTimer;
 import draw.DrawController;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.model.android.b_2;
+import model.ItemCollection;
 import model.TextStuffer;
 import parser.ItemParser;
 
@@ -36,7 +37,7 @@ public class DanmakuView extends View {
     private DrawController.Callback callback;
     private DanmakuContext config;
     private b_2 stuffer;
-    private boolean prepared, started, drawingCache = true;
+    private boolean prepared, started;
     private long startUptime;
 
     public DanmakuView(Context context) {
@@ -59,9 +60,10 @@ public class DanmakuView extends View {
     public void j(ItemParser parser, DanmakuContext config) {
         this.config = config;
         stuffer = config.cacheStuffer != null ? config.cacheStuffer : new TextStuffer();
-        if (parser != null && parser.parse() != null) {
+        ItemCollection parsed = parser != null ? parser.parse() : null;
+        if (parsed != null) {
             synchronized (items) {
-                items.addAll(parser.parse());
+                items.addAll(parsed);
             }
         }
         prepared = true;
@@ -70,13 +72,8 @@ public class DanmakuView extends View {
         });
     }
 
-    /** Whether drawn items are kept in bitmaps; this stand-in always draws directly. */
+    /** Whether drawn items are kept in bitmaps; this stand-in always draws them directly. */
     public void v(boolean enable) {
-        drawingCache = enable;
-    }
-
-    public boolean isPrepared() {
-        return prepared;
     }
 
     public void start() {
