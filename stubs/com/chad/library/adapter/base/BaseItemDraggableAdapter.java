@@ -59,10 +59,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         }
     }
 
-    public void enableDragItem(@NonNull ItemTouchHelper itemTouchHelper) {
-        enableDragItem(itemTouchHelper, NO_TOGGLE_VIEW, true);
-    }
-
     /** Enables dragging; with a toggle view id the drag starts from that view, by long press or by touch. */
     public void enableDragItem(@NonNull ItemTouchHelper itemTouchHelper, int toggleViewId, boolean dragOnLongPress) {
         itemDragEnabled = true;
@@ -70,15 +66,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         mToggleViewId = toggleViewId;
         mDragOnLongPress = dragOnLongPress;
         notifyDataSetChanged();
-    }
-
-    public void disableDragItem() {
-        itemDragEnabled = false;
-        mItemTouchHelper = null;
-    }
-
-    public boolean isItemDraggable() {
-        return itemDragEnabled;
     }
 
     /** ItemTouchHelper's own long press starts a drag only when there is no toggle view. */
@@ -91,7 +78,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     public int getViewHolderPosition(RecyclerView.ViewHolder viewHolder) {
-        return viewHolder.getAdapterPosition() - getHeaderLayoutCount();
+        return viewHolder.getAdapterPosition();
     }
 
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder) {
@@ -119,15 +106,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     public void onItemDragEnd(RecyclerView.ViewHolder viewHolder) {
         if (mOnItemDragListener != null && itemDragEnabled) {
             mOnItemDragListener.onItemDragEnd(viewHolder, getViewHolderPosition(viewHolder));
-        }
-    }
-
-    /** A swiped-away item leaves the data. */
-    public void onItemSwiped(RecyclerView.ViewHolder viewHolder) {
-        int pos = getViewHolderPosition(viewHolder);
-        if (inRange(pos)) {
-            mData.remove(pos);
-            notifyItemRemoved(viewHolder.getAdapterPosition());
         }
     }
 

@@ -19,7 +19,6 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -84,49 +83,31 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void replaceData(@NonNull Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
     public void addData(@NonNull T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount() - 1);
+        notifyItemInserted(mData.size() - 1);
     }
 
     public void addData(int position, @NonNull T data) {
         mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
-    }
-
-    public void addData(@NonNull Collection<? extends T> newData) {
-        mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        notifyItemInserted(position);
     }
 
     public void setData(int index, @NonNull T data) {
         mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
+        notifyItemChanged(index);
     }
 
     public void remove(int position) {
         mData.remove(position);
-        int internal = position + getHeaderLayoutCount();
+        int internal = position;
         notifyItemRemoved(internal);
         notifyItemRangeChanged(internal, mData.size() - position);
     }
 
     // ---- footer ----
 
-    /** No header views are kept; positions of items equal their adapter positions. */
-    public int getHeaderLayoutCount() {
-        return 0;
-    }
-
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -138,7 +119,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         boolean first = mFooterLayout.getChildCount() == 0;
         mFooterLayout.addView(footer);
-        if (first) notifyItemInserted(getHeaderLayoutCount() + mData.size());
+        if (first) notifyItemInserted(mData.size());
         return mFooterLayout.getChildCount() - 1;
     }
 
@@ -150,23 +131,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void removeAllFooterView() {
         if (getFooterLayoutCount() == 0) return;
         mFooterLayout.removeAllViews();
-        notifyItemRemoved(getHeaderLayoutCount() + mData.size());
-    }
-
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
+        notifyItemRemoved(mData.size());
     }
 
     // ---- RecyclerView plumbing ----
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+        return mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int index = position - getHeaderLayoutCount();
+        int index = position;
         if (index >= mData.size()) return FOOTER_VIEW;
         return getDefItemViewType(index);
     }
@@ -242,13 +219,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void bindViewClickListener(final K holder) {
         View view = holder.itemView;
         view.setOnClickListener(v -> {
-            int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+            int position = holder.getLayoutPosition();
             if (mOnItemClickListener != null && position >= 0 && position < mData.size()) {
                 mOnItemClickListener.onItemClick(this, v, position);
             }
         });
         view.setOnLongClickListener(v -> {
-            int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+            int position = holder.getLayoutPosition();
             return mOnItemLongClickListener != null && position >= 0 && position < mData.size()
                     && mOnItemLongClickListener.onItemLongClick(this, v, position);
         });
@@ -257,7 +234,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == FOOTER_VIEW) return;
-        convert(holder, getItem(position - getHeaderLayoutCount()));
+        convert(holder, getItem(position));
     }
 
     @Override
@@ -285,15 +262,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (recyclerView.getAdapter() != this) recyclerView.setAdapter(this);
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     /** The view with this id inside the item at this data position, when that item is laid out. */
     @Nullable
     public View getViewByPosition(int position, int viewId) {
         if (mRecyclerView == null) return null;
-        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
         if (!(holder instanceof BaseViewHolder)) return null;
         return ((BaseViewHolder) holder).getView(viewId);
     }
@@ -312,10 +285,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    @Nullable
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
 
     @Nullable
     public final OnItemChildClickListener getOnItemChildClickListener() {

@@ -79,7 +79,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             if (!view.isClickable()) view.setClickable(true);
             view.setOnClickListener(v -> {
                 if (adapter == null || adapter.getOnItemChildClickListener() == null) return;
-                int position = getLayoutPosition() - adapter.getHeaderLayoutCount();
+                int position = getLayoutPosition();
                 if (position < 0 || position >= adapter.getData().size()) return;
                 adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
             });

@@ -12,25 +12,20 @@ import android.view.View;
 public class RBaseHelper<T extends View> {
 
     /** Index of each state in the per-state arrays. */
-    static final int NORMAL = 0, PRESSED = 1, SELECTED = 2, CHECKED = 3, UNABLE = 4;
-    private static final int[][] STATE_SETS = {
-            {}, {android.R.attr.state_pressed}, {android.R.attr.state_selected},
-            {android.R.attr.state_checked}, {-android.R.attr.state_enabled}};
+    static final int NORMAL = 0, PRESSED = 1, SELECTED = 2;
+    private static final int[][] STATE_SETS = {{}, {android.R.attr.state_pressed}, {android.R.attr.state_selected}};
 
     protected final T mView;
-    private final Integer[] backgroundColors = new Integer[5];
-    private final Drawable[] backgroundDrawables = new Drawable[5];
-    private final Integer[] borderColors = new Integer[5];
-    private float borderWidth = -1;
+    private final Integer[] backgroundColors = new Integer[3];
+    private final Drawable[] backgroundDrawables = new Drawable[3];
+    private final Integer[] borderColors = new Integer[3];
+    /** Fill given by setSolidColor, used in the normal state while no normal colour is set. */
+    private Integer solidColor;
     /** Corner radii: top-left, top-right, bottom-right, bottom-left. */
     private final float[] radii = new float[4];
 
     public RBaseHelper(T view) {
         mView = view;
-    }
-
-    public T getView() {
-        return mView;
     }
 
     // ---- background colours ----
@@ -54,18 +49,6 @@ public class RBaseHelper<T extends View> {
         backgroundColors[PRESSED] = color;
         backgroundColors[SELECTED] = color;
         solidColor = color;
-        return apply();
-    }
-
-    private Integer solidColor;
-
-    public RBaseHelper<T> setBackgroundColorPressed(int color) {
-        backgroundColors[PRESSED] = color;
-        return apply();
-    }
-
-    public RBaseHelper<T> setBackgroundColorSelected(int color) {
-        backgroundColors[SELECTED] = color;
         return apply();
     }
 
@@ -102,11 +85,6 @@ public class RBaseHelper<T extends View> {
 
     public RBaseHelper<T> setSelectedBorderColor(int color) {
         borderColors[SELECTED] = color;
-        return apply();
-    }
-
-    public RBaseHelper<T> setBorderWidth(float width) {
-        borderWidth = width;
         return apply();
     }
 
@@ -174,8 +152,8 @@ public class RBaseHelper<T extends View> {
         shape.setColor(color == null ? 0 : color);
         Integer border = borderColors[state] != null ? borderColors[state] : borderColors[NORMAL];
         if (border != null) {
-            float width = borderWidth >= 0 ? borderWidth
-                    : TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, mView.getResources().getDisplayMetrics());
+            // No width is given by the callers: a set border colour draws a 1dp line.
+            float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, mView.getResources().getDisplayMetrics());
             shape.setStroke(Math.round(width), border);
         }
         shape.setCornerRadii(new float[]{radii[0], radii[0], radii[1], radii[1], radii[2], radii[2], radii[3], radii[3]});
@@ -189,8 +167,7 @@ public class RBaseHelper<T extends View> {
     /** Rebuilds the view's background from the current colours, drawables, border and radii. */
     protected RBaseHelper<T> apply() {
         StateListDrawable states = new StateListDrawable();
-        // The first matching entry wins, so the disabled look comes before the touch states.
-        for (int state : new int[]{UNABLE, PRESSED, SELECTED, CHECKED}) {
+        for (int state : new int[]{PRESSED, SELECTED}) {
             if (stateUsed(state)) states.addState(STATE_SETS[state], drawableFor(state));
         }
         states.addState(STATE_SETS[NORMAL], drawableFor(NORMAL));

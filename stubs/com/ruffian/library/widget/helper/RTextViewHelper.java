@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class RTextViewHelper extends RBaseHelper<TextView> {
 
-    private Integer textColorNormal, textColorPressed, textColorSelected, textColorUnable;
+    private Integer textColorNormal, textColorPressed;
     private Drawable iconNormal, iconPressed, iconSelected;
     private int iconWidth = -1, iconHeight = -1;
     /** The text colour the view had before this helper first recoloured it. */
@@ -30,28 +30,13 @@ public class RTextViewHelper extends RBaseHelper<TextView> {
         return applyTextColor();
     }
 
-    public RTextViewHelper setTextColorSelected(int color) {
-        textColorSelected = color;
-        return applyTextColor();
-    }
-
-    public RTextViewHelper setTextColorUnable(int color) {
-        textColorUnable = color;
-        return applyTextColor();
-    }
-
     private RTextViewHelper applyTextColor() {
         if (originalTextColor == null) originalTextColor = mView.getCurrentTextColor();
         int normal = textColorNormal != null ? textColorNormal : originalTextColor;
-        ColorStateList colors = new ColorStateList(new int[][]{
-                {-android.R.attr.state_enabled}, {android.R.attr.state_pressed}, {android.R.attr.state_selected}, {}},
-                new int[]{pick(textColorUnable, normal), pick(textColorPressed, normal), pick(textColorSelected, normal), normal});
+        ColorStateList colors = new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}},
+                new int[]{textColorPressed != null ? textColorPressed : normal, normal});
         mView.setTextColor(colors);
         return this;
-    }
-
-    private static int pick(Integer color, int fallback) {
-        return color != null ? color : fallback;
     }
 
     public RTextViewHelper setIconNormal(Drawable icon) {

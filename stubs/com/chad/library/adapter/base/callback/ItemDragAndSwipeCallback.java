@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): the ItemTouchHelper.Callback that drives
 // a BaseItemDraggableAdapter. Items move in any direction within the list (up and down in a linear list, all
 // four ways in a grid); each move and the start and end of a drag are passed to the adapter. The footer row
-// never moves. Swiping is off unless swipe flags are set.
+// never moves. Items are not swiped away.
 package com.chad.library.adapter.base.callback;
 
 import androidx.annotation.NonNull;
@@ -15,19 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     private final BaseItemDraggableAdapter<?, ?> mAdapter;
-    private int mDragMoveFlags = -1;
-    private int mSwipeMoveFlags = 0;
 
     public ItemDragAndSwipeCallback(BaseItemDraggableAdapter<?, ?> adapter) {
         mAdapter = adapter;
-    }
-
-    public void setDragMoveFlags(int dragMoveFlags) {
-        mDragMoveFlags = dragMoveFlags;
-    }
-
-    public void setSwipeMoveFlags(int swipeMoveFlags) {
-        mSwipeMoveFlags = swipeMoveFlags;
     }
 
     @Override
@@ -37,19 +27,16 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean isItemViewSwipeEnabled() {
-        return mSwipeMoveFlags != 0;
+        return false;
     }
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         if (viewHolder.getItemViewType() == BaseQuickAdapter.FOOTER_VIEW) return makeMovementFlags(0, 0);
-        int drag = mDragMoveFlags;
-        if (drag == -1) {
-            drag = recyclerView.getLayoutManager() instanceof GridLayoutManager
-                    ? ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
-                    : ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-        }
-        return makeMovementFlags(drag, mSwipeMoveFlags);
+        int drag = recyclerView.getLayoutManager() instanceof GridLayoutManager
+                ? ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
+                : ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+        return makeMovementFlags(drag, 0);
     }
 
     @Override
@@ -86,6 +73,5 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-        mAdapter.onItemSwiped(viewHolder);
     }
 }
