@@ -9,7 +9,9 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
 import android.view.View;
 
-public class RBaseHelper<T extends View> {
+import shape.ShapeHelper;
+
+public class RBaseHelper<T extends View> extends ShapeHelper {
 
     /** Index of each state in the per-state arrays. */
     static final int NORMAL = 0, PRESSED = 1, SELECTED = 2;
@@ -133,6 +135,15 @@ public class RBaseHelper<T extends View> {
 
     public RBaseHelper<T> P0(float radius) {
         return setCornerRadiusBottomLeft(radius);
+    }
+
+    @Override
+    public RBaseHelper<T> setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        radii[0] = topLeft;
+        radii[1] = topRight;
+        radii[2] = bottomRight;
+        radii[3] = bottomLeft;
+        return apply();
     }
 
     // ---- painting ----
