@@ -157,7 +157,12 @@ public class DanmakuView extends View {
             stuffer.drawStroke(item, null, canvas, x + item.padding, y + item.padding, paint);
             stuffer.drawText(item, null, canvas, x + item.padding, y + item.padding, paint, false);
         }
-        postInvalidateOnAnimation();
+        // Frames keep coming while items wait or fly; adding an item starts them again.
+        boolean pending;
+        synchronized (items) {
+            pending = !items.isEmpty();
+        }
+        if (pending) postInvalidateOnAnimation();
     }
 
     private void setupPaint(DanmakuItem item) {
