@@ -158,7 +158,7 @@ public class NettyTcpChannel extends IChannel {
 
             @Override
             public boolean isNetworkAvailable() {
-                return NetworkUtils.L();
+                return NetworkUtils.isConnected();
             }
         }, new ConnectStatusCallback() {
 
@@ -169,7 +169,7 @@ public class NettyTcpChannel extends IChannel {
                 // stays silent.
                 if (e instanceof TimeoutException) {
                     reportDisConnect(1002);
-                } else if (!NetworkUtils.L() || mIsAppBackground) {
+                } else if (!NetworkUtils.isConnected() || mIsAppBackground) {
                     reportDisConnect(1002);
                 }
             }
@@ -212,7 +212,7 @@ public class NettyTcpChannel extends IChannel {
                     .retryWhen(
                             new TaskInfo(Integer.MAX_VALUE, 200,
                                     50, 1000, (integer, e) -> {
-                                if (NetworkUtils.L()) {
+                                if (NetworkUtils.isConnected()) {
                                     // With a network present the caller gets a failure at retry
                                     // 50; without one at retry 10. Retries keep running afterwards
                                     // because the limit is Integer.MAX_VALUE.
@@ -287,7 +287,7 @@ public class NettyTcpChannel extends IChannel {
             public void onConnected(NetworkUtils.NetworkType networkType) {
                 CloudLog.infoSafe(TAG, "网络连接 networkType: %s isConnected: %s isConnecting: %s",
                         networkType, isConnected(), isConnecting());
-                NettyClientFactory.getIMSClient().setNetworkStatus(NetworkUtils.L());
+                NettyClientFactory.getIMSClient().setNetworkStatus(NetworkUtils.isConnected());
                 // Regaining the network triggers a reconnect; connect() itself drops the call when
                 // already connected, connecting or fetching.
                 connect();
@@ -296,11 +296,11 @@ public class NettyTcpChannel extends IChannel {
             @Override
             public void onDisconnected() {
                 CloudLog.infoSafe(TAG, "网络断开");
-                NettyClientFactory.getIMSClient().setNetworkStatus(NetworkUtils.L());
+                NettyClientFactory.getIMSClient().setNetworkStatus(NetworkUtils.isConnected());
             }
         });
 
-        com.blankj.utilcode.util.b_2.b0(mOnAppStatusChangedListener = new Utils.OnAppStatusChangedListener() {
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(mOnAppStatusChangedListener = new Utils.OnAppStatusChangedListener() {
             @Override
             public void onBackground(Activity activity) {
                 CloudLog.infoSafe(TAG, "#####################################退到后台#####################################");
@@ -311,7 +311,7 @@ public class NettyTcpChannel extends IChannel {
             @Override
             public void onForeground(Activity activity) {
                 CloudLog.infoSafe(TAG, "#####################################回到前台########################################\n" +
-                        "networkType: %s isConnected: %s isConnecting: %s", NetworkUtils.t(), isConnected(), isConnecting());
+                        "networkType: %s isConnected: %s isConnecting: %s", NetworkUtils.getNetworkType(), isConnected(), isConnecting());
                 mIsAppBackground = false;
                 NettyClientFactory.getIMSClient().setAppStatus(0);
                 // Returning to the foreground also triggers a reconnect through the same guards.
@@ -326,7 +326,7 @@ public class NettyTcpChannel extends IChannel {
             NetworkUtils.unregisterNetworkStatusChangedListener(mOnNetworkStatusChangedListener);
         }
         if (mOnAppStatusChangedListener != null) {
-            com.blankj.utilcode.util.b_2.e0(mOnAppStatusChangedListener);
+            com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(mOnAppStatusChangedListener);
         }
     }
 

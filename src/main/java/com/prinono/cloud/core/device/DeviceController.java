@@ -132,7 +132,7 @@ public class DeviceController implements OnChannelListener {
         this.playerLinkManager = new RoomController();
         this.deviceStore = new DeviceSelector();
         this.phoneManager = new PhoneManager();
-        this.localVersion = new LinkInfo.ProtoVersion(AppUtils.E());
+        this.localVersion = new LinkInfo.ProtoVersion(AppUtils.getAppVersionCode());
         // Clears entries left by any earlier instance, because the cache is static and outlives
         // the controller.
         playerCache.clear();
@@ -534,7 +534,7 @@ public class DeviceController implements OnChannelListener {
         CloudLog.infoSafe(DEVICE_LOG_TAG, "OnlineNotifyRsp ===> deviceId: %s 回复消息 isResponseMsg: %s", channelId, msgWrapper.isResponseMsg);
         // Reports the current network state to the peer on every OnlineNotifyRsp, replies
         // included, before the reply check below returns early.
-        PlayerCommands.sendNetworkStateChangeNotify(channelId, NetworkUtils.t());
+        PlayerCommands.sendNetworkStateChangeNotify(channelId, NetworkUtils.getNetworkType());
         if (msgWrapper.isResponseMsg) {
             return;
         }
@@ -801,7 +801,7 @@ public class DeviceController implements OnChannelListener {
                         } else if (userDevices.isEmpty()) {
                             // With groups but no PCs, the first group is chosen.
                             DevicePlayers firstGroup = groupList.get(0);
-                            deviceStore.selectDevice(firstGroup);
+                            deviceStore.setSelectedDevice(firstGroup);
                             if (selectedDevice == null) {
                                 reportDeviceSelect(firstGroup);
                                 selectedDevice = firstGroup;
@@ -826,7 +826,7 @@ public class DeviceController implements OnChannelListener {
      * when the count is exactly 30 or 10, so they hear once.
      */
     private void onFetchListError(Integer retryCount, Throwable th) {
-        if (NetworkUtils.L()) {
+        if (NetworkUtils.isConnected()) {
             if (retryCount.intValue() == 30) {
                 CloudLog.infoSafe(LAUNCH_LOG_TAG, "fetchAllList end. onError retryCount：" + retryCount);
                 fetchFailed = true;
@@ -1300,7 +1300,7 @@ public class DeviceController implements OnChannelListener {
     }
 
     public final void markDeviceOnline(String channelId) {
-        PlayerCommands.markDeviceOnline(channelId);
+        PlayerCommands.sendIpNotify(channelId);
     }
 
     public final void updateDeviceVersions(final DevicePlayers device, final String channelId, LdMessage.Msg msg) {
@@ -1623,7 +1623,7 @@ public class DeviceController implements OnChannelListener {
     public final void sendOnlineNotify(String channelId, OnMsgListener onMsgListener) {
         LdMessage.AppVersion.Builder appVersionBuilder = LdMessage.AppVersion.newBuilder();
         appVersionBuilder.setType(LdMessage.AppVersion.Type.Android);
-        appVersionBuilder.setVersion(AppUtils.E());
+        appVersionBuilder.setVersion(AppUtils.getAppVersionCode());
         appVersionBuilder.setMinVersion(AppConfig.getSupportVersion());
         LdMessage.Msg msg = LdMessage.Msg.newBuilder().setUid(UserSession.getUserId()).setType(LdMessage.Msg.Type.OnlineNotify).setAppVersion(appVersionBuilder).setUniIndexEmu(-1).setDeviceID(UserSession.getDeviceId()).build();
         int reqId = MessageUtils.getNextSeq();
@@ -1644,7 +1644,7 @@ public class DeviceController implements OnChannelListener {
     public final void sendOnlineNotifyRsp(MsgWrapper msgWrapper) {
         LdMessage.AppVersion.Builder appVersionBuilder = LdMessage.AppVersion.newBuilder();
         appVersionBuilder.setType(LdMessage.AppVersion.Type.Android);
-        appVersionBuilder.setVersion(AppUtils.E());
+        appVersionBuilder.setVersion(AppUtils.getAppVersionCode());
         appVersionBuilder.setMinVersion(AppConfig.getSupportVersion());
         LdMessage.Msg msg = LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.OnlineNotifyRsp).setUid(UserSession.getUserId()).setAppVersion(appVersionBuilder).setUniIndexEmu(-1).setDeviceID(UserSession.getDeviceId()).build();
         MsgRequest request = new MsgRequest();
@@ -1744,7 +1744,7 @@ public class DeviceController implements OnChannelListener {
         for (DevicePlayers device : getNonPcDevices()) {
             List<Integer> ownedIndexes = new ArrayList<>();
             for (Integer index : playerIndexes) {
-                if (device.containsPlayer(channelId, index)) {
+                if (device.hasPlayer(channelId, index)) {
                     ownedIndexes.add(index);
                 }
             }
@@ -1939,7 +1939,7 @@ public class DeviceController implements OnChannelListener {
     public final void sendUpgradeLdRemote(String channelId, OnMsgListener onMsgListener) {
         LdMessage.AppVersion.Builder appVersionBuilder = LdMessage.AppVersion.newBuilder();
         appVersionBuilder.setType(LdMessage.AppVersion.Type.Android);
-        appVersionBuilder.setVersion(AppUtils.E());
+        appVersionBuilder.setVersion(AppUtils.getAppVersionCode());
         appVersionBuilder.setMinVersion(AppConfig.getSupportVersion());
         LdMessage.Msg msg = LdMessage.Msg.newBuilder().setUid(UserSession.getUserId()).setType(LdMessage.Msg.Type.UpgradeLDRemoteReq).setAppVersion(appVersionBuilder).setUniIndexEmu(-1).setDeviceID(UserSession.getDeviceId()).build();
         MsgRequest request = new MsgRequest();
@@ -1962,7 +1962,7 @@ public class DeviceController implements OnChannelListener {
 
     public void notifyDeviceAdded(DevicePlayers device) {
         for (DeviceSelectListener listener : this.listeners) {
-            listener.onDeviceAdded(device);
+            listener.onDeviceUpdated(device);
         }
     }
 
@@ -2291,11 +2291,11 @@ public class DeviceController implements OnChannelListener {
     }
 
     public void addDeviceToStore(DevicePlayers device) {
-        this.deviceStore.selectDevice(device);
+        this.deviceStore.setSelectedDevice(device);
     }
 
     public void switchDevice(DevicePlayers device) {
-        this.deviceStore.selectDevice(device);
+        this.deviceStore.setSelectedDevice(device);
         this.reportDeviceSelect(device);
     }
 
@@ -2375,7 +2375,7 @@ public class DeviceController implements OnChannelListener {
                 } else if (changeType == 4) {
                     onPlayerItemNotify(body);
                 } else if (changeType == 9) {
-                    LogManager.getInstance().uploadLogs();
+                    LogManager.getInstance().requestLogUpload();
                 }
             }
             RoomController roomController = playerLinkManager;
@@ -2580,7 +2580,7 @@ public class DeviceController implements OnChannelListener {
                         return;
                     }
                     for (DeviceSelectListener listener : this.listeners) {
-                        listener.onComputerImeChanged(player, computerImeEnable.getEnable(), computerImeEnable.getImeOptions(),
+                        listener.onPlayerTouch(player, computerImeEnable.getEnable(), computerImeEnable.getImeOptions(),
                                 computerImeEnable.getInputType(), computerImeEnable.getPosX(), computerImeEnable.getPosY());
                     }
                 }

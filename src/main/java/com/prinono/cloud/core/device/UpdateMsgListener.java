@@ -48,7 +48,7 @@ public class UpdateMsgListener implements OnMsgListener {
                     player.link.remoteUpdateStatus = 3;
                 }
                 // 5分钟无进度，就超时
-                DeviceController.getMainHandler(controller).postDelayed(new UpdateTimeoutTask(this), 300000L);
+                controller.mainHandler.postDelayed(new UpdateTimeoutTask(this), 300000L);
                 // Success (0) is reported only after the timeout is posted, so the timer is always
                 // running once the listener hears of success.
                 listener.onStateChanged(device, 0);
