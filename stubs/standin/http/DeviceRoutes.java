@@ -1,0 +1,370 @@
+// Stand-in for the app's HTTP services: the device routes (rcmnq/*): PCs with their phones, linked
+// phones, custom groups, sharing, renaming and deleting, operation logs, mirror risk/QR checks and the
+// TCP gateway address.
+package standin.http;
+
+import static standin.http.ApiStandIn.BAD_INPUT;
+import static standin.http.ApiStandIn.NOT_A_USER;
+import static standin.http.ApiStandIn.NOT_FOUND;
+import static standin.http.ApiStandIn.m;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import standin.http.ApiStandIn.ApiError;
+import standin.http.ApiStandIn.Handler;
+import standin.http.ApiStandIn.Req;
+import standin.http.State.Group;
+import standin.http.State.Pc;
+import standin.http.State.Phone;
+import standin.http.State.User;
+
+final class DeviceRoutes {
+    private DeviceRoutes() {
+    }
+
+    static State st() {
+        return ApiStandIn.state;
+    }
+
+    static void register(Map<String, Handler> r) {
+        r.put("rcmnq/alllist", DeviceRoutes::allList);
+        r.put("rcmnq/list", q -> members(group(q, q.user())));
+        r.put("rcmnq/createGroup", q -> {
+            User u = q.user();
+            Group g = new Group();
+            g.name = q.need("group name", "groupname");
+            for (Group x : st().groups.values()) {
+                if (x.owner.equals(u.uid) && x.name.equals(g.name)) throw new ApiError(BAD_INPUT, "a group with this name exists");
+            }
+            g.id = st().id();
+            g.owner = u.uid;
+            st().groups.put(g.id, g);
+            addMembers(g, q);
+            return groupRsp(g);
+        });
+        r.put("rcmnq/modifyGroup", q -> {
+            Group g = group(q, q.user());
+            g.name = q.need("group name", "groupname");
+            return null;
+        });
+        r.put("rcmnq/removeGroup", q -> {
+            st().groups.remove(group(q, q.user()).id);
+            return null;
+        });
+        r.put("rcmnq/addGroupMnq", q -> {
+            Group g = group(q, q.user());
+            if (addMembers(g, q) == 0) throw new ApiError(BAD_INPUT, "no phone given");
+            return null;
+        });
+        r.put("rcmnq/removeGroupMnq", q -> {
+            Group g = group(q, q.user());
+            List<String[]> gone = refs(q);
+            if (!g.members.removeIf(mb -> gone.stream().anyMatch(x -> sameRef(mb, x)))) throw new ApiError(NOT_FOUND, "phone is not in the group");
+            return null;
+        });
+        r.put("rcmnq/modify", DeviceRoutes::modify);
+        r.put("rcmnq/delDevice", q -> {
+            User u = q.user();
+            String mac = q.s("rcmac");
+            Pc pc = st().pc(mac.isEmpty() ? q.s("pcid") : mac);
+            if (pc != null && pc.owner.equals(u.uid)) {
+                st().pcs.remove(pc);
+                for (Group g : st().groups.values()) g.members.removeIf(mb -> mb[0].equalsIgnoreCase(pc.rcmac));
+                return null;
+            }
+            if (st().linkedPhones.removeIf(p -> u.uid.equals(p.get("deviceUID")) && (mac.equals(p.get("rcmac")) || mac.equals(p.get("sourceid"))))) return null;
+            throw new ApiError(NOT_FOUND, "no such device");
+        });
+        r.put("rcmnq/share", q -> {
+            User u = q.user();
+            Pc pc = ownPc(q, u);
+            Phone p = phone(pc, q);
+            String name = q.need("account", "shareuname", "username");
+            User to = st().byName(name);
+            if (to == null) throw new ApiError(NOT_A_USER, "no such account");
+            if (to == u) throw new ApiError(BAD_INPUT, "cannot share with yourself");
+            p.sharedWith.put(to.uid, q.i(1, "optionauth"));
+            log(pc, p, u, "share to " + to.username);
+            return eum(pc, p);
+        });
+        r.put("rcmnq/recovery", q -> {
+            User u = q.user();
+            Pc pc = ownPc(q, u);
+            Phone p = phone(pc, q);
+            String who = q.s("shareuid");
+            User to = st().byName(who);
+            if (to == null || p.sharedWith.remove(to.uid) == null) throw new ApiError(NOT_FOUND, "the phone is not shared with this account");
+            log(pc, p, u, "recover from " + to.username);
+            return eum(pc, p);
+        });
+        r.put("rcmnq/recoveryAll", q -> {
+            User u = q.user();
+            String who = q.s("shareuid");
+            for (Pc pc : st().pcs) {
+                if (!pc.owner.equals(u.uid)) continue;
+                for (Phone p : pc.phones) {
+                    if (who.isEmpty()) p.sharedWith.clear();
+                    else p.sharedWith.remove(who);
+                }
+            }
+            return null;
+        });
+        r.put("rcmnq/delShareMnq", q -> {
+            User u = q.user();
+            Pc pc = st().pc(q.s("rcmac"));
+            if (pc == null) throw new ApiError(NOT_FOUND, "no such device");
+            Phone p = phone(pc, q);
+            if (pc.owner.equals(u.uid)) p.sharedWith.clear();
+            else if (p.sharedWith.remove(u.uid) == null) throw new ApiError(NOT_FOUND, "the phone is not shared with you");
+            return null;
+        });
+        r.put("rcmnq/getMnqOpLog", q -> {
+            q.user();
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<String[]> want = refs(q);
+            for (Map<String, Object> l : st().opLogs) {
+                for (String[] w : want) if (sameRef(new String[]{(String) l.get("rcmac"), String.valueOf(l.get("msid"))}, w)) out.add(l);
+            }
+            return out;
+        });
+        r.put("rcmnq/getFreezeInfo", q -> {
+            User u = q.user();
+            return m("freezetime", 0, "residuetime", Math.max(0, u.cutoff - System.currentTimeMillis()));
+        });
+        r.put("rcmnq/mirrorRisk", q -> risk(q, false));
+        r.put("rcmnq/mirrorQRcode", q -> risk(q, true));
+        r.put("rcmnq/mirrorQRcodeScan", q -> {
+            q.user();
+            String code = q.need("QR code", "qrcode", "sign");
+            if (!st().qrCodes.contains("mirror:" + code)) throw new ApiError(NOT_FOUND, "unknown or expired QR code");
+            st().qrCodes.add("scanned:" + code);
+            return null;
+        });
+        r.put("rcmnq/mirrorQRcodeVerify", q -> {
+            q.user();
+            String code = q.s("qrcode", "sign");
+            return m("state", st().qrCodes.contains("scanned:" + code) ? 1 : 0);
+        });
+        r.put("rcmnq/assessDevice", q -> m("risk", 0, "risk2", 0, "risk3", 0, "username", q.user().username));
+        r.put("rcmnq/sfid", q -> {
+            q.user();
+            List<String> ids = new ArrayList<>();
+            for (int i = Math.max(1, q.i(1, "sfnum")); i > 0; i--) ids.add("sf" + st().id());
+            return ids;
+        });
+        r.put("rcmnq/regDevice", q -> {
+            User u = q.user();
+            String dev = q.s("deviceid", "nodeid", "udid");
+            if (dev.isEmpty()) throw new ApiError(BAD_INPUT, "device id is empty");
+            String source = "phone-" + dev;
+            Map<String, Object> phone = null;
+            for (Map<String, Object> p : st().linkedPhones) if (source.equals(p.get("sourceid"))) phone = p;
+            if (phone == null) {
+                phone = m("pcid", st().id(), "sourceid", source, "rcmac", dev, "devicetype", "phone", "status", 1);
+                st().linkedPhones.add(phone);
+            }
+            phone.put("deviceUID", u.uid);
+            if (!q.s("devicename", "model").isEmpty()) phone.put("devicename", q.s("devicename", "model"));
+            phone.putIfAbsent("devicename", "Phone " + dev);
+            return m("sourceid", source, "devicename", phone.get("devicename"));
+        });
+        r.put("rcmnq/selectRcmnqNetGateway", q -> {
+            User u = q.user();
+            String gw = System.getProperty("cloud.gateway.host", "127.0.0.1:0");
+            int colon = gw.lastIndexOf(':');
+            String token = "";
+            for (Map.Entry<String, String> e : st().sessions.entrySet()) if (e.getValue().equals(u.uid)) token = e.getKey();
+            return m("id", 1, "ip", gw.substring(0, colon), "url", "", "port", Integer.parseInt(gw.substring(colon + 1)),
+                    "token", token, "rsaPrivateKey", "");
+        });
+        r.put("rcmnq/reportDeviceSerialno", q -> null);
+        r.put("rcmnq/vChange", q -> null);
+    }
+
+    private static Object allList(Req q) {
+        User u = q.user();
+        List<Map<String, Object>> pcs = new ArrayList<>();
+        for (Pc pc : st().pcs) {
+            boolean own = pc.owner.equals(u.uid);
+            List<Map<String, Object>> shares = new ArrayList<>();
+            List<Map<String, Object>> rooms = new ArrayList<>();
+            for (Phone p : pc.phones) {
+                if (own ? !p.sharedWith.isEmpty() : p.sharedWith.containsKey(u.uid)) shares.add(eum(pc, p));
+                List<Long> in = new ArrayList<>();
+                for (State.Room room : st().rooms.values()) {
+                    for (String[] d : room.devices) if (sameRef(d, new String[]{pc.rcmac, String.valueOf(p.msid)})) in.add(room.id);
+                }
+                if (!in.isEmpty()) rooms.add(m("sourceid", pc.sourceid, "msid", p.msid, "wjroomids", in));
+            }
+            if (!own && shares.isEmpty()) continue;
+            User owner = st().users.get(pc.owner);
+            pcs.add(m("pcid", pc.pcid, "deviceUID", pc.owner, "sourceid", pc.sourceid, "devicename", pc.name,
+                    "rcmac", pc.rcmac, "status", pc.status, "username", owner == null ? "" : owner.username,
+                    "devicetype", pc.type, "roomId", "", "controlStreamId", String.valueOf(pc.pcid),
+                    "bigStreamId", pc.sourceid + "-big", "smallStreamId", pc.sourceid + "-small",
+                    "mnqsharelist", shares, "mnqroomlist", rooms));
+        }
+        List<Map<String, Object>> phones = new ArrayList<>();
+        for (Map<String, Object> p : st().linkedPhones) if (u.uid.equals(p.get("deviceUID"))) phones.add(p);
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Group g : st().groups.values()) if (g.owner.equals(u.uid)) groups.add(groupRsp(g));
+        return m("grouplist", groups, "pclist", pcs, "phonelist", phones);
+    }
+
+    private static Object modify(Req q) {
+        User u = q.user();
+        String mac = q.s("rcmac");
+        Pc pc = st().pc(mac);
+        String phoneName = q.s("mnqname");
+        String deviceName = q.s("devicename");
+        if (pc != null && pc.owner.equals(u.uid)) {
+            if (!phoneName.isEmpty()) {
+                Phone p = phone(pc, q);
+                p.name = phoneName;
+                log(pc, p, u, "rename " + phoneName);
+                return phoneName;
+            }
+            if (deviceName.isEmpty()) throw new ApiError(BAD_INPUT, "name is empty");
+            pc.name = deviceName;
+            return deviceName;
+        }
+        for (Map<String, Object> p : st().linkedPhones) {
+            if (u.uid.equals(p.get("deviceUID")) && (mac.equals(p.get("rcmac")) || mac.equals(p.get("sourceid")))) {
+                String name = deviceName.isEmpty() ? phoneName : deviceName;
+                if (name.isEmpty()) throw new ApiError(BAD_INPUT, "name is empty");
+                p.put("devicename", name);
+                return name;
+            }
+        }
+        throw new ApiError(NOT_FOUND, "no such device");
+    }
+
+    private static Pc ownPc(Req q, User u) {
+        Pc pc = st().pc(q.s("rcmac"));
+        if (pc == null || !pc.owner.equals(u.uid)) throw new ApiError(NOT_FOUND, "no such device");
+        return pc;
+    }
+
+    static Phone phone(Pc pc, Req q) {
+        Phone p = pc.phone(q.i(-1, "mnqsid", "msid", "mnqid"));
+        if (p == null) throw new ApiError(NOT_FOUND, "no such phone");
+        return p;
+    }
+
+    private static Group group(Req q, User u) {
+        Group g = st().groups.get(q.i(-1, "groupid", "id"));
+        if (g == null || !g.owner.equals(u.uid)) throw new ApiError(NOT_FOUND, "no such group");
+        return g;
+    }
+
+    /** The phones a request names: a rcmnqlist of {rcmac, msid|mnqsid} or one rcmac with its msid. */
+    static List<String[]> refs(Req q) {
+        List<String[]> out = new ArrayList<>();
+        JsonElement list = q.el("rcmnqlist", "list", "players");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                if (!e.isJsonObject()) continue;
+                JsonObject o = e.getAsJsonObject();
+                String mac = o.has("rcmac") ? o.get("rcmac").getAsString() : "";
+                String id = "";
+                for (String k : new String[]{"msid", "mnqsid", "playerIndex", "mnqid"}) {
+                    if (id.isEmpty() && o.has(k) && !o.get(k).isJsonNull()) id = String.valueOf(o.get(k).getAsInt());
+                }
+                out.add(new String[]{mac, id});
+            }
+        } else if (!q.s("rcmac").isEmpty()) {
+            out.add(new String[]{q.s("rcmac"), String.valueOf(q.i(0, "mnqsid", "msid", "mnqid"))});
+        }
+        return out;
+    }
+
+    /** Whether two {rcmac, id} refs name the same phone; the id may be its index (msid) or server id (mnqid). */
+    static boolean sameRef(String[] a, String[] b) {
+        if (!a[0].equalsIgnoreCase(b[0])) return false;
+        if (a[1].equals(b[1])) return true;
+        Pc pc = st().pc(a[0]);
+        if (pc == null) return false;
+        try {
+            return pc.phone(Integer.parseInt(a[1])) == pc.phone(Integer.parseInt(b[1]));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private static int addMembers(Group g, Req q) {
+        int n = 0;
+        for (String[] ref : refs(q)) {
+            Pc pc = st().pc(ref[0]);
+            Phone p = pc == null || ref[1].isEmpty() ? null : pc.phone(Integer.parseInt(ref[1]));
+            if (p == null) throw new ApiError(NOT_FOUND, "no such phone");
+            String[] norm = {pc.rcmac, String.valueOf(p.msid)};
+            if (g.members.stream().noneMatch(mb -> sameRef(mb, norm))) g.members.add(norm);
+            n++;
+        }
+        return n;
+    }
+
+    private static Map<String, Object> groupRsp(Group g) {
+        return m("groupid", g.id, "groupname", g.name, "owneruid", g.owner, "num", g.members.size());
+    }
+
+    private static List<Map<String, Object>> members(Group g) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] mb : g.members) {
+            Pc pc = st().pc(mb[0]);
+            Phone p = pc == null ? null : pc.phone(Integer.parseInt(mb[1]));
+            if (p == null) continue;
+            User owner = st().users.get(pc.owner);
+            out.add(m("channelid", pc.sourceid, "groupid", g.id, "isshare", pc.owner.equals(g.owner) ? 0 : 1,
+                    "mnqid", p.mnqid, "mnqname", p.name, "msid", p.msid, "owneruid", pc.owner, "rcmac", pc.rcmac,
+                    "deviceUID", pc.owner, "nickname", owner == null ? "" : owner.nickname,
+                    "headportraiturl", owner == null ? "" : owner.portrait));
+        }
+        return out;
+    }
+
+    /** A phone with who it is shared with (EumResp). */
+    static Map<String, Object> eum(Pc pc, Phone p) {
+        User owner = st().users.get(pc.owner);
+        List<Map<String, Object>> shares = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : p.sharedWith.entrySet()) {
+            User to = st().users.get(e.getKey());
+            shares.add(m("mnqid", p.mnqid, "msid", p.msid, "mnqname", p.name, "rcmac", pc.rcmac, "optionauth", e.getValue(),
+                    "sharedUID", e.getKey(), "sharedname", to == null ? "" : to.username,
+                    "headportraiturl", to == null ? "" : to.portrait,
+                    "sharerUID", pc.owner, "sharername", owner == null ? "" : owner.username,
+                    "controlStreamId", pc.sourceid + "-" + p.msid));
+        }
+        return m("sourceid", pc.sourceid, "srcid", pc.sourceid, "mnqid", p.mnqid, "msid", p.msid, "rcmac", pc.rcmac,
+                "deviceUID", pc.owner, "ownername", owner == null ? "" : owner.username,
+                "nickname", owner == null ? "" : owner.nickname, "headportraiturl", owner == null ? "" : owner.portrait,
+                "roomId", "", "bigStreamId", pc.sourceid + "-" + p.msid + "-big", "smallStreamId", pc.sourceid + "-" + p.msid + "-small",
+                "userShareList", shares);
+    }
+
+    private static void log(Pc pc, Phone p, User u, String what) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        st().opLogs.add(m("id", st().id(), "rcmac", pc.rcmac, "msid", p.msid, "uid", u.uid, "username", u.username,
+                "ip", "127.0.0.1", "createtime", now, "updatetime", now, "optype", what));
+    }
+
+    /** Mirror (phone-to-phone control) risk info; with a QR code when asked or when the check calls for one. */
+    private static Object risk(Req q, boolean withCode) {
+        User u = q.user();
+        String dev = q.s("deviceid", "sourceid", "mirrordeviceid");
+        String code = "";
+        if (withCode) {
+            code = AccountRoutes.sha256(u.uid + dev + System.nanoTime()).substring(0, 16);
+            st().qrCodes.add("mirror:" + code);
+        }
+        return m("mirrorid", Math.abs(dev.hashCode() % 100000), "qrcode", code, "risk", 0, "sign", code,
+                "sourceid", dev, "qcuseful", withCode ? 1 : 0);
+    }
+}

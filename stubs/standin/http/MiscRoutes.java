@@ -1,0 +1,277 @@
+// Stand-in for the app's HTTP services: uploaded-file records, feedback, notices, version check, app
+// config, medals, game-key configs, push, the growing (game wall) service, the log/analytics hosts
+// (recorded, answered with an empty success) and OBS object uploads (path-style PUT and multipart).
+package standin.http;
+
+import static standin.http.ApiStandIn.BAD_INPUT;
+import static standin.http.ApiStandIn.NOT_FOUND;
+import static standin.http.ApiStandIn.m;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import standin.http.ApiStandIn.ApiError;
+import standin.http.ApiStandIn.Handler;
+import standin.http.ApiStandIn.Raw;
+import standin.http.ApiStandIn.Req;
+import standin.http.State.User;
+
+final class MiscRoutes {
+    /** The newest app version the version check knows. */
+    static final int LATEST_VERSION_CODE = 100;
+    static final String[] ANALYTICS_PREFIXES = {"log/", "loglow/", "track", "event", "report", "analytics", "collect", "api/track"};
+
+    private MiscRoutes() {
+    }
+
+    static State st() {
+        return ApiStandIn.state;
+    }
+
+    static void register(Map<String, Handler> r) {
+        // uploaded files
+        r.put("file/add", q -> {
+            User u = q.user();
+            String md5 = q.need("file md5", "fileMd5");
+            for (Map<String, Object> f : st().files) if (u.uid.equals(f.get("_uid")) && md5.equals(f.get("fileMd5"))) return f;
+            String name = q.need("file name", "fileName");
+            Map<String, Object> f = m("id", st().id(), "fileName", name, "type", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "",
+                    "url", q.s("url"), "fileMd5", md5, "size", q.i(0, "size"), "exdesc", q.s("exdesc"));
+            f.put("_uid", u.uid);
+            st().files.add(f);
+            return f;
+        });
+        r.put("file/get", q -> {
+            User u = q.user();
+            String md5 = q.s("fileMd5");
+            for (Map<String, Object> f : st().files) if (u.uid.equals(f.get("_uid")) && md5.equals(f.get("fileMd5"))) return f;
+            return null;
+        });
+        r.put("file/all_file", q -> {
+            User u = q.user();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> f : st().files) if (u.uid.equals(f.get("_uid"))) out.add(f);
+            return out;
+        });
+        r.put("file/del", q -> {
+            User u = q.user();
+            String id = q.need("file id", "id", "fileid", "ids");
+            if (!st().files.removeIf(f -> u.uid.equals(f.get("_uid")) && (("," + id + ",").contains("," + f.get("id") + ",")
+                    || id.equals(f.get("fileMd5"))))) {
+                throw new ApiError(NOT_FOUND, "no such file");
+            }
+            return null;
+        });
+
+        // feedback, notices, version, config
+        r.put("rcmnq/feedbacklog", q -> {
+            String content = q.s("content", "text", "desc", "feedback");
+            String log = q.s("logurl", "url", "logUrl");
+            if (content.isEmpty() && log.isEmpty()) throw new ApiError(BAD_INPUT, "feedback is empty");
+            String uid;
+            try {
+                uid = q.user().uid;
+            } catch (ApiError e) { // feedback from the login screen comes without an account
+                uid = q.s("uid");
+            }
+            Map<String, Object> f = m("id", st().id(), "uid", uid, "content", content, "logurl", log,
+                    "images", q.s("images", "imgurl", "imgs"), "contact", q.s("contact", "phone", "contactInformation"),
+                    "time", System.currentTimeMillis());
+            st().feedback.add(f);
+            return f.get("id");
+        });
+        r.put("rcmnq/getNoticeList", q -> {
+            String read = "," + q.s("noticeids", "ids", "readids", "noticeList") + ",";
+            List<Map<String, Object>> out = new ArrayList<>();
+            Map<String, Object> n = m("id", 1L, "noticeTitle", "Welcome", "noticeContent", "Welcome to your cloud phones.",
+                    "jumptype", 0, "jumppath", "");
+            if (!read.contains(",1,") && !read.contains("\"1\"")) out.add(n);
+            return out;
+        });
+        r.put("rcmnq/checkVersion", q -> {
+            int mine = q.i(0, "versioncode", "clientversion", "version_code", "version");
+            boolean newer = mine > 0 && mine < LATEST_VERSION_CODE;
+            return m("id", 1, "device_type", "android", "version_code", Math.max(mine, LATEST_VERSION_CODE), "min_version", 1,
+                    "app_update_mode", newer ? "warn" : "check", "update_content", newer ? "A new version is available." : "",
+                    "download_url", newer ? ApiStandIn.start() + "res/app-latest.apk" : "", "download_url_origin", "",
+                    "user_agreement", "", "app_size", newer ? 1024 : 0);
+        });
+        r.put("rcmnq/init", q -> m("website", "https://www.cloud.example/", "gameQQ", "", "gameQQTokenKey", "", "qqTokenKey", "",
+                "nonviplimitplayernum", 2, "minversion", 1, "riskimg", "", "mirrorqq", "", "medalqq", ""));
+        r.put("rc/appTempParam.data", q -> Raw.json(m("ip", "127.0.0.1", "netWorkIpPort", "")));
+        r.put("getIpCountryJsonFile", q -> Raw.json(m("country", "US", "countryCode", "US", "ip", "127.0.0.1")));
+        r.put("rcmnq/pcZipConfList", q -> List.of(m("configKey", "pc_keys", "configValue", "", "language", q.s("language", "lang"))));
+        r.put("rcmnq/pcZipConf", q -> m("configKey", q.s("configKey", "key").isEmpty() ? "pc_keys" : q.s("configKey", "key"), "configValue", ""));
+        r.put("rcmnq/gameIconZipConf", q -> m("configKey", "game_icons", "configValue", ""));
+        r.put("log/connect/getNow", q -> m("now", System.currentTimeMillis()));
+        r.put("log/report/actionGsh", q -> m("flag", 0));
+        r.put("log/report/reportAction", q -> true);
+
+        // medals
+        r.put("rcmnq/medal/medalList", q -> medals());
+        r.put("rcmnq/medal/medalListHw", q -> medals());
+        r.put("rcmnq/medal/{id}", q -> {
+            String id = q.path.substring("rcmnq/medal/".length());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = 1; i <= 3; i++) {
+                out.add(m("studyid", i, "videotype", 1, "videourl", ApiStandIn.start() + "res/medal/" + id + "/" + i + ".mp4",
+                        "medaltype", 1, "languagecode", "en", "question", i, "questiontitle", "Question " + i + " of " + id));
+            }
+            return out;
+        });
+        r.put("user/reportMedaltProgress", q -> {
+            User u = q.user();
+            int type = q.i(1, "medaltype", "type");
+            int answers = q.i(0, "answernum", "num", "progress");
+            u.promos.add("medal:" + type + ":" + answers);
+            int status = answers >= 3 ? 1 : 0;
+            if (status == 1) u.promos.add("medaldone:" + type);
+            return m("medaltype", type, "answernum", answers, "status", status, "award", u.promos.contains("medalaward:" + type) ? 1 : 0);
+        });
+        r.put("user/applyMedalAward", q -> {
+            User u = q.user();
+            int type = q.i(1, "medaltype", "type");
+            if (!u.promos.contains("medaldone:" + type)) throw new ApiError(BAD_INPUT, "the medal is not earned yet");
+            if (!u.promos.add("medalaward:" + type)) throw new ApiError(BAD_INPUT, "the award was already taken");
+            st().addVip(u, 1, "medal");
+            return u.popups.get(u.popups.size() - 1);
+        });
+        r.put("user/getMedalAwardList", q -> {
+            User u = q.user();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String s : u.promos) {
+                if (s.startsWith("medalaward:")) out.add(m("id", out.size() + 1, "activity", "medal", "status", 1, "couponDesc", "VIP 1 day",
+                        "couponRight", "1", "couponShow", "1 day", "rightUnit", "day", "couponId", 0, "couponType", 0, "viptype", 1));
+            }
+            return m("couponConfigList", out);
+        });
+        r.put("user/getMedalPopupImg", q -> m("imgurl", "", "imgparam", "", "medaltype", 1, "popupid", 1,
+                "popupfrequency", 1, "popupinterval", 1, "intervalunit", "day", "status", q.user().promos.contains("medalpopup:1") ? 0 : 1));
+        r.put("user/reportMedalPopup", q -> q.user().promos.add("medalpopup:" + q.s("popupid", "id")));
+
+        // push
+        r.put("rcmnqMPush/uploadPushDevicetoken", q -> null);
+        r.put("rcmnqMPush/updatePushAliasOrTag", q -> null);
+        r.put("rcmnqMPush/pushRonMsg", q -> null);
+
+        // growing service (game wall): a game's award needs its install/open reported first
+        r.put("client/cpi/ad/list", q -> m("ads", List.of(m("clickUrl", ApiStandIn.start() + "res/game/demo?android_id={android_id}",
+                "directLink", "", "iconUrl", "", "isAndroidUrl", "1", "offerId", 1, "packageName", "com.example.demogame",
+                "partner", "standin", "regionCode", "US", "titleName", "Demo Game", "highlightText", "Play 1 minute",
+                "awardAmount", "60", "status", 0))));
+        r.put("client/cpi/event/report", q -> {
+            String pkg = q.need("package name", "packageName");
+            st().growingEvents.add(q.s("extUniqueId") + "/" + pkg + "/" + q.s("event"));
+            return m("status", 1, "prompt", "");
+        });
+        r.put("client/cpi/award/receive", q -> {
+            String key = q.s("extUniqueId") + "/" + q.need("package name", "packageName");
+            boolean played = st().growingEvents.stream().anyMatch(e -> e.startsWith(key + "/"));
+            String serial = "aw" + st().id();
+            st().growingClaims.put(serial, m("applyStatus", played ? 1 : 0, "prompt", played ? "" : "play the game first",
+                    "balance", "0", "serialNumber", serial, "limitTime", 0, "rewardTime", played ? 60 : 0));
+            return st().growingClaims.get(serial);
+        });
+        r.put("client/cpi/award/result", q -> {
+            Map<String, Object> c = st().growingClaims.get(q.need("serial number", "serialNumber"));
+            if (c == null) throw new ApiError(NOT_FOUND, "no such claim");
+            return c;
+        });
+        r.put("client/ad/award/info", q -> m("balance", "0", "limitTime", 5, "rewardTime", 60));
+        r.put("client/ad/award/receive", q -> m("applyStatus", 1, "prompt", "", "balance", "0",
+                "serialNumber", "ad" + st().id(), "limitTime", 5, "rewardTime", 60));
+    }
+
+    private static List<Map<String, Object>> medals() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[] names = {"Beginner", "Explorer", "Master"};
+        for (int i = 0; i < names.length; i++) {
+            out.add(m("medaltype", i + 1, "medalname", names[i], "weight", i, "grayurl", "", "brighturl", "",
+                    "webpage", "", "status", 0, "language", m()));
+        }
+        return out;
+    }
+
+    /** Routes with no fixed path: the analytics hosts (recorded, empty success) and OBS object storage. */
+    static Handler fallback(Req q) {
+        String p = q.path;
+        if (q.method.equals("PUT") && q.query != null && q.query.contains("uploadId=")) return MiscRoutes::obsPart;
+        if (q.method.equals("PUT")) return MiscRoutes::obsPut;
+        if (q.method.equals("POST") && q.query != null && (q.query.startsWith("uploads") || q.query.contains("&uploads"))) return MiscRoutes::obsInit;
+        if (q.method.equals("POST") && q.query != null && q.query.contains("uploadId=")) return MiscRoutes::obsComplete;
+        if ((q.method.equals("GET") || q.method.equals("HEAD")) && st().objects.containsKey(p)) {
+            return x -> new Raw(200, "application/octet-stream", st().objects.get(p));
+        }
+        for (String prefix : ANALYTICS_PREFIXES) if (p.startsWith(prefix) || p.contains("/" + prefix)) return x -> null;
+        return null;
+    }
+
+    private static Raw obsPut(Req q) {
+        st().objects.put(q.path, q.bytes);
+        return etag(new Raw(200, "text/plain", new byte[0]), q.bytes);
+    }
+
+    private static Raw obsInit(Req q) {
+        String id = "up" + st().id();
+        st().multipart.put(id, new TreeMap<>());
+        String[] bk = q.path.split("/", 2);
+        return xml("<InitiateMultipartUploadResult><Bucket>" + bk[0] + "</Bucket><Key>" + (bk.length > 1 ? bk[1] : "")
+                + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>");
+    }
+
+    private static Raw obsPart(Req q) {
+        Map<Integer, byte[]> parts = st().multipart.get(param(q.query, "uploadId"));
+        if (parts == null) return xml(404, "<Error><Code>NoSuchUpload</Code></Error>");
+        parts.put(Integer.parseInt(param(q.query, "partNumber")), q.bytes);
+        return etag(new Raw(200, "text/plain", new byte[0]), q.bytes);
+    }
+
+    private static Raw obsComplete(Req q) {
+        Map<Integer, byte[]> parts = st().multipart.remove(param(q.query, "uploadId"));
+        if (parts == null) return xml(404, "<Error><Code>NoSuchUpload</Code></Error>");
+        java.io.ByteArrayOutputStream all = new java.io.ByteArrayOutputStream();
+        for (byte[] b : parts.values()) all.write(b, 0, b.length);
+        st().objects.put(q.path, all.toByteArray());
+        String[] bk = q.path.split("/", 2);
+        return xml("<CompleteMultipartUploadResult><Location>" + ApiStandIn.start() + q.path + "</Location><Bucket>" + bk[0]
+                + "</Bucket><Key>" + (bk.length > 1 ? bk[1] : "") + "</Key><ETag>\"" + md5(all.toByteArray())
+                + "\"</ETag></CompleteMultipartUploadResult>");
+    }
+
+    private static Raw xml(String body) {
+        return xml(200, body);
+    }
+
+    private static Raw xml(int status, String body) {
+        return new Raw(status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Raw etag(Raw raw, byte[] bytes) {
+        raw.headers.put("ETag", "\"" + md5(bytes) + "\"");
+        return raw;
+    }
+
+    private static String param(String query, String name) {
+        Map<String, String> out = new HashMap<>();
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            out.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+        }
+        return out.getOrDefault(name, "");
+    }
+
+    private static String md5(byte[] b) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(b)) sb.append(String.format("%02x", x));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,312 @@
+// Stand-in for the app's HTTP services: the room routes (rcmnqRoom/*): rooms, members, devices in rooms,
+// invitation codes, invitations and entry requests, room settings and operator rights.
+package standin.http;
+
+import static standin.http.ApiStandIn.BAD_INPUT;
+import static standin.http.ApiStandIn.NOT_A_USER;
+import static standin.http.ApiStandIn.NOT_FOUND;
+import static standin.http.ApiStandIn.NOT_ROOM_OWNER;
+import static standin.http.ApiStandIn.m;
+
+import com.google.gson.JsonElement;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.http.ApiStandIn.ApiError;
+import standin.http.ApiStandIn.Handler;
+import standin.http.ApiStandIn.Req;
+import standin.http.State.Pc;
+import standin.http.State.Phone;
+import standin.http.State.Room;
+import standin.http.State.User;
+
+final class RoomRoutes {
+    static final int ROOM_LOCKED = 2105, BAD_CODE = 2104;
+    static final long CODE_VALID = 24 * 3600 * 1000L;
+
+    private RoomRoutes() {
+    }
+
+    static State st() {
+        return ApiStandIn.state;
+    }
+
+    static void register(Map<String, Handler> r) {
+        r.put("rcmnqRoom/createRoom", q -> {
+            User u = q.user();
+            Room room = new Room();
+            room.name = q.need("room name", "roomname", "name");
+            room.id = st().id();
+            room.owner = u.uid;
+            room.password = q.s("password", "pwd");
+            room.members.put(u.uid, System.currentTimeMillis());
+            st().rooms.put(room.id, room);
+            return item(room, true);
+        });
+        r.put("rcmnqRoom/getUserRoomListInfo", q -> list(q.user(), false));
+        r.put("rcmnqRoom/getUserRoomListInfoHasDetail2", q -> list(q.user(), true));
+        r.put("rcmnqRoom/getOneRoomDetailInfo2", q -> item(member(q), true));
+        r.put("rcmnqRoom/modifyName", q -> {
+            User u = q.user();
+            Room room = member(q);
+            if (!q.s("nickname", "roomnickname").isEmpty()) {
+                room.roomNicknames.put(u.uid, q.s("nickname", "roomnickname"));
+                return null;
+            }
+            owner(room, u).name = q.need("room name", "roomname", "name");
+            return null;
+        });
+        r.put("rcmnqRoom/cutRoomSet", q -> {
+            Room room = owner(member(q), q.user());
+            String key = q.s("type", "key", "settype", "setkey");
+            int value = q.i(-1, "value", "val", "status", "flag");
+            if (!key.isEmpty() && value >= 0) set(room, key, value);
+            for (String k : new String[]{"model", "roomlock", "autojoin", "autoin"}) if (q.el(k) != null) set(room, k, q.i(0, k));
+            if (!q.s("password", "pwd").isEmpty()) room.password = q.s("password", "pwd");
+            return null;
+        });
+        r.put("rcmnqRoom/onOffRoomLock", q -> {
+            Room room = owner(member(q), q.user());
+            room.lock = q.i(room.lock == 0 ? 1 : 0, "roomlock", "lock", "status", "value");
+            return null;
+        });
+        r.put("rcmnqRoom/modifyOptionauth2", q -> {
+            Room room = owner(member(q), q.user());
+            String key = q.s("type", "key", "settype", "optiontype");
+            int value = q.i(0, "value", "val", "optionauth", "status");
+            String who = q.s("useruid", "targetuid", "touid", "shareuid");
+            if (!who.isEmpty()) {
+                if (!room.members.containsKey(who)) throw new ApiError(NOT_FOUND, "not a member of the room");
+                room.userPower.put(who, value);
+            } else {
+                room.options.put(key.isEmpty() ? "optionauth" : key, value);
+            }
+            return null;
+        });
+        r.put("rcmnqRoom/getRoomInvitationCode", q -> {
+            Room room = member(q);
+            long now = System.currentTimeMillis();
+            if (room.code == null || now - room.codeTime > CODE_VALID) {
+                room.code = String.format("%06d", Math.abs((room.id * 7919 + now) % 1_000_000));
+                room.codeTime = now;
+            }
+            return m("id", room.id, "roomshowid", String.valueOf(room.id), "invitationCode", room.code,
+                    "failureTime", (int) ((room.codeTime + CODE_VALID - now) / 1000), "owneruid", room.owner,
+                    "wjroomid", room.id, "codevalidhour", 24);
+        });
+        r.put("rcmnqRoom/getRoomInfoByCode", q -> item(byCode(q), false));
+        r.put("rcmnqRoom/inRoomByCode", q -> {
+            User u = q.user();
+            Room room = byCode(q);
+            if (room.members.containsKey(u.uid)) return null;
+            if (room.lock == 1) throw new ApiError(ROOM_LOCKED, "the room is locked");
+            if (room.model == 2) { // entry needs the owner's consent
+                message(room, "in", u, room.owner);
+                throw new ApiError(2106, "waiting for the owner to agree");
+            }
+            room.members.put(u.uid, System.currentTimeMillis());
+            return null;
+        });
+        r.put("rcmnqRoom/inviteInRoom", q -> {
+            User u = q.user();
+            Room room = member(q);
+            if (!room.owner.equals(u.uid)) throw new ApiError(NOT_ROOM_OWNER, "only the owner can invite");
+            User to = st().byName(q.need("account", "username", "account", "inviteuname", "useruid"));
+            if (to == null) throw new ApiError(NOT_A_USER, "the account is not a user");
+            if (room.members.containsKey(to.uid)) throw new ApiError(BAD_INPUT, "already in the room");
+            message(room, "invite", u, to.uid);
+            return null;
+        });
+        r.put("rcmnqRoom/inviteOutRoom", q -> {
+            Room room = owner(member(q), q.user());
+            String who = q.need("member", "useruid", "targetuid", "uid2", "kickuid");
+            if (who.equals(room.owner) || room.members.remove(who) == null) throw new ApiError(NOT_FOUND, "not a member of the room");
+            room.devices.removeIf(d -> d[2].equals(who));
+            return null;
+        });
+        r.put("rcmnqRoom/dissolveRoom", q -> {
+            User u = q.user();
+            Room room = member(q);
+            if (room.owner.equals(u.uid)) st().rooms.remove(room.id);
+            else {
+                room.members.remove(u.uid);
+                room.devices.removeIf(d -> d[2].equals(u.uid));
+            }
+            return null;
+        });
+        r.put("rcmnqRoom/getRoomOnlineUserNum", q -> {
+            q.user();
+            Map<String, Integer> out = new LinkedHashMap<>();
+            for (String id : ids(q)) {
+                Room room = room(id);
+                if (room != null) out.put(id, room.members.size());
+            }
+            return out;
+        });
+        r.put("rcmnqRoom/userDeviceInRoom", q -> {
+            User u = q.user();
+            Room room = member(q);
+            for (String[] ref : DeviceRoutes.refs(q)) {
+                Pc pc = st().pc(ref[0]);
+                Phone p = pc == null || ref[1].isEmpty() ? null : pc.phone(Integer.parseInt(ref[1]));
+                if (p == null) throw new ApiError(NOT_FOUND, "no such phone");
+                if (!pc.owner.equals(u.uid) && !p.sharedWith.containsKey(u.uid)) throw new ApiError(NOT_FOUND, "not your phone");
+                String[] d = {pc.rcmac, String.valueOf(p.msid), u.uid};
+                if (room.devices.stream().noneMatch(x -> DeviceRoutes.sameRef(x, d))) room.devices.add(d);
+            }
+            return null;
+        });
+        r.put("rcmnqRoom/userDeviceOutRoom", q -> {
+            User u = q.user();
+            Room room = member(q);
+            List<String[]> gone = DeviceRoutes.refs(q);
+            boolean own = room.owner.equals(u.uid);
+            room.devices.removeIf(d -> (own || d[2].equals(u.uid)) && gone.stream().anyMatch(x -> DeviceRoutes.sameRef(d, x)));
+            return null;
+        });
+        r.put("rcmnqRoom/getMsgRoomInviteLists", q -> {
+            User u = q.user();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> msg : st().roomMessages) if (u.uid.equals(msg.get("_to"))) out.add(msg);
+            return out;
+        });
+        r.put("rcmnqRoom/getMsgRoomIn2List", q -> {
+            User u = q.user();
+            Room room = member(q);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> msg : st().roomMessages) {
+                if (u.uid.equals(msg.get("_to")) && String.valueOf(room.id).equals(String.valueOf(msg.get("wjroomid")))) out.add(msg);
+            }
+            return out;
+        });
+        r.put("rcmnqRoom/ackMsgRoomIn2", RoomRoutes::handleMessage);
+        r.put("rcmnqRoom/handleRoomMsg", RoomRoutes::handleMessage);
+    }
+
+    private static Object list(User u, boolean detail) {
+        List<Map<String, Object>> created = new ArrayList<>(), joined = new ArrayList<>();
+        for (Room room : st().rooms.values()) {
+            if (room.owner.equals(u.uid)) created.add(item(room, detail));
+            else if (room.members.containsKey(u.uid)) joined.add(item(room, detail));
+        }
+        return m("createroomlist", created, "joinroomlist", joined);
+    }
+
+    /** A room as RoomItemBean; with its members and devices when detail is asked. */
+    static Map<String, Object> item(Room room, boolean detail) {
+        User owner = st().users.get(room.owner);
+        Map<String, Object> out = m("owneruid", room.owner, "ownername", owner == null ? "" : owner.nickname,
+                "headportraiturl", owner == null ? "" : owner.portrait, "wjroomid", room.id, "roomname", room.name,
+                "usernum", room.members.size(), "devicenum", room.devices.size(), "model", room.model,
+                "roomlock", room.lock, "indevice", room.devices.size(), "zgylroomid", "room-" + room.id);
+        if (!detail) return out;
+        List<Map<String, Object>> users = new ArrayList<>(), devices = new ArrayList<>();
+        for (Map.Entry<String, Long> e : room.members.entrySet()) {
+            User u = st().users.get(e.getKey());
+            if (u == null) continue;
+            users.add(m("id", Math.abs((room.id + u.uid).hashCode()), "useruid", u.uid, "username", u.username,
+                    "nickname", room.roomNicknames.getOrDefault(u.uid, u.nickname), "headportraiturl", u.portrait,
+                    "wjroomid", room.id, "membertype", u.uid.equals(room.owner) ? 1 : 2, "jointime", e.getValue(),
+                    "userpower", room.userPower.getOrDefault(u.uid, 0)));
+        }
+        for (String[] d : room.devices) {
+            Pc pc = st().pc(d[0]);
+            Phone p = pc == null ? null : pc.phone(Integer.parseInt(d[1]));
+            if (p == null) continue;
+            User sharer = st().users.get(d[2]);
+            devices.add(m("jointime", 0, "msid", p.msid, "roomdeviceid", p.mnqid, "mnqid", p.mnqid,
+                    "optionauth", room.options.getOrDefault("optionauth", 1), "rcmac", pc.rcmac, "sourceid", pc.sourceid,
+                    "sharername", sharer == null ? "" : sharer.nickname, "shareruid", d[2], "wjroomid", room.id,
+                    "mnqname", p.name, "channelid", pc.sourceid, "roomId", "room-" + room.id));
+        }
+        out.put("rcRoomUserLists", users);
+        out.put("rcRoomDeviceLists", devices);
+        return out;
+    }
+
+    private static List<String> ids(Req q) {
+        List<String> out = new ArrayList<>();
+        JsonElement e = q.el("wjroomids", "roomids", "roomcodes", "wjroomid", "roomid");
+        if (e == null) return out;
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
+        else for (String s : e.getAsString().split("[,\\s]+")) if (!s.isEmpty()) out.add(s);
+        return out;
+    }
+
+    private static Room room(String id) {
+        try {
+            return st().rooms.get(Long.parseLong(id.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The room the request names, which the caller must be in. */
+    private static Room member(Req q) {
+        User u = q.user();
+        Room room = room(q.need("room id", "wjroomid", "roomid", "roomId", "id"));
+        if (room == null) throw new ApiError(NOT_FOUND, "the room does not exist");
+        if (!room.members.containsKey(u.uid)) throw new ApiError(NOT_FOUND, "you are not in this room");
+        return room;
+    }
+
+    private static Room owner(Room room, User u) {
+        if (!room.owner.equals(u.uid)) throw new ApiError(NOT_ROOM_OWNER, "only the owner can do this");
+        return room;
+    }
+
+    private static Room byCode(Req q) {
+        String code = q.need("invitation code", "code", "invitationCode", "roomcode", "password", "pwd");
+        long now = System.currentTimeMillis();
+        for (Room room : st().rooms.values()) {
+            if (code.equals(room.code) && now - room.codeTime <= CODE_VALID) return room;
+            if (!room.password.isEmpty() && code.equals(room.password)) return room;
+        }
+        throw new ApiError(BAD_CODE, "the invitation code is wrong or expired");
+    }
+
+    private static void set(Room room, String key, int value) {
+        switch (key) {
+            case "model": room.model = value; break;
+            case "roomlock": room.lock = value; break;
+            case "autojoin": case "autoin": room.autojoin = value; break;
+            default: room.options.put(key, value);
+        }
+    }
+
+    /** An invitation (to the invitee) or an entry request (to the owner), as InviteBean / RoomUserPermissionsBean. */
+    private static void message(Room room, String type, User from, String to) {
+        User owner = st().users.get(room.owner);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        Map<String, Object> msg = m("id", st().id(), "msgcode", "invite".equals(type) ? 1 : 2, "msgtype", type,
+                "msgtitle", room.name, "msgcontent", from.nickname + ("invite".equals(type) ? " invites you to " : " asks to enter ") + room.name,
+                "ownername", owner == null ? "" : owner.nickname, "owneruid", room.owner, "wjroomid", room.id,
+                "senderuid", from.uid, "sendername", from.nickname, "status", 0, "mtype", 1,
+                "createtime", now, "updatetime", now);
+        msg.put("_to", to);
+        st().roomMessages.add(msg);
+    }
+
+    /** Accepts or refuses an invitation or entry request (by message id); accepting puts its user in the room. */
+    private static Object handleMessage(Req q) {
+        User u = q.user();
+        String id = q.need("message id", "msgid", "id", "key");
+        Map<String, Object> msg = null;
+        for (Map<String, Object> x : st().roomMessages) if (String.valueOf(x.get("id")).equals(id) && u.uid.equals(x.get("_to"))) msg = x;
+        if (msg == null) throw new ApiError(NOT_FOUND, "no such message");
+        st().roomMessages.remove(msg);
+        String a = q.s("accept", "agree", "status", "handle", "type");
+        boolean accept = a.equals("true") || a.equals("1") || a.equalsIgnoreCase("agree");
+        Room room = st().rooms.get(((Number) msg.get("wjroomid")).longValue());
+        if (accept && room != null) {
+            String who = "invite".equals(msg.get("msgtype")) ? u.uid : (String) msg.get("senderuid");
+            room.members.putIfAbsent(who, System.currentTimeMillis());
+        }
+        return null;
+    }
+}
