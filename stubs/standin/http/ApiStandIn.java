@@ -76,7 +76,16 @@ public final class ApiStandIn {
                 t.setDaemon(true);
                 return t;
             }));
-            server.start();
+            // The dispatcher thread takes its daemon flag from the thread that starts it, so a daemon
+            // thread starts it: the server never keeps a run or a test JVM alive.
+            Thread starter = new Thread(server::start, "api-stand-in-start");
+            starter.setDaemon(true);
+            starter.start();
+            try {
+                starter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             System.setProperty(HOST_PROPERTY, "127.0.0.1:" + server.getAddress().getPort());
         }

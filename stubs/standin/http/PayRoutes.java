@@ -145,6 +145,11 @@ final class PayRoutes {
         });
         r.put("userRelat/adVideoAcquireTime", q -> {
             User u = q.user();
+            long today = System.currentTimeMillis() / State.DAY;
+            if (u.adDay != today) {
+                u.adDay = today;
+                u.adVideos = 0;
+            }
             if (u.adVideos >= AD_VIDEOS_PER_DAY) throw new ApiError(AD_LIMIT, "today's ad rewards are used up");
             u.adVideos++;
             addMinutes(u, AD_VIDEO_MINUTES);

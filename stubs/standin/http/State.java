@@ -18,6 +18,7 @@ final class State {
         String uid, username, password, pwHash, nickname = "", portrait = "", phone = "", realname = "", idcard = "";
         String outopenid = "", loginmode = "username", language = "";
         int isrealname, viptype, pushswitch = 1, flowswitch, newgamepush = 1, ronpush = 1, adVideos, adGames;
+        long adDay;
         long regtime = System.currentTimeMillis(), cutoff;
         final List<Map<String, Object>> popups = new ArrayList<>();
         final Set<String> promos = new HashSet<>();
