@@ -198,7 +198,7 @@ final class AccountRoutes {
             }
             default: {
                 // third-party sign-in (google, facebook, line...): the account is keyed by the outside open id
-                String openId = q.s("outopenid", "openid");
+                String openId = q.s("outopenid", "openid", "uid");
                 if (mode.isEmpty() || openId.isEmpty()) return loginReply(BAD_INPUT, "sign-in data is empty", null);
                 u = null;
                 for (User x : st().users.values()) if (openId.equals(x.outopenid) && mode.equals(x.loginmode)) u = x;
