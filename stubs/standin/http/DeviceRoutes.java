@@ -79,7 +79,11 @@ final class DeviceRoutes {
                 for (Group g : st().groups.values()) g.members.removeIf(mb -> mb[0].equalsIgnoreCase(pc.rcmac));
                 return null;
             }
-            if (st().linkedPhones.removeIf(p -> u.uid.equals(p.get("deviceUID")) && (mac.equals(p.get("rcmac")) || mac.equals(p.get("sourceid"))))) return null;
+            String pcid = q.s("pcid");
+            if (st().linkedPhones.removeIf(p -> u.uid.equals(p.get("deviceUID"))
+                    && (mac.equals(p.get("rcmac")) || mac.equals(p.get("sourceid")) || pcid.equals(String.valueOf(p.get("pcid")))))) {
+                return null;
+            }
             throw new ApiError(NOT_FOUND, "no such device");
         });
         r.put("rcmnq/share", q -> {
@@ -142,7 +146,7 @@ final class DeviceRoutes {
         r.put("rcmnq/mirrorQRcode", q -> risk(q, true));
         r.put("rcmnq/mirrorQRcodeScan", q -> {
             q.user();
-            String code = q.need("QR code", "qrcode", "sign");
+            String code = q.need("QR code", "code", "qrcode", "sign");
             if (!st().qrCodes.contains("mirror:" + code)) throw new ApiError(NOT_FOUND, "unknown or expired QR code");
             st().qrCodes.add("scanned:" + code);
             return null;
@@ -224,6 +228,19 @@ final class DeviceRoutes {
         Pc pc = st().pc(mac);
         String phoneName = q.s("mnqname");
         String deviceName = q.s("devicename");
+        String op = q.s("optype");
+        if (pc != null && pc.owner.equals(u.uid) && op.equals("add")) { // a phone created on the PC
+            int index = q.i(-1, "mnqsid", "msid");
+            if (index < 0 || phoneName.isEmpty()) throw new ApiError(BAD_INPUT, "phone name or index is empty");
+            if (pc.phone(index) == null) pc.phones.add(new Phone(st().id(), index, phoneName));
+            return phoneName;
+        }
+        if (pc != null && pc.owner.equals(u.uid) && op.equals("del")) {
+            Phone p = phone(pc, q);
+            pc.phones.remove(p);
+            for (Group g : st().groups.values()) g.members.removeIf(mb -> sameRef(mb, new String[]{pc.rcmac, String.valueOf(p.msid)}));
+            return p.name;
+        }
         if (pc != null && pc.owner.equals(u.uid)) {
             if (!phoneName.isEmpty()) {
                 Phone p = phone(pc, q);
@@ -358,7 +375,7 @@ final class DeviceRoutes {
     /** Mirror (phone-to-phone control) risk info; with a QR code when asked or when the check calls for one. */
     private static Object risk(Req q, boolean withCode) {
         User u = q.user();
-        String dev = q.s("deviceid", "sourceid", "mirrordeviceid");
+        String dev = q.s("todeviceid", "sourceid", "deviceid");
         String code = "";
         if (withCode) {
             code = AccountRoutes.sha256(u.uid + dev + System.nanoTime()).substring(0, 16);

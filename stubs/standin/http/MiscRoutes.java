@@ -86,11 +86,12 @@ final class MiscRoutes {
             return f.get("id");
         });
         r.put("rcmnq/getNoticeList", q -> {
-            String read = "," + q.s("noticeids", "ids", "readids", "noticeList") + ",";
+            // the notices the app already has come back as noticenolist and are not sent again
+            List<String> known = List.of(q.s("noticenolist").replaceAll("[^0-9,]", "").split(","));
             List<Map<String, Object>> out = new ArrayList<>();
             Map<String, Object> n = m("id", 1L, "noticeTitle", "Welcome", "noticeContent", "Welcome to your cloud phones.",
                     "jumptype", 0, "jumppath", "");
-            if (!read.contains(",1,") && !read.contains("\"1\"")) out.add(n);
+            if (!known.contains("1")) out.add(n);
             return out;
         });
         r.put("rcmnq/checkVersion", q -> {

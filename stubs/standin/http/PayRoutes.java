@@ -99,7 +99,7 @@ final class PayRoutes {
         });
         r.put("pay/googlePay/notify", q -> {
             Order o = order(q);
-            o.purchaseToken = q.s("purchaseToken", "token2", "purchasetoken");
+            o.purchaseToken = q.s("purchasetoken");
             if (o.status != 1) throw new ApiError(NOT_PAID, "the order is not paid");
             return null;
         });
@@ -250,7 +250,7 @@ final class PayRoutes {
         o.uid = u.uid;
         o.productid = pid;
         o.amount = (int) p[2];
-        o.channel = q.s("paytype", "payType", "payChannelCode");
+        o.channel = q.s("paytype", "paychannel", "payChannelCode");
         String coupon = q.s("couponids", "usercouponid", "couponid");
         for (Map<String, Object> c : coupons(u)) {
             if (!coupon.isEmpty() && coupon.contains(String.valueOf(c.get("usercouponid")))) {
@@ -275,9 +275,15 @@ final class PayRoutes {
 
     /** The order a request names by any of its ids. */
     private static Order order(Req q) {
-        String[] keys = {"appOrderId", "orderno", "orderNo", "orderId", "orderid", "id", "orderUuid", "payno", "obfuscatedAccountId", "outTradeNo"};
+        String[] keys = {"appOrderId", "orderno", "orderid", "id", "orderUuid", "payno", "unifiedorder"};
         for (String k : keys) {
             Order o = st().order(q.s(k));
+            if (o != null) return o;
+        }
+        // a unified order passed as its text form, e.g. UnifiedVipOrder{id=1007, ..., appOrderId='1797...'}
+        java.util.regex.Matcher mt = java.util.regex.Pattern.compile("\\b(?:id|appOrderId)='?(\\d+)").matcher(q.s("unifiedorder"));
+        while (mt.find()) {
+            Order o = st().order(mt.group(1));
             if (o != null) return o;
         }
         if (q.s(keys).isEmpty()) throw new ApiError(BAD_INPUT, "order id is empty");
@@ -290,7 +296,7 @@ final class PayRoutes {
             o.unifiedId = String.valueOf(st().id());
             o.ids.add(o.unifiedId);
         }
-        if (!q.s("paytype", "payType", "channel").isEmpty()) o.channel = q.s("paytype", "payType", "channel");
+        if (!q.s("paychannel", "paytype").isEmpty()) o.channel = q.s("paychannel", "paytype");
         return m("id", Long.parseLong(o.unifiedId), "amount", product(o.productid)[2], "realAmount", o.amount,
                 "product", product(o.productid)[1], "appOrderId", o.orderno);
     }

@@ -54,37 +54,37 @@ final class RoomRoutes {
         r.put("rcmnqRoom/modifyName", q -> {
             User u = q.user();
             Room room = member(q);
-            if (!q.s("nickname", "roomnickname").isEmpty()) {
-                room.roomNicknames.put(u.uid, q.s("nickname", "roomnickname"));
-                return null;
-            }
             owner(room, u).name = q.need("room name", "roomname", "name");
             return null;
         });
         r.put("rcmnqRoom/cutRoomSet", q -> {
-            Room room = owner(member(q), q.user());
-            String key = q.s("type", "key", "settype", "setkey");
-            int value = q.i(-1, "value", "val", "status", "flag");
-            if (!key.isEmpty() && value >= 0) set(room, key, value);
-            for (String k : new String[]{"model", "roomlock", "autojoin", "autoin"}) if (q.el(k) != null) set(room, k, q.i(0, k));
-            if (!q.s("password", "pwd").isEmpty()) room.password = q.s("password", "pwd");
+            User u = q.user();
+            Room room = member(q);
+            if (!q.s("nickname").isEmpty()) { // the caller's nickname in this room
+                room.roomNicknames.put(u.uid, q.s("nickname"));
+                return null;
+            }
+            Map<String, Integer> settings = settings(q);
+            if (settings.isEmpty()) throw new ApiError(BAD_INPUT, "no setting given");
+            owner(room, u);
+            settings.forEach((k, v) -> set(room, k, v));
             return null;
         });
         r.put("rcmnqRoom/onOffRoomLock", q -> {
             Room room = owner(member(q), q.user());
-            room.lock = q.i(room.lock == 0 ? 1 : 0, "roomlock", "lock", "status", "value");
+            room.lock = q.i(room.lock == 0 ? 1 : 0, "lock", "roomlock", "status", "value");
             return null;
         });
         r.put("rcmnqRoom/modifyOptionauth2", q -> {
             Room room = owner(member(q), q.user());
-            String key = q.s("type", "key", "settype", "optiontype");
-            int value = q.i(0, "value", "val", "optionauth", "status");
-            String who = q.s("useruid", "targetuid", "touid", "shareuid");
+            Map<String, Integer> settings = settings(q);
+            if (settings.isEmpty()) throw new ApiError(BAD_INPUT, "no setting given");
+            String who = q.s("touid", "useruid", "targetuid");
             if (!who.isEmpty()) {
                 if (!room.members.containsKey(who)) throw new ApiError(NOT_FOUND, "not a member of the room");
-                room.userPower.put(who, value);
+                room.userPower.put(who, settings.values().iterator().next());
             } else {
-                room.options.put(key.isEmpty() ? "optionauth" : key, value);
+                room.options.putAll(settings);
             }
             return null;
         });
@@ -124,7 +124,7 @@ final class RoomRoutes {
         });
         r.put("rcmnqRoom/inviteOutRoom", q -> {
             Room room = owner(member(q), q.user());
-            String who = q.need("member", "useruid", "targetuid", "uid2", "kickuid");
+            String who = q.need("member", "touid", "useruid", "targetuid");
             if (who.equals(room.owner) || room.members.remove(who) == null) throw new ApiError(NOT_FOUND, "not a member of the room");
             room.devices.removeIf(d -> d[2].equals(who));
             return null;
@@ -229,9 +229,26 @@ final class RoomRoutes {
         return out;
     }
 
+    static final java.util.Set<String> NOT_SETTINGS = java.util.Set.of("uid", "token", "deviceid", "roomid", "wjroomid",
+            "touid", "useruid", "targetuid", "roomcode", "gameid", "channelid", "pchannelid", "timestamp", "sign");
+
+    /** The setting/value pairs a request carries: its numeric parameters other than the ids (e.g. model=2, m2_set=1). */
+    private static Map<String, Integer> settings(Req q) {
+        Map<String, Integer> out = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
+            if (NOT_SETTINGS.contains(e.getKey().toLowerCase()) || !e.getValue().isJsonPrimitive()) continue;
+            try {
+                out.put(e.getKey(), (int) Double.parseDouble(e.getValue().getAsString()));
+            } catch (NumberFormatException ignored) {
+                // not a setting
+            }
+        }
+        return out;
+    }
+
     private static List<String> ids(Req q) {
         List<String> out = new ArrayList<>();
-        JsonElement e = q.el("wjroomids", "roomids", "roomcodes", "wjroomid", "roomid");
+        JsonElement e = q.el("roomcodes", "wjroomids", "roomids", "roomid");
         if (e == null) return out;
         if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
         else for (String s : e.getAsString().split("[,\\s]+")) if (!s.isEmpty()) out.add(s);
@@ -249,7 +266,7 @@ final class RoomRoutes {
     /** The room the request names, which the caller must be in. */
     private static Room member(Req q) {
         User u = q.user();
-        Room room = room(q.need("room id", "wjroomid", "roomid", "roomId", "id"));
+        Room room = room(q.need("room id", "roomid", "wjroomid", "id"));
         if (room == null) throw new ApiError(NOT_FOUND, "the room does not exist");
         if (!room.members.containsKey(u.uid)) throw new ApiError(NOT_FOUND, "you are not in this room");
         return room;
@@ -261,11 +278,11 @@ final class RoomRoutes {
     }
 
     private static Room byCode(Req q) {
-        String code = q.need("invitation code", "code", "invitationCode", "roomcode", "password", "pwd");
+        String code = q.need("invitation code", "invitationcode", "roomcode", "code", "password");
         long now = System.currentTimeMillis();
         for (Room room : st().rooms.values()) {
             if (code.equals(room.code) && now - room.codeTime <= CODE_VALID) return room;
-            if (!room.password.isEmpty() && code.equals(room.password)) return room;
+            if (code.equals(room.password) || code.equals(String.valueOf(room.id))) return room; // room number / password
         }
         throw new ApiError(BAD_CODE, "the invitation code is wrong or expired");
     }
@@ -273,7 +290,7 @@ final class RoomRoutes {
     private static void set(Room room, String key, int value) {
         switch (key) {
             case "model": room.model = value; break;
-            case "roomlock": room.lock = value; break;
+            case "roomlock": case "lock": room.lock = value; break;
             case "autojoin": case "autoin": room.autojoin = value; break;
             default: room.options.put(key, value);
         }
@@ -295,7 +312,7 @@ final class RoomRoutes {
     /** Accepts or refuses an invitation or entry request (by message id); accepting puts its user in the room. */
     private static Object handleMessage(Req q) {
         User u = q.user();
-        String id = q.need("message id", "msgid", "id", "key");
+        String id = q.need("message id", "key", "id", "msgid");
         Map<String, Object> msg = null;
         for (Map<String, Object> x : st().roomMessages) if (String.valueOf(x.get("id")).equals(id) && u.uid.equals(x.get("_to"))) msg = x;
         if (msg == null) throw new ApiError(NOT_FOUND, "no such message");
