@@ -251,9 +251,9 @@ final class PayRoutes {
         o.productid = pid;
         o.amount = (int) p[2];
         o.channel = q.s("paytype", "paychannel", "payChannelCode");
-        String coupon = q.s("couponids", "usercouponid", "couponid");
+        List<String> chosen = List.of(q.s("couponids", "usercouponid", "couponid").replaceAll("[^0-9,]", "").split(","));
         for (Map<String, Object> c : coupons(u)) {
-            if (!coupon.isEmpty() && coupon.contains(String.valueOf(c.get("usercouponid")))) {
+            if (chosen.contains(String.valueOf(c.get("usercouponid"))) && o.coupon == null) {
                 o.amount = Math.max(0, o.amount - Math.round((float) c.get("couponRight") * 100));
                 o.coupon = String.valueOf(c.get("usercouponid"));
             }
