@@ -23,7 +23,7 @@ import standin.http.State.User;
 
 final class MiscRoutes {
     /** The newest app version the version check knows. */
-    static final int LATEST_VERSION_CODE = 100;
+    static final int LATEST_VERSION_CODE = 100, AD_AWARDS = 5;
     static final String[] ANALYTICS_PREFIXES = {"log/", "loglow/", "track", "event", "report", "analytics", "collect", "api/track"};
 
     private MiscRoutes() {
@@ -183,9 +183,16 @@ final class MiscRoutes {
             if (c == null) throw new ApiError(NOT_FOUND, "no such claim");
             return c;
         });
-        r.put("client/ad/award/info", q -> m("balance", "0", "limitTime", 5, "rewardTime", 60));
-        r.put("client/ad/award/receive", q -> m("applyStatus", 1, "prompt", "", "balance", "0",
-                "serialNumber", "ad" + st().id(), "limitTime", 5, "rewardTime", 60));
+        r.put("client/ad/award/info", q -> m("balance", String.valueOf(st().adAwards.getOrDefault(q.s("extUniqueId"), 0) * 60),
+                "limitTime", AD_AWARDS - st().adAwards.getOrDefault(q.s("extUniqueId"), 0), "rewardTime", 60));
+        r.put("client/ad/award/receive", q -> {
+            String who = q.need("user", "extUniqueId", "uniqueId");
+            int taken = st().adAwards.getOrDefault(who, 0);
+            boolean ok = taken < AD_AWARDS;
+            if (ok) st().adAwards.put(who, ++taken);
+            return m("applyStatus", ok ? 1 : 0, "prompt", ok ? "" : "today's ad awards are used up", "balance", String.valueOf(taken * 60),
+                    "serialNumber", "ad" + st().id(), "limitTime", AD_AWARDS - taken, "rewardTime", ok ? 60 : 0);
+        });
     }
 
     private static List<Map<String, Object>> medals() {

@@ -93,6 +93,7 @@ final class State {
     final Map<String, Map<Integer, byte[]>> multipart = new HashMap<>();
     final Map<String, Map<String, Object>> growingClaims = new HashMap<>();
     final Set<String> growingEvents = new HashSet<>();
+    final Map<String, Integer> adAwards = new HashMap<>(); // growing user id -> ad awards taken
     int nextId = 1000;
 
     State() {
