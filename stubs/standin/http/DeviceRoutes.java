@@ -372,7 +372,7 @@ final class DeviceRoutes {
                 "ip", "127.0.0.1", "createtime", now, "updatetime", now, "optype", what));
     }
 
-    /** Mirror (phone-to-phone control) risk info; with a QR code when asked or when the check calls for one. */
+    /** Mirror (phone-to-phone control) risk info; with a fresh QR code when asked. */
     private static Object risk(Req q, boolean withCode) {
         User u = q.user();
         String dev = q.s("todeviceid", "sourceid", "deviceid");
@@ -381,7 +381,9 @@ final class DeviceRoutes {
             code = AccountRoutes.sha256(u.uid + dev + System.nanoTime()).substring(0, 16);
             st().qrCodes.add("mirror:" + code);
         }
-        return m("mirrorid", Math.abs(dev.hashCode() % 100000), "qrcode", code, "risk", 0, "sign", code,
+        String to = q.s("touid");
+        int risk = !to.isEmpty() && !to.equals(u.uid) ? 1 : 0; // controlling another account's phone needs the QR check
+        return m("mirrorid", Math.abs(dev.hashCode() % 100000), "qrcode", code, "risk", risk, "sign", code,
                 "sourceid", dev, "qcuseful", withCode ? 1 : 0);
     }
 }
