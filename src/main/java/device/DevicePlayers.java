@@ -450,7 +450,7 @@ public class DevicePlayers {
                 if (gamePlayer != null) {
                     gamePlayer.status = 1;
                 }
-                ToastUtils.show(AppHolder.app.getString(R.string.stop_game_fail));
+                ToastUtils.show(AppHolder.appContext.getString(R.string.stop_game_fail));
 
             }
         }
@@ -538,7 +538,7 @@ public class DevicePlayers {
             gamePlayer.gameId = gameId;
             gamePlayer.priority = 0;
             gamePlayer.captureMode = 2;
-            gamePlayer.name = AppHolder.app.getString(R.string.add_game_manually);
+            gamePlayer.name = AppHolder.appContext.getString(R.string.add_game_manually);
             gamePlayer.icon = "";
             gamePlayer.cmd = "";
             gamePlayer.windowName = "";
@@ -734,9 +734,9 @@ public class DevicePlayers {
             }
             if (success) {
                 removeGamePlayer(deleteGameNotifyRsp.getDeviceId(), deleteGameNotifyRsp.getGameId());
-                ToastUtils.show(AppHolder.app.getString(R.string.succeed));
+                ToastUtils.show(AppHolder.appContext.getString(R.string.succeed));
             } else {
-                ToastUtils.show(AppHolder.app.getString(R.string.del_game_fail));
+                ToastUtils.show(AppHolder.appContext.getString(R.string.del_game_fail));
             }
         }
     }

@@ -119,7 +119,7 @@ public class PayUtils {
             long timestamp = UserSession.getVipInfo().cutofftime * 1000L;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             String date = format.format(new Date(timestamp));
-            DialogHelper.VipDialogHelper.showExpireDialog(activity, AppHolder.context.getString(R.string.member_expire_tips, date), new VipExpireTipsAction(activity));
+            DialogHelper.VipDialogHelper.showExpireDialog(activity, AppHolder.appContext.getString(R.string.member_expire_tips, date), new VipExpireTipsAction(activity));
         }
     }
 
@@ -148,7 +148,7 @@ public class PayUtils {
             long timestamp = UserSession.getVipInfo().cutofftime * 1000L;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             String date = format.format(new Date(timestamp));
-            DialogHelper.VipDialogHelper.showExpireDialog(activity, AppHolder.context.getString(R.string.member_expire_tips, date), new GlobalVipExpireTipsAction(activity));
+            DialogHelper.VipDialogHelper.showExpireDialog(activity, AppHolder.appContext.getString(R.string.member_expire_tips, date), new GlobalVipExpireTipsAction(activity));
         }
     }
 

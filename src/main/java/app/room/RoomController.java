@@ -974,11 +974,11 @@ public class RoomController {
             // "deleteoutme" and "deleteouthe" pick the leave or kicked message; any other delete
             // is treated as a disbanded room.
             if ("deleteoutme".equals(msg.replenish)) {
-                handleKickedOut(msg.listId, AppHolder.context.getString(R.string.you_quit_the_room));
+                handleKickedOut(msg.listId, AppHolder.appContext.getString(R.string.you_quit_the_room));
             } else if ("deleteouthe".equals(msg.replenish)) {
-                handleKickedOut(msg.listId, AppHolder.context.getString(R.string.you_are_kicked_out_the_room));
+                handleKickedOut(msg.listId, AppHolder.appContext.getString(R.string.you_are_kicked_out_the_room));
             } else {
-                handleKickedOut(msg.listId, AppHolder.context.getString(R.string.room_disbanded));
+                handleKickedOut(msg.listId, AppHolder.appContext.getString(R.string.room_disbanded));
             }
         } else if (msg.isAppend()) {
             clearRoomCallback();
@@ -1075,7 +1075,7 @@ public class RoomController {
         }
         handledInvites.add(key);
         // Names are HTML-escaped because the message is rendered as HTML.
-        DialogHelper.showHtmlConfirmDialog(activity, "", AppHolder.context.getString(R.string.invite_user_to_room, "<font color='#4D70FF'>" + TextUtils.htmlEncode(finalUname) + "</font>", "<font color='#4D70FF'>" + TextUtils.htmlEncode(finalRoomname) + "</font>"), AppHolder.context.getString(R.string.reject), AppHolder.context.getString(R.string.agree), true, new DialogHelper.DialogCallback() {
+        DialogHelper.showHtmlConfirmDialog(activity, "", AppHolder.appContext.getString(R.string.invite_user_to_room, "<font color='#4D70FF'>" + TextUtils.htmlEncode(finalUname) + "</font>", "<font color='#4D70FF'>" + TextUtils.htmlEncode(finalRoomname) + "</font>"), AppHolder.appContext.getString(R.string.reject), AppHolder.appContext.getString(R.string.agree), true, new DialogHelper.DialogCallback() {
             @Override
             public void onDismiss() {
                 handledInvites.remove(key);
@@ -1106,14 +1106,14 @@ public class RoomController {
                         .subscribe(new BaseObserver<ApiResponse>() {
                             @Override
                             public void onError(@NonNull Throwable e1) {
-                                ToastUtils.show(AppHolder.context.getString(R.string.join_fail));
+                                ToastUtils.show(AppHolder.appContext.getString(R.string.join_fail));
                             }
 
                             @Override
                             public void onNext(@NonNull ApiResponse apiResponse) {
                                 super.onNext(apiResponse);
                                 if (apiResponse.isSuccess()) {
-                                    ToastUtils.show(AppHolder.context.getString(R.string.join_success));
+                                    ToastUtils.show(AppHolder.appContext.getString(R.string.join_success));
                                     try {
                                         // The data is expected to be a numeric string; any parse
                                         // or cast failure only skips storing the flag.

@@ -117,7 +117,7 @@ public class GameKeyParser {
      */
     public static String readAssetText(String path) {
         try {
-            AssetManager assets = AppHolder.application.getResources().getAssets();
+            AssetManager assets = AppHolder.appContext.getResources().getAssets();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open(path)));
             String text = "";
             while (true) {

@@ -110,7 +110,7 @@ public class MediaController implements OnChannelListener {
         public void onResult(int errorCode, String hash) {
             // Zero means the send succeeded. Any other code shows a toast that includes the code.
             if (errorCode != 0) {
-                ToastUtils.show(AppHolder.context
+                ToastUtils.show(AppHolder.appContext
                         .getString(R.string.op_error_and_code, "" + errorCode));
             }
         }

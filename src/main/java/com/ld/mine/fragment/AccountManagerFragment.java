@@ -79,7 +79,7 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
     @Override
     public void setupToolbar(WJToolbar wjToolbar) {
         super.setupToolbar(wjToolbar);
-        wjToolbar.setTitle(AppHolder.application.getString(R.string.account_management));
+        wjToolbar.setTitle(AppHolder.appContext.getString(R.string.account_management));
     }
 
     @Override
@@ -253,11 +253,11 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
         // the masked number.
         if (TextUtils.isEmpty(accountManager.getUserInfo().phone)){
             // 手机号为空，展示绑定手机号
-            btnName = AppHolder.application.getString(R.string.bind_phone);
+            btnName = AppHolder.appContext.getString(R.string.bind_phone);
             bindPhoneType = 0;
         }else {
             // 有手机号，展示换绑手机号
-            btnName = AppHolder.application.getString(R.string.change_phone);
+            btnName = AppHolder.appContext.getString(R.string.change_phone);
             bindPhoneType = 1;
         }
         List<BaseItem> items = new ArrayList<>();
@@ -274,21 +274,21 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
                     // milliseconds; the long literal keeps the product from overflowing int.
                     String cutofftime = date.format(new Date(memberInfo.cutofftime * 1000L));
                     String vipTypeName = memberInfo.viptype==1 ? "SVIP":"VIP";
-                    String remark = AppHolder.application.getString(R.string.vip_expire, cutofftime);
+                    String remark = AppHolder.appContext.getString(R.string.vip_expire, cutofftime);
                     items.add(new BaseItem(32, vipTypeName, "", remark));
                 }
             }else{
                 SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
                 String cutofftime = date.format(new Date(UserSession.getVipInfo().cutofftime * 1000L));
 
-                String title = AppHolder.application.getString(R.string.member);
-                String remark = AppHolder.application.getString(R.string.vip_expire, cutofftime);
+                String title = AppHolder.appContext.getString(R.string.member);
+                String remark = AppHolder.appContext.getString(R.string.vip_expire, cutofftime);
                 items.add(new BaseItem(32, title, "", remark));
             }
 
         }
 
-        String title = AppHolder.application.getString(R.string.avatar);
+        String title = AppHolder.appContext.getString(R.string.avatar);
         String value = "";
         // A freshly picked local avatar path wins over the server portrait, so the new image shows
         // before the upload finishes.
@@ -299,7 +299,7 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
         }
         items.add(new BaseItem( 19,title, value, ""));
 
-        title = AppHolder.application.getString(R.string.username);
+        title = AppHolder.appContext.getString(R.string.username);
         String remark = accountManager.getUserInfo().userName;
         items.add(new BaseItem(20, title, "", remark));
 
@@ -325,7 +325,7 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
 
             items.add(new BaseItem(bindPhoneType == 0 ? 22 : 26, btnName , "", phoneBuilder.toString() ) );
 
-            title = AppHolder.application.getString(R.string.modify_password);
+            title = AppHolder.appContext.getString(R.string.modify_password);
             items.add(new BaseItem( 23, title, "", ""));
         }
 

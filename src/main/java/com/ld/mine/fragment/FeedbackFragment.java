@@ -255,7 +255,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
                             loadingPopup.o();
                         }
                         submitting = false;
-                        ToastUtils.show(AppHolder.context.getString(R.string.feedback_submitted));
+                        ToastUtils.show(AppHolder.appContext.getString(R.string.feedback_submitted));
                         for (String uid : set) {
                             PlayerCommands.uploadLogFile(uid, false);
                         }

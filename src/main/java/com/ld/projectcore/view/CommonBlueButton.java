@@ -21,10 +21,10 @@ import app.prefs.AppHolder;
  */
 public class CommonBlueButton extends FrameLayout {
     /**
-     * Read from the application context, so this class must not be created before AppHolder.app is
+     * Read from the application context, so this class must not be created before AppHolder.appContext is
      * set.
      */
-    public String text = AppHolder.app.getString(R.string.sure);
+    public String text = AppHolder.appContext.getString(R.string.sure);
     public TextView button;
 
     public CommonBlueButton(@NonNull Context context) {

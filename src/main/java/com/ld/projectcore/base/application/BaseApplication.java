@@ -38,7 +38,7 @@ public class BaseApplication extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         Utils.init(this);
-        AppHolder.application = this;
+        AppHolder.appContext = this;
         sInstance = this;
 
         AppLogger.init(this);

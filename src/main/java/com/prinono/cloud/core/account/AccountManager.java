@@ -206,9 +206,9 @@ public class AccountManager implements OnChannelListener {
 
             reportLogin();
 
-            callback.invoke(ctx, true, AppHolder.context.getString(R.string.login_success));
+            callback.invoke(ctx, true, AppHolder.appContext.getString(R.string.login_success));
         } else {
-            callback.invoke(ctx, false, TextUtils.isEmpty(reason) ? AppHolder.context.getString(R.string.login_fail) : reason);
+            callback.invoke(ctx, false, TextUtils.isEmpty(reason) ? AppHolder.appContext.getString(R.string.login_fail) : reason);
         }
     }
 
@@ -240,7 +240,7 @@ public class AccountManager implements OnChannelListener {
                         (success, reason) -> onLoginResult(result, callback, ctx, success, reason));
             }
         } else {
-            callback.invoke(ctx, false, AppHolder.context.getString(R.string.login_fail));
+            callback.invoke(ctx, false, AppHolder.appContext.getString(R.string.login_fail));
             CloudLog.infoSafe(LOGIN_LOG_TAG, "login fail ==> error: " + throwable);
             Analysis.newEvent("login_fail").put("reason", throwable + "").send();
         }
@@ -254,7 +254,7 @@ public class AccountManager implements OnChannelListener {
     public void startLogin(Context ctx, LoginInfo loginInfo, CallbackHolder.Callback3<Context, Boolean, String> callback) {
         CloudLog.infoSafe(LOGIN_LOG_TAG, "login start ==> context: %s info: %s", ctx, loginInfo);
         Analysis.newEvent("login_start").send();
-        AccountApi.getInstance(AppHolder.context).login(
+        AccountApi.getInstance(AppHolder.appContext).login(
                 loginInfo,
                 ServiceDelegate.instance.getChannelCode(),
                 (result, throwable) -> onLoginResponse(callback, ctx, result, throwable)
@@ -313,7 +313,7 @@ public class AccountManager implements OnChannelListener {
                     public void onError(@NonNull Throwable e) {
                         Analysis.newEvent("regDeviceFail").put("reason", e + "").send();
                         CloudLog.infoSafe(LOGIN_LOG_TAG, "regDevice failure e: %s", e);
-                        result.invoke(false, AppHolder.context.getString(R.string.login_fail));
+                        result.invoke(false, AppHolder.appContext.getString(R.string.login_fail));
                     }
 
                     @Override
@@ -491,7 +491,7 @@ public class AccountManager implements OnChannelListener {
     }
 
     public void fetchUserInfo(CallbackHolder.Callback2<UserInfo> callback) {
-        AccountApi.getInstance(AppHolder.context).getUserInfo(userInfo.userId, userInfo.token, (userInfo, throwable) -> onUserInfoUpdated(callback, userInfo, throwable));
+        AccountApi.getInstance(AppHolder.appContext).getUserInfo(userInfo.userId, userInfo.token, (userInfo, throwable) -> onUserInfoUpdated(callback, userInfo, throwable));
     }
 
     public void updateUserName(String userName) {
@@ -500,7 +500,7 @@ public class AccountManager implements OnChannelListener {
     }
 
     public void fetchUserVipInfo(CallbackHolder.Callback2<UserInfo> callback) {
-        AccountApi.getInstance(AppHolder.context).getVipInfo(UserSession.getUserId(), UserSession.getUserInfo().token, (userInfo, throwable) -> onUserVipInfoUpdated(callback, userInfo, throwable));
+        AccountApi.getInstance(AppHolder.appContext).getVipInfo(UserSession.getUserId(), UserSession.getUserInfo().token, (userInfo, throwable) -> onUserVipInfoUpdated(callback, userInfo, throwable));
     }
 
     public void updateVipInfo(int vipType,
@@ -538,7 +538,7 @@ public class AccountManager implements OnChannelListener {
         loginInfo.uid = userInfo.userId;
         loginInfo.auth = userInfo.token;
         loginInfo.loginmode = "auto";
-        startLogin(AppHolder.context, loginInfo, this::onTokenRefreshed);
+        startLogin(AppHolder.appContext, loginInfo, this::onTokenRefreshed);
     }
 
     public UserInfo getUserInfo() {
@@ -660,7 +660,7 @@ public class AccountManager implements OnChannelListener {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(activity.getPackageName(), "com.bralavan.connect.main.MainActivity"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivityWithSafeDk(AppHolder.context, intent);
+        startActivityWithSafeDk(AppHolder.appContext, intent);
         activity.finish();
     }
 

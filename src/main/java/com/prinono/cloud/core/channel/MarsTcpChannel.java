@@ -28,7 +28,7 @@ public class MarsTcpChannel implements AppLogic.ICallBack, StnLogic.ICallBack, S
         StnLogic.setCallBack(this);
         SdtLogic.setCallBack(this);
         // Initialize the Mars PlatformComm
-        Mars.init(AppHolder.context, new Handler(Looper.getMainLooper()));
+        Mars.init(AppHolder.appContext, new Handler(Looper.getMainLooper()));
         // Configure the server addresses
         StnLogic.setLonglinkSvrAddr(address, new int[]{port});
         // Short link uses fixed port 8080 regardless of the long-link port passed in.
@@ -56,7 +56,7 @@ public class MarsTcpChannel implements AppLogic.ICallBack, StnLogic.ICallBack, S
     @Override
     public String getAppFilePath() {
         // getExternalFilesDir can return null, which would give the path "null/mars/".
-        return AppHolder.context.getExternalFilesDir(null) + "/mars/";
+        return AppHolder.appContext.getExternalFilesDir(null) + "/mars/";
 
     }
 

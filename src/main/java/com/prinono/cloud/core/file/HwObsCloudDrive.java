@@ -399,19 +399,19 @@ public class HwObsCloudDrive extends CloudDrive {
                 uploadResult.resultCode = 0;
                 // The object URL is decoded before it is returned.
                 uploadResult.url = URLDecoder.decode(resultFileSdk.getObjectUrl());
-                uploadResult.message = AppHolder.context.getString(R.string.upload_servier_success);
+                uploadResult.message = AppHolder.appContext.getString(R.string.upload_servier_success);
                 uploadResult.requestId = requestId;
             } else {
                 uploadResult.resultCode = 1;
                 uploadResult.url = URLDecoder.decode(resultFileSdk.getObjectUrl());
-                uploadResult.message = AppHolder.context.getString(R.string.upload_server_fail);
+                uploadResult.message = AppHolder.appContext.getString(R.string.upload_server_fail);
                 uploadResult.requestId = requestId;
             }
         } catch (Exception e) {
             e.printStackTrace();
             uploadResult.resultCode = 2;
             uploadResult.url = null;
-            uploadResult.message = AppHolder.context.getString(R.string.upload_server_fail);
+            uploadResult.message = AppHolder.appContext.getString(R.string.upload_server_fail);
             uploadResult.requestId = requestId;
         }
         return uploadResult;
@@ -453,19 +453,19 @@ public class HwObsCloudDrive extends CloudDrive {
             if (resultPutObject.getStatusCode() == 200) {
                 uploadResult.resultCode = 0;
                 uploadResult.url = URLDecoder.decode(resultPutObject.getObjectUrl());
-                uploadResult.message = AppHolder.context.getString(R.string.upload_servier_success);
+                uploadResult.message = AppHolder.appContext.getString(R.string.upload_servier_success);
                 uploadResult.requestId = requestId;
             } else {
                 uploadResult.resultCode = 1;
                 uploadResult.url = URLDecoder.decode(resultPutObject.getObjectUrl());
-                uploadResult.message = AppHolder.context.getString(R.string.upload_server_fail);
+                uploadResult.message = AppHolder.appContext.getString(R.string.upload_server_fail);
                 uploadResult.requestId = requestId;
             }
         } catch (ObsException e) {
             e.printStackTrace();
             uploadResult.resultCode = 2;
             uploadResult.url = null;
-            uploadResult.message = AppHolder.context.getString(R.string.upload_server_fail);
+            uploadResult.message = AppHolder.appContext.getString(R.string.upload_server_fail);
             uploadResult.requestId = requestId;
         }
         return uploadResult;

@@ -285,11 +285,11 @@ public class DialogHelper {
      */
     private static void onCancelAccountResponse(ApiResponse response, Throwable throwable) {
         if (response == null) {
-            ToastUtils.show(AppHolder.context.getString(R.string.send_fail));
+            ToastUtils.show(AppHolder.appContext.getString(R.string.send_fail));
             return;
         }
         if (response.isSuccess()) {
-            ToastUtils.show(AppHolder.context.getString(R.string.cancel_account_success));
+            ToastUtils.show(AppHolder.appContext.getString(R.string.cancel_account_success));
             AppContext.getInstance().getAccountManager().logout();
         } else {
             ToastUtils.show(response.message);
@@ -301,7 +301,7 @@ public class DialogHelper {
      * taken from string resources.
      */
     public static BasePopupView showLogoutDialog(Activity activity) {
-        String tips = AppHolder.context.getString(R.string.logout_desc);
+        String tips = AppHolder.appContext.getString(R.string.logout_desc);
         DialogConfirmView layout = new DialogConfirmView(activity, R.layout.dialog_base);
         DialogConfirmView pop = (DialogConfirmView) new PopupBuilder.Builder(activity).destroyOnDismiss(true).maxWidth(((int) DpUtil.dpToPxWithContext(activity, 280.0f))).borderRadius(DpUtil.dpToPxWithContext(activity, 8.0f)).dismissOnBackPressed(Boolean.TRUE).requestFocus(false).setPopupCallback(new PopupListener() {
             @Override
@@ -321,7 +321,7 @@ public class DialogHelper {
                             textView.setText(R.string.cancel_account);
                             textView.setTextColor(Color.parseColor("#4D70FF"));
                         } else {
-                            textView.setText(AppHolder.context.getString(R.string.cancel_accout_sesond, time[0] + ""));
+                            textView.setText(AppHolder.appContext.getString(R.string.cancel_accout_sesond, time[0] + ""));
                             textView.postDelayed(this, 1000);
                         }
                     }
@@ -354,8 +354,8 @@ public class DialogHelper {
         // alive. destructive is false, so back press and outside touches do not dismiss it.
         offlineDialog = showTitleConfirmDialog(
                 activity,
-                AppHolder.context.getString(R.string.offline_notify), AppHolder.context.getString(R.string.login_info_exception) + message,
-                AppHolder.context.getString(R.string.sure), AppHolder.context.getString(R.string.login_again), false, new DialogCallback() {
+                AppHolder.appContext.getString(R.string.offline_notify), AppHolder.appContext.getString(R.string.login_info_exception) + message,
+                AppHolder.appContext.getString(R.string.sure), AppHolder.appContext.getString(R.string.login_again), false, new DialogCallback() {
                     @Override
                     public void onConfirm() {
                         AppContext.getInstance().getAccountManager().logout();
@@ -982,12 +982,12 @@ public class DialogHelper {
                     public void onSuccess(String logFileUrl) {
                         // Feedback is only submitted after the log upload succeeds. A failed
                         // upload ends silently.
-                        CloudApiClient.getInstance().submitFeedback(logFileUrl, false, AppHolder.context.getString(R.string.load_fail_with_code, errorCode + ""), "", UserSession.getUserInfo().phone + "")
+                        CloudApiClient.getInstance().submitFeedback(logFileUrl, false, AppHolder.appContext.getString(R.string.load_fail_with_code, errorCode + ""), "", UserSession.getUserInfo().phone + "")
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(new BaseObserver<ApiResponse<Object>>() {
                                     @Override
                                     public void onNext(@NonNull ApiResponse<Object> objectApiResponse) {
-                                        ToastUtils.show(AppHolder.context.getString(R.string.feedback_submitted));
+                                        ToastUtils.show(AppHolder.appContext.getString(R.string.feedback_submitted));
                                         // After the server accepts the feedback, asks the player's
                                         // device to upload its own log too.
                                         PlayerCommands.uploadLogFile(player.deviceId, true);
@@ -1371,7 +1371,7 @@ public class DialogHelper {
      */
     public static BasePopupView showJoinUserRoomDialog(Context context, String userName, String roomName, DialogCallback callback) {
         return showSimpleConfirmDialog(context,
-                AppHolder.context.getString(R.string.sure_join_user_room,
+                AppHolder.appContext.getString(R.string.sure_join_user_room,
                         "<font color='#4D70FF'>" + userName + "</font>", "<font color='#4D70FF'>" + roomName + "</font>"),
                 context.getString(R.string.reject),
                 context.getString(R.string.agree), callback);

@@ -91,7 +91,7 @@ public class SelectShareDeviceFragment extends LDFragment<SelectDeviceLayoutBind
      */
     public final void shareToPlayer(Player player) {
         if (player != null) {
-            String title = AppHolder.context.getString(R.string.share_to_friend_args, player.disPlayName());
+            String title = AppHolder.appContext.getString(R.string.share_to_friend_args, player.disPlayName());
             Bundle bundle = new Bundle();
             bundle.putInt("Indexemu", player.playerIndex);
             bundle.putString("deviceId", player.deviceId);

@@ -50,17 +50,17 @@ public class ShareManageAdapter extends BaseQuickAdapter<ShareManageAdapter.Shar
         // item.room must be non-null for every row.
         if (lastRoomId != item.room.roomId) {
             helper.setGone(R.id.title, true);
-            helper.setText(R.id.title, AppHolder.context.getString(R.string.room) + ": " + item.room.roomName);
+            helper.setText(R.id.title, AppHolder.appContext.getString(R.string.room) + ": " + item.room.roomName);
         } else {
             helper.setGone(R.id.title, false);
         }
         lastRoomId = item.room.roomId;
 
         if (item.opLog != null) {
-            String control = AppHolder.context.getString(R.string.operate_cloud_phone);
+            String control = AppHolder.appContext.getString(R.string.operate_cloud_phone);
             // When a row has an op log, player must already be set through setItems.
             if (player.isWindows()) {
-                control = AppHolder.context.getString(R.string.operate_computer);
+                control = AppHolder.appContext.getString(R.string.operate_computer);
             }
             // The time elapsed since the last operation, followed by the action text.
             helper.setText(R.id.subTitle, TimeUtils.getTimeSpan(TimeUtils.parseDate(item.opLog.updatetime).getTime(), System.currentTimeMillis()) + control);

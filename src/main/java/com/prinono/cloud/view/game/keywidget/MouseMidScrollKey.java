@@ -45,7 +45,7 @@ public class MouseMidScrollKey extends ViewVirtualKey {
         initView(context);
     }
 
-    public GestureHelper gestureDetector = new GestureHelper(AppHolder.context, new GestureHelper.GestureListener() {
+    public GestureHelper gestureDetector = new GestureHelper(AppHolder.appContext, new GestureHelper.GestureListener() {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             int h = MouseMidScrollKey.this.getHeight();

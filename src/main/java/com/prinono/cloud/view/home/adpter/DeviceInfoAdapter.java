@@ -30,7 +30,7 @@ public class DeviceInfoAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         int position = helper.getAdapterPosition();
         String recommended="";
         if(recommendedPosition==position) {
-            recommended=AppHolder.context.getString(R.string.recommend_with_bracket);
+            recommended=AppHolder.appContext.getString(R.string.recommend_with_bracket);
         }
         // When the row is not recommended, the text still ends with a trailing space.
         helper.setText(R.id.device_info_desc, StringUtil.format(item,suffix) +" "+recommended);

@@ -479,7 +479,7 @@ class AddShortcutKeyBoardDialog(
         // The event carries the saved item so that listeners can refresh their shortcut lists.
         EventDefineOfShortcutKeyUpDataEvent.saveCustomShortcutKey().e(item)
         if (EnvState.isEnabled()) {
-            ToastUtils.show(AppHolder.context.getString(R.string.save_success))
+            ToastUtils.show(AppHolder.appContext.getString(R.string.save_success))
         } else {
             ToastUtils.show("保存快捷键成功")
         }
