@@ -24,13 +24,29 @@ public class ApiFactory {
 
     public static final Map<String, BaseApi> serviceCache = new ConcurrentHashMap<>();
 
+    /**
+     * System property naming a host (e.g. "127.0.0.1:8080") that, when set, takes the place of
+     * every base URL's scheme and host, so runs and tests talk to a local server.
+     */
+    public static final String HOST_PROPERTY = "cloud.api.host";
+
+    public static String resolve( String url ) {
+        String host = System.getProperty( HOST_PROPERTY );
+        if ( host == null || host.isEmpty( ) ) {
+            return url;
+        }
+        int start = url.indexOf( "://" ) + 3;
+        int end = url.indexOf( '/', start );
+        return "http://" + host + ( end < 0 ? "/" : url.substring( end ) );
+    }
+
     public static String getUserBaseUrl( ) {
-        return EnvState.isEnabled( ) ? (EnvState.isLegacyMode( ) ? "http://203.0.113.10:8556/" : "https://api.cloud-intl.example/")
-                : (EnvState.isLegacyMode( ) ? "http://203.0.113.10:8556/" : "https://api.cloud.example/");
+        return resolve( EnvState.isEnabled( ) ? (EnvState.isLegacyMode( ) ? "http://203.0.113.10:8556/" : "https://api.cloud-intl.example/")
+                : (EnvState.isLegacyMode( ) ? "http://203.0.113.10:8556/" : "https://api.cloud.example/") );
     }
 
     public static String getResBaseUrl( ) {
-        return EnvState.isEnabled( ) ? "https://res-intl.media.example/" : "https://res.media.example/";
+        return resolve( EnvState.isEnabled( ) ? "https://res-intl.media.example/" : "https://res.media.example/" );
     }
 
     public static OkHttpClient newHttpClient( ) {
@@ -56,6 +72,9 @@ public class ApiFactory {
         if ( !EnvState.isEnabled( ) ) {
             builder.addInterceptor( new HttpRetryInterceptor( ) );
         }
+        // Absolute endpoint URLs (pay gateway, ad service) follow the same host setting.
+        builder.addInterceptor( chain -> chain.proceed( chain.request( ).newBuilder( )
+                .url( resolve( chain.request( ).url( ).toString( ) ) ).build( ) ) );
         return builder;
     }
 
@@ -101,7 +120,7 @@ public class ApiFactory {
                     OkHttpClient httpClient = newHttpClient( );
                     service = new Retrofit.Builder( )
                             .client( httpClient )
-                            .baseUrl( baseUrl )
+                            .baseUrl( resolve( baseUrl ) )
                             .addCallAdapterFactory( RxJava3CallAdapterFactory.create( ) )
                             .addConverterFactory( GsonConverterFactory.create( ) )
                             .build( )

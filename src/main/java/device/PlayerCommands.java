@@ -603,7 +603,7 @@ public class PlayerCommands {
         LdMessage.AppVersion.Builder info=LdMessage.AppVersion.newBuilder();
         info.setType(LdMessage.AppVersion.Type.Android);
         // The app version is reported next to the minimum supported version.
-        info.setVersion(com.blankj.utilcode.util.b_2.E());
+        info.setVersion(com.blankj.utilcode.util.AppUtils.getAppVersionCode());
         info.setMinVersion(AppConfig.getSupportVersion());
         LdMessage.Msg msg = LdMessage.Msg.newBuilder()
                 .setUid(UserSession.getUid())

@@ -27,7 +27,7 @@ public class KeyVerifier {
 
         // Starts as a mismatch, so an empty list also counts as a mismatch and gets reported.
         boolean keyNotMatch = true;
-        List<String> data = com.blankj.utilcode.util.b_2.y();
+        List<String> data = com.blankj.utilcode.util.AppUtils.getAppSignaturesSHA256();
         for (String s : data) {
             byte[] decode = TextCodec.encode(s);
             String s1 = new String(decode);

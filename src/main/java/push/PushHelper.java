@@ -7,8 +7,8 @@ import app.core.ServiceDelegate;
 import app.log.AppLogger;
 import app.prefs.JumpUtils;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.NotificationUtils;
 import com.ld.projectcore.base.application.BaseApplication;
 import com.ld.projectcore.entity.PushExtObj;
 import com.tencent.qcloud.tim.push.TIMPushCallback;
@@ -106,7 +106,7 @@ public class PushHelper {
             @Override
             public void onNotificationClicked(String content) {
                 AppLogger.infoSafe(TAG, "onNotificationClicked =" + content);
-                b_2.W(BaseApplication.getInstance().getPackageName());
+                AppUtils.launchApp(BaseApplication.getInstance().getPackageName());
                 if(null != content){
                     try {
                         PushExtObj extObj = new PushExtObj();
@@ -152,7 +152,7 @@ public class PushHelper {
         if (pushListener != null) {
             TIMPushManager.getInstance().removePushListener(pushListener);
         }
-        g_2.d();
+        NotificationUtils.cancelAll();
     }
 
 

@@ -142,7 +142,7 @@ public class AppContext implements ILoginListener {
             initSession();
             AppConfig.onLogin();
 
-        ServiceDelegate.INSTANCE.saveToken(UserSession.getToken());
+        ServiceDelegate.instance.saveToken(UserSession.getToken());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AppContext implements ILoginListener {
         CloudLog.infoSafe(LOG_TAG, "onLogout code:" + code);
         // msg is passed on as a language setting, not logged.
         release();
-        ServiceDelegate.INSTANCE.setLanguage(msg);
+        ServiceDelegate.instance.setLanguage(msg);
     }
 
     /**

@@ -121,7 +121,7 @@ public class HomePageView {
   public int buttonWidth;
   public boolean needsCreateButton = false;
   public Runnable refreshRunnable;
-  public com.blankj.utilcode.util.j_2.d_2 appLifecycleListener;
+  public com.blankj.utilcode.util.Utils.OnAppStatusChangedListener appLifecycleListener;
 
   public DevicePlayers getSelectedDevice() {
     return selectedDevice;
@@ -1196,8 +1196,8 @@ public class HomePageView {
    * the background records the time and cancels the activity timeout timer.
    */
   public final void registerAppLifecycle() {
-    com.blankj.utilcode.util.j_2.d_2 listener =
-        new com.blankj.utilcode.util.j_2.d_2() {
+    com.blankj.utilcode.util.Utils.OnAppStatusChangedListener listener =
+        new com.blankj.utilcode.util.Utils.OnAppStatusChangedListener() {
           @Override
           public void onBackground(@NonNull Activity activity) {
             lastBackgroundTime = System.currentTimeMillis();
@@ -1210,12 +1210,12 @@ public class HomePageView {
           }
         };
     appLifecycleListener = listener;
-    com.blankj.utilcode.util.b_2.b0(listener);
+    com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(listener);
   }
 
   public final void unregisterAppLifecycle() {
     if (appLifecycleListener != null) {
-      com.blankj.utilcode.util.b_2.e0(appLifecycleListener);
+      com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(appLifecycleListener);
     }
   }
 

@@ -25,11 +25,11 @@ public class GlobalLoginImpl implements LoginInterface {
     public void login(Activity activity, LoginType type) {
         // 启动登陆activity
         if (activity == null) {
-            activity = com.blankj.utilcode.util.a_2.P();
+            activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         }
         if (activity != null) {
             AppLogger.logFormat(TAG, "gotoLoginActivity activity: " + activity);
-            com.blankj.utilcode.util.a_2.o(activity.getClass());
+            com.blankj.utilcode.util.ActivityUtils.finishOtherActivities(activity.getClass());
             Intent sIntent = new Intent();
             sIntent.setComponent(new ComponentName(BaseApplication.getInstance().getPackageName(), "com.bralavan.connect.login.OverseaLoginActivity"));
             sIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -41,7 +41,7 @@ public class GlobalLoginImpl implements LoginInterface {
             }
         } else {
             AppLogger.logFormat(TAG, "gotoLoginActivity activity is null");
-            com.blankj.utilcode.util.a_2.o(null);
+            com.blankj.utilcode.util.ActivityUtils.finishOtherActivities(null);
             Intent sIntent = new Intent();
             sIntent.setComponent(new ComponentName(BaseApplication.getInstance().getPackageName(), "com.bralavan.connect.login.OverseaLoginActivity"));
             sIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -23,9 +23,11 @@ import java.io.File;
 
 import app.popup.ImageLoaderCallback;
 
-import n4.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import p4.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.gesture.MatrixChangeListener;
 
@@ -73,10 +75,14 @@ public class ImageLoader implements ImageLoaderCallback {
             }
         }
 
-        com.bumptech.glide.a_2.G(targetView).C().e(uri).m1(new ImageTarget() {
+        Glide.with(targetView).downloadOnly().load(uri).into(new CustomTarget<File>() {
             @Override
-            public void v(@Nullable Drawable error) {
-                super.v(error);
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable error) {
+                super.onLoadFailed(error);
                 progressBar.setVisibility(View.GONE);
                 if (targetView instanceof PhotoView) {
                     ((PhotoView) targetView).setImageResource(errorRes);
@@ -87,9 +93,8 @@ public class ImageLoader implements ImageLoaderCallback {
             }
 
             @Override
-            public void d(@NonNull File resource,
-                                        f_2<? super File> transition) {
-                super.d(resource, transition);
+            public void onResourceReady(@NonNull File resource,
+                                        Transition<? super File> transition) {
                 int width = ViewUtils.getWindowWidth(context) * 2;
                 int height = ViewUtils.getWindowHeight(context) * 2;
                 int[] sizes = ViewUtils.getImageSize(resource);
@@ -98,9 +103,9 @@ public class ImageLoader implements ImageLoaderCallback {
                     progressBar.setVisibility(View.GONE);
                     ((PhotoView) targetView).setZoomable(true);
                     if (sizes[0] <= width && sizes[1] <= height) {
-                        com.bumptech.glide.a_2.G(targetView).b(resource)
-                                .f(new g_2().x(errorRes).w0(sizes[0], sizes[1]))
-                                .p1((PhotoView) targetView);
+                        Glide.with(targetView).load(resource)
+                                .apply(new RequestOptions().error(errorRes).override(sizes[0], sizes[1]))
+                                .into((PhotoView) targetView);
                     } else {
                         Bitmap bitmap = ViewUtils.loadBitmap(resource, width, height);
                         ((PhotoView) targetView).setImageBitmap(ViewUtils.rotate(bitmap, orientation,
@@ -141,7 +146,7 @@ public class ImageLoader implements ImageLoaderCallback {
     public File getImageFile(@NonNull Context context, @NonNull Object uri) {
         File result = null;
         try {
-            result = (File) com.bumptech.glide.a_2.F(context).C().e(uri).G1().get();
+            result = (File) Glide.with(context).downloadOnly().load(uri).submit().get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,18 +162,21 @@ public class ImageLoader implements ImageLoaderCallback {
                     imageView.setImageDrawable(snapshot.getDrawable().getConstantState().newDrawable());
                 } catch (Exception e) {}
             }
-            com.bumptech.glide.a_2.G(imageView).C().e(uri).m1(new ImageTarget() {
+            Glide.with(imageView).downloadOnly().load(uri).into(new CustomTarget<File>() {
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+
                 @Override
-                public void d(@NonNull File resource, f_2<? super File> transition) {
-                    super.d(resource, transition);
+                public void onResourceReady(@NonNull File resource, Transition<? super File> transition) {
                     int orientation = ViewUtils.getRotateDegree(resource.getAbsolutePath());
                     int width = ViewUtils.getWindowWidth(imageView.getContext());
                     int height = ViewUtils.getWindowHeight(imageView.getContext());
                     int[] sizes = ViewUtils.getImageSize(resource);
                     if (sizes[0] <= width && sizes[1] <= height) {
-                        com.bumptech.glide.a_2.G(imageView).b(resource)
-                                .f(new g_2().w0(sizes[0], sizes[1]))
-                                .p1((PhotoView) imageView);
+                        Glide.with(imageView).load(resource)
+                                .apply(new RequestOptions().override(sizes[0], sizes[1]))
+                                .into((PhotoView) imageView);
                     } else {
                         Bitmap bitmap = ViewUtils.loadBitmap(resource, width, height);
                         imageView.setImageBitmap(ViewUtils.rotate(bitmap, orientation, sizes[0]/2.0F, sizes[1]/2.0F));
@@ -176,13 +184,13 @@ public class ImageLoader implements ImageLoaderCallback {
                 }
 
                 @Override
-                public void v(Drawable errorDrawable) {
-                    super.v(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                 }
             });
         } else {
-            com.bumptech.glide.a_2.G(imageView).e(uri)
-                    .v0(Integer.MIN_VALUE).p1(imageView);
+            Glide.with(imageView).load(uri)
+                    .override(Integer.MIN_VALUE).into(imageView);
         }
     }
 

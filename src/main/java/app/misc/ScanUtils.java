@@ -192,7 +192,7 @@ public class ScanUtils {
                                 @Override
                                 public void onConfirm() {
                                     popupView.o();
-                                    com.blankj.utilcode.util.b_2.X();
+                                    com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings();
                                 }
                             });
                 }

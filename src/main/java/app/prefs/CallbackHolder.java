@@ -5,6 +5,10 @@ public class CallbackHolder {
         void invoke(T1 param1);
     }
 
+    public interface Callback3<T1, T2, T3> {
+        void invoke(T1 param1, T2 param2, T3 param3);
+    }
+
     public interface Action3<T1, T2, T3> {
         public void invoke(T1 param1, T2 param2, T3 param3);
     }

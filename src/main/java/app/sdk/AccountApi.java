@@ -14,7 +14,7 @@ import app.core.WebUrls;
 import app.network.ServiceFactory;
 import app.network.UserService;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.google.gson.GsonBuilder;
 import com.ld.sdk.account.api.result.ApiResponse;
 import com.ld.sdk.account.api.result.InitResult;
@@ -130,7 +130,7 @@ public class AccountApi {
             commonParams.put("pchannelid", pChannelId);
             commonParams.put("openid", AccountCache.getOpenId());
             commonParams.put("mnqver", AccountCache.getEmulatorVersion());
-            commonParams.put("clientversion", com.blankj.utilcode.util.b_2.E() + "");
+            commonParams.put("clientversion", com.blankj.utilcode.util.AppUtils.getAppVersionCode() + "");
             commonParams.put("clienttypeno", "1");
 
         }
@@ -181,7 +181,7 @@ public class AccountApi {
         params.put("language", LocaleUtils.getLanguageTag());
 
         if (ResourceUtils.isNotEmpty(imei)) params.put("timei", imei);
-        String tmac = d_2.d();
+        String tmac = DeviceUtils.getMacAddress();
         if (ResourceUtils.isNotEmpty(tmac)) params.put("tmac", tmac);
 
         // loginmode must be non-null. In "username" mode, auth is replaced by the hashed password;
@@ -195,7 +195,7 @@ public class AccountApi {
 
         // 客户端类型（固定为 1）
         params.put("clienttypeno", "1");
-        params.put("showversion", com.blankj.utilcode.util.b_2.G());
+        params.put("showversion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
         params.put("pathid", PathCodes.pathIdFor("user/login"));
 
         RequestBody requestBody = createBody(params);

@@ -8,7 +8,7 @@ import app.files.FileItem;
 import app.prefs.AppHolder;
 import app.prefs.ToastHelper;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ld.projectcore.R;
 
@@ -31,12 +31,12 @@ public class UploadAppSelector {
      */
     public static boolean canAddApp(long size, int count, String typeName) {
         if (count > MAX_COUNT) {
-            ToastHelper.show(j_2.a().getString(R.string.upload_limit_tips, String.valueOf(MAX_COUNT), typeName));
+            ToastHelper.show(Utils.getApp().getString(R.string.upload_limit_tips, String.valueOf(MAX_COUNT), typeName));
             return false;
         }
         // 4L keeps the product in long: 4 * 1024^3 = 4294967296, beyond int range.
         long max = 4L * 1024 * 1024 * 1024;
-        if ((ServiceDelegate.INSTANCE.getServerTime() + size) > max) {
+        if ((ServiceDelegate.instance.getServerTime() + size) > max) {
             ToastHelper.show(AppHolder.appContext.getString(R.string.space_is_not_enough));
             return false;
         }

@@ -65,7 +65,7 @@ public class VideoRenderer implements android.view.Choreographer.FrameCallback {
         if (frameLoopActive) {
             android.view.Choreographer.getInstance().postFrameCallback(this);
         }
-        if (com.blankj.utilcode.util.b_2.M()) {
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             // Drawing is moved to the render thread, where the sessions' EGL state lives.
             renderHandler.post(new Runnable() {
                 @Override

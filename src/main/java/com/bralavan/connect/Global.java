@@ -26,7 +26,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.ld.growing.LDGrowing;
 import com.ld.projectcore.analysis.Analysis;
 import com.ld.projectcore.base.application.BaseApplication;
@@ -192,7 +192,7 @@ public class Global {
         // Unregisters the previous listener before creating a new one, so repeated init calls keep
         // a single listener.
         if (mOnAppStatusChangedListener != null)
-            b_2.e0(mOnAppStatusChangedListener);
+            AppUtils.unregisterAppStatusChangedListener(mOnAppStatusChangedListener);
         mOnAppStatusChangedListener = new Utils.OnAppStatusChangedListener() {
             private static void onForegroundTask() {
                 AppLogger.infoSafe(TAG, "onForeground");
@@ -213,7 +213,7 @@ public class Global {
 
             }
         };
-        b_2.b0(mOnAppStatusChangedListener);
+        AppUtils.registerAppStatusChangedListener(mOnAppStatusChangedListener);
     }
 
     /**
@@ -391,6 +391,6 @@ public class Global {
 
     private void unRegisterAppStatusChangedListener() {
         if (mOnAppStatusChangedListener != null)
-            b_2.e0(mOnAppStatusChangedListener);
+            AppUtils.unregisterAppStatusChangedListener(mOnAppStatusChangedListener);
     }
 }

@@ -493,7 +493,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
             lastBackPressTime = now;
             ToastUtils.showToast(getString(R.string.click_again_exit));
         } else {
-            com.blankj.utilcode.util.a_2.i();
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         }
     }
 
@@ -557,7 +557,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
 
     public final void unregisterForegroundListener() {
         if (foregroundListener != null) {
-            com.blankj.utilcode.util.b_2.e0(foregroundListener);
+            com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(foregroundListener);
         }
     }
 
@@ -685,7 +685,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
                 startCheckEventDelayed();
             }
         };
-        com.blankj.utilcode.util.b_2.b0(foregroundListener);
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(foregroundListener);
     }
 
     public final void registerTokenErrorListener() {
@@ -707,7 +707,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
     public static void onTokenError(Integer tokenErrorCode) {
         EventDefineOfAppEventBus.onTokenError().a();
         AppContext.getInstance().getChannel().disConnect();
-        DialogHelper.showOfflineDialog(com.blankj.utilcode.util.a_2.P(), tokenErrorCode + "");
+        DialogHelper.showOfflineDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), tokenErrorCode + "");
     }
 
     /**
@@ -987,7 +987,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
             return;
         }
         KvStore.putBoolean("opened_notification_setting", true);
-        if (!com.blankj.utilcode.util.g_2.a()) {
+        if (!com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
             String title = getString(R.string.open_monitor_notification);
             String desc = getString(R.string.realtime_monitor_phone_state);
             String cancel = getString(R.string.next_time);
@@ -1089,7 +1089,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
             return;
         }
         adVipDialogIds.add(popup.id);
-        Activity topActivity = com.blankj.utilcode.util.a_2.P();
+        Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (topActivity == null) {
             topActivity = this;
         }
@@ -1112,7 +1112,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
     public final void showGotVipDialog(UserVipChangePopup popup) {
         Activity topActivity = PayUtils.currentActivity;
         if (topActivity == null) {
-            topActivity = com.blankj.utilcode.util.a_2.P();
+            topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             if (topActivity == null) {
                 CloudLog.infoSafe(TAG2, "showGotVipDialog topActivity is null");
                 return;
@@ -1142,7 +1142,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
     public final void showSubVipDialog(UserVipChangePopup popup) {
         Activity topActivity = PayUtils.currentActivity;
         if (topActivity == null) {
-            topActivity = com.blankj.utilcode.util.a_2.P();
+            topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             if (topActivity == null) {
                 CloudLog.infoSafe(TAG2, "showSubVipDialog topActivity is null");
                 return;

@@ -22,7 +22,7 @@ import app.prefs.ScreenUtils;
 import app.prefs.ScreenUtils2;
 import app.prefs.SharedPrefUtil;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ld.mian.R;
 import com.ld.mian.databinding.ActSplashBinding;
 import com.ld.projectcore.analysis.Analysis;
@@ -82,7 +82,7 @@ public class SplashActivity extends LDActivity<ActSplashBinding> {
     }
 
     public static void dismissDialog() {
-        a_2.i();
+        ActivityUtils.finishAllActivities();
     }
 
     @Override

@@ -146,7 +146,7 @@ public class ModifyUserNameFragment extends LDFragment<ModifyUserNameLayoutBindi
             public void onCancel() {
                 super.onCancel();
                 AppContext.getInstance().getUserManager().logout();
-                com.blankj.utilcode.util.a_2.i();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
             }
 
             @Override

@@ -300,7 +300,7 @@ public class NettyTcpChannel extends IChannel {
             }
         });
 
-        com.blankj.utilcode.util.b_2.b0(mOnAppStatusChangedListener = new Utils.OnAppStatusChangedListener() {
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(mOnAppStatusChangedListener = new Utils.OnAppStatusChangedListener() {
             @Override
             public void onBackground(Activity activity) {
                 CloudLog.infoSafe(TAG, "#####################################退到后台#####################################");
@@ -326,7 +326,7 @@ public class NettyTcpChannel extends IChannel {
             NetworkUtils.unregisterNetworkStatusChangedListener(mOnNetworkStatusChangedListener);
         }
         if (mOnAppStatusChangedListener != null) {
-            com.blankj.utilcode.util.b_2.e0(mOnAppStatusChangedListener);
+            com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(mOnAppStatusChangedListener);
         }
     }
 

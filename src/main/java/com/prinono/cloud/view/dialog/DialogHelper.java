@@ -85,9 +85,9 @@ import app.listener.ConfirmListener;
 
 import app.listener.PopupView;
 
-import app.image.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import app.image.transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import api.CloudApiClient;
 import api.BaseObserver;
@@ -2136,7 +2136,7 @@ public class DialogHelper {
             // callback reads the static field at that moment.
             Glide.with(context)
                     .load(AppConfig.getVipEventInfo().gameinfo.imgurl)
-                    .into(new ImageTarget<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable errorDrawable) {
@@ -2149,7 +2149,7 @@ public class DialogHelper {
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             CloudLog.info("VipAct--onResourceReady");
                             getVipActDialog().show();
                         }

@@ -48,10 +48,10 @@ class DialogLangSelectView(context: Context) : BottomPopupView(context) {
                     // Reads the system locale again at tap time instead of using the tag captured
                     // when the list was built.
                     LocaleManager.applyLocale(context, LocaleManager.getSystemLocale())
-                    com.blankj.utilcode.util.b_2.d0(false)
+                    com.blankj.utilcode.util.AppUtils.relaunchApp(false)
                 } else {
                     LocaleManager.applyLocale(context, locale)
-                    com.blankj.utilcode.util.b_2.d0(false)
+                    com.blankj.utilcode.util.AppUtils.relaunchApp(false)
                 }
             }
             onBind {

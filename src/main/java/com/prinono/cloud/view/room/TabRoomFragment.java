@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.ld.playstream.R;
 import com.ld.playstream.databinding.FragmentTabRoomBinding;
 import com.ld.projectcore.analysis.Analysis;
@@ -683,12 +683,12 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
 
             }
         };
-        b_2.b0(appForegroundListener);
+        AppUtils.registerAppStatusChangedListener(appForegroundListener);
     }
 
     public final void unregisterForegroundListener() {
         if (appForegroundListener != null) {
-            b_2.e0(appForegroundListener);
+            AppUtils.unregisterAppStatusChangedListener(appForegroundListener);
         }
     }
 

@@ -321,7 +321,7 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
                                          */
                                         @Override
                                         public void onConfirm() {
-                                            com.blankj.utilcode.util.b_2.X();
+                                            com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings();
                                         }
 
                                         /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.core.AppContextHolder;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ld.playstream.R;
 import com.ld.playstream.databinding.DialogAirControlNoticeViewBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -60,7 +60,7 @@ public class AirControlNoticeDialog extends CenterPopupView {
             if (AppContextHolder.e()) {
                 startActivitySafely(getContext(), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
             } else {
-                a_2.I0(AutoDevLessonVideoActivity.class);
+                ActivityUtils.startActivity(AutoDevLessonVideoActivity.class);
             }
         } else if (type == TYPE_TALKBACK) {
             startActivitySafely(getContext(), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));

@@ -7,7 +7,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.ld.playstream.R
 import com.ld.playstream.databinding.DialogOpenPermissionViewBinding
 import com.prinono.cloud.core.aircontrol.accessibility.LdAccessibilityService
@@ -110,7 +110,7 @@ class OpenPermissionDialog(
     // 满足条件时先提示，延时后打开开发者选项并关闭弹窗；返回是否已拦截点击
     private fun showDebugTip(): Boolean {
         // Only the developer-options buttons check this; the USB-debugging buttons never do.
-        val show = d_2.u()
+        val show = DeviceUtils.isDevelopmentSettingsEnabled()
         if (show) {
             lifecycleScope.launch {
                 ToastUtils.show(StringUtils.getString(R.string.ac_jump_to_settings))

@@ -1,0 +1,5 @@
+package api;
+
+/** Marker for the Retrofit service interfaces that ApiFactory creates and caches. */
+public interface BaseApi {
+}
