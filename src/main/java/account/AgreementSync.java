@@ -13,7 +13,7 @@ import api.CloudApiClient;
 import rx.RetryPolicy;
 import rx.RxSchedulers;
 
-import user.UserSession;
+import account.UserSession;
 
 import functions.Consumer;
 

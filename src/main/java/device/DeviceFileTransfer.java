@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.AppContext;
+import app.core3.AppContext;
 
 /**
  * Tracks per-file, per-player push progress. The state codes are 1 waiting for a result, 2 pushed,

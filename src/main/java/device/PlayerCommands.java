@@ -26,9 +26,9 @@ import app.misc.PlayerPageCache;
 
 import account.AccountCache;
 
-import core.AppContext;
+import app.core3.AppContext;
 
-import session.UserSession;
+import account.UserSession;
 
 import api.BaseObserver;
 

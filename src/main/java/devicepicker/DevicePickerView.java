@@ -27,7 +27,7 @@ import java.util.List;
 
 import naming.DeviceNames;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 /**
  * Picks a player to control. The mode selects how labels and lists are built: 2 and 3 are handled

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.core3.AppContext;
-import session.UserSession;
+import account.UserSession;
 
 /**
  * Keeps the script files and the per-index operation records for one channel, and sends record

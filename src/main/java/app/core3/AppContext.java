@@ -1,7 +1,7 @@
 package app.core3;
 
-import login.ILoginListener;
-import login.UserSession;
+import account.LoginListener2;
+import account.UserSession;
 
 import android.os.Handler;
 
@@ -33,7 +33,7 @@ import cache.AccountCache;
  * Process-wide holder that wires one shared channel to the device, session, phone, input and file
  * controllers. It reacts to login and logout events from the account manager.
  */
-public class AppContext implements ILoginListener {
+public class AppContext implements LoginListener2 {
     public static final String LOG_TAG = "LinkCoreMgr---:";
     public static final String LAUNCH_LOG_TAG = "Launch--LinkCoreMgr:";
     public static AppContext instance;
@@ -123,6 +123,38 @@ public class AppContext implements ILoginListener {
 
     public UploadController getFileManager() {
         return fileManager;
+    }
+
+    public UploadController getUploadController() {
+        return fileManager;
+    }
+
+    public DeviceController getDeviceController() {
+        return deviceManager;
+    }
+
+    public DeviceViewModel getDeviceViewModel() {
+        return homePresenter;
+    }
+
+    public MediaController getMediaController() {
+        return sessionManager;
+    }
+
+    public AccountManager getUserService() {
+        return accountManager;
+    }
+
+    public IChannel getChannelManager() {
+        return channel;
+    }
+
+    public IChannel getConnectionManager() {
+        return channel;
+    }
+
+    public void init() {
+        initialize();
     }
 
     public void refreshAccount() {

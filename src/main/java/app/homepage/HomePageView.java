@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cloud.CloudLog;
-import app.context.AppContext;
+import app.core3.AppContext;
 import app.core.EnvState;
 import app.core.WebUrls;
 import app.dialog.ConfirmDialog;

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils;
 import com.ld.projectcore.base.LDActivity;
 import com.prinono.cloud.view.dialog.TransActivity;
 
-import app.context.AppContext;
+import app.core3.AppContext;
 
 /**
  * One process-wide timer: ten minutes (600000 ms) after start, it may open TransActivity if the

@@ -13,7 +13,7 @@ import api.BaseObserver;
 import app.cloud.CloudLog;
 import org.jetbrains.annotations.NotNull;
 import ads.AdVideoLoader;
-import session.UserSession;
+import account.UserSession;
 
 public final class AdHelper {
     public static final String TAG = "AD--ADUtils:";

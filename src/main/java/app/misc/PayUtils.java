@@ -12,12 +12,12 @@ import com.prinono.cloud.view.dialog.DialogHelper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.account.UserSession;
+import account.UserSession;
 import app.cloud.CloudLog;
 import app.core.EnvState;
 import app.prefs.AppHolder;
 import app.storage.KvStore;
-import app.context.AppContext;
+import app.core3.AppContext;
 
 public class PayUtils {
     public static final String TAG = "Pay--" + "PayUtils:";

@@ -4,7 +4,7 @@ import com.ld.cloud.core.LdMessage;
 import com.prinono.cloud.core.channel.MsgRequest;
 import com.prinono.cloud.core.channel.OnMsgListener;
 
-import app.user.UserSession;
+import account.UserSession;
 import app.core3.AppContext;
 
 public class SpeedTestManager {

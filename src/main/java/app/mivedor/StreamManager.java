@@ -64,7 +64,7 @@ import renderer.VideoFrame;
 
 import rx.RxSchedulers;
 
-import session.UserSession;
+import account.UserSession;
 
 import stream.media.MediaStreamRequest;
 

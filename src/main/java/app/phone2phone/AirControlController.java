@@ -11,10 +11,10 @@ import api.CloudApiClient;
 
 import app.aircontrol.AirControlHelper;
 import app.core.BuildFlags;
-import app.core.AppContext;
+import app.core3.AppContext;
 import app.io.IoScheduler;
 import app.ui.MainScheduler;
-import app.user.UserSession;
+import account.UserSession;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.protobuf.InvalidProtocolBufferException;

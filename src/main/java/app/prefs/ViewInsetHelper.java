@@ -49,7 +49,7 @@ public class ViewInsetHelper {
         textView.setTextColor(Color.parseColor("#B4B6BF"));
         // The view stays unclickable until the count reaches zero.
         textView.setClickable(false);
-        textView.setText(AppContextHolder.context.getString(R.string.sent_second, "" + second));
+        textView.setText(AppHolder.appContext.getString(R.string.sent_second, "" + second));
 
         Runnable r = new Runnable() {
             @Override
@@ -62,12 +62,12 @@ public class ViewInsetHelper {
                 // At zero the label, color and clickability are restored, and the tag is nulled so
                 // the next call starts again from 60.
                 if (current <= 0) {
-                    textView.setText(AppContextHolder.context.getString(R.string.get_code));
+                    textView.setText(AppHolder.appContext.getString(R.string.get_code));
                     textView.setClickable(true);
                     textView.setTextColor(Color.parseColor("#4D70FF"));
                     textView.setTag(null);
                 } else {
-                    textView.setText(AppContextHolder.context.getString(R.string.sent_second, "" + current));
+                    textView.setText(AppHolder.appContext.getString(R.string.sent_second, "" + current));
                     textView.postDelayed(this, 1000);
                     // The stored runnable and remaining seconds are refreshed on every tick, so
                     // removing callbacks always targets the live one.

@@ -20,7 +20,7 @@ import api.BaseObserver;
 
 import session.AppSession;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 /**
  * Handles the disband result; the optional callback always receives true or false.

@@ -22,7 +22,7 @@ import api.BaseObserver;
 
 import session.AppSession;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 /**
  * Handles the kick result: closes the view, leaves the room when the user removed themself, and

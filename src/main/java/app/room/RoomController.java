@@ -77,7 +77,7 @@ import session.AppSession;
 
 import app.storage.KvStore;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 /**
  * Coordinates room audio for the UI: engine login, stream publish and pull, sound levels, invites

@@ -3,7 +3,7 @@ package app.sdk;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.core.AppContextHolder;
+import app.core.EnvState;
 
 import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;
@@ -27,11 +27,11 @@ public class ObsUploader {
 
     /**
      * BUCKET and ENDPOINT are fixed when the class loads. Later changes to
-     * AppContextHolder.isEnabled() do not change where uploads go.
+     * EnvState.isEnabled() do not change where uploads go.
      */
-    public static final String BUCKET = AppContextHolder.isEnabled() ? "hwwj" : "ldmnq";
+    public static final String BUCKET = EnvState.isEnabled() ? "hwwj" : "ldmnq";
 
-    public static final String ENDPOINT = AppContextHolder.isEnabled()? "obs.ap-southeast-1.myhuaweicloud.com" : "obs.cn-east-3.myhuaweicloud.com";
+    public static final String ENDPOINT = EnvState.isEnabled()? "obs.ap-southeast-1.myhuaweicloud.com" : "obs.cn-east-3.myhuaweicloud.com";
 
     public ObsClient client = null;
 

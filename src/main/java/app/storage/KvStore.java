@@ -14,7 +14,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Set;
 
-import app.prefs.AppContextHolder;
+import app.prefs.AppHolder;
 
 /**
  * This is a static facade over the single default MMKV instance. init() must run before any other
@@ -31,7 +31,7 @@ public class KvStore {
      * instance.
      */
     public static void init() {
-        MMKV.initialize(AppContextHolder.context);
+        MMKV.initialize(AppHolder.appContext);
         kv = MMKV.defaultMMKV();
     }
 

@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import core.AppContext;
+import app.core3.AppContext;
 import app.cloud.CloudLog;
-import session.UserSession;
+import account.UserSession;
 
 /**
  * Builds Windows touch-injection and IME/key messages from Android input; all state is static, so

@@ -6,8 +6,8 @@ import com.ld.cloud.core.LdMessage.Msg;
 import com.ld.cloud.core.LdMessage.MultiTouchReq;
 import com.prinono.cloud.core.device.Player;
 
-import core.AppContext;
-import session.UserSession;
+import app.core3.AppContext;
+import account.UserSession;
 
 /**
  * Turns local input into remote input for one player. Each action goes through the channel when

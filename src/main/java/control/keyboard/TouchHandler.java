@@ -7,7 +7,7 @@ import app.cloud.CloudLog;
 import com.ld.cloud.core.LdMessage.MultiTouchReq;
 import com.ld.cloud.core.LdMessage.TouchPointFloat;
 
-import session.UserSession;
+import account.UserSession;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -27,12 +27,12 @@ import app.cloud.CloudLog;
 
 import control.keyboard.DisplayMapper;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import session.UserSession;
+import account.UserSession;
 
 /**
  * Static, process-wide input state that turns on-screen touches and virtual keys into remote key,

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.ld.cloud.core.LdMessage;
 
-import ad.UserSession;
+import account.UserSession;
 import pd.RectUtils;
-import zc.AppContext;
+import app.core3.AppContext;
 
 public class VideoRegionEncoder {
     public static final String TAG = "VideoRegionEncoder";

@@ -47,7 +47,7 @@ import keys.KeyComboMatcher;
 import events.LiveEvent;
 import naming.DeviceNames;
 import views.MenuViews;
-import core.AppContext;
+import app.core3.AppContext;
 import control.keyboard.ImeHeightListener;
 import control.keyboard.KeyboardCommands;
 import control.keyboard.SyncController;

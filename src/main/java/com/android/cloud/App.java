@@ -46,7 +46,7 @@ import app.prefs.CallbackHolder.Callback3;
 import app.prefs.NetworkUtils2;
 import app.prefs.SharedPrefUtil;
 
-import runtime.AppContext;
+import app.core3.AppContext;
 
 import rx.RxSchedulers;
 
@@ -54,7 +54,7 @@ import app.storage.KvStore;
 
 import ui.PopupBuilder;
 
-import user.UserSession;
+import account.UserSession;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.ld.mine.fragment;
 
-import app.session.UserSession;
+import account.UserSession;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.EnvState;
 import app.config.UserPrefs;
-import app.context.AppContext;
+import app.core3.AppContext;
 import app.image.CompressListener;
 import app.image.ImageCompressor;
 import app.net.AccountApi;

@@ -1,6 +1,6 @@
 package com.ld.mine.fragment;
 
-import session.UserSession;
+import account.UserSession;
 
 import android.Manifest;
 import android.app.Activity;

@@ -30,9 +30,9 @@ import validator.AccountValidator;
 
 import cache.AccountCache;
 
-import session.UserSession;
+import account.UserSession;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 /**
  * Two-step phone binding: enter a number, receive a code, then submit it. Which server call is

@@ -25,9 +25,9 @@ import app.ui2.EmptyTextWatcher;
 
 import account.AccountApi;
 
-import session.UserSession;
+import account.UserSession;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 /**
  * Account cancellation check: sends a code to the stored phone and submits it together with the

@@ -31,7 +31,7 @@ import app.storage.KvStore;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import appcore.AppContext;
+import app.core3.AppContext;
 
 import compress.CompressListener;
 import compress.UploadTask;

@@ -38,7 +38,7 @@ import app.core3.AppContext
 import app.misc.AdHelper
 import rx.RxSchedulers
 import app.core.ServiceDelegate
-import session.UserSession
+import account.UserSession
 import app.prefs.DpUtil
 import utils.HtmlFontTagHandler
 import app.prefs.ImageLoader

@@ -1,6 +1,6 @@
 package com.ld.mine.fragment;
 
-import ad.UserSession;
+import account.UserSession;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -30,7 +30,7 @@ import ub.AccountValidator;
 
 import sb.AccountApi;
 
-import zc.AppContext;
+import app.core3.AppContext;
 
 /**
  * Modify the name

@@ -1,6 +1,6 @@
 package com.ld.mine.fragment;
 
-import ad.UserSession;
+import account.UserSession;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import ub.AccountValidator;
 
 import wb.AccountCache;
 
-import zc.AppContext;
+import app.core3.AppContext;
 
 import sb.AccountApi;
 

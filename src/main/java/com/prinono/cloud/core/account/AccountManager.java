@@ -1,7 +1,7 @@
 package com.prinono.cloud.core.account;
 
-import session.AccountListener;
-import session.UserSession;
+import account.LoginListener2;
+import account.UserSession;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -32,7 +32,7 @@ import accountsdk.AccountApi;
 
 import cache.AccountCache;
 
-import app.AppContext;
+import app.core3.AppContext;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.common.reflect.TypeToken;
@@ -78,7 +78,7 @@ public class AccountManager implements OnChannelListener {
      * A HashSet, so adding the same listener twice registers it once; notification order is not
      * defined.
      */
-    public Set<AccountListener> listeners = new HashSet<>(3);
+    public Set<LoginListener2> listeners = new HashSet<>(3);
 
     public static final String CODE_10500 = "10500";
     public static final String CODE_10502 = "10502";
@@ -343,22 +343,22 @@ public class AccountManager implements OnChannelListener {
                 });
     }
 
-    public void addListener(AccountListener listener) {
+    public void addListener(LoginListener2 listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(AccountListener listener) {
+    public void removeListener(LoginListener2 listener) {
         listeners.remove(listener);
     }
 
     public final void notifyUserChanged(int userChangeType) {
-        for (AccountListener listener : listeners) {
+        for (LoginListener2 listener : listeners) {
             listener.onUserChanged(userChangeType);
         }
     }
 
     public final void notifyLaunch(int code) {
-        for (AccountListener listener : listeners) {
+        for (LoginListener2 listener : listeners) {
             listener.onLaunch(code);
         }
     }
@@ -366,13 +366,13 @@ public class AccountManager implements OnChannelListener {
     public final void reportLogin() {
         CloudLog.infoSafe(LAUNCH_LOG_TAG, "reportLogin");
         onLoginCallback(SUCCESS_CODE);
-        for (AccountListener listener : listeners) {
+        for (LoginListener2 listener : listeners) {
             listener.onLogin(SUCCESS_CODE);
         }
     }
 
     public final void notifyLogout(int logoutCode, String userId) {
-        for (AccountListener listener : listeners) {
+        for (LoginListener2 listener : listeners) {
             listener.onLogout(logoutCode, userId);
         }
         onLogoutCallback(logoutCode, userId);

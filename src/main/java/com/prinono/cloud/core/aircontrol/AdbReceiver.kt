@@ -14,7 +14,7 @@ import com.ld.sdk.account.api.result.ApiResponse
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfPublishStream
 import on.g_2
 import retry.TaskInfo
-import app.AppContext
+import app.core3.AppContext
 
 class AdbReceiver : BroadcastReceiver() {
     @SuppressLint("CheckResult")

@@ -1,6 +1,6 @@
 package com.prinono.cloud.core.channel;
 
-import session.UserSession;
+import account.UserSession;
 
 import android.text.TextUtils;
 

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import api.BaseObserver;
 import api.CloudApiClient;
 import app.prefs.CallbackHolder;
-import context.AppContext;
+import app.core3.AppContext;
 import foreground.ForegroundNotifier;
 import app.cloud.CloudLog;
-import session.UserSession;
+import account.UserSession;
 import app.storage.KvStore;
 
 import com.blankj.utilcode.util.NetworkUtils;

@@ -1,6 +1,6 @@
 package com.prinono.cloud.core.utils;
 
-import session.UserSession;
+import account.UserSession;
 
 import android.os.Handler;
 import android.os.HandlerThread;

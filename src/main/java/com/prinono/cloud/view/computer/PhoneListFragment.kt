@@ -26,14 +26,14 @@ import com.prinono.cloud.view.home.adpter.HomePhoneItemDecoration
 import com.prinono.cloud.view.home.view.BubblePop
 import com.lxj.xpopup.core.BasePopupView
 import app.phone2phone.AirControlController
-import session.UserSession
+import account.UserSession
 import popup.PopupHelper
 import app.prefs.DpUtil
 import app.prefs.NameInputFilter
 import app.prefs.ResourceUtils
 import app.prefs.ToastUtils
 import tracking.TrackingHelper
-import app.AppContext
+import app.core3.AppContext
 
 class PhoneListFragment : LDFragment<FragPhoneListBinding>() {
 

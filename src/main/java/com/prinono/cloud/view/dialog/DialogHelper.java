@@ -99,9 +99,9 @@ import app.rx.RxSchedulers;
 
 import app.callback.PopupListener;
 
-import app.context.AppContext;
+import app.core3.AppContext;
 
-import app.account.UserSession;
+import account.UserSession;
 
 import app.sdk.AccountApi;
 

@@ -12,7 +12,7 @@ import com.ld.playstream.databinding.DialogRiskViewBinding;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 
 import app.prefs.CallbackHolder;
-import session.UserSession;
+import account.UserSession;
 import app.storage.KvStore;
 
 /**

@@ -17,7 +17,7 @@ import com.quarevo.modular.eventbus.generated.events.EventDefineOfHomeEventBus;
 
 import java.util.Map;
 
-import app.account.UserSession;
+import account.UserSession;
 import app.core3.AppContext;
 import app.prefs.AppHolder;
 import app.prefs.ImageLoader;

@@ -1,6 +1,6 @@
 package com.prinono.cloud.view.game;
 
-import app.account.UserSession;
+import account.UserSession;
 
 import android.os.Environment;
 

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import base.AppContextHolder;
-import core.AppContext;
+import app.prefs.AppHolder;
+import app.core3.AppContext;
 
 /**
  * Settings for one key layout scheme. It is passed as a Parcelable and also kept Serializable, so
@@ -828,23 +828,23 @@ public class GameKeyConfig implements Parcelable, Serializable {
 
     /**
      * A list-entry placeholder that carries only a display name. The other fields keep their
-     * constructor defaults. Building it needs AppContextHolder.context to be set already.
+     * constructor defaults. Building it needs AppHolder.appContext to be set already.
      */
     public static class HideGameKeyConfigPlaceHolder extends GameKeyConfig {
 
         public HideGameKeyConfigPlaceHolder() {
-            configName = AppContextHolder.context.getString(R.string.hide_game_key);
+            configName = AppHolder.appContext.getString(R.string.hide_game_key);
         }
     }
 
     /**
      * A placeholder like the one above, used for the add entry. It has the same need for
-     * AppContextHolder.context at construction.
+     * AppHolder.appContext at construction.
      */
     public static class AddGameKeyConfigPlaceHolder extends GameKeyConfig {
 
         public AddGameKeyConfigPlaceHolder() {
-            configName = AppContextHolder.context.getString(R.string.add_game_config);
+            configName = AppHolder.appContext.getString(R.string.add_game_config);
         }
     }
 }

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.AppContext;
+import app.core3.AppContext;
 import device.DeviceNames;
 import misc.ApiService;
 import app.misc.ControlTimeHelper;

@@ -1,6 +1,6 @@
 package com.prinono.cloud.view.room;
 
-import app.UserSession;
+import account.UserSession;
 
 import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.core.log.LogManager;

@@ -1,6 +1,6 @@
 package com.prinono.cloud.view.room;
 
-import session.UserSession;
+import account.UserSession;
 
 import android.app.Activity;
 import android.content.Intent;

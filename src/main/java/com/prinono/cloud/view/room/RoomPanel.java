@@ -93,7 +93,7 @@ import app.misc.DragHelper;
 
 import draw.DrawController;
 
-import app.AppContext;
+import app.core3.AppContext;
 
 import danmaku.DanmakuItem;
 import danmaku.PlayTimer;

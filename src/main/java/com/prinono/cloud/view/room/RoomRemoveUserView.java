@@ -30,7 +30,7 @@ import callback.Callback2;
 
 import app.core3.AppContext;
 
-import session.UserSession;
+import account.UserSession;
 
 import api.BaseObserver;
 import api.CloudApiClient;

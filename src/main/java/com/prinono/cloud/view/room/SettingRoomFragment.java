@@ -20,7 +20,7 @@ import com.prinono.cloud.view.dialog.DialogRoomModeSelectView;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 import app.cloud.CloudLog;
 

@@ -29,7 +29,7 @@ import app.prefs.AppHolder;
 
 import app.misc.ControlTimeHelper;
 
-import app.AppContext;
+import app.core3.AppContext;
 
 /**
  * Lists the players of the currently selected device as single-choice rows and opens

@@ -30,7 +30,7 @@ import api.BaseObserver;
 
 import rx.RxSchedulers;
 
-import app.AppContext;
+import app.core3.AppContext;
 
 /**
  * Lists who can access a player: one row per user per room, with that user's latest operation

@@ -39,7 +39,7 @@ import java.util.Set;
 
 import app.misc.ControlTimeHelper;
 
-import appcore.AppContext;
+import app.core3.AppContext;
 
 /**
  * Lets the user pick online devices and push one uploaded file to them. The file is found by the

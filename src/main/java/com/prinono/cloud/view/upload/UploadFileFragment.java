@@ -45,7 +45,7 @@ import app.prefs.ToastUtils;
 
 import callback.ConfirmListener;
 
-import appcore.AppContext;
+import app.core3.AppContext;
 
 /**
  * Shows the upload tasks in progress and the files already on the server. It starts new uploads

@@ -1,6 +1,6 @@
 package com.prinono.cloud.core.channel.tcp;
 
-import ad.UserSession;
+import account.UserSession;
 
 /**
  * An outgoing frame; the header is shared with the Builder that made it, so later calls on that

@@ -20,7 +20,7 @@ import app.prefs.DpUtil;
 
 import geometry.RectUtils;
 
-import session.UserSession;
+import account.UserSession;
 
 import gamekey.input.KeyEventsUtils;
 

@@ -56,7 +56,7 @@ import renderer.RendererImp
 import renderer.VideoFrame
 import app.aircontrol.CastRestrictions
 import rx.RxSchedulers
-import session.UserSession
+import account.UserSession
 import app.mivedor.RoomEngine
 import unnamed.DragTouchListener
 import app.prefs.ResourceUtils

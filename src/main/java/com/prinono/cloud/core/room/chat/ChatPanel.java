@@ -42,7 +42,7 @@ import app.ui2.EmptyTextWatcher;
 
 import app.room.RoomState;
 
-import app.AppContext;
+import app.core3.AppContext;
 
 /**
  * Chat list for the active room. Shows loaded history and new messages, and sends the text typed

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.core.AppContextHolder;
+import app.core.EnvState;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.ld.playstream.R;
@@ -51,13 +51,13 @@ public class AirControlNoticeDialog extends CenterPopupView {
     }
 
     /**
-     * For an accessibility failure, the target depends on AppContextHolder.e(). When it is true,
+     * For an accessibility failure, the target depends on EnvState.isEnabled(). When it is true,
      * the system accessibility settings open; otherwise AutoDevLessonVideoActivity opens. o() runs
      * for every type.
      */
     private void onConfirmClick(View view) {
         if (type == TYPE_ACCESSIBILITY_FAILED) {
-            if (AppContextHolder.e()) {
+            if (EnvState.isEnabled()) {
                 startActivitySafely(getContext(), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
             } else {
                 ActivityUtils.startActivity(AutoDevLessonVideoActivity.class);

@@ -57,7 +57,7 @@ import account.UserSession
 import risk.PhoneRiskHelper
 import rx.RxSchedulers
 import callback.ResultCallback
-import app.AppContext
+import app.core3.AppContext
 import app.storage.KvStore
 import accessibility.AccessibilityUtils
 import community.QqGroupHelper

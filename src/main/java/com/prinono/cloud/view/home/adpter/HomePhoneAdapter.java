@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ld.playstream.R;
 import com.prinono.cloud.core.phone2phone.PhonePlayer;
 
-import user.UserSession;
+import account.UserSession;
 
 /**
  * Lists the user's phone devices, marking the current device and the platform of the others.

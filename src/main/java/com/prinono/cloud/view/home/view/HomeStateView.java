@@ -27,9 +27,9 @@ import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
 import app.prefs.LocaleUtils;
 
-import update.AppContextHolder;
+import app.misc.AppUpdateChecker;
 
-import app.AppContext;
+import app.core3.AppContext;
 
 /**
  * Full-screen state panel for the home page; show(state) makes it visible and draws the layout
@@ -277,7 +277,7 @@ public class HomeStateView extends FrameLayout {
                 if (players != null) {
                     // The context is cast to Activity, so this state needs the view to be hosted
                     // directly in an Activity context.
-                    AppContextHolder.checkUpdate(((Activity) getContext()), players.linkInfo.protoVersionRemote.version, new AppContextHolder.UpdateCallback() {
+                    AppUpdateChecker.checkUpdateWithTips(((Activity) getContext()), players.linkInfo.protoVersionRemote.version, new AppUpdateChecker.UpdateCallback() {
                         @Override
                         public void onNoUpdate() {
                             ToastUtils.show(getContext().getString(R.string.no_found_app_update));

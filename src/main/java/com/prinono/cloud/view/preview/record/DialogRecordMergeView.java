@@ -37,7 +37,7 @@ import listener.ConfirmListener;
 import task.MergeCallback;
 import task.UploadTask;
 
-import app.AppContext;
+import app.core3.AppContext;
 
 /**
  * Two-step popup. The first step picks files from the list, and merging flips to the reorderable

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.misc.ControlTimeHelper;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 import device.DeviceNames;
 

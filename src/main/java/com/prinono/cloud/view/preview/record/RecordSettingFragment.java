@@ -24,7 +24,7 @@ import m3.ScreenUtils;
 
 import qd.ResultCallback;
 
-import zc.AppContext;
+import app.core3.AppContext;
 
 /**
  * Screen for editing one recording's playback settings. Each row opens a sub-screen, and each

@@ -6,7 +6,7 @@ import app.core.BuildFlags;
 
 import com.blankj.utilcode.util.Utils;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 public class AppHelper {
 
