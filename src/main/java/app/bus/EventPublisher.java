@@ -1,7 +1,7 @@
 package app.bus;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import result.Result2;
 

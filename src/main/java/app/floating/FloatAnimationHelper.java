@@ -10,26 +10,26 @@ import mp.f0;
 
 import sg.c_2;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Builds enter and exit animators for a floating view from the animator set in its FloatConfig.
  */
 public final class FloatAnimationHelper {
-    @k_2
+    @NotNull
     public final View view;
 
-    @k_2
+    @NotNull
     public final WindowManager.LayoutParams params;
 
-    @k_2
+    @NotNull
     public final WindowManager windowManager;
 
-    @k_2
+    @NotNull
     public final FloatConfig config;
 
-    public FloatAnimationHelper(@k_2 View view, @k_2 WindowManager.LayoutParams params, @k_2 WindowManager windowManager, @k_2 FloatConfig config) {
+    public FloatAnimationHelper(@NotNull View view, @NotNull WindowManager.LayoutParams params, @NotNull WindowManager windowManager, @NotNull FloatConfig config) {
         f0.p(view, "view");
         f0.p(params, "params");
         f0.p(windowManager, "windowManager");
@@ -40,7 +40,7 @@ public final class FloatAnimationHelper {
         this.config = config;
     }
 
-    @l
+    @Nullable
     public final Animator getEnterAnimator() {
         c_2 floatAnimator = this.config.getFloatAnimator();
         // Null when the config has no animator, so callers must cope with no animation. The
@@ -48,7 +48,7 @@ public final class FloatAnimationHelper {
         return floatAnimator == null ? null : floatAnimator.b(this.view, this.params, this.windowManager, this.config.getSidePattern());
     }
 
-    @l
+    @Nullable
     public final Animator getExitAnimator() {
         c_2 floatAnimator = this.config.getFloatAnimator();
         return floatAnimator == null ? null : floatAnimator.a(this.view, this.params, this.windowManager, this.config.getSidePattern());

@@ -2,8 +2,8 @@ package app.geometry;
 
 import mp.u_2;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A mutable two-float point with value equality, copy and component accessors.
@@ -41,13 +41,13 @@ public final class Point2 {
         return this.y;
     }
 
-    @k_2
+    @NotNull
     public final Point2 copy(float x, float y) {
         return new Point2(x, y);
     }
 
     @Override
-    public boolean equals(@l Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -82,7 +82,7 @@ public final class Point2 {
     }
 
     @Override
-    @k_2
+    @NotNull
     public String toString() {
         return "Point(x=" + this.x + ", y=" + this.y + ")";
     }

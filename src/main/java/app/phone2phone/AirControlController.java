@@ -32,8 +32,8 @@ import com.quarevo.modular.eventbus.generated.events.EventDefineOfPhone2PhoneEve
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 // 功能:云手机
 public final class AirControlController implements OnChannelListener, MiveDorManager.DataReceiveListener, RoomEngine.PublishCallback {

@@ -1,6 +1,6 @@
 package app.phone2phone;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.prinono.cloud.core.phone2phone.PhonePlayer;
 import com.prinono.cloud.core.phone2phone.PhonePlayerMapLiveData;
@@ -17,15 +17,15 @@ import runtime.Intrinsics;
  */
 public final class PhonePlayerViewModel extends DevicePlayers {
 
-    @NonNull2
+    @NonNull
     public PhonePlayerMapLiveData phoneMap = new PhonePlayerMapLiveData();
 
-    public final void addPlayer(@NonNull2 String devicesId) {
+    public final void addPlayer(@NonNull String devicesId) {
         Intrinsics.checkNotNullParameter(devicesId, "devicesId");
         this.phoneMap.addPlayer(devicesId);
     }
 
-    public final void sendText(@NonNull2 String text, @NonNull2 String devicesId) {
+    public final void sendText(@NonNull String text, @NonNull String devicesId) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(devicesId, "devicesId");
         this.phoneMap.sendText(text, devicesId);
@@ -35,7 +35,7 @@ public final class PhonePlayerViewModel extends DevicePlayers {
      * Matches each player's deviceId field rather than the map keys, so it walks every entry; an
      * empty map gives false.
      */
-    public final boolean hasDevice(@NonNull2 String devicesId) {
+    public final boolean hasDevice(@NonNull String devicesId) {
         Intrinsics.checkNotNullParameter(devicesId, "devicesId");
         Map<?, ?> playerMap = this.phoneMap.getPlayerMap();
         Intrinsics.checkNotNullExpressionValue(playerMap, "phoneMap.playerMap");
@@ -47,12 +47,12 @@ public final class PhonePlayerViewModel extends DevicePlayers {
         return false;
     }
 
-    @NonNull2
+    @NonNull
     public final PhonePlayerMapLiveData getPhoneMap() {
         return this.phoneMap;
     }
 
-    public final void setPhoneMap(@NonNull2 PhonePlayerMapLiveData phonePlayerMapLiveData) {
+    public final void setPhoneMap(@NonNull PhonePlayerMapLiveData phonePlayerMapLiveData) {
         Intrinsics.checkNotNullParameter(phonePlayerMapLiveData, "<set-?>");
         this.phoneMap = phonePlayerMapLiveData;
     }

@@ -1,7 +1,7 @@
 package app.phone2phone;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.angcyo.tablayout.DslTabLayout;
 import com.ld.projectcore.view.viewpager2.widget.ViewPager2;
@@ -17,16 +17,16 @@ import tabpager.PagerDelegate;
  */
 public class ViewPagerTabSync extends ViewPager2.OnPageChangeCallback implements PagerDelegate {
 
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NonNull
     public final ViewPager2 viewPager;
 
-    @Nullable2
+    @Nullable
     public final DslTabLayout tabLayout;
 
-    @Nullable2
+    @Nullable
     public final Boolean smoothScroll;
 
     public static final class Companion {
@@ -47,8 +47,8 @@ public class ViewPagerTabSync extends ViewPager2.OnPageChangeCallback implements
             return companion.create(viewPager2, dslTabLayout, bool);
         }
 
-        @NonNull2
-        public final ViewPagerTabSync create(@NonNull2 ViewPager2 viewPager, @Nullable2 DslTabLayout tabLayout, @Nullable2 Boolean smoothScroll) {
+        @NonNull
+        public final ViewPagerTabSync create(@NonNull ViewPager2 viewPager, @Nullable DslTabLayout tabLayout, @Nullable Boolean smoothScroll) {
             Intrinsics.checkNotNullParameter(viewPager, "viewPager");
             return new ViewPagerTabSync(viewPager, tabLayout, smoothScroll);
         }
@@ -99,17 +99,17 @@ public class ViewPagerTabSync extends ViewPager2.OnPageChangeCallback implements
         }
     }
 
-    @Nullable2
+    @Nullable
     public final DslTabLayout getTabLayout() {
         return this.tabLayout;
     }
 
-    @Nullable2
+    @Nullable
     public final Boolean getSmoothScroll() {
         return this.smoothScroll;
     }
 
-    @NonNull2
+    @NonNull
     public final ViewPager2 getViewPager() {
         return this.viewPager;
     }
@@ -122,7 +122,7 @@ public class ViewPagerTabSync extends ViewPager2.OnPageChangeCallback implements
      * All fields are assigned before the object registers itself, so callbacks fired during
      * registration see a complete object.
      */
-    public ViewPagerTabSync(@NonNull2 ViewPager2 viewPager, @Nullable2 DslTabLayout tabLayout, @Nullable2 Boolean smoothScroll) {
+    public ViewPagerTabSync(@NonNull ViewPager2 viewPager, @Nullable DslTabLayout tabLayout, @Nullable Boolean smoothScroll) {
         Intrinsics.checkNotNullParameter(viewPager, "viewPager");
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import mp.Intrinsics;
 
-import ys.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ViewPaddingUtils {
     /**

@@ -23,182 +23,182 @@ import okhttp3.internal.Util;
 
 import po.w_2;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable SDK configuration taken from a Builder. Nullable fields stay null when the builder
  * never set them, so readers must handle null for every accessor marked the same way.
  */
 public class LDConfig {
-    @l
+    @Nullable
     private final String appId;
 
-    @l
+    @Nullable
     private final String subAppId;
 
-    @l
+    @Nullable
     private final String appSecretKey;
 
-    @l
+    @Nullable
     private final String channelId;
 
-    @l
+    @Nullable
     private final String subChannelId;
 
-    @l
+    @Nullable
     private final LDCache ldCache;
 
-    @l
+    @Nullable
     private final lp.l<String, a2_2> storageSidAction;
 
-    @l
+    @Nullable
     private final a_2<a2_2> tokenExpiredAction;
 
     // 设置账号解封提醒
-    @l
+    @Nullable
     private final lp.l<String, a2_2> accountUnfreezingAction;
 
     // 设置账号冷静期提醒
-    @l
+    @Nullable
     private final lp.l<CoolingOffBean, a2_2> accountInCoolingOffPeriodAction;
 
-    @l
+    @Nullable
     private final IServicesAvailable servicesAvailable;
 
-    @l
+    @Nullable
     private final String googleClientId;
 
-    @l
+    @Nullable
     private final String lineChannelId;
 
-    @l
+    @Nullable
     private final Boolean debugLogEnabled;
 
-    @l
+    @Nullable
     private final Boolean isTestMode;
 
-    @l
+    @Nullable
     private final Boolean usePurePwd;
-    @k_2
+    @NotNull
     private final List<Interceptor> interceptors;
 
-    @l
+    @Nullable
     private final EventListener eventListener;
 
-    @k_2
+    @NotNull
     private final List<ITrack> tracks;
 
     @h_2(name = "appId")
-    @l
+    @Nullable
     public final String appId() {
         return appId;
     }
 
     @h_2(name = "subAppId")
-    @l
+    @Nullable
     public final String subAppId() {
         return subAppId;
     }
 
     @h_2(name = "appSecretKey")
-    @l
+    @Nullable
     public final String appSecretKey() {
         return appSecretKey;
     }
 
     @h_2(name = "channelId")
-    @l
+    @Nullable
     public final String channelId() {
         return channelId;
     }
 
     @h_2(name = "debugLogEnabled")
-    @l
+    @Nullable
     public final Boolean debugLogEnabled() {
         return debugLogEnabled;
     }
 
     @h_2(name = "isTestMode")
-    @l
+    @Nullable
     public final Boolean isTestMode() {
         return isTestMode;
     }
 
     @h_2(name = "usePurePwd")
-    @l
+    @Nullable
     public final Boolean usePurePwd() {
         return usePurePwd;
     }
 
     @h_2(name = "subChannelId")
-    @l
+    @Nullable
     public final String subChannelId() {
         return subChannelId;
     }
 
     @h_2(name = "googleClientId")
-    @l
+    @Nullable
     public final String googleClientId() {
         return googleClientId;
     }
 
     @h_2(name = "lineChannelId")
-    @l
+    @Nullable
     public final String lineChannelId() {
         return lineChannelId;
     }
 
     @h_2(name = "ldCache")
-    @l
+    @Nullable
     public final LDCache ldCache() {
         return ldCache;
     }
 
     @h_2(name = "storageSidAction")
-    @l
+    @Nullable
     public final lp.l<String, a2_2> storageSidAction() {
         return storageSidAction;
     }
 
     @h_2(name = "tokenExpiredAction")
-    @l
+    @Nullable
     public final a_2<a2_2> tokenExpiredAction() {
         return tokenExpiredAction;
     }
 
     @h_2(name = "accountUnfreezingAction")
-    @l
+    @Nullable
     public final lp.l<String, a2_2> accountUnfreezingAction() {
         return accountUnfreezingAction;
     }
 
     @h_2(name = "accountInCoolingOffPeriodAction")
-    @l
+    @Nullable
     public final lp.l<CoolingOffBean, a2_2> accountInCoolingOffPeriodAction() {
         return accountInCoolingOffPeriodAction;
     }
 
     @h_2(name = "servicesAvailable")
-    @l
+    @Nullable
     public final IServicesAvailable servicesAvailable() {
         return servicesAvailable;
     }
 
     @h_2(name = "interceptors")
-    @k_2
+    @NotNull
     public final List<Interceptor> interceptors() {
         return interceptors;
     }
 
     @h_2(name = "tracks")
-    @k_2
+    @NotNull
     public final List<ITrack> tracks() {
         return tracks;
     }
 
     @h_2(name = "eventListener")
-    @l
+    @Nullable
     public final EventListener eventListener() {
         return eventListener;
     }
@@ -214,7 +214,7 @@ public class LDConfig {
     /**
      * Values are read once here, so later changes to the builder never reach this instance.
      */
-    public LDConfig(@k_2 Builder builder) {
+    public LDConfig(@NotNull Builder builder) {
         f0.p(builder, "");
         appId = builder.getAppId$sdk_base_release();
         subAppId = builder.getSubAppId$sdk_base_release();
@@ -247,71 +247,71 @@ public class LDConfig {
      * may be called more than once.
      */
     public static final class Builder {
-        @l
+        @Nullable
         private String appId;
 
-        @l
+        @Nullable
         private String subAppId;
 
-        @l
+        @Nullable
         private String appSecretKey;
 
-        @l
+        @Nullable
         private String channelId;
 
-        @l
+        @Nullable
         private String subChannelId;
 
-        @l
+        @Nullable
         private Boolean debugLogEnabled;
 
-        @l
+        @Nullable
         private Boolean isTestMode;
 
-        @l
+        @Nullable
         private Boolean usePurePwd;
 
-        @l
+        @Nullable
         private String googleClientId;
 
-        @l
+        @Nullable
         private String lineChannelId;
 
-        @l
+        @Nullable
         private IServicesAvailable servicesAvailable;
 
-        @l
+        @Nullable
         private LDCache ldCache;
 
         /**
          * Created once in the constructor and only ever appended to. The field is final, so
          * tracks() and the copy constructor both work on this same list.
          */
-        @k_2
+        @NotNull
         private final List<ITrack> tracks;
 
-        @k_2
+        @NotNull
         private final List<Interceptor> interceptors;
 
-        @l
+        @Nullable
         private EventListener eventListener;
 
         /**
          * Wildcard types let callers pass handlers that accept a supertype. The internal getters
          * cast them back to the exact type the config stores.
          */
-        @l
+        @Nullable
         private lp.l<? super String, a2_2> storageSidAction;
 
-        @l
+        @Nullable
         private a_2<a2_2> tokenExpiredAction;
 
         // 账号解封提醒
-        @l
+        @Nullable
         private lp.l<? super String, a2_2> accountUnfreezingAction;
 
         // 账号冷静期提醒
-        @l
+        @Nullable
         private lp.l<? super CoolingOffBean, a2_2> accountInCoolingOffPeriodAction;
 
         /**
@@ -331,7 +331,7 @@ public class LDConfig {
          * password and the four action handlers are not copied, so they keep the defaults from
          * this() until set again.
          */
-        public Builder(@k_2 LDConfig mSdkConfig) {
+        public Builder(@NotNull LDConfig mSdkConfig) {
             this();
             f0.p(mSdkConfig, "");
             appId = mSdkConfig.appId();
@@ -351,36 +351,36 @@ public class LDConfig {
             eventListener = mSdkConfig.eventListener();
         }
 
-        @k_2
-        public final Builder setAppId(@k_2 String appId) {
+        @NotNull
+        public final Builder setAppId(@NotNull String appId) {
             f0.p(appId, "");
             this.appId = appId;
             return this;
         }
 
-        @k_2
-        public final Builder setSubAppId(@k_2 String subAppId) {
+        @NotNull
+        public final Builder setSubAppId(@NotNull String subAppId) {
             f0.p(subAppId, "");
             this.subAppId = subAppId;
             return this;
         }
 
-        @k_2
-        public final Builder setAppSecretKey(@k_2 String appSecretKey) {
+        @NotNull
+        public final Builder setAppSecretKey(@NotNull String appSecretKey) {
             f0.p(appSecretKey, "");
             this.appSecretKey = appSecretKey;
             return this;
         }
 
-        @k_2
-        public final Builder setChannelId(@k_2 String channelId) {
+        @NotNull
+        public final Builder setChannelId(@NotNull String channelId) {
             f0.p(channelId, "");
             this.channelId = channelId;
             return this;
         }
 
-        @k_2
-        public final Builder setSubChannelId(@k_2 String subChannelId) {
+        @NotNull
+        public final Builder setSubChannelId(@NotNull String subChannelId) {
             f0.p(subChannelId, "");
             this.subChannelId = subChannelId;
             return this;
@@ -390,7 +390,7 @@ public class LDConfig {
          * Takes a primitive boolean, so this public setter can never store null, unlike the
          * internal Boolean setter.
          */
-        @k_2
+        @NotNull
         public final Builder setDebugLogEnabled(boolean debugLogEnabled) {
             this.debugLogEnabled = debugLogEnabled;
             return this;
@@ -400,34 +400,34 @@ public class LDConfig {
          * Sets the field read by isTestMode. The method name differs from the field name, so look
          * here when searching for the setter.
          */
-        @k_2
+        @NotNull
         public final Builder setTestModel(boolean isTestMode) {
             this.isTestMode = isTestMode;
             return this;
         }
 
-        @k_2
+        @NotNull
         public final Builder setUsePurePwd(boolean usePurePwd) {
             this.usePurePwd = usePurePwd;
             return this;
         }
 
-        @k_2
-        public final Builder setGoogleClientId(@k_2 String googleClientId) {
+        @NotNull
+        public final Builder setGoogleClientId(@NotNull String googleClientId) {
             f0.p(googleClientId, "");
             this.googleClientId = googleClientId;
             return this;
         }
 
-        @k_2
-        public final Builder setLineChannelId(@k_2 String lineChannelId) {
+        @NotNull
+        public final Builder setLineChannelId(@NotNull String lineChannelId) {
             f0.p(lineChannelId, "");
             this.lineChannelId = lineChannelId;
             return this;
         }
 
-        @k_2
-        public final Builder setLDCache(@k_2 LDCache ldCache) {
+        @NotNull
+        public final Builder setLDCache(@NotNull LDCache ldCache) {
             f0.p(ldCache, "");
             this.ldCache = ldCache;
             return this;
@@ -437,32 +437,32 @@ public class LDConfig {
          * Accepts null, which clears a handler set earlier. Unlike the String and object setters
          * above, there is no argument check here.
          */
-        @k_2
-        public final Builder setStorageSidAction(@l lp.l<? super String, a2_2> storageSidAction) {
+        @NotNull
+        public final Builder setStorageSidAction(@Nullable lp.l<? super String, a2_2> storageSidAction) {
             this.storageSidAction = storageSidAction;
             return this;
         }
 
-        @k_2
-        public final Builder setTokenExpiredAction(@l a_2<a2_2> tokenExpiredAction) {
+        @NotNull
+        public final Builder setTokenExpiredAction(@Nullable a_2<a2_2> tokenExpiredAction) {
             this.tokenExpiredAction = tokenExpiredAction;
             return this;
         }
 
-        @k_2
-        public final Builder setAccountUnfreezingAction(@l lp.l<? super String, a2_2> accountUnlockingAction) {
+        @NotNull
+        public final Builder setAccountUnfreezingAction(@Nullable lp.l<? super String, a2_2> accountUnlockingAction) {
             this.accountUnfreezingAction = accountUnlockingAction;
             return this;
         }
 
-        @k_2
-        public final Builder setAccountInCoolingOffPeriodAction(@l lp.l<? super CoolingOffBean, a2_2> accountCoolingOffAction) {
+        @NotNull
+        public final Builder setAccountInCoolingOffPeriodAction(@Nullable lp.l<? super CoolingOffBean, a2_2> accountCoolingOffAction) {
             this.accountInCoolingOffPeriodAction = accountCoolingOffAction;
             return this;
         }
 
-        @k_2
-        public final Builder setServicesAvailable(@k_2 IServicesAvailable servicesAvailable) {
+        @NotNull
+        public final Builder setServicesAvailable(@NotNull IServicesAvailable servicesAvailable) {
             f0.p(servicesAvailable, "");
             this.servicesAvailable = servicesAvailable;
             return this;
@@ -472,15 +472,15 @@ public class LDConfig {
          * Interceptors are kept in the order they were added, and that order is copied into the
          * built config unchanged.
          */
-        @k_2
-        public final Builder addInterceptor(@k_2 Interceptor interceptor) {
+        @NotNull
+        public final Builder addInterceptor(@NotNull Interceptor interceptor) {
             f0.p(interceptor, "");
             interceptors.add(interceptor);
             return this;
         }
 
-        @k_2
-        public final Builder addTrack(@k_2 ITrack track) {
+        @NotNull
+        public final Builder addTrack(@NotNull ITrack track) {
             f0.p(track, "");
             tracks.add(track);
             return this;
@@ -490,15 +490,15 @@ public class LDConfig {
          * Appends every element of the given list in order, so repeated calls accumulate tracks
          * rather than replace them.
          */
-        @k_2
-        public final Builder addTrackGroup(@k_2 List<? extends ITrack> tracks) {
+        @NotNull
+        public final Builder addTrackGroup(@NotNull List<? extends ITrack> tracks) {
             f0.p(tracks, "");
             w_2.n0(this.tracks, tracks);
             return this;
         }
 
-        @k_2
-        public final Builder eventListener(@k_2 EventListener eventListener) {
+        @NotNull
+        public final Builder eventListener(@NotNull EventListener eventListener) {
             f0.p(eventListener, "");
             this.eventListener = eventListener;
             return this;
@@ -508,7 +508,7 @@ public class LDConfig {
          * Each call builds a new LDConfig and runs tracks() again, so every build appends one more
          * LDMiddleTrack to this builder's list.
          */
-        @k_2
+        @NotNull
         public final LDConfig build() {
             return new LDConfig(this);
         }
@@ -517,7 +517,7 @@ public class LDConfig {
          * Not a plain getter. It appends a new LDMiddleTrack on every call and returns the live
          * mutable list, so later builder calls change what the caller holds.
          */
-        @k_2
+        @NotNull
         public final List<ITrack> tracks() {
             List<ITrack> tracks = this.tracks;
             // Adds to the same list object that was just read into the local, so the returned list
@@ -526,111 +526,111 @@ public class LDConfig {
             return tracks;
         }
 
-        @l
+        @Nullable
         public final String getAppId$sdk_base_release() {
             return appId;
         }
 
-        public final void setAppId$sdk_base_release(@l String str) {
+        public final void setAppId$sdk_base_release(@Nullable String str) {
             appId = str;
         }
 
-        @l
+        @Nullable
         public final String getSubAppId$sdk_base_release() {
             return subAppId;
         }
 
-        public final void setSubAppId$sdk_base_release(@l String str) {
+        public final void setSubAppId$sdk_base_release(@Nullable String str) {
             subAppId = str;
         }
 
-        @l
+        @Nullable
         public final String getAppSecretKey$sdk_base_release() {
             return appSecretKey;
         }
 
-        public final void setAppSecretKey$sdk_base_release(@l String str) {
+        public final void setAppSecretKey$sdk_base_release(@Nullable String str) {
             appSecretKey = str;
         }
 
-        @l
+        @Nullable
         public final String getChannelId$sdk_base_release() {
             return channelId;
         }
 
-        public final void setChannelId$sdk_base_release(@l String str) {
+        public final void setChannelId$sdk_base_release(@Nullable String str) {
             channelId = str;
         }
 
-        @l
+        @Nullable
         public final String getSubChannelId$sdk_base_release() {
             return subChannelId;
         }
 
-        public final void setSubChannelId$sdk_base_release(@l String str) {
+        public final void setSubChannelId$sdk_base_release(@Nullable String str) {
             subChannelId = str;
         }
 
-        @l
+        @Nullable
         public final Boolean getDebugLogEnabled$sdk_base_release() {
             return debugLogEnabled;
         }
 
-        public final void setDebugLogEnabled$sdk_base_release(@l Boolean bool) {
+        public final void setDebugLogEnabled$sdk_base_release(@Nullable Boolean bool) {
             debugLogEnabled = bool;
         }
 
-        @l
+        @Nullable
         public final Boolean isTestMode$sdk_base_release() {
             return isTestMode;
         }
 
-        @l
+        @Nullable
         public final Boolean getUsePurePwd$sdk_base_release() {
             return usePurePwd;
         }
 
-        public final void setTestMode$sdk_base_release(@l Boolean isTestMode) {
+        public final void setTestMode$sdk_base_release(@Nullable Boolean isTestMode) {
             this.isTestMode = isTestMode;
         }
 
-        public final void setUsePurePwd$sdk_base_release(@l Boolean usePurePwd) {
+        public final void setUsePurePwd$sdk_base_release(@Nullable Boolean usePurePwd) {
             this.usePurePwd = usePurePwd;
         }
 
-        @l
+        @Nullable
         public final String getGoogleClientId$sdk_base_release() {
             return googleClientId;
         }
 
-        public final void setGoogleClientId$sdk_base_release(@l String str) {
+        public final void setGoogleClientId$sdk_base_release(@Nullable String str) {
             googleClientId = str;
         }
 
-        @l
+        @Nullable
         public final String getLineChannelId$sdk_base_release() {
             return lineChannelId;
         }
 
-        public final void setLineChannelId$sdk_base_release(@l String str) {
+        public final void setLineChannelId$sdk_base_release(@Nullable String str) {
             lineChannelId = str;
         }
 
-        @l
+        @Nullable
         public final IServicesAvailable getServicesAvailable$sdk_base_release() {
             return servicesAvailable;
         }
 
-        public final void setServicesAvailable$sdk_base_release(@l IServicesAvailable iServicesAvailable) {
+        public final void setServicesAvailable$sdk_base_release(@Nullable IServicesAvailable iServicesAvailable) {
             servicesAvailable = iServicesAvailable;
         }
 
-        @l
+        @Nullable
         public final LDCache getLdCache$sdk_base_release() {
             return ldCache;
         }
 
-        public final void setLdCache$sdk_base_release(@l LDCache ldCache) {
+        public final void setLdCache$sdk_base_release(@Nullable LDCache ldCache) {
             this.ldCache = ldCache;
         }
 
@@ -638,35 +638,35 @@ public class LDConfig {
          * Unchecked cast that narrows the wildcard to the exact type. It is sound because a
          * handler accepting a supertype of String also accepts String.
          */
-        @l
+        @Nullable
         public final lp.l<String, a2_2> getStorageSidAction$sdk_base_release() {
             return (lp.l<String, a2_2>) storageSidAction;
         }
 
         public final void setStorageSidAction$sdk_base_release(
-                @l lp.l<? super String, a2_2> action) {
+                @Nullable lp.l<? super String, a2_2> action) {
             storageSidAction = action;
         }
 
-        @l
+        @Nullable
         public final a_2<a2_2> getTokenExpiredAction$sdk_base_release() {
             return tokenExpiredAction;
         }
 
-        public final void setTokenExpiredAction$sdk_base_release(@l a_2<a2_2> tokenExpiredAction) {
+        public final void setTokenExpiredAction$sdk_base_release(@Nullable a_2<a2_2> tokenExpiredAction) {
             this.tokenExpiredAction = tokenExpiredAction;
         }
 
         /**
          * Same narrowing cast as for the sid handler. Only the stored reference is returned.
          */
-        @l
+        @Nullable
         public final lp.l<String, a2_2> getAccountUnfreezingAction$sdk_base_release() {
             return (lp.l<String, a2_2>) accountUnfreezingAction;
         }
 
         public final void setAccountUnfreezingAction$sdk_base_release(
-                @l lp.l<? super String, a2_2> action) {
+                @Nullable lp.l<? super String, a2_2> action) {
             accountUnfreezingAction = action;
         }
 
@@ -674,30 +674,30 @@ public class LDConfig {
          * Narrows the wildcard to CoolingOffBean. A handler typed for any supertype of it still
          * accepts it.
          */
-        @l
+        @Nullable
         public final lp.l<CoolingOffBean, a2_2> getAccountInCoolingOffPeriodAction$sdk_base_release() {
             return (lp.l<CoolingOffBean, a2_2>) accountInCoolingOffPeriodAction;
         }
 
         public final void setAccountInCoolingOffPeriodAction$sdk_base_release(
-                @l lp.l<? super CoolingOffBean, a2_2> action) {
+                @Nullable lp.l<? super CoolingOffBean, a2_2> action) {
             accountInCoolingOffPeriodAction = action;
         }
 
         /**
          * Returns the live list, not a copy. The LDConfig constructor makes the immutable copy.
          */
-        @k_2
+        @NotNull
         public final List<Interceptor> getInterceptors$sdk_base_release() {
             return interceptors;
         }
 
-        @l
+        @Nullable
         public final EventListener getEventListener$sdk_base_release() {
             return eventListener;
         }
 
-        public final void setEventListener$sdk_base_release(@l EventListener eventListener) {
+        public final void setEventListener$sdk_base_release(@Nullable EventListener eventListener) {
             this.eventListener = eventListener;
         }
     }

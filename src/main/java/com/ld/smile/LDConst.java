@@ -2,7 +2,7 @@ package com.ld.smile;
 
 import mp.f0;
 
-import ys.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds shared constant values plus two static settings that can be changed at runtime.
@@ -12,56 +12,56 @@ public final class LDConst {
 
     }
 
-    @k_2
+    @NotNull
     public final static LDConst INSTANCE = new LDConst();
 
     /**
      * Preference file name used together with the KEY_ constants below. Renaming either the file
      * or a key leaves values saved earlier unread.
      */
-    @k_2
+    @NotNull
     public final static String SP_NAME = "ld_pref";
 
-    @k_2
+    @NotNull
     public final static String DEFAULT_MIDDLE_DATA_URL = "https://middledata.datahub.example";
 
-    @k_2
+    @NotNull
     public final static String DEFAULT_PROTOCOL_VERSION = "1";
 
-    @k_2
+    @NotNull
     public final static String HEADER_SDK_VERSION = "sdk_version";
 
-    @k_2
+    @NotNull
     public final static String DEFAULT_BASE_HOST = "https://usersdk.sdkhost.example/";
 
-    @k_2
+    @NotNull
     public final static String DEFAULT_BASE_TEST_HOST = "https://test-overseas-usercenter.sdkhost.example/";
 
-    @k_2
+    @NotNull
     public final static String DEFAULT_PAY_BASE_URL = "https://paysdk.sdkhost.example/";
 
-    @k_2
+    @NotNull
     public final static String DEFAULT_PAY_BASE_TEST_URL = "https://test-overseas-paycenter.sdkhost.example/";
 
-    @k_2
+    @NotNull
     public final static String DEFAULT_HARMONY_SYSTEM = "Harmony";
 
-    @k_2
+    @NotNull
     public final static String DEFAULT_CACHE_DIR_NAME = "ldsdk";
 
-    @k_2
+    @NotNull
     public final static String KEY_ADVERT_ID = "KEY_LD_ADVERT_ID";
 
-    @k_2
+    @NotNull
     public final static String KEY_GUID = "KEY_LD_GUID";
 
-    @k_2
+    @NotNull
     public final static String KEY_SID = "KEY_LD_SID";
 
-    @k_2
+    @NotNull
     public final static String KEY_CPI_LIST = "KEY_LD_CPI_LIST";
 
-    @k_2
+    @NotNull
     public final static String KEY_USER_INFO = "KEY_LD_USER_INFO";
 
     /**
@@ -73,24 +73,24 @@ public final class LDConst {
 
     public final static int DEFAULT_SUCCESS_CODE = 200;
 
-    @k_2
+    @NotNull
     public final static String DEFAULT_SDK_PLATFORM = "Android";
 
     /**
      * Mutable static shared by every reader. A change through setTAG affects all later reads in
      * the process and is not synchronized.
      */
-    @k_2
+    @NotNull
     private static String TAG = "LD_LOG";
 
     private static int DEFAULT_CONNECT_TIME_OUT = 30;
 
-    @k_2
+    @NotNull
     public final String getTAG() {
         return TAG;
     }
 
-    public final void setTAG(@k_2 String str) {
+    public final void setTAG(@NotNull String str) {
         f0.p(str, "");
         TAG = str;
     }

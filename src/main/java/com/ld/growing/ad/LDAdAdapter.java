@@ -7,8 +7,8 @@ import kp.m;
 import mp.f0;
 import mp.u_2;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Single entry point combining all ad types; the instance comes from LDGrowing and is cached once
@@ -16,17 +16,17 @@ import ys.l;
  */
 public abstract class LDAdAdapter implements IAdAdapter, IAppOpenAdAdapter, IInterstitialAdAdapter, IRewardAdAdapter {
 
-    @l
+    @Nullable
     private static volatile LDAdAdapter mAdapter;
 
-    @k_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
      * 获取当前广告对象
      */
     @m
-    @k_2
+    @NotNull
     public static final LDAdAdapter getInstance() {
         LDAdAdapter adapter = LDGrowing.getAdAdapter();
         // Double-checked caching: once mAdapter is non-null the LDGrowing value is ignored, so a
@@ -51,7 +51,7 @@ public abstract class LDAdAdapter implements IAdAdapter, IAppOpenAdAdapter, IInt
         }
 
         @m
-        @k_2
+        @NotNull
         public final LDAdAdapter getInstance() {
             return LDAdAdapter.getInstance();
         }

@@ -10,8 +10,8 @@ import lp.a_2;
 
 import no.a2_2;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Static facade that forwards every call to the shared LDAdAdapter, so each call needs a
@@ -19,7 +19,7 @@ import ys.l;
  */
 public final class LDAdHelper {
 
-    @k_2
+    @NotNull
     public static final LDAdHelper INSTANCE = new LDAdHelper();
 
     private LDAdHelper() {
@@ -58,7 +58,7 @@ public final class LDAdHelper {
      * @param adCallback：        广告回调监听
      */
     @m
-    public static final void initAppOpenAd(@k_2 FragmentActivity activity, @k_2 String adUnitId, @l IAdCallback adCallback) {
+    public static final void initAppOpenAd(@NotNull FragmentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback adCallback) {
         // The FragmentActivity is passed where the adapter expects a ComponentActivity, which it
         // extends.
         LDAdAdapter.getInstance().initAppOpenAd(activity, adUnitId, adCallback);
@@ -72,7 +72,7 @@ public final class LDAdHelper {
      * @param adCallback：        广告回调监听
      */
     @m
-    public static final void initInterstitialAd(@k_2 FragmentActivity activity, @k_2 String adUnitId, @l IAdCallback adCallback) {
+    public static final void initInterstitialAd(@NotNull FragmentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback adCallback) {
         LDAdAdapter.getInstance().initInterstitialAd(activity, adUnitId, adCallback);
     }
 
@@ -80,7 +80,7 @@ public final class LDAdHelper {
      * 初始化激励广告
      */
     @m
-    public static final void initRewardedAd(@k_2 FragmentActivity activity, @k_2 String adUnitId, @l IAdCallback adCallback) {
+    public static final void initRewardedAd(@NotNull FragmentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback adCallback) {
         LDAdAdapter.getInstance().initRewardedAd(activity, adUnitId, adCallback);
     }
 
@@ -88,7 +88,7 @@ public final class LDAdHelper {
      * 初始化sdk
      */
     @m
-    public static final void initSDK(@k_2 Context context, @l String adId, @k_2 a_2<a2_2> onInit) {
+    public static final void initSDK(@NotNull Context context, @Nullable String adId, @NotNull a_2<a2_2> onInit) {
         LDAdAdapter.getInstance().initSDK(context, adId, onInit);
     }
 
@@ -122,7 +122,7 @@ public final class LDAdHelper {
      * @param onHidden：广告关闭回调
      */
     @m
-    public static final void showAppOpenAd(@k_2 a_2<a2_2> onHidden) {
+    public static final void showAppOpenAd(@NotNull a_2<a2_2> onHidden) {
         LDAdAdapter.getInstance().showAppOpenAd(onHidden);
     }
 
@@ -132,7 +132,7 @@ public final class LDAdHelper {
      * @param onHidden：广告关闭回调
      */
     @m
-    public static final void showInterstitialAd(@k_2 a_2<a2_2> onHidden) {
+    public static final void showInterstitialAd(@NotNull a_2<a2_2> onHidden) {
         LDAdAdapter.getInstance().showInterstitialAd(onHidden);
     }
 
@@ -142,7 +142,7 @@ public final class LDAdHelper {
      * @param onReward：广告回调结果
      */
     @m
-    public static final void showRewardedAd(@k_2 lp.l<Object, a2_2> onReward) {
+    public static final void showRewardedAd(@NotNull lp.l<Object, a2_2> onReward) {
         // Overload without scene or extra; both reach the adapter as null.
         LDAdAdapter.getInstance().showRewardedAd(null, null, onReward);
     }
@@ -153,7 +153,7 @@ public final class LDAdHelper {
      * @param onReward：广告回调结果
      */
     @m
-    public static final void showRewardedAd(@l String scene, @l String extra, @k_2 lp.l<Object, a2_2> onReward) {
+    public static final void showRewardedAd(@Nullable String scene, @Nullable String extra, @NotNull lp.l<Object, a2_2> onReward) {
         LDAdAdapter.getInstance().showRewardedAd(scene, extra, onReward);
     }
 

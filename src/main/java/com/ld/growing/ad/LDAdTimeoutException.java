@@ -4,8 +4,8 @@ import com.ld.smile.internal.LDException;
 
 import mp.u_2;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Raised when an ad operation runs past its time limit.
@@ -14,22 +14,22 @@ public final class LDAdTimeoutException extends LDException {
 
     public static final long serialVersionUID = 1L;
 
-    @k_2
+    @NotNull
     public static final LDAdTimeoutException.Companion Companion = new LDAdTimeoutException.Companion(null);
 
     public LDAdTimeoutException() {
         super();
     }
 
-    public LDAdTimeoutException(@l String message) {
+    public LDAdTimeoutException(@Nullable String message) {
         super(message);
     }
 
-    public LDAdTimeoutException(@l Integer code, @l String message) {
+    public LDAdTimeoutException(@Nullable Integer code, @Nullable String message) {
         super(code, message);
     }
 
-    public LDAdTimeoutException(@l Throwable cause) {
+    public LDAdTimeoutException(@Nullable Throwable cause) {
         super(cause);
     }
 

@@ -11,7 +11,7 @@ import com.ld.projectcore.entity.BaseItem;
 
 import app.prefs.ImageLoader;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Binds each BaseItem to one row of account_manager_item_layout; the row's look is chosen only by
@@ -23,7 +23,7 @@ public class AccountManagerAdapter extends BaseQuickAdapter<BaseItem, BaseViewHo
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder holder, BaseItem baseItem) {
+    public void convert(@NonNull BaseViewHolder holder, BaseItem baseItem) {
         View spacerView = holder.getView(R.id.spacer);
         View itemLayoutView = holder.getView(R.id.itemLayout);
         // An id of -1 makes the row a bare spacer: the item layout is hidden, though its texts are

@@ -19,8 +19,8 @@ import mp.n0;
 
 import no.a2_2;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base for dialog fragments. Subclasses supply the root view and initView. Size, gravity,
@@ -28,27 +28,27 @@ import ys.l;
  * every time the dialog starts.
  */
 public abstract class LDBaseDialogFragment extends DialogFragment {
-    @l
+    @Nullable
     private lp.l<? super String, a2_2> mAnswerListener;
 
     /**
      * Casts to the invariant type for callers. The stored listener may accept any supertype of
      * String.
      */
-    @l
+    @Nullable
     public final lp.l<String, a2_2> getMAnswerListener() {
         return (lp.l<String, a2_2>) mAnswerListener;
     }
 
     @Override
-    public void onCreate(@l Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.LD_DialogTheme);
     }
 
-    @l
+    @Nullable
     @Override
-    public View onCreateView(@k_2 LayoutInflater inflater, @l ViewGroup container, @l Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return createRootView(inflater, container);
     }
 
@@ -84,27 +84,27 @@ public abstract class LDBaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(@k_2 View view, @l Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.initView(savedInstanceState);
         this.initObserver();
     }
 
-    @k_2
-    public final LDBaseDialogFragment setAnswerListener(@k_2 lp.l<? super String, a2_2> l) {
+    @NotNull
+    public final LDBaseDialogFragment setAnswerListener(@NotNull lp.l<? super String, a2_2> l) {
         this.mAnswerListener = l;
         return this;
     }
 
-    public final void setMAnswerListener(@l lp.l<? super String, a2_2> function1) {
+    public final void setMAnswerListener(@Nullable lp.l<? super String, a2_2> function1) {
         this.mAnswerListener = function1;
     }
 
     /**
      * 创建根视图
      */
-    @l
-    public abstract View createRootView(@k_2 LayoutInflater inflater, @l ViewGroup container);
+    @Nullable
+    public abstract View createRootView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container);
 
     /**
      * 是否可以手动取消默认true
@@ -118,7 +118,7 @@ public abstract class LDBaseDialogFragment extends DialogFragment {
     /**
      * 初始化
      */
-    public abstract void initView(@l Bundle savedInstanceState);
+    public abstract void initView(@Nullable Bundle savedInstanceState);
 
     /**
      * 初始化观察者, 子类按需重写
@@ -158,7 +158,7 @@ public abstract class LDBaseDialogFragment extends DialogFragment {
      *
      * @param manager fm
      */
-    public final void showDialog(@k_2 FragmentManager manager) {
+    public final void showDialog(@NotNull FragmentManager manager) {
         // Returns without doing anything if this instance is already attached, so repeated calls
         // never add it twice.
         if (isAdded() || isVisible()) return;

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ld.smile.widget.LDProgressDialog;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 基类fragment
@@ -24,30 +24,30 @@ public abstract class LDBaseFragment extends Fragment {
      */
     private boolean isFirst = true;
 
-    @l
+    @Nullable
     public final View getMRootView() {
         return mRootView;
     }
 
-    public final void setMRootView(@l View view) {
+    public final void setMRootView(@Nullable View view) {
         this.mRootView = view;
     }
 
-    @l
+    @Nullable
     private View mRootView;
-    @l
+    @Nullable
     private LDProgressDialog loadingDialog;
 
-    @l
+    @Nullable
     @Override
-    public View onCreateView(@k_2 LayoutInflater inflater, @l ViewGroup container, @l Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         isFirst = true;
         mRootView = createRootView(inflater, container);
         return mRootView;
     }
 
     @Override
-    public void onViewCreated(@k_2 View view, @l Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(savedInstanceState);
         initObserver();
@@ -73,13 +73,13 @@ public abstract class LDBaseFragment extends Fragment {
     /**
      * 创建根视图
      */
-    @l
-    public abstract View createRootView(@k_2 LayoutInflater inflater, @l ViewGroup container);
+    @Nullable
+    public abstract View createRootView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container);
 
     /**
      * 初始化
      */
-    public abstract void initView(@l Bundle savedInstanceState);
+    public abstract void initView(@Nullable Bundle savedInstanceState);
 
     /**
      * 初始化观察者
@@ -104,7 +104,7 @@ public abstract class LDBaseFragment extends Fragment {
         }
     }
 
-    public final void showLoading(@k_2 String msg) {
+    public final void showLoading(@NotNull String msg) {
         // The fragment must be attached, because requireContext() throws otherwise.
         if (!isAdded()) return;
         if (loadingDialog == null) {

@@ -21,14 +21,14 @@ import java.util.Objects;
 
 import no.a2_2;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 图形验证码输入弹窗
  */
 public final class LDNormalVerifyFragment extends LDBaseDialogFragment {
-    @l
+    @Nullable
     private CaptchaBean captchaBean;
 
     private ImageView closeButton;
@@ -60,14 +60,14 @@ public final class LDNormalVerifyFragment extends LDBaseDialogFragment {
         fragment.captchaBean = captchaBean;
     }
 
-    @l
+    @Nullable
     @Override
-    public final View createRootView(@k_2 LayoutInflater inflater, @l ViewGroup container) {
+    public final View createRootView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return LayoutInflater.from(getContext()).inflate(R.layout.ld_dialog_normal_verify, container, false);
     }
 
     @Override
-    public final void initView(@l Bundle savedInstanceState) {
+    public final void initView(@Nullable Bundle savedInstanceState) {
         // onViewCreated requires the argument before calling super, so this is non-null on that
         // path.
         if (captchaBean == null) return;
@@ -155,7 +155,7 @@ public final class LDNormalVerifyFragment extends LDBaseDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(@k_2 View view, @l Bundle savedInstanceState) {
+    public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         // Throws NullPointerException unless the fragment was built with a "key_captcha" argument,
         // as Companion.newInstance does. This must run before super, which calls initView.
@@ -195,8 +195,8 @@ public final class LDNormalVerifyFragment extends LDBaseDialogFragment {
 
     public static final class Companion {
 
-        @k_2
-        public static LDNormalVerifyFragment newInstance(@k_2 CaptchaBean captchaBean) {
+        @NotNull
+        public static LDNormalVerifyFragment newInstance(@NotNull CaptchaBean captchaBean) {
             LDNormalVerifyFragment f = new LDNormalVerifyFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable("key_captcha", captchaBean);
@@ -208,6 +208,6 @@ public final class LDNormalVerifyFragment extends LDBaseDialogFragment {
         }
     }
 
-    @k_2
+    @NotNull
     public static final Companion Companion = new Companion();
 }

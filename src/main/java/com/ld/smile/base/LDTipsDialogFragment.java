@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Title and content dialog. Both buttons only dismiss it and report nothing back.
  */
 public final class LDTipsDialogFragment extends LDBaseDialogFragment {
-    @l
+    @Nullable
     private String titleString = "";
-    @l
+    @Nullable
     private String contentString = "";
 
     private ImageView closeButton;
@@ -24,14 +24,14 @@ public final class LDTipsDialogFragment extends LDBaseDialogFragment {
     private TextView contentText;
     private TextView titleText;
 
-    @l
+    @Nullable
     @Override
-    public final View createRootView(@k_2 LayoutInflater inflater, @l ViewGroup container) {
+    public final View createRootView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return LayoutInflater.from(getContext()).inflate(R.layout.ld_dialog_tips, container, false);
     }
 
     @Override
-    public final void initView(@l Bundle savedInstanceState) {
+    public final void initView(@Nullable Bundle savedInstanceState) {
         View closeButton = requireView().findViewById(R.id.ld_base_tips_close);
         this.closeButton = (ImageView) closeButton;
 
@@ -55,7 +55,7 @@ public final class LDTipsDialogFragment extends LDBaseDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(@k_2 View view, @l Bundle savedInstanceState) {
+    public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         // Arguments replace the "" defaults. Without arguments both become null, and setText then
         // shows empty text.
@@ -67,8 +67,8 @@ public final class LDTipsDialogFragment extends LDBaseDialogFragment {
     }
 
     public static final class Companion {
-        @k_2
-        public static LDTipsDialogFragment newInstance(@k_2 String title, @k_2 String content) {
+        @NotNull
+        public static LDTipsDialogFragment newInstance(@NotNull String title, @NotNull String content) {
             LDTipsDialogFragment f = new LDTipsDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putString("key_title", title);
@@ -81,6 +81,6 @@ public final class LDTipsDialogFragment extends LDBaseDialogFragment {
         }
     }
 
-    @k_2
+    @NotNull
     public static final Companion Companion = new Companion();
 }

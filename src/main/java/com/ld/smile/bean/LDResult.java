@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 import mp.DefaultConstructorMarker;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class LDResult<T> implements IResult, Serializable {
     @Nullable

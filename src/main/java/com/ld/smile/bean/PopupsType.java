@@ -1,6 +1,6 @@
 package com.ld.smile.bean;
 
-import ys.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Server popup display modes; getValue returns the exact constant name.

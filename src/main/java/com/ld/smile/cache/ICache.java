@@ -1,7 +1,7 @@
 package com.ld.smile.cache;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Key-based JSON store with optional expiry on load.

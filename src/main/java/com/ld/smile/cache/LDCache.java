@@ -9,8 +9,8 @@ import kp.JvmStatic;
 
 import mp.DefaultConstructorMarker;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class LDCache implements ICache {
     @NotNull

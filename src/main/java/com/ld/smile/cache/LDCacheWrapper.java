@@ -8,8 +8,8 @@ import com.ld.smile.net.LDApiClient;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Adds Gson (de)serialization over the string-level loadJson/saveJson of subclasses.

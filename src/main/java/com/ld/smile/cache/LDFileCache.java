@@ -5,8 +5,8 @@ import aq.StringsKt;
 import com.ld.smile.internal.LDNative;
 import com.ld.smile.util.LDFileCacheUtils;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 文件缓存

@@ -6,8 +6,8 @@ import com.ld.smile.LDSdk;
 import com.ld.smile.internal.LDNative;
 import com.ld.smile.util.LDSp;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class LDPrefCache extends LDCacheWrapper {
     @NotNull

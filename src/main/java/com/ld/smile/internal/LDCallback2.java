@@ -1,6 +1,6 @@
 package com.ld.smile.internal;
 
-import ys.l;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Two-value callback; either argument may be null.
@@ -12,5 +12,5 @@ public interface LDCallback2<T1, T2> {
      * @param result result
      * @param code Code
      */
-    void done(@l T1 result, @l T2 code);
+    void done(@Nullable T1 result, @Nullable T2 code);
 }

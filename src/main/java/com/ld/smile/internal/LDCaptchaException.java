@@ -5,7 +5,7 @@ import com.ld.smile.net.ErrorCode;
 
 import mp.u_2;
 
-import ys.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 验证码异常
@@ -18,15 +18,15 @@ public class LDCaptchaException extends LDException {
      * Error code comes from ErrorCode.ERROR_CAPTCHA, not from a constructor argument; the code
      * field keeps its default of -1.
      */
-    public LDCaptchaException(@k_2 CaptchaBean b, @k_2 String msg) {
+    public LDCaptchaException(@NotNull CaptchaBean b, @NotNull String msg) {
         super(msg);
         this.captchaBean = b;
     }
 
-    @k_2
+    @NotNull
     private final CaptchaBean captchaBean;
 
-    @k_2
+    @NotNull
     public final CaptchaBean getCaptchaBean() {
         return captchaBean;
     }
@@ -40,7 +40,7 @@ public class LDCaptchaException extends LDException {
         return ErrorCode.ERROR_CAPTCHA.getCode();
     }
 
-    @k_2
+    @NotNull
     @Override
     public String toString() {
         return " " + getMessage() + " : " + getErrorCode() + " , captchaBean = " + captchaBean;
@@ -50,7 +50,7 @@ public class LDCaptchaException extends LDException {
     /**
      * Companion holds no state; the constructor taking a marker only forwards to the private one.
      */
-    @k_2 public static final Companion Companion = new Companion(null);
+    @NotNull public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         private Companion() {

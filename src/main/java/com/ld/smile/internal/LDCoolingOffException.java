@@ -5,7 +5,7 @@ import com.ld.smile.net.ErrorCode;
 
 import mp.u_2;
 
-import ys.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 屏蔽期
@@ -17,15 +17,15 @@ public class LDCoolingOffException extends LDException {
      * The stored code stays -1; getErrorCode reports the cooling-off code instead, so use it
      * rather than getCode.
      */
-    public LDCoolingOffException(@k_2 CoolingOffBean b, @k_2 String msg) {
+    public LDCoolingOffException(@NotNull CoolingOffBean b, @NotNull String msg) {
         super(msg);
         this.coolingBean = b;
     }
 
-    @k_2
+    @NotNull
     private final CoolingOffBean coolingBean;
 
-    @k_2
+    @NotNull
     public final CoolingOffBean getCoolingBean() {
         return coolingBean;
     }
@@ -36,7 +36,7 @@ public class LDCoolingOffException extends LDException {
         return ErrorCode.ERROR_IN_COOLING_OFF_PERIOD.getCode();
     }
 
-    @k_2
+    @NotNull
     @Override
     public String toString() {
         return " " + getMessage() + " : " + getErrorCode() + " , coolingBean = " + coolingBean;
@@ -46,7 +46,7 @@ public class LDCoolingOffException extends LDException {
     /**
      * Companion holds no state and only exists as a static holder.
      */
-    @k_2 public static final Companion Companion = new Companion(null);
+    @NotNull public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         private Companion() {

@@ -4,7 +4,7 @@ import com.ld.smile.bean.LDErrorBean;
 
 import mp.u_2;
 
-import ys.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public class LDErrorException extends LDException {
 
@@ -12,15 +12,15 @@ public class LDErrorException extends LDException {
      * The HTTP or server code is passed through, and the message is taken from the bean, so the
      * bean must be non-null.
      */
-    public LDErrorException(int code, @k_2 LDErrorBean error) {
+    public LDErrorException(int code, @NotNull LDErrorBean error) {
         super(Integer.valueOf(code), error.getMessage());
         this.errorBean = error;
     }
 
-    @k_2
+    @NotNull
     private final LDErrorBean errorBean;
 
-    @k_2
+    @NotNull
     public final LDErrorBean getErrorBean() {
         return errorBean;
     }
@@ -32,14 +32,14 @@ public class LDErrorException extends LDException {
         return getCode();
     }
 
-    @k_2
+    @NotNull
     @Override
     public String toString() {
         return " " + getMessage() + " : " + getCode() + " , errorBean = " + errorBean;
     }
 
     public static final long serialVersionUID = 1L;
-    @k_2 public static final Companion Companion = new Companion(null);
+    @NotNull public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         private Companion() {

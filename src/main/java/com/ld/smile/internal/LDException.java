@@ -4,8 +4,8 @@ import java.util.Arrays;
 
 import mp.u_2;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Sdk自定义异常
@@ -35,24 +35,24 @@ public class LDException extends RuntimeException {
 
     public LDException() {}
 
-    @k_2
+    @NotNull
     @Override
     public String toString() {
         return " " + getMessage() + " : " + code + " ";
     }
 
-    public LDException(@l String msg) {
+    public LDException(@Nullable String msg) {
         super(msg);
     }
 
     /**
      * Message is formatted with String.format, for example "timeout %d" with 5 gives "timeout 5".
      */
-    public LDException(@l String msg, @k_2 Object... arg) {
+    public LDException(@Nullable String msg, @NotNull Object... arg) {
         this(formatMessage(msg, arg));
     }
 
-    private static String formatMessage(@l String msg, @k_2 Object[] args) {
+    private static String formatMessage(@Nullable String msg, @NotNull Object[] args) {
         String format;
         // A null message skips formatting and stays null instead of failing in String.format.
         if (msg != null) {
@@ -64,22 +64,22 @@ public class LDException extends RuntimeException {
         return format;
     }
 
-    public LDException(@l String msg, @l Throwable th) {
+    public LDException(@Nullable String msg, @Nullable Throwable th) {
         super(msg, th);
     }
 
-    public LDException(@l Throwable th) {
+    public LDException(@Nullable Throwable th) {
         super(th);
     }
 
-    public LDException(@l Integer num, @l String msg) {
+    public LDException(@Nullable Integer num, @Nullable String msg) {
         super(msg);
         // A null code falls back to -1, matching the default.
         this.code = num != null ? num : -1;
     }
 
     public static final long serialVersionUID = 1L;
-    @k_2 public static final Companion Companion = new Companion(null);
+    @NotNull public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         private Companion() {

@@ -4,7 +4,7 @@ import com.ld.smile.net.ErrorCode;
 
 import mp.u_2;
 
-import ys.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 冻结异常
@@ -15,7 +15,7 @@ public class LDFreezingException extends LDException {
     /**
      * Keeps the url carried with a freeze, readable through getUrl; the stored code stays -1.
      */
-    public LDFreezingException(@k_2 String url, @k_2 String msg) {
+    public LDFreezingException(@NotNull String url, @NotNull String msg) {
         super(msg);
         this.url = url;
     }
@@ -26,22 +26,22 @@ public class LDFreezingException extends LDException {
         return ErrorCode.ERROR_FREEZING.getCode();
     }
 
-    @k_2
+    @NotNull
     private final String url;
 
-    @k_2
+    @NotNull
     public final String getUrl() {
         return url;
     }
 
-    @k_2
+    @NotNull
     @Override
     public String toString() {
         return " " + getMessage() + " : " +getErrorCode() + " , url = " + this.url;
     }
 
     public static final long serialVersionUID = 1L;
-    @k_2 public static final Companion Companion = new Companion(null);
+    @NotNull public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         private Companion() {

@@ -1,6 +1,6 @@
 package com.ld.smile.internal;
 
-import ys.l;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Either data or error may be null; check error first.
@@ -12,6 +12,6 @@ public interface LDInitCallback {
      * @param data 初始化参数
      * @param error 错误信息
      */
-    void onInitialized(@l String data, @l LDException error);
+    void onInitialized(@Nullable String data, @Nullable LDException error);
 
 }

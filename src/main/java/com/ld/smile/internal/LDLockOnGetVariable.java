@@ -6,12 +6,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class LDLockOnGetVariable<T> {
-    @l private T storedValue;
-    @l private CountDownLatch initLatch;
+    @Nullable private T storedValue;
+    @Nullable private CountDownLatch initLatch;
 
     // 等待异步初始化完成
     private final void waitOnInit() {
@@ -28,7 +28,7 @@ public final class LDLockOnGetVariable<T> {
     /**
      * 获取到变量
      */
-    @l
+    @Nullable
     public final T getValue() {
         waitOnInit();
         return this.storedValue;
@@ -44,7 +44,7 @@ public final class LDLockOnGetVariable<T> {
     /**
      * 在SDK线程池中异步执行初始化，getValue会等待其完成
      */
-    public LDLockOnGetVariable(@k_2 Callable<T> initFunc) {
+    public LDLockOnGetVariable(@NotNull Callable<T> initFunc) {
         // The latch must exist before the task is submitted, or an early getValue could skip the
         // wait.
         this.initLatch = new CountDownLatch(1);

@@ -2,15 +2,15 @@ package com.ld.smile.pay;
 
 import com.ld.smile.internal.LDException;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Exactly one of onSuccess or onError describes the payment result; on success, resultObj may be
  * null.
  */
 public interface LDPayCallback {
-    void onSuccess(@NonNull2 PayType payType, @Nullable2 Object resultObj);
+    void onSuccess(@NonNull PayType payType, @Nullable Object resultObj);
 
-    void onError(@NonNull2 LDException e);
+    void onError(@NonNull LDException e);
 }

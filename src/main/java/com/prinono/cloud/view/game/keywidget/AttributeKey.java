@@ -15,7 +15,6 @@ import com.prinono.cloud.view.game.GameKeyConfig;
 
 import gamekey.input.GameKeyInput;
 
-import annotations.NonNull2;
 
 /**
  * Virtual key that shows one of several background drawables (normal, dark, pressed, highlight)
@@ -150,15 +149,15 @@ public class AttributeKey extends ViewVirtualKey {
         return true;
     }
 
-    public void onRelease(@NonNull2 MotionEvent ev) {
+    public void onRelease(@NonNull MotionEvent ev) {
 
     }
 
-    public void onPress(@NonNull2 MotionEvent ev) {
+    public void onPress(@NonNull MotionEvent ev) {
 
     }
 
-    public void onMove(@NonNull2 MotionEvent ev) {
+    public void onMove(@NonNull MotionEvent ev) {
 
     }
 

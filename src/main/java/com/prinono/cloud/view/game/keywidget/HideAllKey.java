@@ -16,7 +16,6 @@ import com.prinono.cloud.view.game.GameKeyConfig;
 
 import gamekey.input.GameKeyInput;
 
-import annotations.NonNull2;
 
 /**
  * 隐藏全部元素
@@ -159,15 +158,15 @@ public class HideAllKey extends ViewVirtualKey {
         return true;
     }
 
-    public void onRelease(@NonNull2 MotionEvent ev) {
+    public void onRelease(@NonNull MotionEvent ev) {
 
     }
 
-    public void onPress(@NonNull2 MotionEvent ev) {
+    public void onPress(@NonNull MotionEvent ev) {
 
     }
 
-    public void onMove(@NonNull2 MotionEvent ev) {
+    public void onMove(@NonNull MotionEvent ev) {
 
     }
 

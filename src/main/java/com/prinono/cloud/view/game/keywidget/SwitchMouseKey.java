@@ -16,7 +16,7 @@ import com.prinono.cloud.view.game.GameKeyConfig;
 
 import gamekey.input.GameKeyInput;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Key labelled with the key_mouse_switch string. Its touches update gameKey.isKeyDown and are

@@ -16,7 +16,7 @@ import com.prinono.cloud.view.game.GameKeyConfig;
 
 import gamekey.input.GameKeyInput;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Key showing gameKey.keyName, with normal, dark and press backgrounds. Its touches update
