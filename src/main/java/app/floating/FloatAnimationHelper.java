@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.lzf.easyfloat.data.FloatConfig;
 
-import mp.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import sg.c_2;
 
@@ -30,10 +30,10 @@ public final class FloatAnimationHelper {
     public final FloatConfig config;
 
     public FloatAnimationHelper(@NotNull View view, @NotNull WindowManager.LayoutParams params, @NotNull WindowManager windowManager, @NotNull FloatConfig config) {
-        f0.p(view, "view");
-        f0.p(params, "params");
-        f0.p(windowManager, "windowManager");
-        f0.p(config, "config");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.view = view;
         this.params = params;
         this.windowManager = windowManager;

@@ -1,6 +1,6 @@
 package app.geometry;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public final class Point2 {
      * Bit 1 of the mask replaces x with 0 and bit 2 replaces y with 0; for example, mask 3 gives
      * (0, 0).
      */
-    public Point2(float x, float y, int mask, u_2 marker) {
+    public Point2(float x, float y, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0.0f : x, (mask & 2) != 0 ? 0.0f : y);
     }
 

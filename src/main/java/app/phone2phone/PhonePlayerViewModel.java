@@ -9,7 +9,7 @@ import device.DevicePlayers;
 
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model over a PhonePlayerMapLiveData; adding players and sending text are passed on to that

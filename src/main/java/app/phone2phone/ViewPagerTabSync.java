@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import com.angcyo.tablayout.DslTabLayout;
 import com.ld.projectcore.view.viewpager2.widget.ViewPager2;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import tabpager.PagerDelegate;
 

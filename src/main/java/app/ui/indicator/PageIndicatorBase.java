@@ -2,9 +2,9 @@ package app.ui.indicator;
 
 import java.util.Iterator;
 
-import po.IntIterator;
+import kotlin.collections.IntIterator;
 
-import vp.IntRange;
+import kotlin.ranges.IntRange;
 
 public abstract class PageIndicatorBase {
     /**

@@ -9,11 +9,11 @@ import com.ld.smile.track.LDMiddleTrack;
 import java.util.ArrayList;
 import java.util.List;
 
-import kp.h_2;
+import kotlin.jvm.JvmName;
 
 import lp.a_2;
 
-import mp.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.a2_2;
 
@@ -21,7 +21,7 @@ import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.internal.Util;
 
-import po.w_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -89,115 +89,115 @@ public class LDConfig {
     @NotNull
     private final List<ITrack> tracks;
 
-    @h_2(name = "appId")
+    @JvmName(name = "appId")
     @Nullable
     public final String appId() {
         return appId;
     }
 
-    @h_2(name = "subAppId")
+    @JvmName(name = "subAppId")
     @Nullable
     public final String subAppId() {
         return subAppId;
     }
 
-    @h_2(name = "appSecretKey")
+    @JvmName(name = "appSecretKey")
     @Nullable
     public final String appSecretKey() {
         return appSecretKey;
     }
 
-    @h_2(name = "channelId")
+    @JvmName(name = "channelId")
     @Nullable
     public final String channelId() {
         return channelId;
     }
 
-    @h_2(name = "debugLogEnabled")
+    @JvmName(name = "debugLogEnabled")
     @Nullable
     public final Boolean debugLogEnabled() {
         return debugLogEnabled;
     }
 
-    @h_2(name = "isTestMode")
+    @JvmName(name = "isTestMode")
     @Nullable
     public final Boolean isTestMode() {
         return isTestMode;
     }
 
-    @h_2(name = "usePurePwd")
+    @JvmName(name = "usePurePwd")
     @Nullable
     public final Boolean usePurePwd() {
         return usePurePwd;
     }
 
-    @h_2(name = "subChannelId")
+    @JvmName(name = "subChannelId")
     @Nullable
     public final String subChannelId() {
         return subChannelId;
     }
 
-    @h_2(name = "googleClientId")
+    @JvmName(name = "googleClientId")
     @Nullable
     public final String googleClientId() {
         return googleClientId;
     }
 
-    @h_2(name = "lineChannelId")
+    @JvmName(name = "lineChannelId")
     @Nullable
     public final String lineChannelId() {
         return lineChannelId;
     }
 
-    @h_2(name = "ldCache")
+    @JvmName(name = "ldCache")
     @Nullable
     public final LDCache ldCache() {
         return ldCache;
     }
 
-    @h_2(name = "storageSidAction")
+    @JvmName(name = "storageSidAction")
     @Nullable
     public final lp.l<String, a2_2> storageSidAction() {
         return storageSidAction;
     }
 
-    @h_2(name = "tokenExpiredAction")
+    @JvmName(name = "tokenExpiredAction")
     @Nullable
     public final a_2<a2_2> tokenExpiredAction() {
         return tokenExpiredAction;
     }
 
-    @h_2(name = "accountUnfreezingAction")
+    @JvmName(name = "accountUnfreezingAction")
     @Nullable
     public final lp.l<String, a2_2> accountUnfreezingAction() {
         return accountUnfreezingAction;
     }
 
-    @h_2(name = "accountInCoolingOffPeriodAction")
+    @JvmName(name = "accountInCoolingOffPeriodAction")
     @Nullable
     public final lp.l<CoolingOffBean, a2_2> accountInCoolingOffPeriodAction() {
         return accountInCoolingOffPeriodAction;
     }
 
-    @h_2(name = "servicesAvailable")
+    @JvmName(name = "servicesAvailable")
     @Nullable
     public final IServicesAvailable servicesAvailable() {
         return servicesAvailable;
     }
 
-    @h_2(name = "interceptors")
+    @JvmName(name = "interceptors")
     @NotNull
     public final List<Interceptor> interceptors() {
         return interceptors;
     }
 
-    @h_2(name = "tracks")
+    @JvmName(name = "tracks")
     @NotNull
     public final List<ITrack> tracks() {
         return tracks;
     }
 
-    @h_2(name = "eventListener")
+    @JvmName(name = "eventListener")
     @Nullable
     public final EventListener eventListener() {
         return eventListener;
@@ -215,7 +215,7 @@ public class LDConfig {
      * Values are read once here, so later changes to the builder never reach this instance.
      */
     public LDConfig(@NotNull Builder builder) {
-        f0.p(builder, "");
+        Intrinsics.checkNotNullParameter(builder, "");
         appId = builder.getAppId$sdk_base_release();
         subAppId = builder.getSubAppId$sdk_base_release();
         appSecretKey = builder.getAppSecretKey$sdk_base_release();
@@ -333,7 +333,7 @@ public class LDConfig {
          */
         public Builder(@NotNull LDConfig mSdkConfig) {
             this();
-            f0.p(mSdkConfig, "");
+            Intrinsics.checkNotNullParameter(mSdkConfig, "");
             appId = mSdkConfig.appId();
             subAppId = mSdkConfig.subAppId();
             appSecretKey = mSdkConfig.appSecretKey();
@@ -346,42 +346,42 @@ public class LDConfig {
             servicesAvailable = mSdkConfig.servicesAvailable();
             // Appends the config's tracks to this builder's list. Those tracks already end with
             // the LDMiddleTrack entry that was added when that config was built.
-            w_2.n0(this.tracks, mSdkConfig.tracks());
-            w_2.n0(this.interceptors, mSdkConfig.interceptors());
+            CollectionsKt.addAll(this.tracks, mSdkConfig.tracks());
+            CollectionsKt.addAll(this.interceptors, mSdkConfig.interceptors());
             eventListener = mSdkConfig.eventListener();
         }
 
         @NotNull
         public final Builder setAppId(@NotNull String appId) {
-            f0.p(appId, "");
+            Intrinsics.checkNotNullParameter(appId, "");
             this.appId = appId;
             return this;
         }
 
         @NotNull
         public final Builder setSubAppId(@NotNull String subAppId) {
-            f0.p(subAppId, "");
+            Intrinsics.checkNotNullParameter(subAppId, "");
             this.subAppId = subAppId;
             return this;
         }
 
         @NotNull
         public final Builder setAppSecretKey(@NotNull String appSecretKey) {
-            f0.p(appSecretKey, "");
+            Intrinsics.checkNotNullParameter(appSecretKey, "");
             this.appSecretKey = appSecretKey;
             return this;
         }
 
         @NotNull
         public final Builder setChannelId(@NotNull String channelId) {
-            f0.p(channelId, "");
+            Intrinsics.checkNotNullParameter(channelId, "");
             this.channelId = channelId;
             return this;
         }
 
         @NotNull
         public final Builder setSubChannelId(@NotNull String subChannelId) {
-            f0.p(subChannelId, "");
+            Intrinsics.checkNotNullParameter(subChannelId, "");
             this.subChannelId = subChannelId;
             return this;
         }
@@ -414,21 +414,21 @@ public class LDConfig {
 
         @NotNull
         public final Builder setGoogleClientId(@NotNull String googleClientId) {
-            f0.p(googleClientId, "");
+            Intrinsics.checkNotNullParameter(googleClientId, "");
             this.googleClientId = googleClientId;
             return this;
         }
 
         @NotNull
         public final Builder setLineChannelId(@NotNull String lineChannelId) {
-            f0.p(lineChannelId, "");
+            Intrinsics.checkNotNullParameter(lineChannelId, "");
             this.lineChannelId = lineChannelId;
             return this;
         }
 
         @NotNull
         public final Builder setLDCache(@NotNull LDCache ldCache) {
-            f0.p(ldCache, "");
+            Intrinsics.checkNotNullParameter(ldCache, "");
             this.ldCache = ldCache;
             return this;
         }
@@ -463,7 +463,7 @@ public class LDConfig {
 
         @NotNull
         public final Builder setServicesAvailable(@NotNull IServicesAvailable servicesAvailable) {
-            f0.p(servicesAvailable, "");
+            Intrinsics.checkNotNullParameter(servicesAvailable, "");
             this.servicesAvailable = servicesAvailable;
             return this;
         }
@@ -474,14 +474,14 @@ public class LDConfig {
          */
         @NotNull
         public final Builder addInterceptor(@NotNull Interceptor interceptor) {
-            f0.p(interceptor, "");
+            Intrinsics.checkNotNullParameter(interceptor, "");
             interceptors.add(interceptor);
             return this;
         }
 
         @NotNull
         public final Builder addTrack(@NotNull ITrack track) {
-            f0.p(track, "");
+            Intrinsics.checkNotNullParameter(track, "");
             tracks.add(track);
             return this;
         }
@@ -492,14 +492,14 @@ public class LDConfig {
          */
         @NotNull
         public final Builder addTrackGroup(@NotNull List<? extends ITrack> tracks) {
-            f0.p(tracks, "");
-            w_2.n0(this.tracks, tracks);
+            Intrinsics.checkNotNullParameter(tracks, "");
+            CollectionsKt.addAll(this.tracks, tracks);
             return this;
         }
 
         @NotNull
         public final Builder eventListener(@NotNull EventListener eventListener) {
-            f0.p(eventListener, "");
+            Intrinsics.checkNotNullParameter(eventListener, "");
             this.eventListener = eventListener;
             return this;
         }

@@ -1,6 +1,6 @@
 package com.ld.smile;
 
-import mp.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -91,7 +91,7 @@ public final class LDConst {
     }
 
     public final void setTAG(@NotNull String str) {
-        f0.p(str, "");
+        Intrinsics.checkNotNullParameter(str, "");
         TAG = str;
     }
 

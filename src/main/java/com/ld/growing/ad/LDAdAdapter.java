@@ -2,10 +2,10 @@ package com.ld.growing.ad;
 
 import com.ld.growing.LDGrowing;
 
-import kp.m;
+import kotlin.jvm.JvmStatic;
 
-import mp.f0;
-import mp.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +25,7 @@ public abstract class LDAdAdapter implements IAdAdapter, IAppOpenAdAdapter, IInt
     /**
      * 获取当前广告对象
      */
-    @m
+    @JvmStatic
     @NotNull
     public static final LDAdAdapter getInstance() {
         LDAdAdapter adapter = LDGrowing.getAdAdapter();
@@ -41,16 +41,16 @@ public abstract class LDAdAdapter implements IAdAdapter, IAppOpenAdAdapter, IInt
         LDAdAdapter instance = mAdapter;
         // Fails here if LDGrowing supplied no adapter, so ad calls must follow adapter
         // registration.
-        f0.m(instance);
+        Intrinsics.checkNotNull(instance);
         return instance;
     }
 
     public static final class Companion {
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        @m
+        @JvmStatic
         @NotNull
         public final LDAdAdapter getInstance() {
             return LDAdAdapter.getInstance();

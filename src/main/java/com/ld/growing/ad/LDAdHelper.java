@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kp.m;
+import kotlin.jvm.JvmStatic;
 
 import lp.a_2;
 
@@ -29,7 +29,7 @@ public final class LDAdHelper {
     /**
      * 闪屏广告是否可用
      */
-    @m
+    @JvmStatic
     public static final boolean isAppOpenAdReady() {
         return LDAdAdapter.getInstance().isAppOpenAdReady();
     }
@@ -37,7 +37,7 @@ public final class LDAdHelper {
     /**
      * 全屏广告是否可用
      */
-    @m
+    @JvmStatic
     public static final boolean isInterstitialAdReady() {
         return LDAdAdapter.getInstance().isInterstitialAdReady();
     }
@@ -45,7 +45,7 @@ public final class LDAdHelper {
     /**
      * 激励广告是否可用
      */
-    @m
+    @JvmStatic
     public static final boolean isRewardedReady() {
         return LDAdAdapter.getInstance().isRewardedReady();
     }
@@ -57,7 +57,7 @@ public final class LDAdHelper {
      * @param adUnitId：          广告位id
      * @param adCallback：        广告回调监听
      */
-    @m
+    @JvmStatic
     public static final void initAppOpenAd(@NotNull FragmentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback adCallback) {
         // The FragmentActivity is passed where the adapter expects a ComponentActivity, which it
         // extends.
@@ -71,7 +71,7 @@ public final class LDAdHelper {
      * @param adUnitId：          广告位id
      * @param adCallback：        广告回调监听
      */
-    @m
+    @JvmStatic
     public static final void initInterstitialAd(@NotNull FragmentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback adCallback) {
         LDAdAdapter.getInstance().initInterstitialAd(activity, adUnitId, adCallback);
     }
@@ -79,7 +79,7 @@ public final class LDAdHelper {
     /**
      * 初始化激励广告
      */
-    @m
+    @JvmStatic
     public static final void initRewardedAd(@NotNull FragmentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback adCallback) {
         LDAdAdapter.getInstance().initRewardedAd(activity, adUnitId, adCallback);
     }
@@ -87,7 +87,7 @@ public final class LDAdHelper {
     /**
      * 初始化sdk
      */
-    @m
+    @JvmStatic
     public static final void initSDK(@NotNull Context context, @Nullable String adId, @NotNull a_2<a2_2> onInit) {
         LDAdAdapter.getInstance().initSDK(context, adId, onInit);
     }
@@ -95,7 +95,7 @@ public final class LDAdHelper {
     /**
      * 加载闪屏广告 提前加载
      */
-    @m
+    @JvmStatic
     public static final void loadAppOpenAd() {
         LDAdAdapter.getInstance().loadAppOpenAd();
     }
@@ -103,7 +103,7 @@ public final class LDAdHelper {
     /**
      * 加载全屏广告 提前加载
      */
-    @m
+    @JvmStatic
     public static final void loadInterstitialAd() {
         LDAdAdapter.getInstance().loadInterstitialAd();
     }
@@ -111,7 +111,7 @@ public final class LDAdHelper {
     /**
      * 加载激励广告 提前加载
      */
-    @m
+    @JvmStatic
     public static final void loadRewardedAd() {
         LDAdAdapter.getInstance().loadRewardedAd();
     }
@@ -121,7 +121,7 @@ public final class LDAdHelper {
      *
      * @param onHidden：广告关闭回调
      */
-    @m
+    @JvmStatic
     public static final void showAppOpenAd(@NotNull a_2<a2_2> onHidden) {
         LDAdAdapter.getInstance().showAppOpenAd(onHidden);
     }
@@ -131,7 +131,7 @@ public final class LDAdHelper {
      *
      * @param onHidden：广告关闭回调
      */
-    @m
+    @JvmStatic
     public static final void showInterstitialAd(@NotNull a_2<a2_2> onHidden) {
         LDAdAdapter.getInstance().showInterstitialAd(onHidden);
     }
@@ -141,7 +141,7 @@ public final class LDAdHelper {
      *
      * @param onReward：广告回调结果
      */
-    @m
+    @JvmStatic
     public static final void showRewardedAd(@NotNull lp.l<Object, a2_2> onReward) {
         // Overload without scene or extra; both reach the adapter as null.
         LDAdAdapter.getInstance().showRewardedAd(null, null, onReward);
@@ -152,7 +152,7 @@ public final class LDAdHelper {
      *
      * @param onReward：广告回调结果
      */
-    @m
+    @JvmStatic
     public static final void showRewardedAd(@Nullable String scene, @Nullable String extra, @NotNull lp.l<Object, a2_2> onReward) {
         LDAdAdapter.getInstance().showRewardedAd(scene, extra, onReward);
     }

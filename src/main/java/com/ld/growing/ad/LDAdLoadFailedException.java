@@ -2,7 +2,7 @@ package com.ld.growing.ad;
 
 import com.ld.smile.internal.LDException;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +35,7 @@ public final class LDAdLoadFailedException extends LDException {
 
 
     public static final class Companion {
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

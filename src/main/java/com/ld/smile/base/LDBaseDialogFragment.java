@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Field;
 
-import mp.n0;
+import kotlin.jvm.internal.Reflection;
 
 import no.a2_2;
 
@@ -175,7 +175,7 @@ public abstract class LDBaseDialogFragment extends DialogFragment {
         // The commit allows state loss, so showing after the host saved its state does not throw.
         // The dialog may not survive a restore.
         FragmentTransaction ft = manager.beginTransaction().setReorderingAllowed(true);
-        ft.add(this, n0.d(this.getClass()).v());
+        ft.add(this, Reflection.getOrCreateKotlinClass(this.getClass()).getSimpleName());
         ft.commitAllowingStateLoss();
     }
 }

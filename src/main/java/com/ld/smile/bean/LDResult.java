@@ -4,7 +4,7 @@ import com.ld.smile.LDApi;
 
 import java.io.Serializable;
 
-import mp.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

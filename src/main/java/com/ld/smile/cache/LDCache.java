@@ -5,9 +5,9 @@ import com.ld.smile.LDApi;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import kp.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
-import mp.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -1,6 +1,6 @@
 package com.ld.smile.cache;
 
-import aq.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.google.gson.Gson;
 import com.ld.smile.net.LDApiClient;
@@ -30,7 +30,7 @@ public abstract class LDCacheWrapper extends LDCache {
         try {
             String loadJson = loadJson(key, validTime);
             // Missing or blank JSON returns null; parse failures are caught and also return null.
-            return (loadJson != null && !StringsKt.S1(loadJson)) ? this.mGson.fromJson(loadJson, type) : null;
+            return (loadJson != null && !StringsKt.isBlank(loadJson)) ? this.mGson.fromJson(loadJson, type) : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -44,7 +44,7 @@ public abstract class LDCacheWrapper extends LDCache {
             String loadJson = loadJson(key, validTime);
             // Type must be a full generic type, e.g. a list of a bean, or Gson yields untyped
             // maps.
-            return (loadJson != null && !StringsKt.S1(loadJson)) ? (T) this.mGson.fromJson(loadJson, type) : null;
+            return (loadJson != null && !StringsKt.isBlank(loadJson)) ? (T) this.mGson.fromJson(loadJson, type) : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -1,6 +1,6 @@
 package com.ld.smile.cache;
 
-import aq.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.ld.smile.internal.LDNative;
 import com.ld.smile.util.LDFileCacheUtils;
@@ -27,13 +27,13 @@ public final class LDFileCache extends LDCacheWrapper {
     @Nullable
     public final String loadJson(@NotNull String str, long j) {
         // Blank key returns an empty string, which load treats as absent.
-        return StringsKt.S1(str) ? "" : LDFileCacheUtils.loadJsonFromCache(LDNative.INSTANCE.encrypt(str), j);
+        return StringsKt.isBlank(str) ? "" : LDFileCacheUtils.loadJsonFromCache(LDNative.INSTANCE.encrypt(str), j);
     }
 
     @Override
     public final void saveJson(@NotNull String str, @NotNull String str2) {
         // Blank keys or JSON are skipped rather than written.
-        if (StringsKt.S1(str) || StringsKt.S1(str2)) {
+        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2)) {
             return;
         }
         LDFileCacheUtils.saveToCache(LDNative.INSTANCE.encrypt(str), str2);

@@ -1,6 +1,6 @@
 package com.ld.smile.cache;
 
-import aq.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.ld.smile.LDSdk;
 import com.ld.smile.internal.LDNative;
@@ -34,13 +34,13 @@ public final class LDPrefCache extends LDCacheWrapper {
     @Nullable
     public final String loadJson(@NotNull String str, long j) {
         // validTime is ignored here; preference entries never expire.
-        return StringsKt.S1(str) ? "" : this.preferences.getString(LDNative.INSTANCE.encrypt(str), null);
+        return StringsKt.isBlank(str) ? "" : this.preferences.getString(LDNative.INSTANCE.encrypt(str), null);
     }
 
     @Override
     public final void saveJson(@NotNull String str, @NotNull String str2) {
         // Blank keys or values are not written.
-        if (StringsKt.S1(str) || StringsKt.S1(str2)) {
+        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2)) {
             return;
         }
         this.preferences.put(LDNative.INSTANCE.encrypt(str), str2);

@@ -3,7 +3,7 @@ package com.ld.smile.internal;
 import com.ld.smile.bean.CaptchaBean;
 import com.ld.smile.net.ErrorCode;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -56,7 +56,7 @@ public class LDCaptchaException extends LDException {
         private Companion() {
             super();
         }
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

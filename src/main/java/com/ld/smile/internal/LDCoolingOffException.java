@@ -3,7 +3,7 @@ package com.ld.smile.internal;
 import com.ld.smile.bean.CoolingOffBean;
 import com.ld.smile.net.ErrorCode;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -52,7 +52,7 @@ public class LDCoolingOffException extends LDException {
         private Companion() {
             super();
         }
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.ld.smile.internal;
 
 import com.ld.smile.bean.LDErrorBean;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,7 +45,7 @@ public class LDErrorException extends LDException {
         private Companion() {
             super();
         }
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

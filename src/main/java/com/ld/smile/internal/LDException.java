@@ -2,7 +2,7 @@ package com.ld.smile.internal;
 
 import java.util.Arrays;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -85,7 +85,7 @@ public class LDException extends RuntimeException {
         private Companion() {
             super();
         }
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

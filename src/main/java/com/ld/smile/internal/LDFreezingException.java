@@ -2,7 +2,7 @@ package com.ld.smile.internal;
 
 import com.ld.smile.net.ErrorCode;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,7 +47,7 @@ public class LDFreezingException extends LDException {
         private Companion() {
             super();
         }
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
