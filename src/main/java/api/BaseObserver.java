@@ -12,9 +12,9 @@ import app.prefs.ResourceUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import reactive.RxObserver;
+import io.reactivex.rxjava3.core.Observer;
 
-public class BaseObserver<T>  implements RxObserver<T> {
+public class BaseObserver<T>  implements Observer<T> {
     @Override
     public void onSubscribe(@NonNull Disposable d) {
 

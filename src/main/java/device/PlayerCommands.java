@@ -32,9 +32,9 @@ import account.UserSession;
 
 import api.BaseObserver;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import ui.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class PlayerCommands {
 
@@ -399,8 +399,8 @@ public class PlayerCommands {
                 player.link.deviceMac,
                 player.link.deviceName,
                 !player.isMyPlayer())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<String>>() {
 
                     @Override

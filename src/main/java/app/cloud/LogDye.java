@@ -14,7 +14,7 @@ import api.CloudApiClient;
 
 import app.stream.StreamRequest;
 
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Holds the stage codes of one stream session, keyed by contentId. Setters given any other id are

@@ -12,7 +12,7 @@ import api.BaseObserver;
 import api.CloudApiClient;
 import app.prefs.CallbackHolder;
 import app.cloud.CloudLog;
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Caches the usable-coupon list for the process; the list is shared and filled in place, so

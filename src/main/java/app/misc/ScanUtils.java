@@ -36,7 +36,7 @@ import app.cloud.CloudLog;
 import app.popup.PopupBuilder;
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Entry points for the QR scan flow: checking camera permission, launching the scanner, and

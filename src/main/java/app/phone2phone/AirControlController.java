@@ -12,8 +12,8 @@ import api.CloudApiClient;
 import app.aircontrol.AirControlHelper;
 import app.core.BuildFlags;
 import app.core3.AppContext;
-import app.io.IoScheduler;
-import app.ui.MainScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import account.UserSession;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -150,8 +150,8 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
      * entry is removed after listener.onSuccess runs, on the main scheduler.
      */
     public void connectDevice(@NotNull PhonePlayer phonePlayer, @NotNull ConnectListener listener) {
-        CloudApiClient.getService().deleteComputerMobile(phonePlayer.link.deviceServerId).subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        CloudApiClient.getService().deleteComputerMobile(phonePlayer.link.deviceServerId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<?>>() {
                     @Override
                     public void onNext(@NotNull ApiResponse<?> data) {
@@ -233,8 +233,8 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
      */
     public void bindDevice(@NotNull String deviceName, @NotNull PhonePlayer phonePlayer, @NotNull BindListener listener) {
         CloudApiClient.getService().modifyDeviceName(deviceName, phonePlayer.link.deviceMac)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<?>>() {
                     @Override
                     public void onNext(@NotNull ApiResponse<?> data) {

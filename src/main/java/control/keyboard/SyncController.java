@@ -26,8 +26,8 @@ import app.mivedor.SentResultCallback;
 import app.mivedor.MiveDorManager;
 import im.zego.zegoexpress.ZegoRealTimeSequentialDataManager;
 import io.reactivex.rxjava3.disposables.Disposable;
-import mainthread.MainScheduler;
-import threading.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -84,8 +84,8 @@ public class SyncController {
         // result arrives through the listener.
         CloudApiClient.getInstance()
                 .getSfNumList(2)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<List<String>>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {

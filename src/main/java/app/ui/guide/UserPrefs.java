@@ -56,8 +56,8 @@ import java.util.Map;
 
 import popup.PopupListener;
 
-import rxutil.RetryPolicy;
-import rxutil.RxSchedulers;
+import rx.RetryPolicy;
+import rx.RxSchedulers;
 
 /**
  * Shared guide state: the entry view, cached server results and the ordered question set. Fields

@@ -31,7 +31,7 @@ import app.prefs.LocaleUtils;
 import app.prefs.ResourceUtils;
 import app.prefs.StorageUtils;
 import app.prefs.ToastUtils;
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 import api.BaseObserver;
 

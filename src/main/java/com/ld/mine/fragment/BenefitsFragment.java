@@ -27,7 +27,7 @@ import app.prefs.ToastUtils;
 
 import app.ui2.EmptyTextWatcher;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Screen where the user types a redemption key and submits it; the button only looks enabled while

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import reactive.RxObserver;
+import io.reactivex.rxjava3.core.Observer;
 
 import rx.RxSchedulers;
 
@@ -321,7 +321,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
     }
 
 
-    private static class UploadedImagesObserver implements RxObserver<List<String>> {
+    private static class UploadedImagesObserver implements Observer<List<String>> {
         private final LogUploadListener listener;
         private final String logUrl;
 

@@ -62,7 +62,7 @@ import flag.FlagLoader
 import j5.e
 import org.json.JSONObject
 import reactive.RetryPolicy
-import reactive.RxSchedulers
+import rx.RxSchedulers
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Comparator

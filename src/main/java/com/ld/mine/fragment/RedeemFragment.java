@@ -26,7 +26,7 @@ import app.ui2.EmptyTextWatcher;
 import api.CloudApiClient;
 import api.BaseObserver;
 
-import re.RxSchedulers;
+import rx.RxSchedulers;
 
 public class RedeemFragment extends LDFragment<RedeemLayoutBinding> {
 

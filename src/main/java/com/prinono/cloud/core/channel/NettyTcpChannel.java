@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeoutException;
 
-import rx.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import retry.TaskInfo;
 
@@ -208,7 +208,7 @@ public class NettyTcpChannel extends IChannel {
             mUIHandler.removeCallbacks(retryFetchNetGateway);
             CloudApiClient.getInstance()
                     .getNetGateway()
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .retryWhen(
                             new TaskInfo(Integer.MAX_VALUE, 200,
                                     50, 1000, (integer, e) -> {

@@ -27,13 +27,13 @@ import device.PlayerStatusListener;
 import device.SizeListener;
 import device.StateListener;
 import io.reactivex.rxjava3.disposables.Disposable;
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import phone.PhoneManager;
 import app.room.RoomController;
 import app.room.RoomState;
 import rx.RxSchedulers;
 import rx.TaskInfo;
-import scheduler.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.storage.KvStore;
 import strings.StringUtils;
 
@@ -692,10 +692,10 @@ public class DeviceController implements OnChannelListener {
         }
 
         CloudApiClient.getInstance().getDeviceList()
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new TaskInfo(Integer.MAX_VALUE, 200, 50, 2000,
                         (integer, e1) -> onFetchListError(integer, e1)))
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<DeviceListResult>>() {
                     @Override
                     public void onError(@NonNull Throwable th) {
@@ -882,8 +882,8 @@ public class DeviceController implements OnChannelListener {
     public void fetchGroupItems(final String groupId) {
         CloudLog.infoSafe(DEVICE_LOG_TAG, "fetchGroupItem start, groupId:%s", groupId);
         CloudApiClient.getInstance().getGroupPlayers(groupId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<List<GroupPlayerItemRsp>>>() {
                     @Override
                     public void onError(@NonNull Throwable th) {
@@ -919,8 +919,8 @@ public class DeviceController implements OnChannelListener {
         // groupName is a String but is logged with %d.
         CloudLog.infoSafe(DEVICE_LOG_TAG, "createGroup start, groupName:%d", groupName);
         CloudApiClient.getInstance().createGroup(groupName)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<GroupingRsp>>() {
                     @Override
                     public void onError(@NonNull Throwable th) {
@@ -960,8 +960,8 @@ public class DeviceController implements OnChannelListener {
             return;
         }
         CloudApiClient.getInstance().renameGroup(groupId, groupName)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse>() {
                     @Override
                     public void onError(@NonNull Throwable th) {
@@ -991,8 +991,8 @@ public class DeviceController implements OnChannelListener {
             return;
         }
         CloudApiClient.getInstance().deleteGroup(groupId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse>() {
                     @Override
                     public void onError(@NonNull Throwable th) {
@@ -1021,8 +1021,8 @@ public class DeviceController implements OnChannelListener {
             return;
         }
         CloudApiClient.getInstance().modifyDeviceName(newName, groupItem.linkInfo.deviceMac)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse>() {
                     @Override
                     public void onError(@NonNull Throwable th) {
@@ -1050,8 +1050,8 @@ public class DeviceController implements OnChannelListener {
         }
         LinkInfo linkInfo = computerItem.linkInfo;
         CloudApiClient.getInstance().deleteComputer(linkInfo.deviceName, linkInfo.deviceMac, linkInfo.deviceServerId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse>() {
                     @Override
                     public void onError(@NonNull Throwable th) {
@@ -1143,8 +1143,8 @@ public class DeviceController implements OnChannelListener {
             return;
         }
         CloudApiClient.getInstance().deleteGroupItem(groupId, item.playerIndex, item.link.deviceMac)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse>() {
                     @Override
                     public void onError(@NonNull Throwable th) {
@@ -1193,8 +1193,8 @@ public class DeviceController implements OnChannelListener {
             groupingUpdateInfos.add(updateInfo);
         }
         CloudApiClient.getInstance().updateGroupDevices(groupId, groupingUpdateInfos)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse>() {
                     @Override
                     public void onError(@NonNull Throwable th) {
@@ -2108,8 +2108,8 @@ public class DeviceController implements OnChannelListener {
 
     public void fetchRoomMsgList() {
         CloudApiClient.getInstance().getInviteList()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<List<InviteBean>>>() {
                     @Override
                     public void onError(@NonNull Throwable th) {

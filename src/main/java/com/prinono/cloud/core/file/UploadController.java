@@ -24,8 +24,8 @@ import app.files.FileUtils;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import mainthread.MainScheduler;
-import background.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -190,8 +190,8 @@ public class UploadController {
 
         CloudApiClient.getInstance()
                 .createUploadRecord(task.fileMd5, task.fileName, task.size, task.remoteUrl, task.uploadUrl)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<UploadFileBean>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
@@ -534,8 +534,8 @@ public class UploadController {
         CloudLog.infoSafe("Upload--UploadController::", "deleteServerFile  start, taskName:%d", file.fileName);
 
         CloudApiClient.getInstance().removeRooms(file.id)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
@@ -584,8 +584,8 @@ public class UploadController {
         CloudLog.infoSafe("Upload--UploadController::", "getAllServerUploadFile");
 
         CloudApiClient.getInstance().getUploadFiles()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<List<UploadFileBean>>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {

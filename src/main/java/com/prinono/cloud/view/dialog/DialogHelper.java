@@ -95,7 +95,7 @@ import api.BaseObserver;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 import app.callback.PopupListener;
 

@@ -17,13 +17,13 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import popup.PopupBuilder;
 
-import rxandroid.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import rxcore.EventStream;
 
-import rxschedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 警示蒙层dialog
@@ -64,8 +64,8 @@ public class DialogSecurityView extends FullScreenPopupView {
 
         // The confirm button unlocks after a five second countdown
         countdownDisposable = EventStream.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCountdownTick);
     }
 

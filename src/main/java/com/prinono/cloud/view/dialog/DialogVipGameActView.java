@@ -44,7 +44,7 @@ import app.prefs.ResourceUtils;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import re.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Popup for a VIP game event. Its size, text position and button colours come from JSON in

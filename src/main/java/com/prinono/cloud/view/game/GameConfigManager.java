@@ -48,7 +48,7 @@ import okhttp3.Request;
 
 import app.misc.ZipFileUtil;
 
-import app.scheduler.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Holds the key/mouse and joystick configs for the current game, plus the user's choice between
@@ -451,7 +451,7 @@ public class GameConfigManager {
         }
         if (EnvState.isEnabled()){
             CloudApiClient.getInstance().getGameKeyGlobal()
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new BaseObserver<ApiResponse<List<GameKeyFileGlobalBean>>>() {
                         @Override
                         public void onError(@NonNull Throwable e) {
@@ -539,7 +539,7 @@ public class GameConfigManager {
         // Outside EnvState there is a single config file and no region choice. The flow is
         // otherwise the same.
         CloudApiClient.getInstance().getGameKeyFile()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<ApiResponse<GameKeyFileBean>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {

@@ -27,7 +27,7 @@ import app.cloud.CloudLog;
 import app.room.RoomController;
 import app.room.RoomState;
 
-import reactive.RxSchedulers;
+import rx.RxSchedulers;
 
 import app.prefs.ResourceUtils;
 

@@ -44,7 +44,7 @@ import app.prefs.DpUtil;
 import app.prefs.ScreenUtils;
 import app.prefs.ResourceUtils;
 
-import rx.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import files.FileUtil;
 
@@ -358,7 +358,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
             CloudLog.error(LOG_TAG, "create config dir failed.");
         }
         CloudApiClient.getInstance().getPcGameKeyStyleConfig()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<ApiResponse<GameKeyFileBean>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
