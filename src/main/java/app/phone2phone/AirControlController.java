@@ -150,7 +150,7 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
      * entry is removed after listener.onSuccess runs, on the main scheduler.
      */
     public void connectDevice(@NotNull PhonePlayer phonePlayer, @NotNull ConnectListener listener) {
-        CloudApiClient.getService().deleteComputerMobile(phonePlayer.link.deviceServerId).subscribeOn(Schedulers.io())
+        CloudApiClient.getInstance().deleteComputerMobile(phonePlayer.link.deviceServerId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<?>>() {
                     @Override
@@ -232,7 +232,7 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
      * it, and after listener.onSuccess.
      */
     public void bindDevice(@NotNull String deviceName, @NotNull PhonePlayer phonePlayer, @NotNull BindListener listener) {
-        CloudApiClient.getService().modifyDeviceName(deviceName, phonePlayer.link.deviceMac)
+        CloudApiClient.getInstance().modifyDeviceName(deviceName, phonePlayer.link.deviceMac)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<?>>() {

@@ -3,54 +3,54 @@ package app.retry;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import jn.e;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import kn.m;
+import io.reactivex.rxjava3.core.Flowable;
 
-import on.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zs.u_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Decides, for each upstream error, between a delayed retry and passing that error on, using the
  * RetryConfig the provider returns for it.
  */
-public class FlowableRetryWhen implements o_2<m<Throwable>, u_2<?>> {
-    public final o_2<Throwable, RetryConfig> provider;
+public class FlowableRetryWhen implements Function<Flowable<Throwable>, Publisher<?>> {
+    public final Function<Throwable, RetryConfig> provider;
     /**
      * One counter per instance, never reset. It is shared by every error it sees and by every
      * resubscription of the stream it is attached to.
      */
     public final AtomicInteger attempts = new AtomicInteger(0);
 
-    public FlowableRetryWhen(o_2<Throwable, RetryConfig> provider) {
+    public FlowableRetryWhen(Function<Throwable, RetryConfig> provider) {
         if (provider == null) throw new NullPointerException("The parameter provider can't be null!");
         this.provider = provider;
     }
 
     @Override
-    public u_2<?> apply(@e m<Throwable> errors) throws Exception {
-        return errors.C2(this::retryOnError);
+    public Publisher<?> apply(@NonNull Flowable<Throwable> errors) throws Exception {
+        return errors.flatMap(this::retryOnError);
     }
 
-    private u_2 retryOnError(Throwable error) throws Throwable {
+    private Publisher retryOnError(Throwable error) throws Throwable {
         RetryConfig retryProvider = provider.apply(error);
         long delay = retryProvider.getDelayMillis();
 
         if (attempts.getAndIncrement() <= retryProvider.getRetryCount()) {
             return retryProvider.getRetryCondition()
                 .call()
-                .x0(retry -> delayOrFail(delay, error, retry));
+                .flatMapPublisher(retry -> delayOrFail(delay, error, retry));
         } else {
-            return m.u2(error);
+            return Flowable.error(error);
         }
     }
 
-    public static u_2 delayOrFail(long delay, Throwable error, Boolean retry) throws Throwable {
+    public static Publisher delayOrFail(long delay, Throwable error, Boolean retry) throws Throwable {
         if (retry) {
-            return m.j8(delay, TimeUnit.MILLISECONDS);
+            return Flowable.timer(delay, TimeUnit.MILLISECONDS);
         } else {
-            return m.u2(error);
+            return Flowable.error(error);
         }
     }
 }

@@ -3,32 +3,32 @@ package app.retry;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import jn.e;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import kn.g0;
-import kn.l0;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import on.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
- * o_2 for {@link g0#retryWhen(o_2)}, will parse params from a {@link RetryConfig} provider method,
+ * Function for {@link Observable#retryWhen(Function)}, will parse params from a {@link RetryConfig} provider method,
  * and calculate delays between retries.
  */
-public class ObservableRetryWhen implements o_2<g0<Throwable>, l0<?>> {
+public class ObservableRetryWhen implements Function<Observable<Throwable>, ObservableSource<?>> {
     public final AtomicInteger attempts = new AtomicInteger(0);
-    public final o_2<Throwable, RetryConfig> provider;
+    public final Function<Throwable, RetryConfig> provider;
 
-    public ObservableRetryWhen(@e o_2<Throwable, RetryConfig> provider) {
+    public ObservableRetryWhen(@NonNull Function<Throwable, RetryConfig> provider) {
         if (provider == null) throw new NullPointerException("The parameter provider can't be null!");
         this.provider = provider;
     }
 
     @Override
-    public l0<?> apply(g0<Throwable> errors) throws Exception {
+    public ObservableSource<?> apply(Observable<Throwable> errors) throws Exception {
         return errors.flatMap(this::retryOnError);
     }
 
-    private l0 retryOnError(Throwable error) throws Throwable {
+    private ObservableSource retryOnError(Throwable error) throws Throwable {
         // The provider is asked per error, so count, delay and condition may differ by error type.
         RetryConfig retryProvider = provider.apply(error);
         long delay = retryProvider.getDelayMillis();
@@ -38,19 +38,19 @@ public class ObservableRetryWhen implements o_2<g0<Throwable>, l0<?>> {
         if (attempts.incrementAndGet() <= retryProvider.getRetryCount()) {
             return retryProvider.getRetryCondition()
                 .call()
-                .w0((retry) -> delayOrFail(delay, error, retry));
+                .flatMapObservable((retry) -> delayOrFail(delay, error, retry));
         } else {
-            return g0.error(error);
+            return Observable.error(error);
         }
     }
 
-    public static l0 delayOrFail(long delay, Throwable error, Boolean retry) throws Throwable {
+    public static ObservableSource delayOrFail(long delay, Throwable error, Boolean retry) throws Throwable {
         if (retry) {
             // The timer's single emission makes retryWhen resubscribe; the error branch ends
             // retrying with the original cause.
-            return g0.timer(delay, TimeUnit.MILLISECONDS);
+            return Observable.timer(delay, TimeUnit.MILLISECONDS);
         } else {
-            return g0.error(error);
+            return Observable.error(error);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.retry;
 
-import jn.e;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import kn.p0_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Per-error retry policy: how many attempts, the wait between them in milliseconds, and a
@@ -15,15 +15,15 @@ public class RetryConfig {
     /**
      * A lambda, so every call() builds a fresh source through defaultCondition().
      */
-    public static final ThrowingProvider<p0_2<Boolean>> DEFAULT_CONDITION = () -> defaultCondition();
+    public static final ThrowingProvider<Single<Boolean>> DEFAULT_CONDITION = () -> defaultCondition();
 
-    public static p0_2 defaultCondition() {
-        return p0_2.N0(Boolean.FALSE);
+    public static Single defaultCondition() {
+        return Single.just(Boolean.FALSE);
     }
 
     public final int retryCount;
     public final int delayMillis;
-    public final ThrowingProvider<p0_2<Boolean>> retryCondition;
+    public final ThrowingProvider<Single<Boolean>> retryCondition;
 
     public RetryConfig() {
         this(DEFAULT_COUNT, DEFAULT_DELAY, DEFAULT_CONDITION);
@@ -37,7 +37,7 @@ public class RetryConfig {
         this(retryCount, delayMillis, DEFAULT_CONDITION);
     }
 
-    public RetryConfig(ThrowingProvider<p0_2<Boolean>> retryCondition) {
+    public RetryConfig(ThrowingProvider<Single<Boolean>> retryCondition) {
         this(DEFAULT_COUNT, DEFAULT_DELAY, retryCondition);
     }
 
@@ -45,7 +45,7 @@ public class RetryConfig {
      * Only retryCondition is checked. retryCount and delayMillis are stored as given, so zero or
      * negative values reach the retry helpers unchanged.
      */
-    public RetryConfig(int retryCount, int delayMillis, @e ThrowingProvider<p0_2<Boolean>> retryCondition) {
+    public RetryConfig(int retryCount, int delayMillis, @NonNull ThrowingProvider<Single<Boolean>> retryCondition) {
         if (retryCondition == null) throw new NullPointerException("the parameter retryCondition can't be null.");
         this.retryCount = retryCount;
         this.delayMillis = delayMillis;
@@ -60,7 +60,7 @@ public class RetryConfig {
         return retryCount;
     }
 
-    public ThrowingProvider<p0_2<Boolean>> getRetryCondition() {
+    public ThrowingProvider<Single<Boolean>> getRetryCondition() {
         return retryCondition;
     }
 }

@@ -16,8 +16,8 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import kn.g0;
-import kn.i0_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 public class ObsUploader {
 
@@ -46,7 +46,7 @@ public class ObsUploader {
     }
 
 
-    private void uploadImage(String user_uid, String path, i0_2 emitter) throws Throwable {
+    private void uploadImage(String user_uid, String path, ObservableEmitter emitter) throws Throwable {
         // Example: uid 42 at millisecond 1234 gives imgs/and_42_1234.jpg. Two uploads by the same
         // uid in the same millisecond share a name.
         String objectName = "imgs/and_" + user_uid + "_" + System.currentTimeMillis() + "." + "jpg";
@@ -60,7 +60,7 @@ public class ObsUploader {
         }
     }
 
-    private void uploadChatImage(String user_uid, String path, i0_2 emitter) throws Throwable {
+    private void uploadChatImage(String user_uid, String path, ObservableEmitter emitter) throws Throwable {
         // The day folder uses yyyyMMdd in the device's default time zone, e.g.
         // rcimg/<day>/and_42_1234.jpg.
         String objectName = "rcimg/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/and_" + user_uid + "_" + System.currentTimeMillis() + "." + "jpg";
@@ -118,12 +118,12 @@ public class ObsUploader {
     }
 
 
-    public g0<String> uploadImageAsync( String userUid, String selectFilePath) {
-        return g0.create(emitter -> uploadImage(userUid, selectFilePath, emitter));
+    public Observable<String> uploadImageAsync( String userUid, String selectFilePath) {
+        return Observable.create(emitter -> uploadImage(userUid, selectFilePath, emitter));
     }
 
-    public g0<String> uploadChatImageAsync( String userUid, String selectFilePath) {
-        return g0.create(emitter -> uploadChatImage(userUid, selectFilePath, emitter));
+    public Observable<String> uploadChatImageAsync( String userUid, String selectFilePath) {
+        return Observable.create(emitter -> uploadChatImage(userUid, selectFilePath, emitter));
     }
 
 
