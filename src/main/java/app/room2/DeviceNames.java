@@ -87,7 +87,7 @@ public class DeviceNames {
      * the obrinor name; otherwise the app website and app name follow.
      */
     public static String buildShareText(String str, String str2, int i10) {
-        return EnvState.isEnabled() ? ResourceUtils.format(R.string.share_room_text_obrinor, str, str2, "" + i10, ResourceUtils.getString(R.string.obrinor)) : ResourceUtils.format(R.string.share_room_text, str, str2, "" + i10, AppConfig.current.website, ResourceUtils.getString(R.string.app_name));
+        return EnvState.isEnabled() ? ResourceUtils.format(R.string.share_room_text_obrinor, str, str2, "" + i10, ResourceUtils.getString(R.string.obrinor)) : ResourceUtils.format(R.string.share_room_text, str, str2, "" + i10, AppConfig.configInfo.website, ResourceUtils.getString(R.string.app_name));
     }
 
     /**
