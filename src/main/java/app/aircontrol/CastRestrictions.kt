@@ -13,8 +13,8 @@ import com.prinono.cloud.view.dialog.DialogConfirmView
 import com.lxj.xpopup.core.BasePopupView
 import app.core.EnvState
 import json.JsonUtils
-import listener.PopupListener
-import popup.AppPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
+import com.lxj.xpopup.XPopup
 import app.prefs.DpUtil
 
 object CastRestrictions {
@@ -104,7 +104,7 @@ object CastRestrictions {
         val ctx = ActivityUtils.getTopActivity() ?: return
         // Any earlier dialog is closed first so only one is ever held and shown.
         envErrorDialog?.dismiss()
-        val popupView = AppPopup.PopupBuilder(ctx)
+        val popupView = XPopup.Builder(ctx)
         popupView
             .maxWidth(DpUtil.dpToPxWithContext(ctx, 280f).toInt())
             .borderRadius(DpUtil.dpToPxWithContext(ctx, 8f))
@@ -134,7 +134,7 @@ object CastRestrictions {
         val ctx = ActivityUtils.getTopActivity() ?: return
         // Same rule as the env dialog: only one phone-cast dialog at a time.
         phoneCastDialog?.dismiss()
-        val popupView = AppPopup.PopupBuilder(ctx)
+        val popupView = XPopup.Builder(ctx)
         popupView
             .maxWidth(DpUtil.dpToPxWithContext(ctx, 280f).toInt())
             .borderRadius(DpUtil.dpToPxWithContext(ctx, 8f))
@@ -160,11 +160,11 @@ object CastRestrictions {
 
     private fun onPhoneCastCancel() {}
 
-    private class PhoneCastDismissListener : PopupListener() {
+    private class PhoneCastDismissListener : SimpleCallback() {
         override fun onDismiss(popupView: BasePopupView) {}
     }
 
-    private class EnvErrorDismissListener : PopupListener() {
+    private class EnvErrorDismissListener : SimpleCallback() {
         override fun onDismiss(popupView: BasePopupView) {}
     }
 }

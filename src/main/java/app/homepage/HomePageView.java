@@ -25,14 +25,14 @@ import app.misc.ActivityTimeoutHelper;
 import app.misc.ControlTimeHelper;
 import app.misc.PopupAnimator;
 import app.misc.SettingsLauncher;
-import app.popup.Popups;
+import com.lxj.xpopup.XPopup;
 import app.prefs.AppPreferences;
 import app.prefs.DpUtil;
 import app.prefs.ResourceUtils;
 import app.prefs.ScreenUtils;
 import app.prefs.ScreenUtils2;
 import app.prefs.ToastUtils;
-import app.ui.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.ld.playstream.R;
@@ -693,7 +693,7 @@ public class HomePageView {
           }
         };
     // The header arrow points up while the pop is open and is restored when the pop is dismissed.
-    new Popups.Builder(activity).setPopupListener(new PopupListener() {
+    new XPopup.Builder(activity).setPopupListener(new SimpleCallback() {
       @Override
       public void onShow(BasePopupView baseDIYBubblePopupView) {
         super.onShow(baseDIYBubblePopupView);
@@ -752,7 +752,7 @@ public class HomePageView {
   }
 
   public final void showLayoutSwitch() {
-    new Popups.Builder(activity).setDismissOnTouchOutside(false).setHasShadowBg(true)
+    new XPopup.Builder(activity).setDismissOnTouchOutside(false).setHasShadowBg(true)
         .asCustom(new LayoutSwitchPopup(activity, this::switchLayout)).K();
   }
 
@@ -770,7 +770,7 @@ public class HomePageView {
   }
 
   public final void showPhoneListSort() {
-    new Popups.Builder(activity).setDismissOnTouchOutside(false).setHasShadowBg(true)
+    new XPopup.Builder(activity).setDismissOnTouchOutside(false).setHasShadowBg(true)
         .asCustom(new ListSortPopup(activity, this::sortPhoneList)).K();
   }
 
@@ -856,7 +856,7 @@ public class HomePageView {
 
     ListPopWindow.OnItemSelectListener listener =
         (title, position) -> onMenuItemClick(list, group, title, position);
-    new Popups.Builder(activity).atView(binding.headerMenu).setHasStatusBar(false)
+    new XPopup.Builder(activity).atView(binding.headerMenu).setHasStatusBar(false)
         .setFocusable(true).setDismissOnBackPressed(true)
         .setOffsetX((int) -DpUtil.dpToPxWithContext(activity, 2))
         .setOffsetY((int) -DpUtil.dpToPxWithContext(activity, 5))
@@ -932,7 +932,7 @@ public class HomePageView {
       ToastUtils.show(ResourceUtils.getString(R.string.copying_cloud_phone));
       return;
     }
-    new Popups.Builder(activity).setDismissOnTouchOutside(false).setHasShadowBg(true)
+    new XPopup.Builder(activity).setDismissOnTouchOutside(false).setHasShadowBg(true)
         .asCustom(
             new CreateEmulatorPopup(activity, (mEmulatorName, position) -> {
               // The name typed in the popup is passed on here but not used after this point.

@@ -33,7 +33,7 @@ import java.util.List;
 import api.CloudApiClient;
 import app.callback.ResultConsumer;
 import app.cloud.CloudLog;
-import app.popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
 import rx.RxSchedulers;
@@ -214,7 +214,7 @@ public class ScanUtils {
             return;
         }
         if (content.contains("ldScanLogin=")) {
-            new PopupBuilder.Builder(activity)
+            new XPopup.Builder(activity)
                     .isDestroyOnDismiss(true).isViewMode(true).dismissOnTouchOutside(false)
                     .asCustom(new ScanQrCodeLoginConfirmPopup(activity, content))
                     .show();

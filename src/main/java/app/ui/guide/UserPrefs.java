@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import rx.RetryPolicy;
 import rx.RxSchedulers;
@@ -457,7 +457,7 @@ public class UserPrefs {
                             if (popupView != null && popupView.C()) {
                                 return;
                             }
-                            popupView = DialogHelper.showMedalAwardDialog(activity, medalAwardListResultApiResponse.data, new PopupListener() {
+                            popupView = DialogHelper.showMedalAwardDialog(activity, medalAwardListResultApiResponse.data, new SimpleCallback() {
                                 @Override
                                 public void onDismiss(BasePopupView popupView) {
                                     super.onDismiss(popupView);

@@ -52,7 +52,7 @@ import rx.RxSchedulers;
 
 import app.storage.KvStore;
 
-import ui.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import account.UserSession;
 
@@ -95,8 +95,8 @@ public class App extends BaseApplication {
     }
 
     public final void initUi() {
-        PopupBuilder.setRadius(100);
-        PopupBuilder.setBackgroundColor(Color.parseColor("#00000000"));
+        XPopup.setRadius(100);
+        XPopup.setBackgroundColor(Color.parseColor("#00000000"));
     }
 
     @Override

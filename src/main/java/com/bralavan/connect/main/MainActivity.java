@@ -98,7 +98,7 @@ import app.misc.AppUpdateChecker;
 import app.misc.CouponListHelper;
 import app.misc.PayUtils;
 
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import rx.RetryPolicy;
 import rx.RxSchedulers;
@@ -109,7 +109,7 @@ import app.storage.KvStore;
 
 import app.ui.IconProvider;
 
-import widget.Popups;
+import com.lxj.xpopup.XPopup;
 
 public class MainActivity extends LDActivity<ActMainBinding> {
 
@@ -1198,11 +1198,11 @@ public class MainActivity extends LDActivity<ActMainBinding> {
                 if (isDestroyed() || isFinishing()) return;
                 //显示
                 for (NoticeDetail notice : apiResponse.data) {
-                    new Popups.PopupBuilder(MainActivity.this)
+                    new XPopup.Builder(MainActivity.this)
                             .setCancelable(true)
                             .setDismissOnTouchOutside(false)
                             .setDismissOnBackPressed(false)
-                            .setListener(new PopupListener() {
+                            .setListener(new SimpleCallback() {
                                 @Override
                                 public void onDismiss(BasePopupView popupView) {
                                     //记录为已读

@@ -15,8 +15,8 @@ import app.cloud.CloudLog;
 import app.core.EnvState;
 import app.core.ServiceDelegate;
 import app.core3.AppContext;
-import app.listener.CancelListener;
-import app.listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import app.prefs.DpUtil;
 import app.prefs.ScreenUtils;
 import app.prefs.ScreenUtils2;
@@ -163,13 +163,13 @@ public class SplashActivity extends LDActivity<ActSplashBinding> {
         Analysis.newEvent("tryItNow").send();
     }
 
-    public final void showAgreement(ConfirmListener result, CancelListener cancel) {
+    public final void showAgreement(OnConfirmListener result, OnCancelListener cancel) {
         Analysis.newEvent("showAgreement").send();
         DialogHelper.showAgreementDialog(this, () -> onAgreementAccepted(
                 result), cancel);
     }
 
-    public static void onAgreementAccepted(ConfirmListener result) {
+    public static void onAgreementAccepted(OnConfirmListener result) {
         // The caller's confirm step runs before onAgree() records the acceptance.
         result.onConfirm();
         BaseApplication.getInstance().onAgree();

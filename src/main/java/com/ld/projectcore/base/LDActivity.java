@@ -21,7 +21,7 @@ import app.log.AppLogger;
 
 import locale.LocaleManager;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import app.prefs.ScreenUtil;
 
@@ -111,7 +111,7 @@ public abstract class LDActivity<VB extends ViewBinding> extends BaseBindingActi
     if (TextUtils.isEmpty(msg)) return;
     BasePopupView popupView = loadingPopupView;
     if (popupView != null && popupView.C()) return;
-    loadingPopupView = (LoadingPopupView) new PopupBuilder.Builder(this)
+    loadingPopupView = (LoadingPopupView) new XPopup.Builder(this)
         .dismissOnBackPressed(Boolean.FALSE)
         .dismissOnTouchOutside(Boolean.TRUE)
         .destroyOnDismiss(true)

@@ -60,7 +60,7 @@ import device.DevicePlayers;
 
 import dialogs.ConfirmDialog;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import im.zego.zegoexpress.constants.MiveDorQualityLevel;
 

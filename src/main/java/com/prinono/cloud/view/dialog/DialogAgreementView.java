@@ -25,8 +25,8 @@ import app.core.WebUrls;
 import app.misc.TextLayoutUtils;
 import app.prefs.DpUtil;
 
-import mg.CancelListener;
-import mg.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import og.ViewUtils;
 
@@ -41,8 +41,8 @@ public class DialogAgreementView extends CenterPopupView implements View.OnClick
     public CharSequence confirmText;
     public CharSequence contentText;
     public CharSequence descText;
-    public CancelListener cancelListener;
-    public ConfirmListener confirmListener;
+    public OnCancelListener cancelListener;
+    public OnConfirmListener confirmListener;
 
     //1.1.1 添加View
     public TextView contentView;
@@ -162,7 +162,7 @@ public class DialogAgreementView extends CenterPopupView implements View.OnClick
         return this;
     }
 
-    public DialogAgreementView setListeners(ConfirmListener confirmListener, CancelListener cancelListener) {
+    public DialogAgreementView setListeners(OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
         this.confirmListener = confirmListener;
         return this;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import mg.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Purchase dialog with a direct-pay button and an auto-renew button; both listeners must be set
@@ -17,8 +17,8 @@ import mg.ConfirmListener;
  */
 public class DialogBuyVipView extends CenterPopupView {
 
-    public ConfirmListener confirmListener;
-    public ConfirmListener autoRenewListener;
+    public OnConfirmListener confirmListener;
+    public OnConfirmListener autoRenewListener;
 
     public DialogBuyVipView(@NonNull Context context, String price) {
         super(context);
@@ -51,11 +51,11 @@ public class DialogBuyVipView extends CenterPopupView {
     /**
      * Despite its name, this sets the listener for the auto-renew button.
      */
-    public void setConfirmLinkListener(ConfirmListener confirmListener) {
+    public void setConfirmLinkListener(OnConfirmListener confirmListener) {
         this.autoRenewListener = confirmListener;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

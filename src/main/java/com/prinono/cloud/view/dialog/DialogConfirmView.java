@@ -17,8 +17,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import app.prefs.KeyboardUtils;
 
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Confirm dialog whose title, content and description are set as HTML strings and whose two
@@ -36,8 +36,8 @@ public class DialogConfirmView extends CenterPopupView implements View.OnClickLi
     public View secondDivider;
     public View bottomContainer;
 
-    public ConfirmListener confirmListener;
-    public CancelListener cancelListener;
+    public OnConfirmListener confirmListener;
+    public OnCancelListener cancelListener;
 
     public CharSequence titleText;
     public CharSequence contentText;
@@ -149,7 +149,7 @@ public class DialogConfirmView extends CenterPopupView implements View.OnClickLi
         return this;
     }
 
-    public DialogConfirmView setListeners(ConfirmListener confirmListener, CancelListener cancelListener) {
+    public DialogConfirmView setListeners(OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
         this.confirmListener = confirmListener;
         return this;

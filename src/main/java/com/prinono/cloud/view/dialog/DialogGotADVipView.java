@@ -18,13 +18,13 @@ import account.UserSession;
 
 import app.prefs.ResourceUtils;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * 恭喜获得广告会员弹框(奖励VIP)
  */
 public class DialogGotADVipView extends CenterPopupView {
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
     /**
      * Builds the reward text from vipChangePopup and the current session's VIP info.
@@ -74,7 +74,7 @@ public class DialogGotADVipView extends CenterPopupView {
         return R.layout.dialog_got_ad_vip;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

@@ -16,8 +16,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import app.prefs.ResourceUtils;
 
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,8 +26,8 @@ import org.json.JSONObject;
  * 获得PC端引导奖励VIP
  */
 public class DialogGotVipPCGuideRewardView extends CenterPopupView {
-    public ConfirmListener confirmListener;
-    public CancelListener cancelListener;
+    public OnConfirmListener confirmListener;
+    public OnCancelListener cancelListener;
 
     /**
      * popupText is expected to be JSON with "value" and "unit", such as
@@ -132,11 +132,11 @@ public class DialogGotVipPCGuideRewardView extends CenterPopupView {
         return R.layout.dialog_got_vip_pc_guide_reward;
     }
 
-    public void setCancelListener(CancelListener cancelListener) {
+    public void setCancelListener(OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

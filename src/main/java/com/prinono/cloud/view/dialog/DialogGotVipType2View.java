@@ -15,13 +15,13 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import app.prefs.ResourceUtils;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DialogGotVipType2View extends CenterPopupView {
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
     /**
      * Uses the same popupText parsing as DialogGotVipPCGuideRewardView, but writes only to the
@@ -110,7 +110,7 @@ public class DialogGotVipType2View extends CenterPopupView {
         return R.layout.dialog_got_vip_type2;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

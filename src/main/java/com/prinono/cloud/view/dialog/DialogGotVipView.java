@@ -24,7 +24,7 @@ import account.UserSession;
 
 import app.prefs.AppHolder;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * 恭喜获得会员弹框
  */
 public class DialogGotVipView extends CenterPopupView {
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
     public DialogGotVipView(@NonNull Context context, UserVipChangePopup vipChangePopup) {
         super(context);
@@ -139,7 +139,7 @@ public class DialogGotVipView extends CenterPopupView {
         return R.layout.dialog_got_vip;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

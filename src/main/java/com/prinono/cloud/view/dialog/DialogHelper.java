@@ -62,7 +62,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.safedk.android.utils.Logger;
 
-import app.popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -79,9 +79,9 @@ import app.prefs.LoginUtils;
 import app.prefs.ToastUtils;
 import app.prefs.JumpUtils;
 
-import app.listener.CancelListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
-import app.listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.listener.PopupView;
 
@@ -97,7 +97,7 @@ import org.json.JSONObject;
 
 import rx.RxSchedulers;
 
-import app.callback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.core3.AppContext;
 
@@ -137,7 +137,7 @@ public class DialogHelper {
             startActivitySafely(context, sendIntent);
             return null;
         }
-        DialogShareBottomView t = (DialogShareBottomView) new PopupBuilder.Builder(context)
+        DialogShareBottomView t = (DialogShareBottomView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .requestFocus(false)
                 .asCustom(new DialogShareBottomView(context, 2, copy, share, url));
@@ -154,7 +154,7 @@ public class DialogHelper {
             startActivitySafely(context, sendIntent);
             return null;
         }
-        DialogShareBottomView t = (DialogShareBottomView) new PopupBuilder.Builder(context)
+        DialogShareBottomView t = (DialogShareBottomView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .requestFocus(false)
                 .asCustom(new DialogShareBottomView(context, 1, "", content, ""));
@@ -168,13 +168,13 @@ public class DialogHelper {
      */
     public static BasePopupView showCancelAccountDialog(Activity activity) {
         DialogConfirmView layout = new DialogConfirmView(activity, R.layout.dialog_base);
-        DialogConfirmView pop = (DialogConfirmView) new PopupBuilder.Builder(activity)
+        DialogConfirmView pop = (DialogConfirmView) new XPopup.Builder(activity)
                 .destroyOnDismiss(true)
                 .maxWidth(((int) DpUtil.dpToPxWithContext(activity, 280.0f)))
                 .borderRadius(DpUtil.dpToPxWithContext(activity, 8.0f))
                 .dismissOnBackPressed(Boolean.TRUE)
                 .requestFocus(false)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView basePopupView) {
                         // A one-element array so the anonymous Runnable can change the counter,
@@ -303,7 +303,7 @@ public class DialogHelper {
     public static BasePopupView showLogoutDialog(Activity activity) {
         String tips = AppHolder.appContext.getString(R.string.logout_desc);
         DialogConfirmView layout = new DialogConfirmView(activity, R.layout.dialog_base);
-        DialogConfirmView pop = (DialogConfirmView) new PopupBuilder.Builder(activity).destroyOnDismiss(true).maxWidth(((int) DpUtil.dpToPxWithContext(activity, 280.0f))).borderRadius(DpUtil.dpToPxWithContext(activity, 8.0f)).dismissOnBackPressed(Boolean.TRUE).requestFocus(false).setPopupCallback(new PopupListener() {
+        DialogConfirmView pop = (DialogConfirmView) new XPopup.Builder(activity).destroyOnDismiss(true).maxWidth(((int) DpUtil.dpToPxWithContext(activity, 280.0f))).borderRadius(DpUtil.dpToPxWithContext(activity, 8.0f)).dismissOnBackPressed(Boolean.TRUE).requestFocus(false).setPopupCallback(new SimpleCallback() {
             @Override
             public void onShow(BasePopupView pb) {
                 int[] time = {10};
@@ -421,7 +421,7 @@ public class DialogHelper {
         if (wakeupDialog != null && wakeupDialog.isShow()) {
             return null;
         }
-        wakeupDialog = (DialogWakeupView) new PopupBuilder.Builder(context)
+        wakeupDialog = (DialogWakeupView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .requestFocus(false)
                 .dismissOnBackPressed(Boolean.TRUE)
@@ -440,7 +440,7 @@ public class DialogHelper {
             return null;
         }
         String password = message;
-        kickDialog = (DialogKickView) new PopupBuilder.Builder(activity)
+        kickDialog = (DialogKickView) new XPopup.Builder(activity)
                 .destroyOnDismiss(true)
                 .maxWidth(((int) DpUtil.dpToPxWithContext(activity, 320.0f)))
                 .borderRadius(DpUtil.dpToPxWithContext(activity, 8.0f))
@@ -488,7 +488,7 @@ public class DialogHelper {
      * Outside touches always dismiss it. Back press only dismisses it when cancelable is true.
      */
     public static LoadingPopupView showLoadingDialog(Context context, String message, boolean cancelable) {
-        return (LoadingPopupView) new PopupBuilder.Builder(context)
+        return (LoadingPopupView) new XPopup.Builder(context)
                 .dismissOnTouchOutside(Boolean.TRUE)
                 .dismissOnBackPressed(cancelable)
                 .viewMode(true)
@@ -502,7 +502,7 @@ public class DialogHelper {
      * on.
      */
     public static LoadingPopupView showLoadingDialogFull(Context context, String message, boolean cancelable, boolean cancelableTouch) {
-        return (LoadingPopupView) new PopupBuilder.Builder(context)
+        return (LoadingPopupView) new XPopup.Builder(context)
                 .dismissOnTouchOutside(Boolean.TRUE)
                 .dismissOnBackPressed(cancelable)
                 .viewMode(true)
@@ -516,12 +516,12 @@ public class DialogHelper {
      * Dismissing by touching outside does not call it.
      */
     public static LoadingPopupView showLoadingDialogWithDismiss(Context context, String message, boolean cancelable, PopupWindow.OnDismissListener listener) {
-        return (LoadingPopupView) new PopupBuilder.Builder(context)
+        return (LoadingPopupView) new XPopup.Builder(context)
                 .dismissOnTouchOutside(Boolean.TRUE)
                 .dismissOnBackPressed(cancelable)
                 .viewMode(true)
                 .requestFocus(false)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public boolean onBackPressed(BasePopupView view) {
                         listener.onDismiss();
@@ -537,7 +537,7 @@ public class DialogHelper {
      * through onInput and must close it.
      */
     public static BasePopupView showShortcutKeyDialog(Context context, DialogCallback callback) {
-        DialogInputView shortcut = (DialogInputView) new PopupBuilder.Builder(context)
+        DialogInputView shortcut = (DialogInputView) new XPopup.Builder(context)
                 .requestFocus(false)
                 .autoFocusEditText(false)
                 .autoDismiss(Boolean.FALSE)
@@ -552,7 +552,7 @@ public class DialogHelper {
     }
 
     public static DialogRiskTipsView showRiskTipsDialog(Context context, int playerId, String ip, CallbackHolder.Callback2<String> callback) {
-        DialogRiskTipsView view = (DialogRiskTipsView) new PopupBuilder.Builder(context)
+        DialogRiskTipsView view = (DialogRiskTipsView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.TRUE)
@@ -565,7 +565,7 @@ public class DialogHelper {
     }
 
     public static DialogCouponRewardView showCouponRewardDialog(Context context, ActivityItemInfo info, CallbackHolder.ResultCallback<Integer, Object> callback) {
-        DialogCouponRewardView view = (DialogCouponRewardView) new PopupBuilder.Builder(context)
+        DialogCouponRewardView view = (DialogCouponRewardView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.TRUE)
@@ -583,7 +583,7 @@ public class DialogHelper {
     public static DialogCrossHairGuide showCrossHairGuide(Context context, View targetView) {
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
-        DialogCrossHairGuide pop = (DialogCrossHairGuide) new PopupBuilder.Builder(context)
+        DialogCrossHairGuide pop = (DialogCrossHairGuide) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(true)
@@ -597,7 +597,7 @@ public class DialogHelper {
     }
 
     public static DialogMouseModeGuid showMouseModeGuide(Context context, int screenWidth, int screenHeight, int offY) {
-        DialogMouseModeGuid pop = (DialogMouseModeGuid) new PopupBuilder.Builder(context)
+        DialogMouseModeGuid pop = (DialogMouseModeGuid) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -614,7 +614,7 @@ public class DialogHelper {
     public static DialogMouseSwitchGuide showMouseSwitchGuide(Context context, View targetView) {
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
-        DialogMouseSwitchGuide pop = (DialogMouseSwitchGuide) new PopupBuilder.Builder(context)
+        DialogMouseSwitchGuide pop = (DialogMouseSwitchGuide) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(true)
@@ -633,7 +633,7 @@ public class DialogHelper {
     public static DialogMouseMoveStyleGuide showMouseMoveStyleGuide(Context context, View targetView) {
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
-        DialogMouseMoveStyleGuide pop = (DialogMouseMoveStyleGuide) new PopupBuilder.Builder(context)
+        DialogMouseMoveStyleGuide pop = (DialogMouseMoveStyleGuide) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(true)
@@ -647,7 +647,7 @@ public class DialogHelper {
     }
 
     public static DialogScreenModeTipsView showScreenModeTipsDialog(Context context, View targetView) {
-        DialogScreenModeTipsView pop = (DialogScreenModeTipsView) new PopupBuilder.Builder(context)
+        DialogScreenModeTipsView pop = (DialogScreenModeTipsView) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -664,7 +664,7 @@ public class DialogHelper {
     public static DialogMouseModeTipsView showMouseModeTips(Context context, View anchorView) {
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
-        DialogMouseModeTipsView pop = (DialogMouseModeTipsView) new PopupBuilder.Builder(context)
+        DialogMouseModeTipsView pop = (DialogMouseModeTipsView) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -677,7 +677,7 @@ public class DialogHelper {
     }
 
     public static DialogGameExitView showGameExitDialog(Context context, DialogGameExitView.OnGameExitListener listener) {
-        DialogGameExitView exit = (DialogGameExitView) new PopupBuilder.Builder(context)
+        DialogGameExitView exit = (DialogGameExitView) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -688,7 +688,7 @@ public class DialogHelper {
     }
 
     public static DialogGameFullScreenFailed showGameFullScreenFailedDialog(Context context, DialogGameFullScreenFailed.Callback callback) {
-        DialogGameFullScreenFailed failed = (DialogGameFullScreenFailed) new PopupBuilder.Builder(context)
+        DialogGameFullScreenFailed failed = (DialogGameFullScreenFailed) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -700,7 +700,7 @@ public class DialogHelper {
     }
 
     public static DialogGameKeyFailed showGameKeyFailedDialog(Context context, int playerId, DialogGameKeyFailed.Callback callback) {
-        DialogGameKeyFailed failed = (DialogGameKeyFailed) new PopupBuilder.Builder(context)
+        DialogGameKeyFailed failed = (DialogGameKeyFailed) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -712,7 +712,7 @@ public class DialogHelper {
     }
 
     public static DialogGameAdd showGameAddDialog(Context context, DialogGameAdd.Callback callback) {
-        DialogGameAdd add = (DialogGameAdd) new PopupBuilder.Builder(context)
+        DialogGameAdd add = (DialogGameAdd) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -724,7 +724,7 @@ public class DialogHelper {
     }
 
     public static DialogGameSelectKeyConfig showSelectKeyConfigDialog(Context context, int playerId, DialogGameSelectKeyConfig.Callback callback) {
-        DialogGameSelectKeyConfig select = (DialogGameSelectKeyConfig) new PopupBuilder.Builder(context)
+        DialogGameSelectKeyConfig select = (DialogGameSelectKeyConfig) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -738,7 +738,7 @@ public class DialogHelper {
     }
 
     public static DialogGameStartFailed showGameStartFailedDialog(Context context) {
-        DialogGameStartFailed failed = (DialogGameStartFailed) new PopupBuilder.Builder(context)
+        DialogGameStartFailed failed = (DialogGameStartFailed) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -750,7 +750,7 @@ public class DialogHelper {
     }
 
     public static DialogGameListView showGameListDialog(Context context, DialogGameListView.Callback callback) {
-        DialogGameListView list = (DialogGameListView) new PopupBuilder.Builder(context)
+        DialogGameListView list = (DialogGameListView) new XPopup.Builder(context)
                 .hasStatusBar(true)
                 .hasNavigationBar(true)
                 .requestFocus(false)
@@ -772,7 +772,7 @@ public class DialogHelper {
     }
 
     public static DialogRoomModeSelectView showRoomModeSelectDialog(Context context, int roomMode, CallbackHolder.Callback2<Integer> callback) {
-        DialogRoomModeSelectView dialogRoomModeSelectView = (DialogRoomModeSelectView) new PopupBuilder.Builder(context)
+        DialogRoomModeSelectView dialogRoomModeSelectView = (DialogRoomModeSelectView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.TRUE)
                 .dismissOnTouchOutside(Boolean.TRUE)
@@ -789,7 +789,7 @@ public class DialogHelper {
     public static DialogDeleteGameMenu showDeleteGameMenu(Context context, View anchor, int buttonWidth, DialogDeleteGameMenu.Callback callback) {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        DialogDeleteGameMenu menu = (DialogDeleteGameMenu) new PopupBuilder.Builder(context)
+        DialogDeleteGameMenu menu = (DialogDeleteGameMenu) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(true)
@@ -807,14 +807,14 @@ public class DialogHelper {
      * the callback, and any dismissal calls onDismiss.
      */
     public static BasePopupView showRoomCodeDialog(Context context, String content, String sharePinText, int validTime, DialogCallback callback) {
-        DialogRoomCodeView pop = (DialogRoomCodeView) new PopupBuilder.Builder(context)
+        DialogRoomCodeView pop = (DialogRoomCodeView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth(((int) DpUtil.dpToPxWithContext(context, 280.0f)))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8.0f))
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.TRUE)
                 .requestFocus(true)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView basePopupView) {
                         callback.onDismiss();
@@ -834,14 +834,14 @@ public class DialogHelper {
     }
 
     public static BasePopupView showActGameSubmitDialog(Context context, CallbackHolder.ResultCallback<DialogActGameSubmitView, Boolean> callback) {
-        DialogActGameSubmitView pop = (DialogActGameSubmitView) new PopupBuilder.Builder(context)
+        DialogActGameSubmitView pop = (DialogActGameSubmitView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth(((int) DpUtil.dpToPxWithContext(context, 280.0f)))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8.0f))
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.TRUE)
                 .requestFocus(true)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView basePopupView) {
                     }
@@ -852,14 +852,14 @@ public class DialogHelper {
     }
 
     public static BasePopupView showActGameSubmitSuccessDialog(Context context, CallbackHolder.ResultCallback<DialogActGameSubmitSuccessView, Boolean> callback) {
-        DialogActGameSubmitSuccessView pop = (DialogActGameSubmitSuccessView) new PopupBuilder.Builder(context)
+        DialogActGameSubmitSuccessView pop = (DialogActGameSubmitSuccessView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth(((int) DpUtil.dpToPxWithContext(context, 280.0f)))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8.0f))
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.TRUE)
                 .requestFocus(true)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView basePopupView) {
                     }
@@ -870,7 +870,7 @@ public class DialogHelper {
     }
 
     public static BasePopupView showLangSelectDialog(Context context) {
-        DialogLangSelectView pop = (DialogLangSelectView) new PopupBuilder.Builder(context)
+        DialogLangSelectView pop = (DialogLangSelectView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .requestFocus(false)
                 .asCustom(new DialogLangSelectView(context));
@@ -886,7 +886,7 @@ public class DialogHelper {
         view.setCountryList(countryList);
         view.setCountrySelected(selectedCountry);
         view.setCallback(callback);
-        DialogPayLangSelectView pop = (DialogPayLangSelectView) new PopupBuilder.Builder(context)
+        DialogPayLangSelectView pop = (DialogPayLangSelectView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .requestFocus(false)
                 .asCustom(view);
@@ -895,7 +895,7 @@ public class DialogHelper {
     }
 
     public static BasePopupView showPcGuideScrollerBar(Context context) {
-        DialogPCGuideScrollerBarView pop = (DialogPCGuideScrollerBarView) new PopupBuilder.Builder(context)
+        DialogPCGuideScrollerBarView pop = (DialogPCGuideScrollerBarView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.TRUE)
@@ -907,7 +907,7 @@ public class DialogHelper {
     }
 
     public static BasePopupView showPcGuideMedalDialog(Context context) {
-        DialogPCGuideMedalView pop = (DialogPCGuideMedalView) new PopupBuilder.Builder(context)
+        DialogPCGuideMedalView pop = (DialogPCGuideMedalView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.TRUE)
                 .dismissOnTouchOutside(Boolean.TRUE)
@@ -921,9 +921,9 @@ public class DialogHelper {
      * Both branches use the same settings and differ only in the view class. Outside touches do
      * not dismiss the dialog when it is shown from PCQuickGuideLearnActivity.
      */
-    public static BasePopupView showPcGuideMedalRewardDialog(Context context, MedalAwardListResult award, PopupListener popupListener, CallbackHolder.ResultCallback<Boolean, String> callback) {
+    public static BasePopupView showPcGuideMedalRewardDialog(Context context, MedalAwardListResult award, SimpleCallback popupListener, CallbackHolder.ResultCallback<Boolean, String> callback) {
         if (EnvState.isEnabled()) {
-            DialogPCGuideMedalRewardViewObriNor pop = (DialogPCGuideMedalRewardViewObriNor) new PopupBuilder.Builder(context)
+            DialogPCGuideMedalRewardViewObriNor pop = (DialogPCGuideMedalRewardViewObriNor) new XPopup.Builder(context)
                     .destroyOnDismiss(true)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(!(context instanceof PCQuickGuideLearnActivity))
@@ -934,7 +934,7 @@ public class DialogHelper {
             pop.show();
             return pop;
         } else {
-            DialogPCGuideMedalRewardView pop = (DialogPCGuideMedalRewardView) new PopupBuilder.Builder(context)
+            DialogPCGuideMedalRewardView pop = (DialogPCGuideMedalRewardView) new XPopup.Builder(context)
                     .destroyOnDismiss(true)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(!(context instanceof PCQuickGuideLearnActivity))
@@ -1006,7 +1006,7 @@ public class DialogHelper {
     }
 
     public static GotADAPPRewardView showGotAdAppRewardDialog(Context context, boolean isVip, String adDesc, String adThreshold, CallbackHolder.Callback2<Boolean> callback) {
-        GotADAPPRewardView pop = (GotADAPPRewardView) new PopupBuilder.Builder(context)
+        GotADAPPRewardView pop = (GotADAPPRewardView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.TRUE)
@@ -1017,7 +1017,7 @@ public class DialogHelper {
     }
 
     public static DialogFreePlayOffView showFreePlayOffDialog(Activity activity) {
-        DialogFreePlayOffView view = (DialogFreePlayOffView) new PopupBuilder.Builder(activity)
+        DialogFreePlayOffView view = (DialogFreePlayOffView) new XPopup.Builder(activity)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.FALSE)
@@ -1050,7 +1050,7 @@ public class DialogHelper {
             return null;
         }
         KvStore.putBoolean("showImportanceUpdate", false);
-        DialogImportanceUpdateView view = (DialogImportanceUpdateView) new PopupBuilder.Builder(context)
+        DialogImportanceUpdateView view = (DialogImportanceUpdateView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.FALSE)
@@ -1066,7 +1066,7 @@ public class DialogHelper {
      * Limited to half the screen height, with no shadow and no dragging.
      */
     public static DialogRoomChatBottomView showRoomChatBottomDialog(Context context, PopupView popupView, int messageCount) {
-        DialogRoomChatBottomView view = (DialogRoomChatBottomView) new PopupBuilder.Builder(context)
+        DialogRoomChatBottomView view = (DialogRoomChatBottomView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .requestFocus(true)
                 .hasShadowBg(Boolean.FALSE)
@@ -1086,8 +1086,8 @@ public class DialogHelper {
     public static BasePopupView showRoomTopInviteDialog(Context context, CallbackHolder.ResultCallback<Integer, Object> callback) {
         DialogRoomTopInviteView view = new DialogRoomTopInviteView(context);
         view.setCallback(callback);
-        PopupBuilder.Builder builder = new PopupBuilder.Builder(context).destroyOnDismiss(true).requestFocus(false)
-                .setPopupCallback(new PopupListener() {
+        XPopup.Builder builder = new XPopup.Builder(context).destroyOnDismiss(true).requestFocus(false)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView basePopupView) {
 
@@ -1105,7 +1105,7 @@ public class DialogHelper {
      * The callback is wrapped so callers also get the dialog view along with the chosen value.
      */
     public static BasePopupView showRoomOperatorDialog(Context context, boolean isCreator, CallbackHolder.ResultCallback<Boolean, DialogRoomOperatorView> callback) {
-        DialogRoomOperatorView view = (DialogRoomOperatorView) new PopupBuilder.Builder(context)
+        DialogRoomOperatorView view = (DialogRoomOperatorView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth(((int) DpUtil.dpToPxWithContext(context, 280.0f)))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8.0f))
@@ -1121,14 +1121,14 @@ public class DialogHelper {
     }
 
     public static BasePopupView showRoomLockDialog(Context context, String message, DialogCallback callback) {
-        DialogConfirmView pop = (DialogConfirmView) new PopupBuilder.Builder(context)
+        DialogConfirmView pop = (DialogConfirmView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth((int) DpUtil.dpToPxWithContext(context, 280f))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8f))
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.TRUE)
                 .requestFocus(true)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView basePopupView) {
                         callback.onDismiss();
@@ -1149,13 +1149,13 @@ public class DialogHelper {
      */
     public static BasePopupView showInvestmentWarningDialog(Activity activity, CallbackHolder.Callback2 callback) {
         DialogConfirmView confirmDialog = new DialogConfirmView(activity, R.layout.dialog_base);
-        DialogConfirmView popup = (DialogConfirmView) new PopupBuilder.Builder(activity)
+        DialogConfirmView popup = (DialogConfirmView) new XPopup.Builder(activity)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.TRUE)
                 .maxWidth((int) DpUtil.dpToPxWithContext(activity, 280f))
                 .borderRadius(DpUtil.dpToPxWithContext(activity, 8f))
                 .requestFocus(true)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView basePopupView) {
                         final int[] countdown = {5};
@@ -1209,13 +1209,13 @@ public class DialogHelper {
      */
     public static BasePopupView showLoveScamWarningDialog(Activity activity, CallbackHolder.Callback2 callback) {
         DialogConfirmView confirmDialog = new DialogConfirmView(activity, R.layout.dialog_base);
-        DialogConfirmView popup = (DialogConfirmView) new PopupBuilder.Builder(activity)
+        DialogConfirmView popup = (DialogConfirmView) new XPopup.Builder(activity)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.TRUE)
                 .maxWidth((int) DpUtil.dpToPxWithContext(activity, 280f))
                 .borderRadius(DpUtil.dpToPxWithContext(activity, 8f))
                 .requestFocus(true)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView basePopupView) {
                         final int[] countdown = {5};
@@ -1261,7 +1261,7 @@ public class DialogHelper {
     }
 
     public static DialogTestSpeedView showTestSpeedDialog(Context context, String testServerId, String testServerName) {
-        return (DialogTestSpeedView) new PopupBuilder.Builder(context)
+        return (DialogTestSpeedView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .dismissOnBackPressed(Boolean.TRUE)
                 .dismissOnTouchOutside(Boolean.TRUE)
@@ -1274,7 +1274,7 @@ public class DialogHelper {
      * The cancel button does nothing. Flags: back and outside touches dismiss the dialog, and the
      * status and navigation bar flags and the focus flag are all false.
      */
-    public static BasePopupView showResolutionDialog(Activity topActivity, ConfirmListener confirmListener) {
+    public static BasePopupView showResolutionDialog(Activity topActivity, OnConfirmListener confirmListener) {
         String hint = topActivity.getString(R.string.resolution_is_different);
         String cancel = topActivity.getString(R.string.cancel);
         String confirm = topActivity.getString(R.string.continue_to_sync);
@@ -1319,7 +1319,7 @@ public class DialogHelper {
                                                   Boolean collapseContentWithSource,
                                                   Boolean cancelOutside,
                                                   DialogCallback callback) {
-        DialogConfirmView popup = (DialogConfirmView) new PopupBuilder.Builder(context)
+        DialogConfirmView popup = (DialogConfirmView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth((int) DpUtil.dpToPxWithContext(context, 300))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8))
@@ -1328,7 +1328,7 @@ public class DialogHelper {
                 .hasNavigationBar(collapseContentWithSource)
                 .hasStatusBar(cancelOutside)
                 .requestFocus(true)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView basePopupView) {
                         callback.onDismiss();
@@ -1382,7 +1382,7 @@ public class DialogHelper {
      * button runs its callback and then dismisses the dialog.
      */
     public static BasePopupView showWarningDialog(Context context, String hint, String confirm, String cancel, DialogCallback callback) {
-        DialogConfirmView popup = (DialogConfirmView) new PopupBuilder.Builder(context)
+        DialogConfirmView popup = (DialogConfirmView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth((int) DpUtil.dpToPxWithContext(context, 280))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8))
@@ -1403,7 +1403,7 @@ public class DialogHelper {
     }
 
     public static BasePopupView showUpdatePcDialog(Context context, DialogCallback callback) {
-        DialogWebViewConfirmView popup = (DialogWebViewConfirmView) new PopupBuilder.Builder(context)
+        DialogWebViewConfirmView popup = (DialogWebViewConfirmView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth((int) DpUtil.dpToPxWithContext(context, 280))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8))
@@ -1439,7 +1439,7 @@ public class DialogHelper {
                                                      Boolean cancelOutside,
                                                      Boolean cancelOnTouchOutside,
                                                      DialogCallback callback) {
-        DialogConfirmView popup = (DialogConfirmView) new PopupBuilder.Builder(context)
+        DialogConfirmView popup = (DialogConfirmView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth((int) DpUtil.dpToPxWithContext(context, 280))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8))
@@ -1448,7 +1448,7 @@ public class DialogHelper {
                 .hasStatusBar(cancelOutside)
                 .hasNavigationBar(collapseContentWithSource)
                 .requestFocus(cancelOnTouchOutside)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     // onDismiss runs on every close, including after a button has already called
                     // onConfirm or onCancel, so callbacks may get two calls.
                     @Override
@@ -1482,11 +1482,11 @@ public class DialogHelper {
      * Single-instance through agreementDialog. Listeners are attached after show(); the dialog
      * cannot be closed by back press or outside touch.
      */
-    public static BasePopupView showAgreementDialog(Context context, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public static BasePopupView showAgreementDialog(Context context, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         if (agreementDialog != null && agreementDialog.isShow()) {
             return null;
         }
-        agreementDialog = (DialogAgreementView) new PopupBuilder.Builder(context)
+        agreementDialog = (DialogAgreementView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .animationDuration(500)
                 .dismissOnBackPressed(Boolean.FALSE)
@@ -1510,7 +1510,7 @@ public class DialogHelper {
         // Centers the 320 dp popup horizontally. For example, a 1080 px screen with a 960 px popup
         // gives an offset of 60 px.
         int offsetX = (screenWidth - popupWidth) / 2;
-        DialogPermissionAudioView view = (DialogPermissionAudioView) new PopupBuilder.Builder(context)
+        DialogPermissionAudioView view = (DialogPermissionAudioView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth(popupWidth)
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8))
@@ -1536,7 +1536,7 @@ public class DialogHelper {
         int screenWidth = ScreenUtils.getScreenWidth(context);
         int popupWidth = (int) DpUtil.dpToPxWithContext(context, 320);
         int offsetX = (screenWidth - popupWidth) / 2;
-        DialogPermissionCameraView view = (DialogPermissionCameraView) new PopupBuilder.Builder(context)
+        DialogPermissionCameraView view = (DialogPermissionCameraView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth(popupWidth)
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8))
@@ -1562,7 +1562,7 @@ public class DialogHelper {
         int screenWidth = ScreenUtils.getScreenWidth(context);
         int popupWidth = (int) DpUtil.dpToPxWithContext(context, 320);
         int offsetX = (screenWidth - popupWidth) / 2;
-        DialogPermissionView view = (DialogPermissionView) new PopupBuilder.Builder(context)
+        DialogPermissionView view = (DialogPermissionView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth(popupWidth)
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8))
@@ -1584,7 +1584,7 @@ public class DialogHelper {
      * autoDismiss is off, so the dialog stays open after submit until the callback closes it.
      */
     public static BasePopupView showRoomInputDialog(Context context, String title, String content, String hintText, String cancel, String confirm, DialogCallback callback) {
-        DialogInputView popup = (DialogInputView) new PopupBuilder.Builder(context)
+        DialogInputView popup = (DialogInputView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth((int) DpUtil.dpToPxWithContext(context, 280))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8))
@@ -1611,13 +1611,13 @@ public class DialogHelper {
                                                 String cancel,
                                                 String confirm,
                                                 DialogCallback callback) {
-        DialogInputView popup = (DialogInputView) new PopupBuilder.Builder(context)
+        DialogInputView popup = (DialogInputView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .maxWidth((int) DpUtil.dpToPxWithContext(context, 280))
                 .borderRadius(DpUtil.dpToPxWithContext(context, 8))
                 .autoDismiss(Boolean.FALSE)
                 .autoFocusEditText(true)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     // onShow is forwarded only when a callback is given. The button listeners call
                     // the callback without a null check.
                     @Override
@@ -1638,7 +1638,7 @@ public class DialogHelper {
     }
 
     public static DialogTipsView showTipsDialog(Context context, String title, String hint, String btnText, DialogTipsView.OnConfirmListener listener) {
-        DialogTipsView dialog = (DialogTipsView) new PopupBuilder.Builder(context)
+        DialogTipsView dialog = (DialogTipsView) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -1651,7 +1651,7 @@ public class DialogHelper {
     }
 
     public static DialogTipsViewNew showTipsNewDialog(Context context, String title, String hint, String btnText, DialogTipsViewNew.OnConfirmListener listener) {
-        DialogTipsViewNew dialog = (DialogTipsViewNew) new PopupBuilder.Builder(context)
+        DialogTipsViewNew dialog = (DialogTipsViewNew) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .requestFocus(false)
@@ -1751,12 +1751,12 @@ public class DialogHelper {
          * Reports the popup id to the account service each time it shows. The reply is ignored.
          */
         public static BasePopupView showGotAdVipDialog(Context context, UserVipChangePopup info, DialogCallback callback) {
-            DialogGotADVipView popup = (DialogGotADVipView) new PopupBuilder.Builder(context)
+            DialogGotADVipView popup = (DialogGotADVipView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .hasNavigationBar(true)
                     .requestFocus(true)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
                             AccountApi.getInstance(context).reportVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
@@ -1789,12 +1789,12 @@ public class DialogHelper {
                 }
             }
             if (type == 2) {
-                DialogGotVipType2View popup = (DialogGotVipType2View) new PopupBuilder.Builder(context)
+                DialogGotVipType2View popup = (DialogGotVipType2View) new XPopup.Builder(context)
                         .dismissOnBackPressed(Boolean.FALSE)
                         .dismissOnTouchOutside(Boolean.TRUE)
                         .hasNavigationBar(true)
                         .requestFocus(false)
-                        .setPopupCallback(new PopupListener() {
+                        .setPopupCallback(new SimpleCallback() {
                             @Override
                             public void onShow(BasePopupView basePopupView) {
                                 AccountApi.getInstance(context).reportVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
@@ -1814,12 +1814,12 @@ public class DialogHelper {
                 popup.show();
                 return popup;
             } else {
-                DialogGotVipView popup = (DialogGotVipView) new PopupBuilder.Builder(context)
+                DialogGotVipView popup = (DialogGotVipView) new XPopup.Builder(context)
                         .dismissOnBackPressed(Boolean.FALSE)
                         .dismissOnTouchOutside(Boolean.TRUE)
                         .hasNavigationBar(true)
                         .requestFocus(false)
-                        .setPopupCallback(new PopupListener() {
+                        .setPopupCallback(new SimpleCallback() {
                             @Override
                             public void onShow(BasePopupView basePopupView) {
                                 AccountApi.getInstance(context).reportVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
@@ -1842,12 +1842,12 @@ public class DialogHelper {
         }
 
         public static BasePopupView showSubVipDialog(Context context, UserVipChangePopup info, DialogCallback callback) {
-            DialogSubVipView popup = (DialogSubVipView) new PopupBuilder.Builder(context)
+            DialogSubVipView popup = (DialogSubVipView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .hasNavigationBar(true)
                     .requestFocus(false)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
                             AccountApi.getInstance(context).reportVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
@@ -1882,7 +1882,7 @@ public class DialogHelper {
             } catch (JSONException e) {
                 return null;
             }
-            vipSpecialDialog = (DialogVipSpecialView) new PopupBuilder.Builder(context)
+            vipSpecialDialog = (DialogVipSpecialView) new XPopup.Builder(context)
                     .destroyOnDismiss(true)
                     .maxWidth(((int) DpUtil.dpToPxWithContext(context, 320.0f)))
                     .borderRadius(DpUtil.dpToPxWithContext(context, 8.0f))
@@ -1891,7 +1891,7 @@ public class DialogHelper {
                     .hasStatusBar(false)
                     .hasNavigationBar(false)
                     .requestFocus(false)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
                             AccountApi.getInstance(context).reportVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
@@ -1913,7 +1913,7 @@ public class DialogHelper {
         }
 
         public static BasePopupView showNotMuchTimeLeftVideoADDialog(Context context, CallbackHolder.Callback2<String> callback) {
-            DialogNotMuchTimeLeftViewVideoAD view = (DialogNotMuchTimeLeftViewVideoAD) new PopupBuilder.Builder(context)
+            DialogNotMuchTimeLeftViewVideoAD view = (DialogNotMuchTimeLeftViewVideoAD) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(true)
@@ -1951,11 +1951,11 @@ public class DialogHelper {
                 CloudLog.info("AD--showNotMuchTimeLeftDialogVideoADInMain todayGameCount >= AppConfig.adInfo.videothreshold");
                 return notMuchTimeLeftVideoAdDialog;
             }
-            notMuchTimeLeftVideoAdDialog = (DialogNotMuchTimeLeftViewVideoADMain) new PopupBuilder.Builder(context)
+            notMuchTimeLeftVideoAdDialog = (DialogNotMuchTimeLeftViewVideoADMain) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(true)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onDismiss(BasePopupView basePopupView) {
                             super.onDismiss(basePopupView);
@@ -1971,7 +1971,7 @@ public class DialogHelper {
         }
 
         public static BasePopupView showNotMuchTimeLeftDialog(Context context, CallbackHolder.Callback2<String> callback) {
-            DialogNotMuchTimeLeftView view = (DialogNotMuchTimeLeftView) new PopupBuilder.Builder(context)
+            DialogNotMuchTimeLeftView view = (DialogNotMuchTimeLeftView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(true)
@@ -1982,7 +1982,7 @@ public class DialogHelper {
         }
 
         public static DialogAlipayAutoBuyAgreement showAlipayAutoBuyAgreement(Context context, String agreement, DialogCallback callback) {
-            DialogAlipayAutoBuyAgreement view = (DialogAlipayAutoBuyAgreement) new PopupBuilder.Builder(context)
+            DialogAlipayAutoBuyAgreement view = (DialogAlipayAutoBuyAgreement) new XPopup.Builder(context)
                     .hasStatusBar(true)
                     .hasNavigationBar(true)
                     .requestFocus(true)
@@ -1997,7 +1997,7 @@ public class DialogHelper {
         }
 
         public static BasePopupView showBuyVipDialog(Context context, String actVipImgUrl, DialogCallback callback, DialogCallback callback2) {
-            DialogBuyVipView popup = (DialogBuyVipView) new PopupBuilder.Builder(context)
+            DialogBuyVipView popup = (DialogBuyVipView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(false)
@@ -2009,7 +2009,7 @@ public class DialogHelper {
         }
 
         public static BasePopupView showVipExpireDialog(Context context, String message, DialogCallback callback) {
-            DialogVipExpireView popup = (DialogVipExpireView) new PopupBuilder.Builder(context)
+            DialogVipExpireView popup = (DialogVipExpireView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(false)
@@ -2020,12 +2020,12 @@ public class DialogHelper {
         }
 
         public static BasePopupView showGotVipPCGuideRewardDialog(Context context, UserVipChangePopup info, DialogCallback callback) {
-            DialogGotVipPCGuideRewardView popup = (DialogGotVipPCGuideRewardView) new PopupBuilder.Builder(context)
+            DialogGotVipPCGuideRewardView popup = (DialogGotVipPCGuideRewardView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .hasNavigationBar(true)
                     .requestFocus(true)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
                         }
@@ -2043,7 +2043,7 @@ public class DialogHelper {
         }
 
         public static DialogVipEquityComparison showVipEquityComparison(Context context) {
-            DialogVipEquityComparison pop = (DialogVipEquityComparison) new PopupBuilder.Builder(context)
+            DialogVipEquityComparison pop = (DialogVipEquityComparison) new XPopup.Builder(context)
                     .hasStatusBar(true)
                     .hasNavigationBar(true)
                     .requestFocus(false)
@@ -2113,11 +2113,11 @@ public class DialogHelper {
                 KvStore.putLong(flag, System.currentTimeMillis());
             }
 
-            vipGameActDialog = new PopupBuilder.Builder(context)
+            vipGameActDialog = new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(false)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
                             super.onShow(basePopupView);
@@ -2193,11 +2193,11 @@ public class DialogHelper {
                 KvStore.putLong(flag, System.currentTimeMillis());
             }
 
-            vipActDialog = (DialogVipActView) new PopupBuilder.Builder(context)
+            vipActDialog = (DialogVipActView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(false)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
                             super.onShow(basePopupView);
@@ -2239,11 +2239,11 @@ public class DialogHelper {
                 return;
             }
 
-            vipActCouponDialog = (DialogVipActCouponView) new PopupBuilder.Builder(context)
+            vipActCouponDialog = (DialogVipActCouponView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(false)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
                             super.onShow(basePopupView);
@@ -2281,11 +2281,11 @@ public class DialogHelper {
                 return;
             }
 
-            vipActCouponDialog2 = (DialogVipActCouponView2) new PopupBuilder.Builder(context)
+            vipActCouponDialog2 = (DialogVipActCouponView2) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(false)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
                             super.onShow(basePopupView);
@@ -2313,11 +2313,11 @@ public class DialogHelper {
                 return null;
             }
             expiredCouponIds.add(couponItemInfo.usercouponid);
-            DialogVipActCouponExpireView view = (DialogVipActCouponExpireView) new PopupBuilder.Builder(context)
+            DialogVipActCouponExpireView view = (DialogVipActCouponExpireView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(false)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
                             super.onShow(basePopupView);
@@ -2351,11 +2351,11 @@ public class DialogHelper {
                 return;
             }
 
-            vipActToGetCouponDialog = (DialogVipActToGetCouponView) new PopupBuilder.Builder(context)
+            vipActToGetCouponDialog = (DialogVipActToGetCouponView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(false)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
                             super.onShow(basePopupView);
@@ -2386,7 +2386,7 @@ public class DialogHelper {
         }
 
         public static BasePopupView showAdHelpDialog(Context context, CallbackHolder.Callback2<String> callback) {
-            DialogAdHelpView view = (DialogAdHelpView) new PopupBuilder.Builder(context)
+            DialogAdHelpView view = (DialogAdHelpView) new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
                     .requestFocus(true)

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import listener.CancelListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 import listener.InputCallback;
 
 /**
@@ -24,7 +24,7 @@ public class DialogInputView extends CenterPopupView implements View.OnClickList
 
     public CharSequence title, desc, hint, content, cancelText, confirmText;
     public InputCallback inputCallback;
-    public CancelListener cancelListener;
+    public OnCancelListener cancelListener;
 
     /**
      * A layoutResId of 0 selects the library's default confirm layout; see getImplLayoutId.
@@ -90,7 +90,7 @@ public class DialogInputView extends CenterPopupView implements View.OnClickList
         return this;
     }
 
-    public DialogInputView setListeners(InputCallback inputCallback, CancelListener cancelListener) {
+    public DialogInputView setListeners(InputCallback inputCallback, OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
         this.inputCallback = inputCallback;
         return this;

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class DialogKickView extends CenterPopupView {
     public String message;
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
     /**
      * The message is stored and shown right away. Confirm is the only button.
@@ -46,7 +46,7 @@ public class DialogKickView extends CenterPopupView {
         return R.layout.dialog_kick;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 }

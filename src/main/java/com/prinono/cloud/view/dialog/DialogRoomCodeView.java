@@ -20,8 +20,8 @@ import app.room2.DeviceNames;
 
 import clipboard.ClipboardUtils;
 
-import listeners.CancelListener;
-import listeners.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Center popup that shows a room code with a copy button. The title, content, description, due
@@ -32,8 +32,8 @@ public class DialogRoomCodeView extends CenterPopupView implements View.OnClickL
     public int roomType;
     public TextView titleView, contentView, descView, cancelView, confirmView, dueTimeView;
     public View firstDivider, secondDivider;
-    public CancelListener cancelListener;
-    public ConfirmListener confirmListener;
+    public OnCancelListener cancelListener;
+    public OnConfirmListener confirmListener;
     public CharSequence titleText, contentText, descText, cancelText, confirmText, dueTimeText;
     public String roomCode;
     public String roomName;
@@ -179,7 +179,7 @@ public class DialogRoomCodeView extends CenterPopupView implements View.OnClickL
     }
 
 
-    public DialogRoomCodeView setListeners(ConfirmListener cBtnConfirm, CancelListener btnCancel) {
+    public DialogRoomCodeView setListeners(OnConfirmListener cBtnConfirm, OnCancelListener btnCancel) {
         this.cancelListener = btnCancel;
         this.confirmListener = cBtnConfirm;
         return this;

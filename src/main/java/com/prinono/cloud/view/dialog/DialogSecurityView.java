@@ -15,7 +15,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -87,7 +87,7 @@ public class DialogSecurityView extends FullScreenPopupView {
     public static void showDialog(Context context, int top) {
         // Back press and outside touches cannot dismiss. The user must confirm or leave through
         // the back button. Destroy-on-dismiss makes onDestroy run, which disposes the countdown.
-        new PopupBuilder.Builder(context)
+        new XPopup.Builder(context)
                 .isViewMode(true)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)

@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import app.prefs.ResourceUtils;
 
-import listeners.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class DialogSubVipView extends CenterPopupView {
 
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
     public DialogSubVipView(@NonNull Context context, UserVipChangePopup popupInfo) {
         super(context);
@@ -96,7 +96,7 @@ public class DialogSubVipView extends CenterPopupView {
         this.confirmListener.onConfirm();
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * vip功能体验弹框
@@ -21,9 +21,9 @@ public class DialogVipExpView extends CenterPopupView {
     public String title;
     public int iconResId;
 
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
-    public void setConfirmListener(ConfirmListener confirmListener){
+    public void setConfirmListener(OnConfirmListener confirmListener){
         this.confirmListener = confirmListener;
     }
 

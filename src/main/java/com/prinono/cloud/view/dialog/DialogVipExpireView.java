@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import mg.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import og.ViewUtils;
 
@@ -19,7 +19,7 @@ import og.ViewUtils;
  * subtitle is always the fixed HD-quality string.
  */
 public class DialogVipExpireView extends CenterPopupView {
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
     public DialogVipExpireView(@NonNull Context context, String content) {
         super(context);
@@ -66,7 +66,7 @@ public class DialogVipExpireView extends CenterPopupView {
         return a_5.j == 0 ? (int) (ViewUtils.getScreenWidth(getContext()) * 1.0f) : a_5.j;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 }

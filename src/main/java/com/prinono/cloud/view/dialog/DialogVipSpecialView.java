@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import mg.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Centered popup showing a caller-supplied title and subtitle, with a single confirm button.
@@ -17,7 +17,7 @@ import mg.ConfirmListener;
 public class DialogVipSpecialView extends CenterPopupView {
     public String title;
     public String subTitle;
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
     public DialogVipSpecialView(@NonNull Context context, String title, String subTitle) {
         super(context);
@@ -52,7 +52,7 @@ public class DialogVipSpecialView extends CenterPopupView {
         return R.layout.dialog_vip_special;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 }

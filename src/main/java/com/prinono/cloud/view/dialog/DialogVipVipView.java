@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import mg.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Centered popup with a title, a subtitle and a confirm button. The texts are fixed at
@@ -18,7 +18,7 @@ import mg.ConfirmListener;
 public class DialogVipVipView extends CenterPopupView {
     public String title;
     public String subTitle;
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
     public DialogVipVipView(@NonNull Context context, String title, String subTitle) {
         super(context);
@@ -52,7 +52,7 @@ public class DialogVipVipView extends CenterPopupView {
         return R.layout.dialog_vip_vip;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 }

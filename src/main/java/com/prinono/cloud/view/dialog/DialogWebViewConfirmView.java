@@ -25,8 +25,8 @@ import app.core.WebUrls;
 import app.prefs.AppHolder;
 import app.prefs.DpUtil;
 
-import mg.CancelListener;
-import mg.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.misc.TextLayoutUtils;
 
@@ -48,8 +48,8 @@ public class DialogWebViewConfirmView extends CenterPopupView implements View.On
     public CharSequence desc;
     public CharSequence cancelText;
     public CharSequence confirmText;
-    public CancelListener cancelListener;
-    public ConfirmListener confirmListener;
+    public OnCancelListener cancelListener;
+    public OnConfirmListener confirmListener;
 
     public DialogWebViewConfirmView(@NonNull Context context, int customLayoutId) {
         super(context);
@@ -167,7 +167,7 @@ public class DialogWebViewConfirmView extends CenterPopupView implements View.On
         return this;
     }
 
-    public DialogWebViewConfirmView setListeners(ConfirmListener confirmListener, CancelListener cancelListener) {
+    public DialogWebViewConfirmView setListeners(OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
         this.confirmListener = confirmListener;
         return this;

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import mg.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Popup showing a single image. Tapping the image is the only action.
  */
 public class DialogWheelView extends CenterPopupView {
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
     public DialogWheelView(@NonNull Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class DialogWheelView extends CenterPopupView {
         return R.layout.dialog_wheel_view;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 }

@@ -12,7 +12,7 @@ import com.ld.playstream.databinding.DialogPhone2phoneGuideBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ig.Popups;
+import com.lxj.xpopup.XPopup;
 
 public class Phone2phoneGuideDialog extends CenterPopupView {
     /**
@@ -20,7 +20,7 @@ public class Phone2phoneGuideDialog extends CenterPopupView {
      * it. Only the close button does.
      */
     public static BasePopupView show(Context context) {
-        return new Popups.PopupBuilder(context)
+        return new XPopup.Builder(context)
                 .isDestroyOnDismiss(false)
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.FALSE)

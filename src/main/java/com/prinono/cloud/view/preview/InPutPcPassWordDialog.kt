@@ -12,7 +12,7 @@ import com.ld.playstream.databinding.DialogInputPcPasswordBinding
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ig.PopupBuilder
+import com.lxj.xpopup.XPopup
 import kotlin.jvm.JvmStatic
 
 class InPutPcPassWordDialog(context: Context, val deviceId: String, val playerIndex: Int, val isRetry: Boolean) : CenterPopupView(context) {
@@ -112,7 +112,7 @@ class InPutPcPassWordDialog(context: Context, val deviceId: String, val playerIn
                 return
             }
 
-            currentPopup = PopupBuilder.Builder(context).Z(true).f0(false).T(false).j0(false)
+            currentPopup = XPopup.Builder(context).Z(true).f0(false).T(false).j0(false)
                 .i0(DpUtil.dpToPx(600F).toInt()).o0(PopupAnimation.ScaleAlphaFromCenter)
                 .r(InPutPcPassWordDialog(context, deviceId, playerIndex, isRetry))
             currentPopup?.K()

@@ -40,7 +40,7 @@ import app.preview.menu.PreviewMenuView;
 
 import control.keyboard.KeyboardCommands;
 
-import popup.Popups;
+import com.lxj.xpopup.XPopup;
 
 import matching.KeyComboMatcher;
 
@@ -260,7 +260,7 @@ public class QuickShortcutPortView extends FrameLayout implements MenuItemListen
                 offsetX = (int) -DpUtil.dpToPx(30);
             }
 
-            menuPopup = (ShortcutMenuPop) new Popups.Builder(getContext())
+            menuPopup = (ShortcutMenuPop) new XPopup.Builder(getContext())
                     .destroyOnDismiss(true)
                     .atView(view)
                     .offsetX(offsetX)
@@ -273,7 +273,7 @@ public class QuickShortcutPortView extends FrameLayout implements MenuItemListen
         } else {
             // Phone mode anchors the popup below the button, centred, shifted by popupOffset
             // (40dp).
-            menuPopup = (ShortcutMenuPop) new Popups.Builder(getContext())
+            menuPopup = (ShortcutMenuPop) new XPopup.Builder(getContext())
                     .destroyOnDismiss(true)
                     .offsetX(this.popupOffset)
                     .offsetY(10)

@@ -44,7 +44,7 @@ import app.prefs.ToastUtils;
 
 import control.keyboard.SyncController;
 
-import listener.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Slide-in tool panel for landscape playback. It starts hidden, and exactly one of the normal,

@@ -24,7 +24,7 @@ import com.prinono.cloud.view.dialog.DialogHelper;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -298,7 +298,7 @@ public class RoomInviteFragment extends LDFragment<FragmentInviteFriendBinding> 
                     }
                 });
         dismissPopup();
-        popup = new PopupBuilder.Builder(activity)
+        popup = new XPopup.Builder(activity)
                 .F(binding.roomName)
                 .V(true)
                 .f0(true)

@@ -58,7 +58,7 @@ import app.core.EnvState;
 import app.storage.KvStore;
 import app.core3.AppContext;
 import account.UserSession;
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 import rx.RxSchedulers;
 
 /**
@@ -481,7 +481,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
             menuItems.add(new ListPopWindow.DeviceItem(ID_LEAVE, getString(R.string.quit_room), R.drawable.ic_room_leave));
         }
         ListPopWindow.OnItemSelectListener listener = (text, position) -> onMenuItemSelected(menuItems, room, text, position);
-        new PopupFactory.PopupBuilder(activity)
+        new XPopup.Builder(activity)
                 .anchorTo(anchorView)
                 .dimBackground(Boolean.FALSE)
                 .autoDismiss(true)

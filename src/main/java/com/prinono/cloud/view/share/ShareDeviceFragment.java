@@ -23,7 +23,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.ruffian.library.widget.REditText;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -280,7 +280,7 @@ public class ShareDeviceFragment extends LDFragment<FragShareDeviceBinding> impl
             }
         });
         dismissSuggestionPopup();
-        pop = new PopupBuilder.Builder(activity)
+        pop = new XPopup.Builder(activity)
                 .atView(rtvAccount)
                 .isViewMode(true)
                 .isDestroyOnDismiss(true)

@@ -34,7 +34,7 @@ import com.prinono.cloud.view.upload.adapter.UploadFileAdapter;
 import com.prinono.cloud.view.upload.adapter.UploadTaskAdapter;
 import com.prinono.cloud.view.upload.select.FileExplorerActivity;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import app.prefs.ResourceUtils;
 import app.prefs.StorageUtils;
 import app.prefs.ToastUtils;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.core3.AppContext;
 
@@ -217,10 +217,10 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
      * @param fileRecord 需要确认删除的文件记录
      */
     public void confirmDeleteFile(FileRecord fileRecord) {
-        new Popup.Builder(activity)
+        new XPopup.Builder(activity)
                 .confirmDialog("", ResourceUtils.getString(R.string.sure_to_del_file),
 
-                        new ConfirmListener() {
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // The name is captured before the async delete, so the toast can
@@ -251,8 +251,8 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
      * @param task 要删除的上传任务
      */
     public void confirmDeleteTask(UploadTask task) {
-        new Popup.Builder(activity)
-                .confirmDialog("", ResourceUtils.getString(R.string.sure_to_del_task), new ConfirmListener() {
+        new XPopup.Builder(activity)
+                .confirmDialog("", ResourceUtils.getString(R.string.sure_to_del_task), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The success toast is shown right after removeTask without any result

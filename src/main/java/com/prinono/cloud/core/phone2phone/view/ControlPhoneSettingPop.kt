@@ -7,7 +7,7 @@ import com.ld.playstream.R
 import com.ld.playstream.databinding.DialogControlphonesettingBinding
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PositionPopupView
-import ig.PopupBuilder
+import com.lxj.xpopup.XPopup
 import im.zego.zegoexpress.entity.ZegoPlayStreamQuality
 import java.text.DecimalFormat
 import m3.StringUtils
@@ -96,7 +96,7 @@ class ControlPhoneSettingPop(context: Context) : PositionPopupView(context) {
          * Anchored to view and kept open on outside touches, so it closes only through dismiss().
          */
         fun  createPopup(context: Context,view: View): BasePopupView{
-            return PopupBuilder.Builder(context)
+            return XPopup.Builder(context)
                 .isViewMode(true)
                 .setHasShadowBg(false)
                 .setDismissOnTouchOutside(false)

@@ -6,7 +6,7 @@ import com.ld.playstream.R
 import com.ld.playstream.databinding.PopNetworkinfoBinding
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PositionPopupView
-import ig.PopupBuilder
+import com.lxj.xpopup.XPopup
 import im.zego.zegoexpress.entity.ZegoPlayStreamQuality
 import java.text.DecimalFormat
 
@@ -38,7 +38,7 @@ class NetWorkInfoPop(context: Context) : PositionPopupView(context) {
 
     companion object {
         fun  createPopup(context: Context,view: View): BasePopupView{
-            return PopupBuilder.Builder(context)
+            return XPopup.Builder(context)
                 .isViewMode(true)
                 .setHasShadowBg(false)
                 .setDismissOnTouchOutside(false)

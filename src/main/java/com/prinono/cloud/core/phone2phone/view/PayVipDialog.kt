@@ -9,7 +9,7 @@ import com.ld.projectcore.base.LDActivity
 import com.prinono.cloud.core.log.LogManager
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import ig.PopupBuilder
+import com.lxj.xpopup.XPopup
 import app.dialog.api.Dismissible
 import m3.StringUtils
 import app.misc.PayUtils
@@ -59,7 +59,7 @@ class PayVipDialog @JvmOverloads constructor(
 
     companion object {
         fun  PayVipDialogFactory(context: Context,listener:Dismissible):BasePopupView{
-            return PopupBuilder.Builder(context).
+            return XPopup.Builder(context).
             setHasBlurBg(false).
             setHasStatusBar(false).
             setOnDismissListener(PayVipDismissListener(listener)).

@@ -2,9 +2,9 @@ package com.prinono.cloud.core.phone2phone.view
 
 import com.lxj.xpopup.core.BasePopupView
 import app.dialog.api.Dismissible
-import ye.PopupListener
+import com.lxj.xpopup.interfaces.SimpleCallback
 
-class PayVipDismissListener(listener:Dismissible):PopupListener() {
+class PayVipDismissListener(listener:Dismissible):SimpleCallback() {
 
     private val listener = listener
 

@@ -13,7 +13,7 @@ import com.prinono.cloud.core.aircontrol.ConnectPhoneInfo
 import com.prinono.cloud.view.aircontrol.view.ApplyPermissionActivity
 import com.lxj.xpopup.core.CenterPopupView
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfPublishStream
-import ig.PopupBuilder
+import com.lxj.xpopup.XPopup
 import kotlin.jvm.JvmStatic
 import m3.DimensionUtils
 import m3.StringUtils
@@ -35,7 +35,7 @@ class ConfirmControlDialog(context: Context, private val connectInfo: ConnectPho
             currentDialog = ConfirmControlDialog(context, connectInfo, mode)
 
             // 创建弹窗构建器并链式设置配置，然后显示
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .borderRadius(DimensionUtils.dp2px(8f))
                 .dismissOnTouchOutside(false)

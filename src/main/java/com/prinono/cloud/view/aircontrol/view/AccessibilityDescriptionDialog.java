@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.safedk.android.utils.Logger;
 
-import ig.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import m3.DimensionUtils;
 
@@ -25,7 +25,7 @@ public class AccessibilityDescriptionDialog extends CenterPopupView {
     public DialogAccessibilityNoticeViewBinding binding;
 
     public static BasePopupView show(Context context) {
-        return new PopupBuilder.Builder(context)
+        return new XPopup.Builder(context)
                 .Z(false)
                 .J(DimensionUtils.b(8.0F))
                 .f0(false)

@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.safedk.android.utils.Logger;
 
-import ig.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import m3.StringUtils;
 import m3.DimensionUtils;
@@ -38,7 +38,7 @@ public class AirControlNoticeDialog extends CenterPopupView {
     public DialogAirControlNoticeViewBinding binding;
 
     public static BasePopupView show(Context context, int type) {
-        return new PopupBuilder.Builder(context)
+        return new XPopup.Builder(context)
                 .Z(false)
                 .J(DimensionUtils.b(8.0F))
                 .f0(false)

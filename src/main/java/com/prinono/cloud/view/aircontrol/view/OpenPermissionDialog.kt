@@ -14,7 +14,7 @@ import com.prinono.cloud.core.aircontrol.accessibility.LdAccessibilityService
 import com.prinono.cloud.core.aircontrol.accessibility.bean.KeyWordInfo
 import com.prinono.cloud.core.aircontrol.bean.AutoOpenBean
 import com.lxj.xpopup.core.CenterPopupView
-import ig.Popup
+import com.lxj.xpopup.XPopup
 import app.prefs.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class OpenPermissionDialog(
         const val TYPE_USB_DEBUG = 2
 
         fun show(context: Context, type: Int, autoJson: List<AutoOpenBean.ListJsonBean>?) {
-            Popup.PopupBuilder(context)
+            XPopup.Builder(context)
                 .setDismissOnTouchOutside(true)
                 .setRadius(DimensionUtils.dp2px(8f))
                 .setHasShadow(false)

@@ -25,7 +25,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.cloud.CloudLog;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -245,7 +245,7 @@ public class SwitchSceneView extends FrameLayout {
 
         // The popup is anchored to the given view, 1dp below it, with 4dp corners and no dimmed
         // background. It is destroyed when dismissed.
-        new PopupFactory.PopupBuilder(getContext())
+        new XPopup.Builder(getContext())
                 .atView(anchorView)
                 .isDestroyOnDismiss(true)
                 .isViewMode(true)

@@ -27,7 +27,7 @@ import com.lxj.xpopup.core.AttachPopupView;
 
 import gamekey.input.GameKeyInput;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import app.prefs.DpUtil;
 import app.prefs.ScreenUtils;
@@ -272,7 +272,7 @@ public class SkillRingKeyLinear extends ViewVirtualKey {
             }
         }
 
-        PopupBuilder.Builder popupBuilder = new PopupBuilder.Builder(getContext()).atView(keyView)
+        XPopup.Builder popupBuilder = new XPopup.Builder(getContext()).atView(keyView)
                 .dismissOnTouchOutside(true)
                 .destroyOnDismiss(true)
                 .offsetX(offsetX)

@@ -16,7 +16,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.widget.BubbleLayout;
 
-import builder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import animator.PopupCallback;
 import animator.ScaleAlphaAnimator;
@@ -96,8 +96,8 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
         if (a_5.touchPoint != null) {
             // The latest recorded touch point replaces the one given, so the bubble follows the
             // most recent touch.
-            if (PopupBuilder.lastTouchPoint != null) {
-                a_5.touchPoint = PopupBuilder.lastTouchPoint;
+            if (XPopup.lastTouchPoint != null) {
+                a_5.touchPoint = XPopup.lastTouchPoint;
             }
             // Converts x into the activity content's coordinates, matching the translation applied
             // later.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.core.EnvState
 import app.keyboard.VirtualKey
-import app.popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import app.prefs.AppHolder
 import app.prefs.DpUtil
 import app.prefs.ToastUtils
@@ -527,7 +527,7 @@ class AddShortcutKeyBoardDialog(
     companion object {
         @JvmStatic
         fun show(context: Context, isGameMode: Boolean, isPort: Boolean) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .viewMode(true)
                 .hasShadowBg(false)

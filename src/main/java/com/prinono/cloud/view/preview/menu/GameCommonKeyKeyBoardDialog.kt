@@ -16,7 +16,7 @@ import com.lxj.xpopup.util.KeyboardUtils
 import com.noober.background.drawable.DrawableCreator
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfShortcutKeyUpDataEvent
 import app.keyboard.VirtualKey
-import ig.Popup
+import com.lxj.xpopup.XPopup
 import app.prefs.DpUtil
 import app.prefs.ToastUtils
 import app.preview.menu.ShortcutMenuController
@@ -290,7 +290,7 @@ class GameCommonKeyKeyBoardDialog(
             addMode: Boolean,
             callMouseKeyMode: Boolean
         ) {
-            Popup.PopupBuilder(
+            XPopup.Builder(
                 context,
             )
                 .isDestroyOnDismiss(true)

@@ -16,7 +16,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView;
 
 import app.preview.menu.GestureCourseItem;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public class GestureCourseDesDialog extends FullScreenPopupView {
     }
 
     public static void show(Context context, boolean isPreview, boolean isLandscape) {
-        new PopupBuilder.Builder(context)
+        new XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .hasStatusBar(!isLandscape)
                 .isViewMode(true)

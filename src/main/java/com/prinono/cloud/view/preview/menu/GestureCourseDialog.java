@@ -9,7 +9,7 @@ import com.ld.playstream.R;
 import com.ld.playstream.databinding.DialogGestureCourseBinding;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import app.prefs.DpUtil;
 import app.prefs.SoftInputUtils;
@@ -60,7 +60,7 @@ public class GestureCourseDialog extends CenterPopupView {
      * capped at 400dp converted to pixels.
      */
     public static void show(Context context) {
-        new PopupBuilder.Builder(context)
+        new XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(false)

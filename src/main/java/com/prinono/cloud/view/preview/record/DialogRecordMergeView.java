@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import task.MergeCallback;
 import task.UploadTask;
@@ -50,7 +50,7 @@ public class DialogRecordMergeView extends FullScreenPopupView implements OnItem
      * order and handed to editAdapter, which shares this same list.
      */
     public List<MergeItem> selectedItems = new ArrayList<>(); // 已选中的文件
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
 
     public RecyclerView listView; // 录像文件列表
     public TextView startButton; // 开始合并按钮
@@ -213,7 +213,7 @@ public class DialogRecordMergeView extends FullScreenPopupView implements OnItem
     /**
      * 设置确认监听器
      */
-    public void setConfirmListener(ConfirmListener listener) {
+    public void setConfirmListener(OnConfirmListener listener) {
         this.confirmListener = listener;
     }
 

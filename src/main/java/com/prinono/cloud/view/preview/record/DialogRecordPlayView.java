@@ -24,7 +24,7 @@ import record.RecordManager;
 
 import app.core3.AppContext;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Popup listing recording channels. The user picks channels and starts playback of each on the
@@ -34,7 +34,7 @@ public class DialogRecordPlayView extends CenterPopupView {
 
     public RecyclerView recyclerView;
     public List<PlayItem> items;
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
     public String folderPath;
     public String deviceId;
 
@@ -151,7 +151,7 @@ public class DialogRecordPlayView extends CenterPopupView {
     }
 
     // 获取确认监听器
-    public static ConfirmListener getConfirmListener(DialogRecordPlayView view) {
+    public static OnConfirmListener getConfirmListener(DialogRecordPlayView view) {
         return view.confirmListener;
     }
 
@@ -174,7 +174,7 @@ public class DialogRecordPlayView extends CenterPopupView {
     }
 
     // 设置确认监听器
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

@@ -21,7 +21,7 @@ import record.RecordManager;
 
 import app.core3.AppContext;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Popup listing recording channels. The user picks channels and sends a stop command for each on
@@ -31,7 +31,7 @@ public class DialogRecordStopView extends CenterPopupView {
 
     public RecyclerView recyclerView;
     public List<PlayItem> items;
-    public ConfirmListener confirmListener;
+    public OnConfirmListener confirmListener;
     public String folderPath;
     public String deviceId;
 
@@ -139,7 +139,7 @@ public class DialogRecordStopView extends CenterPopupView {
         return view.items;
     }
 
-    public static ConfirmListener getConfirmListener(DialogRecordStopView view) {
+    public static OnConfirmListener getConfirmListener(DialogRecordStopView view) {
         return view.confirmListener;
     }
 
@@ -158,7 +158,7 @@ public class DialogRecordStopView extends CenterPopupView {
         return R.layout.layout_record_play;
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

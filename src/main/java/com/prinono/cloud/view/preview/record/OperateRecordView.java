@@ -20,13 +20,12 @@ import com.ruffian.library.widget.RTextView;
 
 import app.core3.AppContext;
 import device.DevicePlayers;
-import dialog.ConfirmListener;
 import app.misc.ControlTimeHelper;
 import app.misc.DragHelper;
-import listener.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import app.cloud.CloudLog;
 import app.room2.DeviceNames;
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 import record.BooleanCallback;
 import record.IndexedInfoListener;
 import record.OperateRecord;
@@ -458,7 +457,7 @@ public class OperateRecordView extends FrameLayout implements IndexedInfoListene
                     }
                 }
             }
-            DialogRecordStopView view = (DialogRecordStopView) new Popup.Builder(activity)
+            DialogRecordStopView view = (DialogRecordStopView) new XPopup.Builder(activity)
                     .destroyOnDismiss(true)
                     .maxWidth((int) DpUtil.dpToPxWithContext(activity, 280))
                     .maxHeight((int) DpUtil.dpToPxWithContext(activity, 300))
@@ -467,7 +466,7 @@ public class OperateRecordView extends FrameLayout implements IndexedInfoListene
                     .dismissOnTouchOutside(true)
                     .enableDrag(true)
                     .asCustom(new DialogRecordStopView(activity, title, deviceId, file, items));
-            view.setConfirmListener(new ConfirmListener() {
+            view.setConfirmListener(new com.lxj.xpopup.interfaces.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // Reapplies the current status. opType is not changed here.

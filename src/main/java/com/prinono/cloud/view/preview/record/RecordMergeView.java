@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core3.AppContext;
-import listener.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import record.BooleanCallback;
 import record.RecordManager;
 import record.ScriptFile;
