@@ -2,7 +2,7 @@ package keycheck;
 
 import app.core.BuildFlags;
 
-import app.cloud.Logger2.CloudLog;
+import app.cloud.CloudLog;
 
 import com.ld.projectcore.analysis.Analysis;
 import com.ld.projectcore.base.application.BaseApplication;

@@ -53,6 +53,11 @@ public class CloudLog {
         info(DEFAULT_TAG, msg, args);
     }
 
+    /** Same as info(tag, msg, args). */
+    public static void log(String tag, String msg, Object... args) {
+        info(tag, msg, args);
+    }
+
     /**
      * This one-argument form reaches the null-args path in AppLogger, so the text is written
      * without formatting.

@@ -6,7 +6,7 @@ import app.core.ServiceDelegate;
 import app.files.FileHelper;
 import app.files.FileItem;
 import app.prefs.AppHolder;
-import app.prefs.ToastHelper;
+import app.prefs.ToastUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,13 +31,13 @@ public class UploadAppSelector {
      */
     public static boolean canAddApp(long size, int count, String typeName) {
         if (count > MAX_COUNT) {
-            ToastHelper.show(Utils.getApp().getString(R.string.upload_limit_tips, String.valueOf(MAX_COUNT), typeName));
+            ToastUtils.show(Utils.getApp().getString(R.string.upload_limit_tips, String.valueOf(MAX_COUNT), typeName));
             return false;
         }
         // 4L keeps the product in long: 4 * 1024^3 = 4294967296, beyond int range.
         long max = 4L * 1024 * 1024 * 1024;
         if ((ServiceDelegate.instance.getServerTime() + size) > max) {
-            ToastHelper.show(AppHolder.appContext.getString(R.string.space_is_not_enough));
+            ToastUtils.show(AppHolder.appContext.getString(R.string.space_is_not_enough));
             return false;
         }
         return true;

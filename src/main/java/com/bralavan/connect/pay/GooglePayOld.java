@@ -26,7 +26,7 @@ import com.ld.projectcore.analysis.Analysis;
 import com.ld.projectcore.base.application.BaseApplication;
 import com.bralavan.connect.pay.entry.PayResult;
 
-import logger.Logger;
+import app.cloud.CloudLog;
 import app.storage.KvStore;
 
 import java.io.Serializable;
@@ -161,7 +161,7 @@ public class GooglePayOld implements PayProvider {
     public static void onConsumeResult(BillingResult billingResult, String s) {
         // 处理响应
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            Logger.log(LOG_TAG, "processConsume end => " + billingResult);
+            CloudLog.log(LOG_TAG, "processConsume end => " + billingResult);
         }
     }
 
@@ -171,7 +171,7 @@ public class GooglePayOld implements PayProvider {
      * @param productDetailsList
      */
     private void onProductDetailsResult(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        Logger.log(LOG_TAG, "queryProductDetails end => %s %s", billingResult, productDetailsList);
+        CloudLog.log(LOG_TAG, "queryProductDetails end => %s %s", billingResult, productDetailsList);
 
         this.productDetailsList.clear();//替换所有商品
         this.productDetailsList.addAll(productDetailsList);
@@ -184,9 +184,9 @@ public class GooglePayOld implements PayProvider {
      * @param list
      */
     private void onPurchasesQueried(BillingResult billingResult, List<Purchase> list) {
-        Logger.log(LOG_TAG, "queryPurchases end. %s", billingResult);
+        CloudLog.log(LOG_TAG, "queryPurchases end. %s", billingResult);
         if (list == null || list.isEmpty()) {
-            Logger.log(LOG_TAG, "queryPurchases purchases is null or empty");
+            CloudLog.log(LOG_TAG, "queryPurchases purchases is null or empty");
             //当商品无历史购买记录，回调一次结果
             PayResult e = new PayResult();
             e.resultStatus = "8080";
@@ -205,7 +205,7 @@ public class GooglePayOld implements PayProvider {
      * @param purchases
      */
     private void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        Logger.log(LOG_TAG, "onPurchasesUpdated => billingResult: %s %s purchases: %s", billingResult, billingResult.getResponseCode(), purchases);
+        CloudLog.log(LOG_TAG, "onPurchasesUpdated => billingResult: %s %s purchases: %s", billingResult, billingResult.getResponseCode(), purchases);
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 && purchases != null) {//支付成功
             for (Purchase purchase : purchases) {
@@ -231,7 +231,7 @@ public class GooglePayOld implements PayProvider {
         String googleProductId = (String) params.get("googleProductId");
         String appProductId = (String) params.get("appProductId");
         String bralavanOrderId = (String) params.get("bralavanOrderId");
-        Logger.log(LOG_TAG, "pay => productId: %s bralavanOrderId: %s appProductId: %s productDetailsList: %s",googleProductId, bralavanOrderId, appProductId, productDetailsList);
+        CloudLog.log(LOG_TAG, "pay => productId: %s bralavanOrderId: %s appProductId: %s productDetailsList: %s",googleProductId, bralavanOrderId, appProductId, productDetailsList);
         //支付前先判断商品详情列表是否为空
         if (productDetailsList.isEmpty()) {
             PayResult e = new PayResult();
@@ -262,7 +262,7 @@ public class GooglePayOld implements PayProvider {
                 String key = storageKeyPrefix + googleProductId;
                 KvStore.putParcelable(key, googlePayInfo);
 
-                Logger.log(LOG_TAG, "pay => key: %s value: %s", key, googlePayInfo);
+                CloudLog.log(LOG_TAG, "pay => key: %s value: %s", key, googlePayInfo);
             } else {//拉起支付失败
                 PayResult e = new PayResult();
                 e.resultStatus = "8002";
@@ -292,7 +292,7 @@ public class GooglePayOld implements PayProvider {
                 // continue
             }
         }
-        Logger.log(LOG_TAG, "startConnection productIds => " + ids);
+        CloudLog.log(LOG_TAG, "startConnection productIds => " + ids);
 
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(context)
@@ -304,7 +304,7 @@ public class GooglePayOld implements PayProvider {
         BillingClientStateListener billingClientStateListener = new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                Logger.log(LOG_TAG, "onBillingSetupFinished => " + billingResult);
+                CloudLog.log(LOG_TAG, "onBillingSetupFinished => " + billingResult);
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails(ids);
                     queryPurchases();
@@ -315,7 +315,7 @@ public class GooglePayOld implements PayProvider {
             @Override
             public void onBillingServiceDisconnected() {
                 if (billingClient != null) {
-                    Logger.log(LOG_TAG, "onBillingServiceDisconnected state: " + billingClient.getConnectionState());
+                    CloudLog.log(LOG_TAG, "onBillingServiceDisconnected state: " + billingClient.getConnectionState());
                     mainHandler.removeCallbacks(reconnectRunnable);
                     reconnectRunnable = () -> {
                         if (billingClient.getConnectionState() == BillingClient.ConnectionState.DISCONNECTED) {
@@ -329,7 +329,7 @@ public class GooglePayOld implements PayProvider {
 
         //开始连接
         try {
-            Logger.log(LOG_TAG, "startConnection isReady => " + billingClient.isReady());
+            CloudLog.log(LOG_TAG, "startConnection isReady => " + billingClient.isReady());
             if (!billingClient.isReady()) {
                 // 取消待执行的重连任务
                 mainHandler.removeCallbacks(reconnectRunnable);
@@ -339,13 +339,13 @@ public class GooglePayOld implements PayProvider {
                 queryPurchases();
             }
         } catch (Throwable error) {
-            Logger.log(LOG_TAG, "startConnection onError " + error);
+            CloudLog.log(LOG_TAG, "startConnection onError " + error);
         }
     }
 
     @Override
     public void endConnection() {
-        Logger.log(LOG_TAG, "endConnection");
+        CloudLog.log(LOG_TAG, "endConnection");
         if (billingClient != null) {
             billingClient.endConnection();
         }
@@ -368,7 +368,7 @@ public class GooglePayOld implements PayProvider {
         //移除已消耗的数据
         String key = storageKeyPrefix + googleProductId;
         KvStore.remove(key);
-        Logger.log(LOG_TAG, "notifyConsume remove key: " + key);
+        CloudLog.log(LOG_TAG, "notifyConsume remove key: " + key);
     }
 
     /**
@@ -379,7 +379,7 @@ public class GooglePayOld implements PayProvider {
         //处理用户订单状态
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             final String googleProductId = purchase.getProducts().get(0);
-            Logger.log(LOG_TAG, "handlePurchase googleProductId: %s googleOrderId:%s purchase:%s", googleProductId, purchase.getOrderId(), purchase);
+            CloudLog.log(LOG_TAG, "handlePurchase googleProductId: %s googleOrderId:%s purchase:%s", googleProductId, purchase.getOrderId(), purchase);
             //首先取出当前支付的商品回调
             PayCallback callbackNow = pendingCallbacks.get(googleProductId);
             //在处理购买回调的时候，去读取本地订单号
@@ -389,9 +389,9 @@ public class GooglePayOld implements PayProvider {
             if (googlePayInfo != null) {
                 bralavanOrderId = googlePayInfo.appOrderId;
                 appProductId = googlePayInfo.appProductId;
-                Logger.log(LOG_TAG, "handlePurchase googlePayInfo:" + "%s", googlePayInfo);
+                CloudLog.log(LOG_TAG, "handlePurchase googlePayInfo:" + "%s", googlePayInfo);
             }
-            Logger.log(LOG_TAG, "handlePurchase googleOrderId equal bralavanOrderId: %s appProductId: %s", bralavanOrderId, appProductId);
+            CloudLog.log(LOG_TAG, "handlePurchase googleOrderId equal bralavanOrderId: %s appProductId: %s", bralavanOrderId, appProductId);
             //如果存在则使用回调，不存在则使用默认的回调
             PayCallback payCallback = callbackNow != null ? callbackNow:callback;
             Map<String, Object> data = new HashMap<>();
@@ -416,7 +416,7 @@ public class GooglePayOld implements PayProvider {
                         break;
                     }
                 }
-                Logger.log(LOG_TAG, "adjustEvent => revenue: %s", amount);
+                CloudLog.log(LOG_TAG, "adjustEvent => revenue: %s", amount);
                 Map<String, Object> callbackParameter = new HashMap<>();
                 callbackParameter.put("orderId", purchase.getOrderId());
                 callbackParameter.put("uid", BaseApplication.getInstance().getUserInfo().userId);
@@ -431,22 +431,22 @@ public class GooglePayOld implements PayProvider {
                     //vipmonth_purchase月卡购买成功
                     Analysis.newEvent("vipmonth_purchase").send();
                     Analysis.newEvent("feuzh9").adjust().send();
-                    Logger.log(LOG_TAG, "adjustEvent => vipmonth_purchase");
+                    CloudLog.log(LOG_TAG, "adjustEvent => vipmonth_purchase");
                 } else if ("200".equals(googleProductId)) {
                     //svipmonth_purchase购买成功
                     Analysis.newEvent("svipmonth_purchase").send();
                     Analysis.newEvent("mp19vt").adjust().send();
-                    Logger.log(LOG_TAG, "adjustEvent => svipmonth_purchase");
+                    CloudLog.log(LOG_TAG, "adjustEvent => svipmonth_purchase");
                 } else if ("102".equals(googleProductId)) {
                     Analysis.newEvent("svipannual_purchase").send();
                     Analysis.newEvent("7y4h0w").adjust().send();
-                    Logger.log(LOG_TAG, "adjustEvent => svipannual_purchase");
+                    CloudLog.log(LOG_TAG, "adjustEvent => svipannual_purchase");
                 }
             } catch (Throwable t) {
-                Logger.log(LOG_TAG, "processConsume start => " + purchase);
+                CloudLog.log(LOG_TAG, "processConsume start => " + purchase);
             }
         } else {//设备上有挂起的待支付订单
-            Logger.log(LOG_TAG, "handlePurchase purchaseState: %s", purchase.getPurchaseState());
+            CloudLog.log(LOG_TAG, "handlePurchase purchaseState: %s", purchase.getPurchaseState());
             //5秒后重新查询购买记录
             mainHandler.removeCallbacks(purchaseQueryRunnable);
             purchaseQueryRunnable = this::retryQueryPurchases;
@@ -455,7 +455,7 @@ public class GooglePayOld implements PayProvider {
     }
 
     public final boolean launchBillingFlow(Activity activity, ProductDetails productDetails) {
-        Logger.log(LOG_TAG, "launchBillingFlow => productDetails: %s", productDetails);
+        CloudLog.log(LOG_TAG, "launchBillingFlow => productDetails: %s", productDetails);
         ImmutableList productDetailsParamsList = ImmutableList.of(
                 BillingFlowParams.ProductDetailsParams.newBuilder()
                         // retrieve a value for "productDetails" by calling queryProductDetailsAsync
@@ -469,10 +469,10 @@ public class GooglePayOld implements PayProvider {
         //捕获拉起支付过程中的异常
         try {
             final BillingResult billingResult = billingClient.launchBillingFlow(activity, billingFlowParams);
-            Logger.log(LOG_TAG, "launchBillingFlow => billingResult: %s", billingResult);
+            CloudLog.log(LOG_TAG, "launchBillingFlow => billingResult: %s", billingResult);
             return billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
         } catch (Throwable t) {
-            Logger.log(LOG_TAG, "launchBillingFlow => billingResult fail: %s", Log.getStackTraceString(t));
+            CloudLog.log(LOG_TAG, "launchBillingFlow => billingResult fail: %s", Log.getStackTraceString(t));
         }
         return false;
     }
@@ -482,7 +482,7 @@ public class GooglePayOld implements PayProvider {
      * @param purchase
      */
     public final void processConsume(Purchase purchase) {
-        Logger.log(LOG_TAG, "processConsume start => " + purchase);
+        CloudLog.log(LOG_TAG, "processConsume start => " + purchase);
         ConsumeParams consumeParams =
                 ConsumeParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken())
@@ -491,7 +491,7 @@ public class GooglePayOld implements PayProvider {
         try {
             billingClient.consumeAsync(consumeParams, listener);
         } catch (Throwable e) {
-            Logger.log(LOG_TAG, "processConsume error => " + e);
+            CloudLog.log(LOG_TAG, "processConsume error => " + e);
         }
     }
 
@@ -499,7 +499,7 @@ public class GooglePayOld implements PayProvider {
      * 查询商品详情
      */
     public void queryProductDetails(List<String> productIds) {
-        Logger.log(LOG_TAG, "queryProductDetails start => " + productIds);
+        CloudLog.log(LOG_TAG, "queryProductDetails start => " + productIds);
 
         final List<QueryProductDetailsParams.Product> products = new ArrayList<>();
         for (String id : productIds) {
@@ -520,7 +520,7 @@ public class GooglePayOld implements PayProvider {
                     this::onProductDetailsResult
             );
         } catch (Throwable e) {
-            Logger.log(LOG_TAG, "queryProductDetails error => " + e);
+            CloudLog.log(LOG_TAG, "queryProductDetails error => " + e);
         }
     }
 
@@ -528,7 +528,7 @@ public class GooglePayOld implements PayProvider {
      * 查询现存商品是否有历史购买记录
      */
     public void queryPurchases() {
-        Logger.log(LOG_TAG, "queryPurchases start");
+        CloudLog.log(LOG_TAG, "queryPurchases start");
         try {
             billingClient.queryPurchasesAsync(
                     QueryPurchasesParams.newBuilder()
@@ -537,7 +537,7 @@ public class GooglePayOld implements PayProvider {
                     this::onPurchasesQueried
             );
         } catch (Throwable e) {
-            Logger.log(LOG_TAG, "queryPurchases e ==> " + e);
+            CloudLog.log(LOG_TAG, "queryPurchases e ==> " + e);
         }
     }
 

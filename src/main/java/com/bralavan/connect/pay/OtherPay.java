@@ -13,7 +13,7 @@ import com.bralavan.connect.pay.entry.PayResult;
 import java.util.List;
 import java.util.Map;
 
-import logger.Logger;
+import app.cloud.CloudLog;
 import app.prefs.JumpUtils;
 
 /**
@@ -33,7 +33,7 @@ public class OtherPay implements PayProvider {
      * @param data 数据
      */
     public static void onWebPayResult(PayCallback callback, int resultCode, Intent data) {
-        Logger.log(LOG_TAG, "pay => callback code: %s", resultCode);
+        CloudLog.log(LOG_TAG, "pay => callback code: %s", resultCode);
         PayResult e = new PayResult();
         e.resultStatus = PayProvider.STATUS_SUCCESS;
         callback.onResult(e);
@@ -44,7 +44,7 @@ public class OtherPay implements PayProvider {
         H5PayResult h5PayResult = (H5PayResult) params.get("data");
         int osWeb = (int) params.get("osWeb");
         String hwSDKPayHtmlUrl = h5PayResult.cashierUrl;
-        Logger.log(LOG_TAG, "pay => hwSDKPayHtmlUrl: %s osWeb: %s", hwSDKPayHtmlUrl, osWeb);
+        CloudLog.log(LOG_TAG, "pay => hwSDKPayHtmlUrl: %s osWeb: %s", hwSDKPayHtmlUrl, osWeb);
         if (osWeb == 1) {//系统浏览器网页支付
             JumpUtils.openBrowser(activity, hwSDKPayHtmlUrl);
             PayResult e = new PayResult();
@@ -61,12 +61,12 @@ public class OtherPay implements PayProvider {
 
     @Override
     public void startConnection(Context context, List<String> productIds, PayCallback callback) {
-        Logger.log(LOG_TAG, "startConnection productIds => " + productIds);
+        CloudLog.log(LOG_TAG, "startConnection productIds => " + productIds);
     }
 
     @Override
     public void endConnection() {
-        Logger.log(LOG_TAG, "endConnection");
+        CloudLog.log(LOG_TAG, "endConnection");
     }
 
     @Override

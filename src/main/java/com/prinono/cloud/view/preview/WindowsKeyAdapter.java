@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ld.playstream.R;
 import com.ruffian.library.widget.RFrameLayout;
 
-import prefs.Logger2;
+import app.prefs.Logger2;
 import app.prefs.ResourceUtils;
 
 /**
