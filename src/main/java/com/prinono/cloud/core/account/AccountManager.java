@@ -25,7 +25,7 @@ import app.prefs.ToastUtils;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import rx.RetryWithDelay;
+import rx.RetryPolicy;
 import rx.RxSchedulers;
 
 import accountsdk.AccountApi;
@@ -97,7 +97,7 @@ public class AccountManager implements OnChannelListener {
 
     //请求次数的回调
     public static void logRetryCount(Integer retryCount, Throwable throwable) {
-        CloudLog.infoSafe(LOGIN_LOG_TAG, "regDevice RetryWithDelay retryCount: %s", retryCount);
+        CloudLog.infoSafe(LOGIN_LOG_TAG, "regDevice RetryPolicy retryCount: %s", retryCount);
     }
 
     /**
@@ -306,7 +306,7 @@ public class AccountManager implements OnChannelListener {
         //注册设备
         CloudApiClient.getInstance()
                 .registerDevice(nodeId, token, needSourceId)
-                .retryWhen(new RetryWithDelay(10, 200, 0, 200, AccountManager::logRetryCount))
+                .retryWhen(new RetryPolicy(10, 200, 0, 200, AccountManager::logRetryCount))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new BaseObserver<ApiResponse<RegisterDeviceBean>>() {
                     @Override

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.Utils
 import com.ld.sdk.account.api.result.ApiResponse
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfPublishStream
 import on.g_2
-import retry.TaskInfo
+import rx.RetryPolicy
 import app.core3.AppContext
 
 class AdbReceiver : BroadcastReceiver() {
@@ -22,7 +22,7 @@ class AdbReceiver : BroadcastReceiver() {
         CloudApiClient.getInstance()
             .reportSerial(serialNo)
             .retryWhen(
-                TaskInfo(
+                RetryPolicy(
                     10,
                     200, 50, 2000, null
                 )

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeoutException;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import retry.TaskInfo;
+import rx.RetryPolicy;
 
 /**
  * TCP长链接
@@ -210,7 +210,7 @@ public class NettyTcpChannel extends IChannel {
                     .getNetGateway()
                     .subscribeOn(Schedulers.io())
                     .retryWhen(
-                            new TaskInfo(Integer.MAX_VALUE, 200,
+                            new RetryPolicy(Integer.MAX_VALUE, 200,
                                     50, 1000, (integer, e) -> {
                                 if (NetworkUtils.L()) {
                                     // With a network present the caller gets a failure at retry

@@ -32,7 +32,7 @@ import phone.PhoneManager;
 import app.room.RoomController;
 import app.room.RoomState;
 import rx.RxSchedulers;
-import rx.TaskInfo;
+import rx.RetryPolicy;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.storage.KvStore;
 import strings.StringUtils;
@@ -693,7 +693,7 @@ public class DeviceController implements OnChannelListener {
 
         CloudApiClient.getInstance().getDeviceList()
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new TaskInfo(Integer.MAX_VALUE, 200, 50, 2000,
+                .retryWhen(new RetryPolicy(Integer.MAX_VALUE, 200, 50, 2000,
                         (integer, e1) -> onFetchListError(integer, e1)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<DeviceListResult>>() {

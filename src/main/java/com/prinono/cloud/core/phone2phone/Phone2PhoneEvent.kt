@@ -1,7 +1,7 @@
 package com.prinono.cloud.core.phone2phone
 
 import com.ld.cloud.core.LdMessage
-import jh.GamepadSender
+import events.GamepadSender
 
 @GamepadSender
 interface Phone2PhoneEvent {

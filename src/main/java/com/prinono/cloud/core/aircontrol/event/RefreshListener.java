@@ -1,6 +1,6 @@
 package com.prinono.cloud.core.aircontrol.event;
 
-import gamepad.GamepadSender;
+import events.GamepadSender;
 
 /**
  * Annotated for gamepad sending; keep method signatures compatible with that processor.

@@ -1,6 +1,6 @@
 package com.prinono.cloud.core.room.event;
 
-import gamepad.GamepadSender;
+import events.GamepadSender;
 
 /**
  * Marked with GamepadSender; callers go through this interface rather than a concrete class.
