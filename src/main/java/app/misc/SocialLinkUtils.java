@@ -12,7 +12,7 @@ import com.ld.projectcore.base.LDActivity;
 import com.prinono.cloud.core.AppConfig;
 import com.safedk.android.utils.Logger;
 
-import i18n.LocaleManager;
+import locale.LocaleManager;
 
 import java.util.Locale;
 

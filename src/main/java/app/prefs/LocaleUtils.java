@@ -3,8 +3,8 @@ package app.prefs;
 import app.core.EnvState;
 import com.ld.projectcore.entity.BaseItem;
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfAppEventBus;
-import app.locale.LocaleChangeListener;
-import app.locale.LocaleManager;
+import locale.LocaleChangeListener;
+import locale.LocaleManager;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;

@@ -23,7 +23,7 @@ import app.storage.KvStore;
 import gamekey.input.GameKeyInput;
 import gamekey.input.GameKeyParser;
 
-import app.locale.LocaleManager;
+import locale.LocaleManager;
 
 import app.cloud.CloudLog;
 
