@@ -11,11 +11,11 @@ import java.util.List;
 
 import kotlin.jvm.JvmName;
 
-import lp.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import no.a2_2;
+import kotlin.Unit;
 
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
@@ -50,18 +50,18 @@ public class LDConfig {
     private final LDCache ldCache;
 
     @Nullable
-    private final lp.l<String, a2_2> storageSidAction;
+    private final kotlin.jvm.functions.Function1<String, Unit> storageSidAction;
 
     @Nullable
-    private final a_2<a2_2> tokenExpiredAction;
+    private final Function0<Unit> tokenExpiredAction;
 
     // 设置账号解封提醒
     @Nullable
-    private final lp.l<String, a2_2> accountUnfreezingAction;
+    private final kotlin.jvm.functions.Function1<String, Unit> accountUnfreezingAction;
 
     // 设置账号冷静期提醒
     @Nullable
-    private final lp.l<CoolingOffBean, a2_2> accountInCoolingOffPeriodAction;
+    private final kotlin.jvm.functions.Function1<CoolingOffBean, Unit> accountInCoolingOffPeriodAction;
 
     @Nullable
     private final IServicesAvailable servicesAvailable;
@@ -157,25 +157,25 @@ public class LDConfig {
 
     @JvmName(name = "storageSidAction")
     @Nullable
-    public final lp.l<String, a2_2> storageSidAction() {
+    public final kotlin.jvm.functions.Function1<String, Unit> storageSidAction() {
         return storageSidAction;
     }
 
     @JvmName(name = "tokenExpiredAction")
     @Nullable
-    public final a_2<a2_2> tokenExpiredAction() {
+    public final Function0<Unit> tokenExpiredAction() {
         return tokenExpiredAction;
     }
 
     @JvmName(name = "accountUnfreezingAction")
     @Nullable
-    public final lp.l<String, a2_2> accountUnfreezingAction() {
+    public final kotlin.jvm.functions.Function1<String, Unit> accountUnfreezingAction() {
         return accountUnfreezingAction;
     }
 
     @JvmName(name = "accountInCoolingOffPeriodAction")
     @Nullable
-    public final lp.l<CoolingOffBean, a2_2> accountInCoolingOffPeriodAction() {
+    public final kotlin.jvm.functions.Function1<CoolingOffBean, Unit> accountInCoolingOffPeriodAction() {
         return accountInCoolingOffPeriodAction;
     }
 
@@ -301,18 +301,18 @@ public class LDConfig {
          * cast them back to the exact type the config stores.
          */
         @Nullable
-        private lp.l<? super String, a2_2> storageSidAction;
+        private kotlin.jvm.functions.Function1<? super String, Unit> storageSidAction;
 
         @Nullable
-        private a_2<a2_2> tokenExpiredAction;
+        private Function0<Unit> tokenExpiredAction;
 
         // 账号解封提醒
         @Nullable
-        private lp.l<? super String, a2_2> accountUnfreezingAction;
+        private kotlin.jvm.functions.Function1<? super String, Unit> accountUnfreezingAction;
 
         // 账号冷静期提醒
         @Nullable
-        private lp.l<? super CoolingOffBean, a2_2> accountInCoolingOffPeriodAction;
+        private kotlin.jvm.functions.Function1<? super CoolingOffBean, Unit> accountInCoolingOffPeriodAction;
 
         /**
          * Flags start as false rather than null, so a config built without the flag setters
@@ -438,25 +438,25 @@ public class LDConfig {
          * above, there is no argument check here.
          */
         @NotNull
-        public final Builder setStorageSidAction(@Nullable lp.l<? super String, a2_2> storageSidAction) {
+        public final Builder setStorageSidAction(@Nullable kotlin.jvm.functions.Function1<? super String, Unit> storageSidAction) {
             this.storageSidAction = storageSidAction;
             return this;
         }
 
         @NotNull
-        public final Builder setTokenExpiredAction(@Nullable a_2<a2_2> tokenExpiredAction) {
+        public final Builder setTokenExpiredAction(@Nullable Function0<Unit> tokenExpiredAction) {
             this.tokenExpiredAction = tokenExpiredAction;
             return this;
         }
 
         @NotNull
-        public final Builder setAccountUnfreezingAction(@Nullable lp.l<? super String, a2_2> accountUnlockingAction) {
+        public final Builder setAccountUnfreezingAction(@Nullable kotlin.jvm.functions.Function1<? super String, Unit> accountUnlockingAction) {
             this.accountUnfreezingAction = accountUnlockingAction;
             return this;
         }
 
         @NotNull
-        public final Builder setAccountInCoolingOffPeriodAction(@Nullable lp.l<? super CoolingOffBean, a2_2> accountCoolingOffAction) {
+        public final Builder setAccountInCoolingOffPeriodAction(@Nullable kotlin.jvm.functions.Function1<? super CoolingOffBean, Unit> accountCoolingOffAction) {
             this.accountInCoolingOffPeriodAction = accountCoolingOffAction;
             return this;
         }
@@ -639,21 +639,21 @@ public class LDConfig {
          * handler accepting a supertype of String also accepts String.
          */
         @Nullable
-        public final lp.l<String, a2_2> getStorageSidAction$sdk_base_release() {
-            return (lp.l<String, a2_2>) storageSidAction;
+        public final kotlin.jvm.functions.Function1<String, Unit> getStorageSidAction$sdk_base_release() {
+            return (kotlin.jvm.functions.Function1<String, Unit>) storageSidAction;
         }
 
         public final void setStorageSidAction$sdk_base_release(
-                @Nullable lp.l<? super String, a2_2> action) {
+                @Nullable kotlin.jvm.functions.Function1<? super String, Unit> action) {
             storageSidAction = action;
         }
 
         @Nullable
-        public final a_2<a2_2> getTokenExpiredAction$sdk_base_release() {
+        public final Function0<Unit> getTokenExpiredAction$sdk_base_release() {
             return tokenExpiredAction;
         }
 
-        public final void setTokenExpiredAction$sdk_base_release(@Nullable a_2<a2_2> tokenExpiredAction) {
+        public final void setTokenExpiredAction$sdk_base_release(@Nullable Function0<Unit> tokenExpiredAction) {
             this.tokenExpiredAction = tokenExpiredAction;
         }
 
@@ -661,12 +661,12 @@ public class LDConfig {
          * Same narrowing cast as for the sid handler. Only the stored reference is returned.
          */
         @Nullable
-        public final lp.l<String, a2_2> getAccountUnfreezingAction$sdk_base_release() {
-            return (lp.l<String, a2_2>) accountUnfreezingAction;
+        public final kotlin.jvm.functions.Function1<String, Unit> getAccountUnfreezingAction$sdk_base_release() {
+            return (kotlin.jvm.functions.Function1<String, Unit>) accountUnfreezingAction;
         }
 
         public final void setAccountUnfreezingAction$sdk_base_release(
-                @Nullable lp.l<? super String, a2_2> action) {
+                @Nullable kotlin.jvm.functions.Function1<? super String, Unit> action) {
             accountUnfreezingAction = action;
         }
 
@@ -675,12 +675,12 @@ public class LDConfig {
          * accepts it.
          */
         @Nullable
-        public final lp.l<CoolingOffBean, a2_2> getAccountInCoolingOffPeriodAction$sdk_base_release() {
-            return (lp.l<CoolingOffBean, a2_2>) accountInCoolingOffPeriodAction;
+        public final kotlin.jvm.functions.Function1<CoolingOffBean, Unit> getAccountInCoolingOffPeriodAction$sdk_base_release() {
+            return (kotlin.jvm.functions.Function1<CoolingOffBean, Unit>) accountInCoolingOffPeriodAction;
         }
 
         public final void setAccountInCoolingOffPeriodAction$sdk_base_release(
-                @Nullable lp.l<? super CoolingOffBean, a2_2> action) {
+                @Nullable kotlin.jvm.functions.Function1<? super CoolingOffBean, Unit> action) {
             accountInCoolingOffPeriodAction = action;
         }
 

@@ -2,9 +2,9 @@ package com.ld.growing.ad;
 
 import android.content.Context;
 
-import lp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import no.a2_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,6 +17,6 @@ public interface IAdAdapter {
     /**
      * 初始化Sdk
      */
-    void initSDK(@NotNull Context context, @Nullable String adId, @NotNull a_2<a2_2> onInit);
+    void initSDK(@NotNull Context context, @Nullable String adId, @NotNull Function0<Unit> onInit);
 
 }

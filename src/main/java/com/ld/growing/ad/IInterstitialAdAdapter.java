@@ -2,9 +2,9 @@ package com.ld.growing.ad;
 
 import androidx.activity.ComponentActivity;
 
-import lp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import no.a2_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,6 +32,6 @@ public interface IInterstitialAdAdapter {
     /**
      * 全屏广告展示
      */
-    void showInterstitialAd(@NotNull final a_2<a2_2> onHidden);
+    void showInterstitialAd(@NotNull final Function0<Unit> onHidden);
 
 }

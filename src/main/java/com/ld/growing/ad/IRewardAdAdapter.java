@@ -2,7 +2,7 @@ package com.ld.growing.ad;
 
 import androidx.activity.ComponentActivity;
 
-import no.a2_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,6 +31,6 @@ public interface IRewardAdAdapter {
     /**
      * 激励广告展示
      */
-    void showRewardedAd(@Nullable final String scene, @Nullable final String extra, @NotNull final lp.l<Object, a2_2> onReward);
+    void showRewardedAd(@Nullable final String scene, @Nullable final String extra, @NotNull final kotlin.jvm.functions.Function1<Object, Unit> onReward);
 
 }

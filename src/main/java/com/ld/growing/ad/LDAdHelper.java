@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.JvmStatic;
 
-import lp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import no.a2_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -88,7 +88,7 @@ public final class LDAdHelper {
      * 初始化sdk
      */
     @JvmStatic
-    public static final void initSDK(@NotNull Context context, @Nullable String adId, @NotNull a_2<a2_2> onInit) {
+    public static final void initSDK(@NotNull Context context, @Nullable String adId, @NotNull Function0<Unit> onInit) {
         LDAdAdapter.getInstance().initSDK(context, adId, onInit);
     }
 
@@ -122,7 +122,7 @@ public final class LDAdHelper {
      * @param onHidden：广告关闭回调
      */
     @JvmStatic
-    public static final void showAppOpenAd(@NotNull a_2<a2_2> onHidden) {
+    public static final void showAppOpenAd(@NotNull Function0<Unit> onHidden) {
         LDAdAdapter.getInstance().showAppOpenAd(onHidden);
     }
 
@@ -132,7 +132,7 @@ public final class LDAdHelper {
      * @param onHidden：广告关闭回调
      */
     @JvmStatic
-    public static final void showInterstitialAd(@NotNull a_2<a2_2> onHidden) {
+    public static final void showInterstitialAd(@NotNull Function0<Unit> onHidden) {
         LDAdAdapter.getInstance().showInterstitialAd(onHidden);
     }
 
@@ -142,7 +142,7 @@ public final class LDAdHelper {
      * @param onReward：广告回调结果
      */
     @JvmStatic
-    public static final void showRewardedAd(@NotNull lp.l<Object, a2_2> onReward) {
+    public static final void showRewardedAd(@NotNull kotlin.jvm.functions.Function1<Object, Unit> onReward) {
         // Overload without scene or extra; both reach the adapter as null.
         LDAdAdapter.getInstance().showRewardedAd(null, null, onReward);
     }
@@ -153,7 +153,7 @@ public final class LDAdHelper {
      * @param onReward：广告回调结果
      */
     @JvmStatic
-    public static final void showRewardedAd(@Nullable String scene, @Nullable String extra, @NotNull lp.l<Object, a2_2> onReward) {
+    public static final void showRewardedAd(@Nullable String scene, @Nullable String extra, @NotNull kotlin.jvm.functions.Function1<Object, Unit> onReward) {
         LDAdAdapter.getInstance().showRewardedAd(scene, extra, onReward);
     }
 

@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 
 import kotlin.jvm.internal.Reflection;
 
-import no.a2_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,15 +29,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class LDBaseDialogFragment extends DialogFragment {
     @Nullable
-    private lp.l<? super String, a2_2> mAnswerListener;
+    private kotlin.jvm.functions.Function1<? super String, Unit> mAnswerListener;
 
     /**
      * Casts to the invariant type for callers. The stored listener may accept any supertype of
      * String.
      */
     @Nullable
-    public final lp.l<String, a2_2> getMAnswerListener() {
-        return (lp.l<String, a2_2>) mAnswerListener;
+    public final kotlin.jvm.functions.Function1<String, Unit> getMAnswerListener() {
+        return (kotlin.jvm.functions.Function1<String, Unit>) mAnswerListener;
     }
 
     @Override
@@ -91,12 +91,12 @@ public abstract class LDBaseDialogFragment extends DialogFragment {
     }
 
     @NotNull
-    public final LDBaseDialogFragment setAnswerListener(@NotNull lp.l<? super String, a2_2> l) {
+    public final LDBaseDialogFragment setAnswerListener(@NotNull kotlin.jvm.functions.Function1<? super String, Unit> l) {
         this.mAnswerListener = l;
         return this;
     }
 
-    public final void setMAnswerListener(@Nullable lp.l<? super String, a2_2> function1) {
+    public final void setMAnswerListener(@Nullable kotlin.jvm.functions.Function1<? super String, Unit> function1) {
         this.mAnswerListener = function1;
     }
 

@@ -19,7 +19,7 @@ import com.ld.smile.util.LDUtil;
 
 import java.util.Objects;
 
-import no.a2_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -120,7 +120,7 @@ public final class LDNormalVerifyFragment extends LDBaseDialogFragment {
         // Closing passes an empty string to the listener, the same as the right button does. An
         // empty answer therefore marks a cancel.
         this.closeButton.setOnClickListener(v -> {
-            lp.l<String, a2_2> answerListener = getMAnswerListener();
+            kotlin.jvm.functions.Function1<String, Unit> answerListener = getMAnswerListener();
             if (answerListener != null) {
                 answerListener.invoke("");
             }
@@ -139,14 +139,14 @@ public final class LDNormalVerifyFragment extends LDBaseDialogFragment {
                 return;
             }
 
-            lp.l<String, a2_2> answerListener = getMAnswerListener();
+            kotlin.jvm.functions.Function1<String, Unit> answerListener = getMAnswerListener();
             if (answerListener != null) {
                 answerListener.invoke(answer);
             }
             dismissAllowingStateLoss();
         });
         this.rightButton.setOnClickListener(v -> {
-            lp.l<String, a2_2> answerListener = getMAnswerListener();
+            kotlin.jvm.functions.Function1<String, Unit> answerListener = getMAnswerListener();
             if (answerListener != null) {
                 answerListener.invoke("");
             }
