@@ -62,7 +62,7 @@ public class ScreenUtil {
 
         float minPx = Math.min(screenWidth, screenHeight);
 
-        boolean isTabletDevice = DeviceUtils.isTabletDevice(BaseApplication.getInstance());
+        boolean isTabletDevice = ScreenUtils.isTabletDevice(BaseApplication.getInstance());
         if (densityDpi>240) {
             if (isTabletDevice) {
                 appDensity = minPx / 640f;
@@ -86,7 +86,7 @@ public class ScreenUtil {
         displayMetrics.scaledDensity = appScaledDensity;
         displayMetrics.densityDpi = appDensityDpi;
 
-        AppLogger.infoSafe("Layout--CustomDensityUtil:", "updateResource ==> %s", "isTabletDevice ==> "+DeviceUtils.isTabletDevice(BaseApplication.getInstance())+"\n[" + screenWidth + "x" + screenHeight + "]" +
+        AppLogger.infoSafe("Layout--CustomDensityUtil:", "updateResource ==> %s", "isTabletDevice ==> "+ScreenUtils.isTabletDevice(BaseApplication.getInstance())+"\n[" + screenWidth + "x" + screenHeight + "]" +
                 "\n["+ScreenUtil.getDensity()+","+ScreenUtil.getDensityDpi()+","+ScreenUtil.getScaledDensity()+"]" +
                 "\n["+ScreenUtil.getAppDensity()+","+ScreenUtil.getAppDensityDpi()+","+appScaledDensity+"]"
         );

@@ -15,7 +15,7 @@ public class ScreenUtils2 {
         if (context == null) {
             return false;
         }
-        Size size = DisplayUtils.getScreenSize(context);
+        Size size = ScreenUtils.getScreenSize(context);
         int width = size.getWidth();
         int height = size.getHeight();
         // The sides are swapped so that width is the longer side, which makes the ratio
@@ -36,13 +36,13 @@ public class ScreenUtils2 {
     }
 
     /**
-     * A null context yields false instead of reaching ApiService.
+     * A null context yields false instead of reaching ScreenUtils.
      */
     public static boolean isTabletDevice(Context context) {
         if (context == null) {
             return false;
         }
-        return ApiService.isTablet(context);
+        return ScreenUtils.isTabletDevice(context);
     }
 
 

@@ -87,7 +87,7 @@ public class ViewInsetHelper {
      * viewport changes.
      */
     public static void bindViewportInset(LDActivity activity, View view) {
-        int topInset = DisplayUtils.getStatusBarHeight(activity);
+        int topInset = ScreenUtils.getStatusBarHeight(activity);
         // The view must already have layout params, because the height is written into them
         // directly.
         ViewGroup.LayoutParams params = view.getLayoutParams();

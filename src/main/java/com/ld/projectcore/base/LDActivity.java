@@ -75,13 +75,13 @@ public abstract class LDActivity<VB extends ViewBinding> extends BaseBindingActi
   @Override
   public void onConfigurationChanged(@NonNull Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    ScreenUtil.applyResources(getResources());
+    ScreenUtil.updateResources(getResources());
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     // Applied before super.onCreate so the inflated views already see the adjusted resources.
-    ScreenUtil.applyResources(getResources());
+    ScreenUtil.updateResources(getResources());
     super.onCreate(savedInstanceState);
     launcher = new ResultLauncher(this);
     initStatusBar();
@@ -101,7 +101,7 @@ public abstract class LDActivity<VB extends ViewBinding> extends BaseBindingActi
 
   @Override
   public void onResume() {
-    ScreenUtil.applyResources(getResources());
+    ScreenUtil.updateResources(getResources());
     super.onResume();
     AppLogger.info(getClass().getSimpleName() + "::onResume");
   }

@@ -48,6 +48,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        ScreenUtil.initScreen();
+        ScreenUtil.adaptDensity();
     }
 }
