@@ -55,7 +55,7 @@ import app.prefs.CallbackHolder;
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
 
-import clipboard.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import share.DeviceNames;
 

@@ -17,7 +17,7 @@ import app.core3.AppContext;
 import app.room.RoomController;
 import app.room.RoomState;
 
-import util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 /**
  * Handles the lookup of a clipboard room code. Offers a join dialog only for another user's room

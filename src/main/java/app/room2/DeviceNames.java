@@ -22,7 +22,7 @@ import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
 import app.room.RoomState;
 
-import util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import rx.RxSchedulers;
 

@@ -33,7 +33,7 @@ import env.EnvConstants;
 
 import app.files.FileItem;
 
-import init.AppInitializer;
+import com.bralavan.connect.Global;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
@@ -76,7 +76,7 @@ public class App extends BaseApplication {
         // The base context is wrapped before super so that resources from this Application already
         // use the chosen locale.
         super.attachBaseContext(LocaleManager.wrapContext(base));
-        AppInitializer.preInit();
+        Global.preInit();
         // MultiDex must be installed here, before any class from a secondary dex is loaded.
         MultiDex.install(this);
     }
@@ -126,7 +126,7 @@ public class App extends BaseApplication {
         SharedPrefUtil.putBoolean(BaseApplication.getInstance(), "isAgreement", true);
 
         AppConfig.loadConfig();
-        AppInitializer.init();
+        Global.init();
 
         AppContext.getInstance().getSdkManager().init();
         AppContext.getInstance().start();
@@ -155,7 +155,7 @@ public class App extends BaseApplication {
             initAgreement();
             initUi();
             AppConfig.loadConfig();
-            AppInitializer.init();
+            Global.init();
             PlayerPageCache.init();
             AppContext.getInstance().init();
             // Without a global handler, RxJava sends undeliverable errors to the thread's uncaught

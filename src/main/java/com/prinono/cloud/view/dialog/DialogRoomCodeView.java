@@ -18,7 +18,7 @@ import app.prefs.ToastUtils;
 
 import app.room2.DeviceNames;
 
-import clipboard.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;

@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RTextView;
 import app.prefs.CallbackHolder;
 import app.prefs.ToastUtils;
 
-import clipboard.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 /**
  * Center popup with an invite hint that can be copied, or copied and handed to the callback on

@@ -39,7 +39,7 @@ import app.ui2.EmptyTextWatcher;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import clip.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import app.core3.AppContext;
 
@@ -159,7 +159,7 @@ public class RoomInviteFragment extends LDFragment<FragmentInviteFriendBinding> 
                         String roomName = nonUserCallback.roomState.roomName;
                         String shareMsg =
                                 DeviceNames.buildShareText(roomName, response.data.invitationCode, response.data.codevalidhour);
-                        ClipboardUtils.copy(shareMsg);
+                        ClipboardUtils.copyText(shareMsg);
                         ToastUtils.show(ResourceUtils.getString(R.string.copy_has_been_copied_automatically));
                         DialogHelper.showShareBottomDialog(activity, shareMsg, new InvitationCodeDialogCallback());
                     }

@@ -27,7 +27,7 @@ import com.ld.playstream.databinding.HomeGuideViewBinding;
 import com.prinono.cloud.core.AppConfig;
 import com.prinono.cloud.view.home.view.HomeStateView;
 
-import clipboard.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 /**
  * Two-page guide in a ViewPager2. Leaving it from either page hides it, rewinds to page 0, and
@@ -135,7 +135,7 @@ public class HomeGuideView2 extends FrameLayout {
 
             private void onCopyClick(View view) {
                 ToastUtils.show(getContext().getString(R.string.copy_success));
-                ClipboardUtils.copy(AppConfig.configInfo.website);
+                ClipboardUtils.copyText(AppConfig.configInfo.website);
             }
         });
         binding.header.setOnClickListener(HomeGuideView2::onCloseClick);
