@@ -31,7 +31,7 @@ import im.zego.zegoexpress.ZegoExpressEngine;
 import kotlin.Pair;
 
 import utils.DensityUtil;
-import utils.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import utils.SettingStore;
 
 import math.MathUtil;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ld.sdk.account.R;
 
 import app.account.AccountCache;
-import app.common.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class AccountValidator {
 

@@ -35,7 +35,7 @@ import rx.RxSchedulers;
 import rx.RetryPolicy;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.storage.KvStore;
-import strings.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -762,7 +762,7 @@ public class DeviceController implements OnChannelListener {
                                 String localDeviceId = String.valueOf(UserSession.getDeviceId());
                                 // If this phone is in the list, its server-side name becomes the
                                 // local device name.
-                                if (StringUtils.isEqual(phonePlayer.deviceId, localDeviceId)) {
+                                if (StringUtils.equals(phonePlayer.deviceId, localDeviceId)) {
                                     DeviceNameHolder.localDeviceName = phonePlayer.link.deviceName;
                                 }
                                 phoneMap.put(phoneBean.channel, phonePlayer);

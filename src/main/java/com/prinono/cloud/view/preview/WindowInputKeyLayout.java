@@ -45,7 +45,7 @@ import app.prefs.LocaleUtils;
 
 import app.preview.menu.ShortcutMenuController;
 
-import common.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import common.KeyComboMatcher;
 
 import control.keyboard.KeyboardCommands;
@@ -576,9 +576,9 @@ public class WindowInputKeyLayout extends FrameLayout implements View.OnClickLis
                     KeyboardCommands.sendVirtualKeys(getDeviceId(WindowInputKeyLayout.this),getPortIndex(WindowInputKeyLayout.this), keyEvents, 0, 0.0F, 0.0F);
                     KeyboardCommands.sendVirtualKeys(getDeviceId(WindowInputKeyLayout.this),getPortIndex(WindowInputKeyLayout.this), null, 0, 0.0F, 0.0F);
                 }else{
-                    if(StringUtils.isEqual(item.editMenuId, "9")) {
+                    if(StringUtils.equals(item.editMenuId, "9")) {
                         KeyboardCommands.sendImeActionCode(getDeviceId(WindowInputKeyLayout.this),getPortIndex(WindowInputKeyLayout.this),903002);
-                    }else if(StringUtils.isEqual(item.editMenuId, "10")) {
+                    }else if(StringUtils.equals(item.editMenuId, "10")) {
                         KeyboardCommands.sendImeActionCode(getDeviceId(WindowInputKeyLayout.this),getPortIndex(WindowInputKeyLayout.this),903003);
                     }
                 }

@@ -19,7 +19,7 @@ import barcode.BarcodeEncoder
 import h9.LocaleManager
 import m3.DensityUtil
 import m3.ScreenMetrics
-import m3.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 class AcQrCodeView : FrameLayout {
 
@@ -145,7 +145,7 @@ class AcQrCodeView : FrameLayout {
             playerNameFormat += "..."
         }
 
-        val fullText = StringUtils.formatString(R.string.ac_remote_qrcode_dec, playerNameFormat)
+        val fullText = StringUtils.getString(R.string.ac_remote_qrcode_dec, playerNameFormat)
 
         // indexOf returns -1 when the formatted text lacks the name. The span and the description
         // update are then skipped, and the old text stays.

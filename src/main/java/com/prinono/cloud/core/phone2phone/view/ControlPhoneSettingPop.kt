@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.PositionPopupView
 import com.lxj.xpopup.XPopup
 import im.zego.zegoexpress.entity.ZegoPlayStreamQuality
 import java.text.DecimalFormat
-import m3.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 class ControlPhoneSettingPop(context: Context) : PositionPopupView(context) {
 

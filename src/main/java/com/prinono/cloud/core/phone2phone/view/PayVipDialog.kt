@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.XPopup
 import app.dialog.api.Dismissible
-import m3.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.misc.PayUtils
 
 class PayVipDialog @JvmOverloads constructor(

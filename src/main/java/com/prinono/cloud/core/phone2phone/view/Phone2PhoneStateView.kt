@@ -13,7 +13,7 @@ import com.ld.playstream.R
 import com.ld.playstream.databinding.ViewPhone2phoneStateBinding
 import h9.LocaleManager
 import m3.ScreenMetrics
-import m3.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * Phone2PhoneStateView是一个用于显示Phone2Phone连接状态的自定义View类。

@@ -16,7 +16,7 @@ import com.quarevo.modular.eventbus.generated.events.EventDefineOfPublishStream
 import com.lxj.xpopup.XPopup
 import kotlin.jvm.JvmStatic
 import m3.DimensionUtils
-import m3.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.core3.AppContext
 
 class ConfirmControlDialog(context: Context, private val connectInfo: ConnectPhoneInfo?, private val mode: Int) : CenterPopupView(context) {

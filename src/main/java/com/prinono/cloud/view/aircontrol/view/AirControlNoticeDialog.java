@@ -18,7 +18,7 @@ import com.safedk.android.utils.Logger;
 
 import com.lxj.xpopup.XPopup;
 
-import m3.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import m3.DimensionUtils;
 
 /**
@@ -85,11 +85,11 @@ public class AirControlNoticeDialog extends CenterPopupView {
 
     public final void bindTexts() {
         if (type == TYPE_ACCESSIBILITY_FAILED) {
-            binding.tvDes.setText(StringUtils.d(R.string.ac_accessibility_failed));
-            binding.tvSure.setText(StringUtils.d(R.string.ac_restart));
+            binding.tvDes.setText(StringUtils.getString(R.string.ac_accessibility_failed));
+            binding.tvSure.setText(StringUtils.getString(R.string.ac_restart));
         } else if (type == TYPE_TALKBACK) {
-            binding.tvDes.setText(StringUtils.d(R.string.ac_talkback_notice));
-            binding.tvSure.setText(StringUtils.d(R.string.sure));
+            binding.tvDes.setText(StringUtils.getString(R.string.ac_talkback_notice));
+            binding.tvSure.setText(StringUtils.getString(R.string.sure));
         }
     }
 

@@ -19,7 +19,7 @@ import app.prefs.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import m3.DimensionUtils
-import m3.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import ue.AccessibilityUtils
 
 /**

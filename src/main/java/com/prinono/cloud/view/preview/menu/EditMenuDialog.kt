@@ -18,7 +18,7 @@ import com.ruffian.library.widget.RConstraintLayout
 import ig.b_2
 import app.preview.menu.MenuItemListener
 import app.preview.menu.ShortcutMenuController
-import m3.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 class EditMenuDialog(
     context: Context,

@@ -12,7 +12,7 @@ import java.util.Random;
 
 import app.prefs.SharedPrefUtil;
 
-import app.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * A shortcut or menu entry saved as a list in shared preferences. It is Serializable so the list
@@ -101,7 +101,7 @@ public class EditMenuItem implements Serializable {
     public static void delete(Context context, String key, EditMenuItem item) {
         List<EditMenuItem> data = load(context, key);
         for (EditMenuItem menuItem : data) {
-            if (StringUtils.isEqual(item.editMenuId, menuItem.editMenuId)) {
+            if (StringUtils.equals(item.editMenuId, menuItem.editMenuId)) {
                 data.remove(menuItem);
                 break;
             }

@@ -10,7 +10,7 @@ import com.ld.playstream.R;
 
 import app.prefs.ImageLoader;
 
-import text.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class MenuEditListRvAdapter extends BaseQuickAdapter<EditMenuItem, BaseViewHolder> {
 

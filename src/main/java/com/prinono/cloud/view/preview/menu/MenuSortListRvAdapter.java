@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.prefs.ImageLoader;
 
-import text.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class MenuSortListRvAdapter extends BaseItemDraggableAdapter<EditMenuItem, BaseViewHolder> {
 
