@@ -25,7 +25,7 @@ import app.misc.ControlTimeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import naming.DeviceNames;
+import app.room2.DeviceNames;
 
 import app.core3.AppContext;
 

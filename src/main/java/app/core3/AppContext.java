@@ -27,7 +27,7 @@ import app.cloud.CloudLog;
 import app.core.ServiceDelegate;
 import app.prefs.AppHolder;
 
-import cache.AccountCache;
+import account.AccountCache;
 
 /**
  * Process-wide holder that wires one shared channel to the device, session, phone, input and file

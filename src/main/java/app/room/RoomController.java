@@ -57,7 +57,7 @@ import app.prefs.ToastUtils;
 
 import com.blankj.utilcode.util.ClipboardUtils;
 
-import share.DeviceNames;
+import app.room2.DeviceNames;
 
 import api.CloudApiClient;
 import api.BaseObserver;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.account.AccountCache;
+import account.AccountCache;
 import app.account.HashUtils;
 import app.account.ParamUtils;
 import app.account.PathCodes;

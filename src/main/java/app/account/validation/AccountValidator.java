@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ld.sdk.account.R;
 
-import app.account.AccountCache;
+import account.AccountCache;
 import com.blankj.utilcode.util.StringUtils;
 
 public class AccountValidator {

@@ -45,7 +45,7 @@ import gamekey.input.GameKeyInput;
 import dialog.ConfirmDialog;
 import keys.KeyComboMatcher;
 import event.LiveEvent;
-import naming.DeviceNames;
+import app.room2.DeviceNames;
 import views.MenuViews;
 import app.core3.AppContext;
 import control.keyboard.ImeHeightListener;

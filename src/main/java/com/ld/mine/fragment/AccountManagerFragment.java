@@ -23,7 +23,7 @@ import app.config.UserPrefs;
 import app.core3.AppContext;
 import app.image.CompressListener;
 import app.image.ImageCompressor;
-import app.net.AccountApi;
+import app.sdk.AccountApi;
 import app.net.FileUploadApi;
 import app.prefs.AppHolder;
 import app.prefs.ImageEngineProvider;
@@ -405,7 +405,7 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
                                                 // service and applied to the local account; the
                                                 // account-service call only reports failure by
                                                 // toast.
-                                                AccountApi.with(activity).updateAvatar(s, UserSession.getAppId(), UserSession.getUserId(), UserSession.getVipInfo().token, (apiResponse, throwable) -> handleUpdateResult(apiResponse, throwable) );
+                                                AccountApi.getInstance(activity).updateAvatar(s, UserSession.getAppId(), UserSession.getUserId(), UserSession.getVipInfo().token, (apiResponse, throwable) -> handleUpdateResult(apiResponse, throwable) );
 
                                                 // 更新本地账号头像
                                                 accountManager.updateAvatar(s);

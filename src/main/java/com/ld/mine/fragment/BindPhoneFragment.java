@@ -24,11 +24,11 @@ import com.prinono.cloud.core.account.AccountManager;
 
 import app.prefs.ToastUtils;
 
-import account.AccountApi;
+import app.sdk.AccountApi;
 
-import validator.AccountValidator;
+import app.account.validation.AccountValidator;
 
-import cache.AccountCache;
+import account.AccountCache;
 
 import account.UserSession;
 

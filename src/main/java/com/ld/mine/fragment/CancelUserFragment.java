@@ -23,7 +23,7 @@ import app.prefs.ToastUtils;
 
 import app.ui2.EmptyTextWatcher;
 
-import account.AccountApi;
+import app.sdk.AccountApi;
 
 import account.UserSession;
 

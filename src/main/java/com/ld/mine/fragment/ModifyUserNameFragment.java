@@ -26,9 +26,9 @@ import app.prefs.ToastUtils;
 
 import app.ui2.EmptyTextWatcher;
 
-import ub.AccountValidator;
+import app.account.validation.AccountValidator;
 
-import sb.AccountApi;
+import app.sdk.AccountApi;
 
 import app.core3.AppContext;
 

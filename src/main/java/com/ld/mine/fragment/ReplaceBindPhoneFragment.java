@@ -23,13 +23,13 @@ import com.ld.sdk.account.entry.info.AccountInfo;
 import app.prefs.ToastUtils;
 import app.prefs.ViewInsetHelper;
 
-import ub.AccountValidator;
+import app.account.validation.AccountValidator;
 
-import wb.AccountCache;
+import account.AccountCache;
 
 import app.core3.AppContext;
 
-import sb.AccountApi;
+import app.sdk.AccountApi;
 
 public class ReplaceBindPhoneFragment extends LDFragment<ReplaceBindPhoneLayoutBinding> {
 

@@ -28,9 +28,9 @@ import api.CloudApiClient;
 import rx.RetryPolicy;
 import rx.RxSchedulers;
 
-import accountsdk.AccountApi;
+import app.sdk.AccountApi;
 
-import cache.AccountCache;
+import account.AccountCache;
 
 import app.core3.AppContext;
 

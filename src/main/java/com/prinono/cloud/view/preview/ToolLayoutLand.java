@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core3.AppContext;
-import device.DeviceNames;
+import app.room2.DeviceNames;
 import misc.ApiService;
 import app.misc.ControlTimeHelper;
 import app.prefs.DpUtil;

@@ -21,8 +21,8 @@ import app.prefs.DpUtil;
 import app.prefs.ScreenUtils;
 import app.storage.KvStore;
 import com.prinono.cloud.view.dialog.DialogHelper;
-import gesture.GestureDispatcher;
-import gesture.ScrollGestureListener;
+import gesture.motion.GestureDispatcher;
+import gesture.motion.ScrollGestureListener;
 import geometry.RectUtils;
 
 /**

@@ -30,7 +30,7 @@ import app.misc.ControlTimeHelper;
 
 import app.core3.AppContext;
 
-import device.DeviceNames;
+import app.room2.DeviceNames;
 
 import mg.c_2;
 import mg.j_2;
