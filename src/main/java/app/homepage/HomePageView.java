@@ -23,7 +23,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.InputDialog;
 import app.misc.ActivityTimeoutHelper;
 import app.misc.ControlTimeHelper;
-import app.misc.PopupAnimator;
+import app.misc.FadeAnimator;
 import app.misc.SettingsLauncher;
 import com.lxj.xpopup.XPopup;
 import app.prefs.AppPreferences;
@@ -706,7 +706,7 @@ public class HomePageView {
         binding.icTitleMore.setImageResource(R.drawable.ic_drop_arrow);
       }
     }).setHasStatusBar(false).setFocusable(true).setDismissOnBackPressed(true)
-        .setPopupAnimator(new PopupAnimator())
+        .setPopupAnimator(new FadeAnimator())
         .setOffsetY(0)
         .asCustom(new DeviceDropDownPop(activity, statusBarHeight, deviceList, listener)).K();
   }

@@ -21,7 +21,7 @@ import com.lxj.xpopup.photoview.PhotoView;
 
 import java.io.File;
 
-import app.popup.ImageLoaderCallback;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -29,9 +29,9 @@ import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import app.gesture.MatrixChangeListener;
+import com.lxj.xpopup.photoview.OnMatrixChangedListener;
 
-public class ImageLoader implements ImageLoaderCallback {
+public class ImageLoader implements XPopupImageLoader {
 
     public int errorRes;
 
@@ -229,7 +229,7 @@ public class ImageLoader implements ImageLoaderCallback {
                                                           final PhotoView snapshot, final int realPosition) {
         final PhotoView imageView = new PhotoView(popupView.getContext());
         imageView.setZoomable(false);
-        imageView.setOnMatrixChangeListener(new MatrixChangeListener() {
+        imageView.setOnMatrixChangeListener(new OnMatrixChangedListener() {
             @Override
             public void onMatrixChanged(RectF rect) {
                 if (snapshot != null) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import app.prefs.KeyboardUtils;
+import com.lxj.xpopup.util.KeyboardUtils;
 
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;

@@ -83,7 +83,7 @@ import com.lxj.xpopup.interfaces.OnCancelListener;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import app.listener.PopupView;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
@@ -1065,7 +1065,7 @@ public class DialogHelper {
     /**
      * Limited to half the screen height, with no shadow and no dragging.
      */
-    public static DialogRoomChatBottomView showRoomChatBottomDialog(Context context, PopupView popupView, int messageCount) {
+    public static DialogRoomChatBottomView showRoomChatBottomDialog(Context context, XPopupCallback popupView, int messageCount) {
         DialogRoomChatBottomView view = (DialogRoomChatBottomView) new XPopup.Builder(context)
                 .destroyOnDismiss(true)
                 .requestFocus(true)

@@ -18,8 +18,8 @@ import com.lxj.xpopup.widget.BubbleLayout;
 
 import com.lxj.xpopup.XPopup;
 
-import animator.PopupCallback;
-import animator.ScaleAlphaAnimator;
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.animator.ScaleAlphaAnimator;
 
 /**
  * Bubble popup anchored to either a touch point or a view rect. After measuring, it shrinks to fit
@@ -300,7 +300,7 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
     }
 
     @Override
-    public PopupCallback getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         // Scales and fades in from the popup's centre.
         return new ScaleAlphaAnimator(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScaleAlphaFromCenter);
     }

@@ -466,7 +466,7 @@ public class OperateRecordView extends FrameLayout implements IndexedInfoListene
                     .dismissOnTouchOutside(true)
                     .enableDrag(true)
                     .asCustom(new DialogRecordStopView(activity, title, deviceId, file, items));
-            view.setConfirmListener(new com.lxj.xpopup.interfaces.OnConfirmListener() {
+            view.setConfirmListener(new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // Reapplies the current status. opType is not changed here.
