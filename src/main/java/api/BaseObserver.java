@@ -8,7 +8,7 @@ import com.ld.sdk.account.api.result.ApiResponse;
 
 import app.log.AppLogger;
 
-import app.prefs.ResourceUtils;
+import app.core3.ErrorCodes;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -23,7 +23,7 @@ public class BaseObserver<T>  implements Observer<T> {
     public void onNext(@NonNull T t) {
         if (t instanceof ApiResponse) {
             ApiResponse apiResponse = (ApiResponse) t;
-            String m = ResourceUtils.getCodeMessage(apiResponse.code);
+            String m = ErrorCodes.getCodeMessage(apiResponse.code);
             if (!TextUtils.isEmpty(m)) {
                 apiResponse.message = m;
             }

@@ -63,7 +63,7 @@ public class AppLogger {
      * later calls are ignored.
      */
     public static void init(Context context) {
-        boolean init = NetworkUtils2.isLogEnabled(context);
+        boolean init = NetworkUtils2.isMainProcess(context);
         if (!init) {
             return;
         }
@@ -224,6 +224,16 @@ public class AppLogger {
         if (null != xlog) {
             xlog.appenderFlush(logInstance, true);
         }
+    }
+
+    /** Same as info(tag, format, args). */
+    public static void logFormat(final String tag, String taggedFormat, Object... optMsgs) {
+        info(tag, taggedFormat, optMsgs);
+    }
+
+    /** Same as info(tag, format, args). */
+    public static void log(final String tag, String taggedFormat, Object... optMsgs) {
+        info(tag, taggedFormat, optMsgs);
     }
 
     public static void info(String msg) {

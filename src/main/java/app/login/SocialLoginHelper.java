@@ -19,7 +19,7 @@ public class SocialLoginHelper {
     public static LoginManager facebookManager;
 
     public static void initFacebook() {
-        facebookManager = LoginManager.x();
+        facebookManager = LoginManager.getInstance();
     }
 
     public static void initGoogle(Activity activity) {
@@ -35,7 +35,7 @@ public class SocialLoginHelper {
             googleClient.signOut();
         }
         if (facebookManager != null) {
-            facebookManager.f0();
+            facebookManager.logOut();
         }
     }
 }

@@ -69,7 +69,7 @@ public class LayoutAdapterUtils {
         }
 
         StringBuffer buffer = new StringBuffer();
-        buffer.append(ScreenUtils2.getScreenWidth(context)).append(" x ").append(ScreenUtils2.getScreenHeight(context));
+        buffer.append(ScreenUtils.getScreenWidth(context)).append(" x ").append(ScreenUtils.getScreenHeight(context));
         buffer.append("\n\tDensity:").append(ScreenUtil.getDensity());
         buffer.append(" DensityDpi:").append(ScreenUtil.getDensityDpi());
         buffer.append(" 屏幕尺寸:").append(String.format("%.2f", getScreenSizeInches(context)));

@@ -16,7 +16,7 @@ public class ViewInsetHelper {
      * object captured by bindViewportInset.
      */
     public static void applyInsetLayout(ViewGroup.LayoutParams params, LDActivity activity, View view, ContentView.ViewInsets insets) {
-        int topInset = insets.bottom;
+        int topInset = insets.paddingTop;
         // The height is the 44dp bar plus the inset. At a density of 3 with a 30px inset, that
         // gives 132 + 30 = 162px.
         int topBarHeight = (int) (DpUtil.dpToPxWithContext(activity, 44.0F) + topInset); // 额外加 topInset

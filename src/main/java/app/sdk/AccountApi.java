@@ -269,7 +269,7 @@ public class AccountApi {
                     return;
                 }
                 ApiResponse apiResponse = (ApiResponse) response.body();
-                String message = ResourceUtils.getMessageForCode(apiResponse.code);
+                String message = app.core3.ErrorCodes.getCodeMessage(apiResponse.code);
                 if (!TextUtils.isEmpty(message)) {
                     apiResponse.message = message;
                 }

@@ -37,7 +37,7 @@ public class LDFragmentActivity extends LDActivity<ActivityFragmentBinding> {
     // Recomputes the header when the top inset changes; h is the same params object, so it is
     // updated in place.
     getContentView().setOnViewportMetricsChangeListener((info) -> {
-      mStatusBarHeight = info.topInset;
+      mStatusBarHeight = info.paddingTop;
       h.height = (int) (DpUtil.dpToPxWithContext(this, 44.0F) + mStatusBarHeight);
       getBinding().header.setPadding(0, mStatusBarHeight, 0, 0);
       getBinding().header.requestLayout();
