@@ -43,7 +43,7 @@ public class DeviceNames$RoomJoinObserver extends BaseObserver<ApiResponse<RoomI
             if (!UserSession.getUid().equals(apiResponse.data.uid)) {
                 ClipboardUtils.clear();
             }
-            RoomController roomController = AppContext.getInstance().getDeviceManager().getRoomController();
+            RoomController roomController = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
             boolean alreadyInRoom = false;
             // Rooms are matched by roomId against wjroomid. A null controller counts as not
             // joined.

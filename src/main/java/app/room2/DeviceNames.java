@@ -67,7 +67,7 @@ public class DeviceNames {
      * True only when a current room exists and reports the player as its admin.
      */
     public static boolean isPlayerControllable(Player player) {
-        RoomState room = AppContext.getInstance().getDeviceManager().getRoomController().getCurrentRoom();
+        RoomState room = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom();
         if (room != null) {
             return room.isRoomAdmin(player);
         }
@@ -78,7 +78,7 @@ public class DeviceNames {
      * Returns an empty string when no room is current.
      */
     public static String getPlayerTag(Player player) {
-        RoomState room = AppContext.getInstance().getDeviceManager().getRoomController().getCurrentRoom();
+        RoomState room = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom();
         return room != null ? room.getRoomPlayerName(player) : "";
     }
 
@@ -96,7 +96,7 @@ public class DeviceNames {
      */
     public static boolean isRoomAccessible(String str) {
         boolean accessible;
-        RoomState room = AppContext.getInstance().getDeviceManager().getRoomController().getCurrentRoom();
+        RoomState room = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom();
         if (room != null) {
             if (room.roomModel == 2) {
                 accessible = room.checkAccess(str);

@@ -153,6 +153,26 @@ public class Analysis {
             return this;
         }
 
+        public EventBuilder put(String key, Object value) {
+            return putParam(key, value);
+        }
+
+        public EventBuilder addParam(String key, Object value) {
+            return putParam(key, value);
+        }
+
+        public EventBuilder param(String key, Object value) {
+            return putParam(key, value);
+        }
+
+        public EventBuilder adjust() {
+            return addAdjust();
+        }
+
+        public void report() {
+            send();
+        }
+
         /**
          * A null map throws; the given entries are copied into this builder's own map.
          */

@@ -35,6 +35,13 @@ public class AppConfig {
     /** Google Play VIP products are subscriptions (true) or one-time purchases. */
     public static volatile boolean googlePaySub;
     public static volatile String riskImg = "";
+    /** QQ group for phone-to-phone (mirror) help, and the key and URI that open it in QQ. */
+    public static volatile String mirrorQq = "";
+    public static volatile String mirrorQqTokenKey = "";
+    public static volatile String mirrorOpenUri = "";
+    /** QQ group for the medal activity and the key that opens it. */
+    public static volatile String medalQq = "";
+    public static volatile String medalQqTokenKey = "";
 
     private static volatile VipEventInfo vipEventInfo;
     /** SystemClock.elapsedRealtime() when vipEventInfo arrived; its countdown runs from then. */
@@ -53,6 +60,11 @@ public class AppConfig {
         public String gameOpenUri = "";
         public String oneKeyUnlockKey = "";
         public String riskimg = "";
+        public String mirrorQq = "";
+        public String mirrorQqTokenKey = "";
+        public String mirrorOpenUri = "";
+        public String medalQq = "";
+        public String medalQqTokenKey = "";
         public List<Long> noticenolist = new ArrayList<>();
         /** How many players a non-VIP may use. */
         public int nonviplimitplayernum = 1;
@@ -115,6 +127,11 @@ public class AppConfig {
                             configInfo = response.data;
                             googlePaySub = response.data.googlepaysub == 1;
                             riskImg = response.data.riskimg;
+                            mirrorQq = response.data.mirrorQq;
+                            mirrorQqTokenKey = response.data.mirrorQqTokenKey;
+                            mirrorOpenUri = response.data.mirrorOpenUri;
+                            medalQq = response.data.medalQq;
+                            medalQqTokenKey = response.data.medalQqTokenKey;
                         }
                     }
                 });
