@@ -12,7 +12,7 @@ import java.util.List;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import app.stream.StreamRequest;
+import stream.media.StreamRequest;
 
 import rx.RxSchedulers;
 
