@@ -7,7 +7,7 @@ import android.util.Log;
 import com.ld.cloud.core.LdMessage;
 
 import account.UserSession;
-import pd.RectUtils;
+import geometry.RectUtils;
 import app.core3.AppContext;
 
 public class VideoRegionEncoder {

@@ -17,7 +17,7 @@ import android.widget.OverScroller;
 
 import control.keyboard.MatrixAnimator;
 
-import graphics.RectUtils;
+import geometry.RectUtils;
 
 import app.cloud.CloudLog;
 
