@@ -83,7 +83,7 @@ import rx.RxSchedulers;
 
 import app.prefs.CallbackHolder;
 import app.prefs.DpUtil;
-import utils.FontTagHandler;
+import util.CouponImageGetter;
 import app.prefs.LoginGuard;
 import app.prefs.ResourceUtils;
 import app.prefs.ScreenUtils;
@@ -516,10 +516,10 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
 
         binding.wxPayLayout.setOnClickListener(this::onSelectWxPay);
         binding.aliPayLayout.setOnClickListener(this::onSelectAliPay);
-        // The fonts tag is custom and is handled by FontTagHandler. The whole text view is
+        // The fonts tag is custom and is handled by CouponImageGetter. The whole text view is
         // clickable and opens the pay authorisation agreement.
         Spanned text = Html.fromHtml("已阅读并同意<fonts size='9' color='#006FFF'>《付款授权服务协议》；</fonts>开通后到期前将自动发起续费，可随时在支付宝关闭续费扣款",
-                null, new FontTagHandler(activity));
+                null, new CouponImageGetter(activity));
         binding.payAuthAgreementText.setText(text);
         binding.payAuthAgreementText.setOnClickListener(this::onAgreementClick);
 
@@ -958,7 +958,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
         }
 
 
-        price.setText(Html.fromHtml(priceHtml, null, new FontTagHandler(activity)));
+        price.setText(Html.fromHtml(priceHtml, null, new CouponImageGetter(activity)));
         left_flag.setText(product.downtitle);
         cardTitle.setText(product.cardtitle);
         oriPrice2.setText(priceOriginHtml);

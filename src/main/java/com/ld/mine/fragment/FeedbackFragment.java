@@ -22,7 +22,7 @@ import app.prefs.ImageLoader;
 import app.prefs.LocaleUtils;
 import app.prefs.ResourceUtils;
 import app.prefs.ScreenUtils;
-import app.prefs.SelectorImageEngine;
+import app.prefs.ImageEngineProvider;
 import app.prefs.StorageUtils;
 import app.prefs.ToastUtils;
 import app.prefs.DpUtil;
@@ -192,7 +192,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
     public final void openGallery(OnResultCallbackListener<LocalMedia> resultCallbackListener) {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(SelectorImageEngine.create())
+                .setImageEngine(ImageEngineProvider.get())
                 .setMaxSelectNum(1)
                 .isPreviewImage(true)
                 .setLanguage(LocaleUtils.getLanguage())

@@ -40,7 +40,7 @@ import rx.RxSchedulers
 import app.core.ServiceDelegate
 import account.UserSession
 import app.prefs.DpUtil
-import utils.HtmlFontTagHandler
+import util.CouponImageGetter
 import app.prefs.ImageLoader
 import app.prefs.JumpUtils
 import app.prefs.ResourceUtils
@@ -255,7 +255,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
         var minsStr: Spanned = Html.fromHtml(
             "${ResourceUtils.getString(R.string.ad_remain_time, "")}<fonts size='28' color='#6F1CD5'><strong>0</strong></fonts>${ResourceUtils.getString(R.string.ad_minutes, "")}",
             null,
-            HtmlFontTagHandler(activity)
+            CouponImageGetter(activity)
         ) as Spanned
         binding.remainTime.text = minsStr
         user.viplist.forEachIndexed { index, any ->
@@ -272,7 +272,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
                         minsStr = Html.fromHtml(
                             "${ResourceUtils.getString(R.string.ad_remain_time, "")}<fonts size='28' color='#6F1CD5'><strong>${date / 60}</strong></fonts>${ResourceUtils.getString(R.string.ad_minutes, "")}",
                             null,
-                            HtmlFontTagHandler(activity)
+                            CouponImageGetter(activity)
                         ) as Spanned
                         binding.remainTime.text = minsStr
                         // cutofftime is in seconds, so it is multiplied by 1000 for Date, which
@@ -284,7 +284,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
                         minsStr = Html.fromHtml(
                             "${ResourceUtils.getString(R.string.ad_remain_time, "")}<fonts size='28' color='#6F1CD5'><strong>0</strong></fonts>${ResourceUtils.getString(R.string.ad_minutes, "")}",
                             null,
-                            HtmlFontTagHandler(activity)
+                            CouponImageGetter(activity)
                         ) as Spanned
                         binding.remainTime.text = minsStr
                     }

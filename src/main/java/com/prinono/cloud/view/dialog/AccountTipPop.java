@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.AttachPopupView;
 
 import java.util.List;
 
-import og.ViewUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Popup anchored to a view that lists account strings; a row tap selects an account and the close
@@ -73,7 +73,7 @@ public class AccountTipPop extends AttachPopupView {
         // The popup container background follows the dark or light xpopup colour taken from the
         // popup settings.
         x.setBackground(
-                ViewUtils.createBackground(
+                XPopupUtils.createBackground(
                         getResources().getColor(a_5.G ? R.color._xpopup_dark_color : R.color._xpopup_light_color),
                         a_5.n)
         );

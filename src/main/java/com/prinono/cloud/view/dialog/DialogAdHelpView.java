@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.prefs.CallbackHolder;
 import app.prefs.ResourceUtils;
 
-import og.ViewUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Help dialog listing three ad-reward rules built from the current ad settings.
@@ -64,7 +64,7 @@ public class DialogAdHelpView extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // With no max width set in the popup settings, the full screen width is used.
-        return a_5.j == 0 ? (int) ((float) (ViewUtils.getScreenWidth(getContext()) * 1F)) : this.a_5.j;
+        return a_5.j == 0 ? (int) ((float) (XPopupUtils.getScreenWidth(getContext()) * 1F)) : this.a_5.j;
     }
 
 

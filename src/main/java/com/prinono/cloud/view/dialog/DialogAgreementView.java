@@ -28,7 +28,7 @@ import app.prefs.DpUtil;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import og.ViewUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Agreement dialog whose description links open in-app web pages instead of the links in the
@@ -178,7 +178,7 @@ public class DialogAgreementView extends CenterPopupView implements View.OnClick
     @Override
     public int getMaxWidth() {
         // With no max width set, the dialog is limited to 90% of the screen width.
-        return a_5.j == 0 ? (int) ((float) (ViewUtils.getScreenWidth(getContext()) * 0.9F)) : this.a_5.j;
+        return a_5.j == 0 ? (int) ((float) (XPopupUtils.getScreenWidth(getContext()) * 0.9F)) : this.a_5.j;
     }
 
     public TextView getTitleTextView() {

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import og.ViewUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered popup shown when VIP has lapsed. The caller's content becomes the title, and the
@@ -63,7 +63,7 @@ public class DialogVipExpireView extends CenterPopupView {
     public int getMaxWidth() {
         // A nonzero a_5.j wins. Otherwise the full screen width is used, so a 1080 px wide screen
         // gives 1080.
-        return a_5.j == 0 ? (int) (ViewUtils.getScreenWidth(getContext()) * 1.0f) : a_5.j;
+        return a_5.j == 0 ? (int) (XPopupUtils.getScreenWidth(getContext()) * 1.0f) : a_5.j;
     }
 
     public void setConfirmListener(OnConfirmListener confirmListener) {

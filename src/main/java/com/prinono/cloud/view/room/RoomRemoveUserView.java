@@ -26,7 +26,7 @@ import app.prefs.ToastUtils;
 
 import app.room.RoomState;
 
-import callback.Callback2;
+import app.prefs.CallbackHolder.Callback2;
 
 import app.core3.AppContext;
 

@@ -59,7 +59,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import callback.Callback2;
+import app.prefs.CallbackHolder.Callback2;
 
 import app.misc.ZipFileUtil;
 

@@ -20,7 +20,7 @@ import app.prefs.DpUtil;
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
 
-import m3.ScreenUtils;
+import app.prefs.ScreenUtils;
 
 import qd.ResultCallback;
 

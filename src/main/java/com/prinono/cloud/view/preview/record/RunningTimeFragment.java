@@ -21,7 +21,7 @@ import i7.TimeSelectedListener;
 
 import app.prefs.DpUtil;
 
-import m3.ScreenUtils;
+import app.prefs.ScreenUtils;
 
 /**
  * Sub-screen for choosing how a recording repeats. loopType 0 runs a set number of times, 1 runs

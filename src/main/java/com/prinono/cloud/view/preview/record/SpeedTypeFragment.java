@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.prefs.ResourceUtils;
 
-import m3.ScreenUtils;
+import app.prefs.ScreenUtils;
 
 /**
  * Sub-screen for choosing a playback speed multiplier from a fixed list.
