@@ -11,10 +11,10 @@ import api.CloudApiClient;
 
 import app.aircontrol.AirControlHelper;
 import app.core.BuildFlags;
-import app.core.AppContext;
-import app.io.IoScheduler;
-import app.ui.MainScheduler;
-import app.user.UserSession;
+import app.core3.AppContext;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import account.UserSession;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -32,8 +32,8 @@ import com.quarevo.modular.eventbus.generated.events.EventDefineOfPhone2PhoneEve
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 // 功能:云手机
 public final class AirControlController implements OnChannelListener, MiveDorManager.DataReceiveListener, RoomEngine.PublishCallback {
@@ -150,8 +150,8 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
      * entry is removed after listener.onSuccess runs, on the main scheduler.
      */
     public void connectDevice(@NotNull PhonePlayer phonePlayer, @NotNull ConnectListener listener) {
-        CloudApiClient.getService().deleteComputerMobile(phonePlayer.link.deviceServerId).subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        CloudApiClient.getInstance().deleteComputerMobile(phonePlayer.link.deviceServerId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<?>>() {
                     @Override
                     public void onNext(@NotNull ApiResponse<?> data) {
@@ -232,9 +232,9 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
      * it, and after listener.onSuccess.
      */
     public void bindDevice(@NotNull String deviceName, @NotNull PhonePlayer phonePlayer, @NotNull BindListener listener) {
-        CloudApiClient.getService().modifyDeviceName(deviceName, phonePlayer.link.deviceMac)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        CloudApiClient.getInstance().modifyDeviceName(deviceName, phonePlayer.link.deviceMac)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<?>>() {
                     @Override
                     public void onNext(@NotNull ApiResponse<?> data) {

@@ -22,7 +22,7 @@ import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
 import app.room.RoomState;
 
-import util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import rx.RxSchedulers;
 
@@ -67,7 +67,7 @@ public class DeviceNames {
      * True only when a current room exists and reports the player as its admin.
      */
     public static boolean isPlayerControllable(Player player) {
-        RoomState room = AppContext.getInstance().getDeviceManager().getRoomController().getCurrentRoom();
+        RoomState room = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom();
         if (room != null) {
             return room.isRoomAdmin(player);
         }
@@ -78,7 +78,7 @@ public class DeviceNames {
      * Returns an empty string when no room is current.
      */
     public static String getPlayerTag(Player player) {
-        RoomState room = AppContext.getInstance().getDeviceManager().getRoomController().getCurrentRoom();
+        RoomState room = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom();
         return room != null ? room.getRoomPlayerName(player) : "";
     }
 
@@ -87,7 +87,7 @@ public class DeviceNames {
      * the obrinor name; otherwise the app website and app name follow.
      */
     public static String buildShareText(String str, String str2, int i10) {
-        return EnvState.isEnabled() ? ResourceUtils.format(R.string.share_room_text_obrinor, str, str2, "" + i10, ResourceUtils.getString(R.string.obrinor)) : ResourceUtils.format(R.string.share_room_text, str, str2, "" + i10, AppConfig.current.website, ResourceUtils.getString(R.string.app_name));
+        return EnvState.isEnabled() ? ResourceUtils.format(R.string.share_room_text_obrinor, str, str2, "" + i10, ResourceUtils.getString(R.string.obrinor)) : ResourceUtils.format(R.string.share_room_text, str, str2, "" + i10, AppConfig.configInfo.website, ResourceUtils.getString(R.string.app_name));
     }
 
     /**
@@ -96,7 +96,7 @@ public class DeviceNames {
      */
     public static boolean isRoomAccessible(String str) {
         boolean accessible;
-        RoomState room = AppContext.getInstance().getDeviceManager().getRoomController().getCurrentRoom();
+        RoomState room = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom();
         if (room != null) {
             if (room.roomModel == 2) {
                 accessible = room.checkAccess(str);

@@ -1,7 +1,7 @@
 package com.prinono.cloud.core.account;
 
-import session.AccountListener;
-import session.UserSession;
+import account.LoginListener2;
+import account.UserSession;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -25,14 +25,14 @@ import app.prefs.ToastUtils;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import rx.RetryWithDelay;
+import rx.RetryPolicy;
 import rx.RxSchedulers;
 
-import accountsdk.AccountApi;
+import app.sdk.AccountApi;
 
-import cache.AccountCache;
+import account.AccountCache;
 
-import app.AppContext;
+import app.core3.AppContext;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.common.reflect.TypeToken;
@@ -78,7 +78,7 @@ public class AccountManager implements OnChannelListener {
      * A HashSet, so adding the same listener twice registers it once; notification order is not
      * defined.
      */
-    public Set<AccountListener> listeners = new HashSet<>(3);
+    public Set<LoginListener2> listeners = new HashSet<>(3);
 
     public static final String CODE_10500 = "10500";
     public static final String CODE_10502 = "10502";
@@ -97,7 +97,7 @@ public class AccountManager implements OnChannelListener {
 
     //请求次数的回调
     public static void logRetryCount(Integer retryCount, Throwable throwable) {
-        CloudLog.infoSafe(LOGIN_LOG_TAG, "regDevice RetryWithDelay retryCount: %s", retryCount);
+        CloudLog.infoSafe(LOGIN_LOG_TAG, "regDevice RetryPolicy retryCount: %s", retryCount);
     }
 
     /**
@@ -206,9 +206,9 @@ public class AccountManager implements OnChannelListener {
 
             reportLogin();
 
-            callback.invoke(ctx, true, AppHolder.context.getString(R.string.login_success));
+            callback.invoke(ctx, true, AppHolder.appContext.getString(R.string.login_success));
         } else {
-            callback.invoke(ctx, false, TextUtils.isEmpty(reason) ? AppHolder.context.getString(R.string.login_fail) : reason);
+            callback.invoke(ctx, false, TextUtils.isEmpty(reason) ? AppHolder.appContext.getString(R.string.login_fail) : reason);
         }
     }
 
@@ -240,7 +240,7 @@ public class AccountManager implements OnChannelListener {
                         (success, reason) -> onLoginResult(result, callback, ctx, success, reason));
             }
         } else {
-            callback.invoke(ctx, false, AppHolder.context.getString(R.string.login_fail));
+            callback.invoke(ctx, false, AppHolder.appContext.getString(R.string.login_fail));
             CloudLog.infoSafe(LOGIN_LOG_TAG, "login fail ==> error: " + throwable);
             Analysis.newEvent("login_fail").put("reason", throwable + "").send();
         }
@@ -254,7 +254,7 @@ public class AccountManager implements OnChannelListener {
     public void startLogin(Context ctx, LoginInfo loginInfo, CallbackHolder.Callback3<Context, Boolean, String> callback) {
         CloudLog.infoSafe(LOGIN_LOG_TAG, "login start ==> context: %s info: %s", ctx, loginInfo);
         Analysis.newEvent("login_start").send();
-        AccountApi.getInstance(AppHolder.context).login(
+        AccountApi.getInstance(AppHolder.appContext).login(
                 loginInfo,
                 ServiceDelegate.instance.getChannelCode(),
                 (result, throwable) -> onLoginResponse(callback, ctx, result, throwable)
@@ -306,14 +306,14 @@ public class AccountManager implements OnChannelListener {
         //注册设备
         CloudApiClient.getInstance()
                 .registerDevice(nodeId, token, needSourceId)
-                .retryWhen(new RetryWithDelay(10, 200, 0, 200, AccountManager::logRetryCount))
+                .retryWhen(new RetryPolicy(10, 200, 0, 200, AccountManager::logRetryCount))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new BaseObserver<ApiResponse<RegisterDeviceBean>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Analysis.newEvent("regDeviceFail").put("reason", e + "").send();
                         CloudLog.infoSafe(LOGIN_LOG_TAG, "regDevice failure e: %s", e);
-                        result.invoke(false, AppHolder.context.getString(R.string.login_fail));
+                        result.invoke(false, AppHolder.appContext.getString(R.string.login_fail));
                     }
 
                     @Override
@@ -343,22 +343,22 @@ public class AccountManager implements OnChannelListener {
                 });
     }
 
-    public void addListener(AccountListener listener) {
+    public void addListener(LoginListener2 listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(AccountListener listener) {
+    public void removeListener(LoginListener2 listener) {
         listeners.remove(listener);
     }
 
     public final void notifyUserChanged(int userChangeType) {
-        for (AccountListener listener : listeners) {
+        for (LoginListener2 listener : listeners) {
             listener.onUserChanged(userChangeType);
         }
     }
 
     public final void notifyLaunch(int code) {
-        for (AccountListener listener : listeners) {
+        for (LoginListener2 listener : listeners) {
             listener.onLaunch(code);
         }
     }
@@ -366,13 +366,13 @@ public class AccountManager implements OnChannelListener {
     public final void reportLogin() {
         CloudLog.infoSafe(LAUNCH_LOG_TAG, "reportLogin");
         onLoginCallback(SUCCESS_CODE);
-        for (AccountListener listener : listeners) {
+        for (LoginListener2 listener : listeners) {
             listener.onLogin(SUCCESS_CODE);
         }
     }
 
     public final void notifyLogout(int logoutCode, String userId) {
-        for (AccountListener listener : listeners) {
+        for (LoginListener2 listener : listeners) {
             listener.onLogout(logoutCode, userId);
         }
         onLogoutCallback(logoutCode, userId);
@@ -491,7 +491,7 @@ public class AccountManager implements OnChannelListener {
     }
 
     public void fetchUserInfo(CallbackHolder.Callback2<UserInfo> callback) {
-        AccountApi.getInstance(AppHolder.context).getUserInfo(userInfo.userId, userInfo.token, (userInfo, throwable) -> onUserInfoUpdated(callback, userInfo, throwable));
+        AccountApi.getInstance(AppHolder.appContext).getUserInfo(userInfo.userId, userInfo.token, (userInfo, throwable) -> onUserInfoUpdated(callback, userInfo, throwable));
     }
 
     public void updateUserName(String userName) {
@@ -500,7 +500,7 @@ public class AccountManager implements OnChannelListener {
     }
 
     public void fetchUserVipInfo(CallbackHolder.Callback2<UserInfo> callback) {
-        AccountApi.getInstance(AppHolder.context).getVipInfo(UserSession.getUserId(), UserSession.getUserInfo().token, (userInfo, throwable) -> onUserVipInfoUpdated(callback, userInfo, throwable));
+        AccountApi.getInstance(AppHolder.appContext).getVipInfo(UserSession.getUserId(), UserSession.getUserInfo().token, (userInfo, throwable) -> onUserVipInfoUpdated(callback, userInfo, throwable));
     }
 
     public void updateVipInfo(int vipType,
@@ -538,7 +538,7 @@ public class AccountManager implements OnChannelListener {
         loginInfo.uid = userInfo.userId;
         loginInfo.auth = userInfo.token;
         loginInfo.loginmode = "auto";
-        startLogin(AppHolder.context, loginInfo, this::onTokenRefreshed);
+        startLogin(AppHolder.appContext, loginInfo, this::onTokenRefreshed);
     }
 
     public UserInfo getUserInfo() {
@@ -660,7 +660,7 @@ public class AccountManager implements OnChannelListener {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(activity.getPackageName(), "com.bralavan.connect.main.MainActivity"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivityWithSafeDk(AppHolder.context, intent);
+        startActivityWithSafeDk(AppHolder.appContext, intent);
         activity.finish();
     }
 
