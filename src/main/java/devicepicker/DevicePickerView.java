@@ -25,9 +25,9 @@ import app.misc.ControlTimeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import naming.DeviceNames;
+import app.room2.DeviceNames;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 /**
  * Picks a player to control. The mode selects how labels and lists are built: 2 and 3 are handled

@@ -3,20 +3,14 @@ package geometry;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-/**
- * Fresh RectF and Matrix instances for the preview's geometry; each call returns a new object, so
- * callers may change it freely.
- */
-public final class RectUtils {
+/** New, copied and compared RectF and Matrix values for the video and touch code. */
+public class RectUtils {
 
-    private RectUtils() {
-    }
-
-    public static RectF emptyRect() {
+    public static RectF obtain() {
         return new RectF();
     }
 
-    public static RectF obtain() {
+    public static RectF emptyRect() {
         return new RectF();
     }
 
@@ -48,6 +42,10 @@ public final class RectUtils {
         return new RectF(rect);
     }
 
+    public static Matrix copyMatrix(Matrix matrix) {
+        return new Matrix(matrix);
+    }
+
     /** A copy with left <= right and top <= bottom. */
     public static RectF normalizeRect(RectF rect) {
         RectF copy = new RectF(rect);
@@ -55,16 +53,12 @@ public final class RectUtils {
         return copy;
     }
 
-    public static Matrix copyMatrix(Matrix matrix) {
-        return new Matrix(matrix);
-    }
-
     public static boolean isSameRect(RectF a, RectF b) {
-        return a.left == b.left && a.top == b.top && a.right == b.right && a.bottom == b.bottom;
+        return a == null ? b == null : a.equals(b);
     }
 
-    /** Whether a crop given in 0..1 fractions covers the whole frame. */
+    /** True when a crop in 0..1 texture coordinates covers the whole frame (or is unset). */
     public static boolean isFullScreen(RectF rect) {
-        return rect.left == 0f && rect.top == 0f && rect.right == 1f && rect.bottom == 1f;
+        return rect.isEmpty() || (rect.left <= 0f && rect.top <= 0f && rect.right >= 1f && rect.bottom >= 1f);
     }
 }

@@ -1,7 +1,7 @@
 package app.core3;
 
-import login.ILoginListener;
-import login.UserSession;
+import account.LoginListener2;
+import account.UserSession;
 
 import android.os.Handler;
 
@@ -27,13 +27,13 @@ import app.cloud.CloudLog;
 import app.core.ServiceDelegate;
 import app.prefs.AppHolder;
 
-import cache.AccountCache;
+import account.AccountCache;
 
 /**
  * Process-wide holder that wires one shared channel to the device, session, phone, input and file
  * controllers. It reacts to login and logout events from the account manager.
  */
-public class AppContext implements ILoginListener {
+public class AppContext implements LoginListener2 {
     public static final String LOG_TAG = "LinkCoreMgr---:";
     public static final String LAUNCH_LOG_TAG = "Launch--LinkCoreMgr:";
     public static AppContext instance;
@@ -125,6 +125,38 @@ public class AppContext implements ILoginListener {
         return fileManager;
     }
 
+    public UploadController getUploadController() {
+        return fileManager;
+    }
+
+    public DeviceController getDeviceController() {
+        return deviceManager;
+    }
+
+    public DeviceViewModel getDeviceViewModel() {
+        return homePresenter;
+    }
+
+    public MediaController getMediaController() {
+        return sessionManager;
+    }
+
+    public AccountManager getUserService() {
+        return accountManager;
+    }
+
+    public IChannel getChannelManager() {
+        return channel;
+    }
+
+    public IChannel getConnectionManager() {
+        return channel;
+    }
+
+    public void init() {
+        initialize();
+    }
+
     public void refreshAccount() {
         accountManager.init(AppHolder.appContext);
     }
@@ -142,7 +174,7 @@ public class AppContext implements ILoginListener {
             initSession();
             AppConfig.onLogin();
 
-        ServiceDelegate.INSTANCE.saveToken(UserSession.getToken());
+        ServiceDelegate.instance.saveToken(UserSession.getToken());
     }
 
     @Override
@@ -155,7 +187,7 @@ public class AppContext implements ILoginListener {
         CloudLog.infoSafe(LOG_TAG, "onLogout code:" + code);
         // msg is passed on as a language setting, not logged.
         release();
-        ServiceDelegate.INSTANCE.setLanguage(msg);
+        ServiceDelegate.instance.setLanguage(msg);
     }
 
     /**

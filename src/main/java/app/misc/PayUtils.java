@@ -12,12 +12,12 @@ import com.prinono.cloud.view.dialog.DialogHelper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.account.UserSession;
+import account.UserSession;
 import app.cloud.CloudLog;
 import app.core.EnvState;
 import app.prefs.AppHolder;
 import app.storage.KvStore;
-import app.context.AppContext;
+import app.core3.AppContext;
 
 public class PayUtils {
     public static final String TAG = "Pay--" + "PayUtils:";
@@ -119,7 +119,7 @@ public class PayUtils {
             long timestamp = UserSession.getVipInfo().cutofftime * 1000L;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             String date = format.format(new Date(timestamp));
-            DialogHelper.VipDialogHelper.showExpireDialog(activity, AppHolder.context.getString(R.string.member_expire_tips, date), new VipExpireTipsAction(activity));
+            DialogHelper.VipDialogHelper.showExpireDialog(activity, AppHolder.appContext.getString(R.string.member_expire_tips, date), new VipExpireTipsAction(activity));
         }
     }
 
@@ -148,7 +148,7 @@ public class PayUtils {
             long timestamp = UserSession.getVipInfo().cutofftime * 1000L;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             String date = format.format(new Date(timestamp));
-            DialogHelper.VipDialogHelper.showExpireDialog(activity, AppHolder.context.getString(R.string.member_expire_tips, date), new GlobalVipExpireTipsAction(activity));
+            DialogHelper.VipDialogHelper.showExpireDialog(activity, AppHolder.appContext.getString(R.string.member_expire_tips, date), new GlobalVipExpireTipsAction(activity));
         }
     }
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.ld.sdk.account.R;
 
-import app.account.AccountCache;
-import app.common.StringUtils;
+import account.AccountCache;
+import com.blankj.utilcode.util.StringUtils;
 
 public class AccountValidator {
 

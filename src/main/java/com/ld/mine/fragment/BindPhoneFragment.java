@@ -24,15 +24,15 @@ import com.prinono.cloud.core.account.AccountManager;
 
 import app.prefs.ToastUtils;
 
-import account.AccountApi;
+import app.sdk.AccountApi;
 
-import validator.AccountValidator;
+import app.account.validation.AccountValidator;
 
-import cache.AccountCache;
+import account.AccountCache;
 
-import session.UserSession;
+import account.UserSession;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 /**
  * Two-step phone binding: enter a number, receive a code, then submit it. Which server call is

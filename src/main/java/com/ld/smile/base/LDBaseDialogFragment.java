@@ -15,12 +15,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Field;
 
-import mp.n0;
+import kotlin.jvm.internal.Reflection;
 
-import no.a2_2;
+import kotlin.Unit;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base for dialog fragments. Subclasses supply the root view and initView. Size, gravity,
@@ -28,27 +28,27 @@ import ys.l;
  * every time the dialog starts.
  */
 public abstract class LDBaseDialogFragment extends DialogFragment {
-    @l
-    private lp.l<? super String, a2_2> mAnswerListener;
+    @Nullable
+    private kotlin.jvm.functions.Function1<? super String, Unit> mAnswerListener;
 
     /**
      * Casts to the invariant type for callers. The stored listener may accept any supertype of
      * String.
      */
-    @l
-    public final lp.l<String, a2_2> getMAnswerListener() {
-        return (lp.l<String, a2_2>) mAnswerListener;
+    @Nullable
+    public final kotlin.jvm.functions.Function1<String, Unit> getMAnswerListener() {
+        return (kotlin.jvm.functions.Function1<String, Unit>) mAnswerListener;
     }
 
     @Override
-    public void onCreate(@l Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.LD_DialogTheme);
     }
 
-    @l
+    @Nullable
     @Override
-    public View onCreateView(@k_2 LayoutInflater inflater, @l ViewGroup container, @l Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return createRootView(inflater, container);
     }
 
@@ -84,27 +84,27 @@ public abstract class LDBaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(@k_2 View view, @l Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.initView(savedInstanceState);
         this.initObserver();
     }
 
-    @k_2
-    public final LDBaseDialogFragment setAnswerListener(@k_2 lp.l<? super String, a2_2> l) {
+    @NotNull
+    public final LDBaseDialogFragment setAnswerListener(@NotNull kotlin.jvm.functions.Function1<? super String, Unit> l) {
         this.mAnswerListener = l;
         return this;
     }
 
-    public final void setMAnswerListener(@l lp.l<? super String, a2_2> function1) {
+    public final void setMAnswerListener(@Nullable kotlin.jvm.functions.Function1<? super String, Unit> function1) {
         this.mAnswerListener = function1;
     }
 
     /**
      * 创建根视图
      */
-    @l
-    public abstract View createRootView(@k_2 LayoutInflater inflater, @l ViewGroup container);
+    @Nullable
+    public abstract View createRootView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container);
 
     /**
      * 是否可以手动取消默认true
@@ -118,7 +118,7 @@ public abstract class LDBaseDialogFragment extends DialogFragment {
     /**
      * 初始化
      */
-    public abstract void initView(@l Bundle savedInstanceState);
+    public abstract void initView(@Nullable Bundle savedInstanceState);
 
     /**
      * 初始化观察者, 子类按需重写
@@ -158,7 +158,7 @@ public abstract class LDBaseDialogFragment extends DialogFragment {
      *
      * @param manager fm
      */
-    public final void showDialog(@k_2 FragmentManager manager) {
+    public final void showDialog(@NotNull FragmentManager manager) {
         // Returns without doing anything if this instance is already attached, so repeated calls
         // never add it twice.
         if (isAdded() || isVisible()) return;
@@ -175,7 +175,7 @@ public abstract class LDBaseDialogFragment extends DialogFragment {
         // The commit allows state loss, so showing after the host saved its state does not throw.
         // The dialog may not survive a restore.
         FragmentTransaction ft = manager.beginTransaction().setReorderingAllowed(true);
-        ft.add(this, n0.d(this.getClass()).v());
+        ft.add(this, Reflection.getOrCreateKotlinClass(this.getClass()).getSimpleName());
         ft.commitAllowingStateLoss();
     }
 }

@@ -26,11 +26,11 @@ import app.prefs.ToastUtils;
 
 import app.room.RoomState;
 
-import callback.Callback2;
+import app.prefs.CallbackHolder.Callback2;
 
 import app.core3.AppContext;
 
-import session.UserSession;
+import account.UserSession;
 
 import api.BaseObserver;
 import api.CloudApiClient;

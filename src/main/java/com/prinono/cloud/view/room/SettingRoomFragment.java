@@ -20,14 +20,14 @@ import com.prinono.cloud.view.dialog.DialogRoomModeSelectView;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 import app.cloud.CloudLog;
 
 import app.room.RoomController;
 import app.room.RoomState;
 
-import reactive.RxSchedulers;
+import rx.RxSchedulers;
 
 import app.prefs.ResourceUtils;
 

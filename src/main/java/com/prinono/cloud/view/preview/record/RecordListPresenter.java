@@ -28,9 +28,9 @@ import java.util.List;
 
 import app.misc.ControlTimeHelper;
 
-import core.AppContext;
+import app.core3.AppContext;
 
-import device.DeviceNames;
+import app.room2.DeviceNames;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.XPopupCallback;

@@ -1,16 +1,14 @@
-package gamepad;
+package events;
 
-import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks an interface whose methods define app events: each method names one event and its return
- * type is the event's payload (the generated EventDefineOf* classes make the live events).
+ * Marks an interface whose methods declare bus events (each method's return type is the event's
+ * payload). The EventDefineOf* classes are generated from these interfaces.
  */
-@Documented
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
 public @interface GamepadSender {
