@@ -881,7 +881,7 @@ public class DeviceController implements OnChannelListener {
 
     public void fetchGroupItems(final String groupId) {
         CloudLog.infoSafe(DEVICE_LOG_TAG, "fetchGroupItem start, groupId:%s", groupId);
-        CloudApiClient.getInstance().getGroupPlayers(groupId)
+        CloudApiClient.getInstance().getGroupPlayers(Integer.parseInt(groupId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<List<GroupPlayerItemRsp>>>() {

@@ -34,7 +34,7 @@ public class TCPRequest {
          */
         public Builder() {
             this.header = new TCPHeader();
-            this.header.setSourceId(UserSession.getUserId());
+            this.header.setSourceId(Long.parseLong(UserSession.getUserId()));
             this.header.setSendTime(System.currentTimeMillis());
             this.header.setVersion(1);
         }
