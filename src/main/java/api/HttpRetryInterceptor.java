@@ -38,7 +38,7 @@ import app.prefs.HttpUtil;
 
 import kotlin.Pair;
 
-import crypto.RsaCipher;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -189,7 +189,7 @@ public class HttpRetryInterceptor implements Interceptor {
             read += r;
         }
         if (read == rawLength) {
-            try {rawBytes = RsaUtil.decrypt(rawBytes, publicKeyBytes); rawBytes = JumpUtils.unpack(rawBytes); return rawBytes; }
+            try {rawBytes = RsaUtil.decryptByPublicKey(rawBytes, publicKeyBytes); rawBytes = JumpUtils.unpack(rawBytes); return rawBytes; }
             catch (Throwable e) { AppLogger.infoSafe(TAG, "tryUseSocket response error path: %s error: %s", path, e); }
         }
         return null;
@@ -345,12 +345,12 @@ public class HttpRetryInterceptor implements Interceptor {
                 "Accept-Encoding: " + "gzip, deflate, br" + "\r\n" +
                 "Connection: " + "keep-alive" + "\r\n" +
                 "Content-Length: " + contentLength + "\r\n";
-        for (Pair<String, String> header : headers) {
+        for (Pair<? extends String, ? extends String> header : headers) {
             rawRequest += header.getFirst() + ": " + header.getSecond() + "\r\n";
         }
         rawRequest += "\r\n" + result;
         try {
-            return RsaCipher.encrypt(rawRequest.getBytes(StandardCharsets.UTF_8), publicKeyBytes, 1024, "RSA/ECB/PKCS1Padding");
+            return EncryptUtils.encryptRSA(rawRequest.getBytes(StandardCharsets.UTF_8), publicKeyBytes, 1024, "RSA/ECB/PKCS1Padding");
         } catch (Throwable e) {
             AppLogger.infoSafe(TAG, "getHttpBytes path: %s error: %s", path, e);
         }

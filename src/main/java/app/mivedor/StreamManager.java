@@ -52,7 +52,7 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import crypto.RsaCipher;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import api.BaseObserver;
 import api.CloudApiClient;
@@ -95,7 +95,7 @@ public class StreamManager {
       String deviceKey = deviceKeyCache.get(deviceId);
       if (deviceKey == null) {
          deviceKey = randomUuid();
-         deviceKey = RsaCipher.encrypt(deviceKey).toLowerCase();
+         deviceKey = EncryptUtils.encryptMD5ToString(deviceKey).toLowerCase();
          deviceKey = "and-c-" + deviceKey;
          deviceKeyCache.put(deviceId, deviceKey);
       }
