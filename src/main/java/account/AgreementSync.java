@@ -15,7 +15,7 @@ import rx.RxSchedulers;
 
 import account.UserSession;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
@@ -46,8 +46,8 @@ public final class AgreementSync {
         if (!BaseApplication.getInstance().isAgree()) {
             return;
         }
-        boolean wifiOnline = NetworkUtils.R();
-        boolean mobileOnline = NetworkUtils.K();
+        boolean wifiOnline = NetworkUtils.isWifiConnected();
+        boolean mobileOnline = NetworkUtils.isMobileData();
         boolean networkOnline = wifiOnline || mobileOnline;
         // A different user always reports; the same user only reports on a change
         if (!Objects.equals(userId, String.valueOf(UserSession.getUserId()))) {
