@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.ui.panel.PanelView;
+import com.effective.android.panel.view.panel.PanelView;
 
 import org.jetbrains.annotations.Nullable;
 
