@@ -5,8 +5,8 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import app.prefs.CallbackHolder;
-import app.timer.ScheduledTask;
-import app.timer.TaskScheduler;
+import io.netty.util.Timeout;
+import io.netty.util.HashedWheelTimer;
 
 /**
  * Runs a repeating heartbeat and a one-shot timeout. When the timeout fires, it passes message to
@@ -16,8 +16,8 @@ public class HeartbeatTimer {
     public CallbackHolder.Callback2<String> callback;
     public String message;
     public Timer timer;
-    public ScheduledTask scheduledTask;
-    public TaskScheduler keepAlive;
+    public Timeout scheduledTask;
+    public HashedWheelTimer keepAlive;
     public long interval;
 
     public void start(final String message, final CallbackHolder.Callback2<String> heartbeat, CallbackHolder.Callback2<String> callback
@@ -37,7 +37,7 @@ public class HeartbeatTimer {
             keepAlive = null;
         }
         timer = new Timer("timer-heartbeat");
-        TaskScheduler keepAlive = new TaskScheduler();
+        HashedWheelTimer keepAlive = new HashedWheelTimer();
         this.keepAlive = keepAlive;
         // startTime is the delay before the first heartbeat and heartbeatInterval the period, both
         // in milliseconds.
@@ -50,7 +50,7 @@ public class HeartbeatTimer {
         scheduleNext();
     }
 
-    private void fire(ScheduledTask unused) throws Exception {
+    private void fire(Timeout unused) throws Exception {
         callback.invoke(message);
         stop();
     }
@@ -63,7 +63,7 @@ public class HeartbeatTimer {
         if (scheduledTask != null) {
             scheduledTask.cancel();
         }
-        this.scheduledTask = keepAlive.schedule(this::fire, interval, TimeUnit.MILLISECONDS);
+        this.scheduledTask = keepAlive.newTimeout(this::fire, interval, TimeUnit.MILLISECONDS);
     }
 
     /**
