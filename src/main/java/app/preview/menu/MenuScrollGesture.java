@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import com.ld.playstream.R;
 import com.prinono.cloud.core.control.keyboard.gesture.ScrollMenuGesture;
 
-import gesture.motion.ScrollEvent;
-import gesture.motion.TouchSample;
+import touch.ScrollEvent;
+import touch.TouchSample;
 
 public class MenuScrollGesture extends ScrollMenuGesture {
 
