@@ -18,7 +18,7 @@ import chat.ZegoChatManager;
 
 import api.BaseObserver;
 
-import session.AppSession;
+import stream.media.MediaController;
 
 import app.core3.AppContext;
 
@@ -53,9 +53,9 @@ public class DisbandRoomResponse extends BaseObserver<ApiResponse> {
                 }
             }
 
-            AppSession session = AppContext.getInstance().getSession();
-            if (session != null && session.getChatManager() != null) {
-                ZegoChatManager chatManager = session.getChatManager();
+            MediaController session = AppContext.getInstance().getSessionManager();
+            if (session != null && session.getSettings() != null) {
+                ZegoChatManager chatManager = session.getSettings();
                 if (chatManager.room != null) {
                     if (callback.room.roomId == chatManager.room.roomId) {
                         chatManager.exitRoom(callback.room.getRoomIdentifier());

@@ -73,7 +73,7 @@ import renderer.VideoFrame;
 
 import rx.RxSchedulers;
 
-import session.AppSession;
+import stream.media.MediaController;
 
 import app.storage.KvStore;
 
@@ -130,7 +130,7 @@ public class RoomController {
 
     public RoomEngine getEngine() {
         if (roomEngine == null) {
-            roomEngine = AppContext.getInstance().getSession().getRoomEngine();
+            roomEngine = AppContext.getInstance().getSessionManager().getStreamSession();
         }
         return roomEngine;
     }
@@ -1002,9 +1002,9 @@ public class RoomController {
      * message is non-empty.
      */
     public void handleKickedOut(String roomId, String message) {
-        AppSession session = AppContext.getInstance().getSession();
-        if (session != null && session.getChatManager() != null) {
-            ZegoChatManager chatManager = session.getChatManager();
+        MediaController session = AppContext.getInstance().getSessionManager();
+        if (session != null && session.getSettings() != null) {
+            ZegoChatManager chatManager = session.getSettings();
             if (chatManager.room != null) {
                 if (roomId.equals(chatManager.room.roomId + "")) {
                     chatManager.exitRoom(chatManager.room.getRoomIdentifier());

@@ -322,14 +322,14 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     private void onChatEnterClick(View view1) {
-        if (AppContext.getInstance().getComponents().getChatManager().isLoggedIn()) {
+        if (AppContext.getInstance().getSessionManager().getSettings().isLoggedIn()) {
             Analysis.newEvent("roomMessage").addParam("from", "panelEnter").report();
             chatVisible = true;
             updateInputModeView();
 
             chatCollapsed = false;
             updateChatInputView();
-            AppContext.getInstance().getComponents().getChatManager().clearUnreadCount();
+            AppContext.getInstance().getSessionManager().getSettings().clearUnreadCount();
             updateChatEnterView();
             binding.chatView.setOnMessageSendListener(message -> {
                 onMessageReceived(message);
@@ -340,7 +340,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     private void onChatBackClick(View view2) {
         chatCollapsed = true;
         updateChatInputView();
-        AppContext.getInstance().getComponents().getChatManager().clearUnreadCount();
+        AppContext.getInstance().getSessionManager().getSettings().clearUnreadCount();
         updateChatEnterView();
     }
 
@@ -365,7 +365,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
         if (!chatCollapsed) {
             chatCollapsed = true;
             updateChatInputView();
-            AppContext.getInstance().getComponents().getChatManager().clearUnreadCount();
+            AppContext.getInstance().getSessionManager().getSettings().clearUnreadCount();
             updateChatEnterView();
         }
     }
@@ -829,8 +829,8 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     public final void initChatListeners() {
-        if (AppContext.getInstance().getComponents().getChatManager().isLoggedIn()) {
-            unreadCount = AppContext.getInstance().getComponents().getChatManager().getUnreadCount();
+        if (AppContext.getInstance().getSessionManager().getSettings().isLoggedIn()) {
+            unreadCount = AppContext.getInstance().getSessionManager().getSettings().getUnreadCount();
             updateChatEnterView();
         }
         messageListener = new ZegoChatManager.ChatListener() {
@@ -855,7 +855,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
                 CloudLog.infoSafe(TAG, "onReady");
             }
         };
-        AppContext.getInstance().getComponents().getChatManager().addListener(messageListener);
+        AppContext.getInstance().getSessionManager().getSettings().addListener(messageListener);
 
         binding.inputEdit.setOnEditorActionListener(this::onEditorAction);
         binding.inputEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -873,7 +873,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     public final void releaseDanmaku() {
-        AppContext.getInstance().getComponents().getChatManager().removeListener(messageListener);
+        AppContext.getInstance().getSessionManager().getSettings().removeListener(messageListener);
         if (danmakuView != null) {
             danmakuView.release();
             danmakuView = null;
@@ -1105,13 +1105,13 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     public void sendChatMessage() {
-        if (AppContext.getInstance().getComponents().getChatManager().isLoggedIn()) {
+        if (AppContext.getInstance().getSessionManager().getSettings().isLoggedIn()) {
             String content = binding.inputEdit.getText().toString();
             // Empty input is rejected locally and is never sent.
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showToast("文字不能为空");
             } else {
-                AppContext.getInstance().getComponents().getChatManager().sendMessage(content, this::onMessageSent);
+                AppContext.getInstance().getSessionManager().getSettings().sendMessage(content, this::onMessageSent);
             }
         }
     }
@@ -1121,7 +1121,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
      * empty, is shown with the "quit room user" string.
      */
     public final void showChatMessage(String uid, String content) {
-        RoomState roomState = AppContext.getInstance().getComponents().getChatManager().getCurrentGroup();
+        RoomState roomState = AppContext.getInstance().getSessionManager().getSettings().getCurrentGroup();
         String userName = ResourceUtils.getString(R.string.quit_room_user);
         int colorIndex = -1;
         if (roomState != null) {
