@@ -145,7 +145,7 @@ public class DevicePickerView {
                     }
                 }
             });
-            SyncController controller = AppContext.getInstance().getSyncManager().getSyncController();
+            SyncController controller = AppContext.getInstance().getSessionManager().getPlayerQuery();
             TextView tipImg = helper.getView(R.id.syncTip);
 
             // The sync tip appears only while sync is on and this exact player is synced.

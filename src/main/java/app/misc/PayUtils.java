@@ -51,7 +51,7 @@ public class PayUtils {
             if (UserSession.isVip() && !UserSession.isExpireTipsDisabled()) {
                 // Runs only after fresh user info arrives; the tips method reads the session
                 // rather than the info passed in.
-                AppContext.getInstance().getUserManager().requestUserInfo(info -> {
+                AppContext.getInstance().getAccountManager().fetchUserInfo(info -> {
                     showVipExpireTips(activity, info);
                 });
             } else if (UserSession.isExpiredVip() && !UserSession.isExpireTipsDisabled()) {
@@ -71,7 +71,7 @@ public class PayUtils {
             }
         } else {
             if (UserSession.isVip()) {
-                AppContext.getInstance().getUserManager().requestUserInfo(info -> {
+                AppContext.getInstance().getAccountManager().fetchUserInfo(info -> {
                     showGlobalVipExpireTips(activity, info);
                 });
             } else if (UserSession.isExpiredVip()) {

@@ -340,7 +340,7 @@ public class KeyboardCommands {
                 .setDeviceID(UserSession.getDeviceId())
                 .build();
 
-        AppContext.getInstance().getDataChannel().sendData(msg.toByteArray());
+        AppContext.getInstance().getSessionManager().sendRawData(msg.toByteArray());
     }
 
     public static void sendImeText(String channelId, int uniIndex, String text) {
@@ -424,7 +424,7 @@ public class KeyboardCommands {
         // 序列化字节数组
         byte[] serializer = msg.toByteArray();
 
-        AppContext.getInstance().getDataChannel().sendData(serializer);
+        AppContext.getInstance().getSessionManager().sendRawData(serializer);
 
         // 移除已抬起或已取消的触摸点
         Set<Map.Entry<Integer, PointerState>> entries = pointerStates.entrySet();
@@ -503,7 +503,7 @@ public class KeyboardCommands {
 
         // 序列化字节数组
         byte[] bytes = msg.toByteArray();
-        AppContext.getInstance().getDataChannel().sendData(bytes);
+        AppContext.getInstance().getSessionManager().sendRawData(bytes);
         return false;
     }
 
@@ -539,7 +539,7 @@ public class KeyboardCommands {
 
         // 序列化字节数组
         byte[] bytes = msg.toByteArray();
-        AppContext.getInstance().getDataChannel().sendData(bytes);
+        AppContext.getInstance().getSessionManager().sendRawData(bytes);
         return false;
     }
 

@@ -98,7 +98,7 @@ public class PlayerTouchSender extends TouchHandler {
                     .setMultitouchReq(request.build())
                     .setDeviceID(UserSession.getDeviceId())
                     .build();
-            AppContext.getInstance().getConnection().send(msg.toByteArray());
+            AppContext.getInstance().getSessionManager().sendRawData(msg.toByteArray());
         }else {
             // With a channel, the message type and emulator index depend on the link. A PC-sorted
             // link gets a sync request carrying the player index, and any other link gets a plain

@@ -1944,7 +1944,7 @@ public class GameKeyInput {
                         .setVirtualKeyEventReqEx(eventReqBuilder)
                         .setDeviceID(UserSession.getDeviceId())
                         .build();
-        AppContext.getInstance().getConnection().send(message.toByteArray());
+        AppContext.getInstance().getSessionManager().sendRawData(message.toByteArray());
         return true;
     }
 
@@ -2021,7 +2021,7 @@ public class GameKeyInput {
                         .setVirtualKeyEventReqEx(virtualKeyEventReqExBuilder)
                         .setDeviceID(UserSession.getDeviceId())
                         .build();
-        AppContext.getInstance().getConnection().send(message.toByteArray());
+        AppContext.getInstance().getSessionManager().sendRawData(message.toByteArray());
         return true;
     }
 
@@ -2103,7 +2103,7 @@ public class GameKeyInput {
                 .setVirtualPadKeyEventReq(builder)
                 .setDeviceID(UserSession.getDeviceId())
                 .build();
-        AppContext.getInstance().getConnection().send(msg.toByteArray());
+        AppContext.getInstance().getSessionManager().sendRawData(msg.toByteArray());
         return true;
     }
 

@@ -204,7 +204,7 @@ public final boolean computeRegion(RectF touchRect, RectF normalizedRect) {
                 .setUid(UserSession.getUid())
                 .setUniIndexEmu(uniIndex)
                 .setDeviceID(UserSession.getDeviceId());
-        AppContext.getInstance().getConnection().sendBytes(msgBuilder.build().toByteArray());
+        AppContext.getInstance().getSessionManager().sendRawData(msgBuilder.build().toByteArray());
     }
 
     public void setEnabled(boolean enabled) {

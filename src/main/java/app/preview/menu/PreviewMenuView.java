@@ -1058,7 +1058,7 @@ public class PreviewMenuView implements MenuItemListener {
                     }
                 }
             });
-            SyncController controller = AppContext.getInstance().getSyncManager().getSyncController();
+            SyncController controller = AppContext.getInstance().getSessionManager().getPlayerQuery();
             TextView tV = helper.getView(R.id.syncTip);
             // The sync tag is shown only while syncing is active and this exact device and player
             // index is part of it.

@@ -265,7 +265,7 @@ public class App extends BaseApplication {
 
         @Override
         public void fetchSessionToken(Callback2<String> callback) {
-            AppContext.getInstance().getLoginService().fetchSecret(initResult -> {
+            AppContext.getInstance().getAccountManager().fetchConfigInfo(initResult -> {
                 // A null result maps to an empty string, so the callback never receives null.
                 callback.invoke(initResult == null ? "" : initResult.oneClickPhoneSecretAndroid);
             });
@@ -280,11 +280,11 @@ public class App extends BaseApplication {
             info.password = bundle.getString("password");
             // The caller's callback runs first; on success the context is cast to Activity, so
             // loginWithInfo must pass an Activity then.
-            AppContext.getInstance().getLoginService().loginWithInfo(context, info, (it, isSuccess, msg) -> {
+            AppContext.getInstance().getAccountManager().startLogin(context, info, (it, isSuccess, msg) -> {
                 callback.invoke(it, isSuccess, msg);
                 if (isSuccess) {
                     Activity activity = (Activity) it;
-                    AppContext.getInstance().getLoginService().onLoginSuccess(activity);
+                    AppContext.getInstance().getAccountManager().gotoMainActivity(activity);
                 }
             });
         }

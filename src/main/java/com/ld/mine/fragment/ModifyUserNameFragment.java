@@ -125,7 +125,7 @@ public class ModifyUserNameFragment extends LDFragment<ModifyUserNameLayoutBindi
             // submitted name before the screen closes.
             if (result.code == 200) {
                 ToastUtils.show(success);
-                AppContext.getInstance().getUserManager().setUserName(userName);
+                AppContext.getInstance().getAccountManager().updateUserName(userName);
                 activity.finish();
             } else {
                 ToastUtils.show(result.message);
@@ -145,7 +145,7 @@ public class ModifyUserNameFragment extends LDFragment<ModifyUserNameLayoutBindi
             @Override
             public void onCancel() {
                 super.onCancel();
-                AppContext.getInstance().getUserManager().logout();
+                AppContext.getInstance().getAccountManager().logout();
                 com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
             }
 

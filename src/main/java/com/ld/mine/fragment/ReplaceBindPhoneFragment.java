@@ -135,12 +135,12 @@ public class ReplaceBindPhoneFragment extends LDFragment<ReplaceBindPhoneLayoutB
     // On a successful replace, the new phone is stored, then the user is logged out and the
     // activity closed. The activity check avoids finishing one that is already going away.
     if (result.isSuccess()) {
-      AppContext.getInstance().getUserManager().setPhone(accountInfo.phone);
+      AppContext.getInstance().getAccountManager().updatePhone(accountInfo.phone);
 
       if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
         return;
       }
-      AppContext.getInstance().getUserManager().logout();
+      AppContext.getInstance().getAccountManager().logout();
       activity.finish();
     }
     ToastUtils.show(result.message);

@@ -276,7 +276,7 @@ public class GameKeyConfig implements Parcelable, Serializable {
      * logged-in user info object and a non-null configName.
      */
     public String makeConfigID() {
-        return AppContext.getInstance().getUserManager().getUserInfo().userId + "-" + configName.hashCode() + "-" + configModel;
+        return AppContext.getInstance().getAccountManager().getUserInfo().userId + "-" + configName.hashCode() + "-" + configModel;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SettingRoomFragment extends LDFragment<FragmentSettingRoomBinding> 
         super.onViewCreated(view, savedInstanceState);
         // Without a room controller or a current room there is nothing to edit, so the host
         // activity is closed before any binding is touched.
-        RoomController roomModule = AppContext.getInstance().getManager().roomController();
+        RoomController roomModule = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
         if (roomModule == null) {
             activity.finish();
             return;

@@ -101,7 +101,7 @@ public class SelectShareDeviceFragment extends LDFragment<SelectDeviceLayoutBind
     }
 
     public void initData() {
-        List<Player> players = AppContext.getInstance().getCore().getCurrentSelectedDevice().getPlayers();
+        List<Player> players = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice().getPlayers();
         // With no players there is nothing to share, so the screen closes before any adapter is
         // created.
         if (players.isEmpty()) {

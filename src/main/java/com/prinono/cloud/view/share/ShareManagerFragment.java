@@ -63,7 +63,7 @@ public class ShareManagerFragment extends LDFragment<FragShareUserManageBinding>
                     // The list is only rebuilt on success, so a failed response keeps the previous
                     // items.
                     userItems.clear();
-                    RoomController instance = AppContext.getInstance().getCore().getRoomController();
+                    RoomController instance = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
                     if (instance != null) {
 
                         // Rooms come from the player's roomInfoMap. Ids unknown to the room
