@@ -145,6 +145,14 @@ public class AppContext implements LoginListener2 {
         return accountManager;
     }
 
+    public AirControlController getAirControlController() {
+        return inputController;
+    }
+
+    public AirControlController getPhone2PhoneController() {
+        return inputController;
+    }
+
     public IChannel getChannelManager() {
         return channel;
     }
