@@ -68,8 +68,8 @@ public abstract class LDActivity<VB extends ViewBinding> extends BaseBindingActi
   }
 
   public void initStatusBar() {
-    StatusBarUtil.setLightMode(this);
-    StatusBarUtil.setColor(this,getResources().getColor(R.color.transparent),0);
+    StatusBarUtil.u(this);
+    StatusBarUtil.j(this,getResources().getColor(R.color.transparent),0);
   }
 
   @Override
