@@ -31,7 +31,7 @@ import java.net.URI;
 import java.util.List;
 
 import api.CloudApiClient;
-import app.callback.ResultConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.cloud.CloudLog;
 import com.lxj.xpopup.XPopup;
 import app.prefs.ResourceUtils;
@@ -131,7 +131,7 @@ public class ScanUtils {
                     CloudApiClient.getInstance()
                             .verifyRequest(value)
                             .compose(RxSchedulers.applySchedulers())
-                            .subscribe(new ResultConsumer<ApiResponse>() {
+                            .subscribe(new Consumer<ApiResponse>() {
                                 @Override
                                 public void accept(ApiResponse apiResponse) {
                                     // Only these codes produce a message; any other code shows

@@ -3,7 +3,7 @@ package app.upload;
 import android.widget.TextView;
 
 import app.core.ServiceDelegate;
-import app.files.FileHelper;
+import app.files.FileUtils;
 import app.files.FileItem;
 import app.prefs.AppHolder;
 import app.prefs.ToastUtils;
@@ -95,7 +95,7 @@ public class UploadAppSelector {
                 } else {
                     infoView.setText(
                         AppHolder.appContext.getString(
-                            R.string.upload_type_info, typeName, "" + selectedApps.size(), FileHelper.formatSize(sum2)
+                            R.string.upload_type_info, typeName, "" + selectedApps.size(), FileUtils.formatSize(sum2)
                         )
                     );
                 }
@@ -122,7 +122,7 @@ public class UploadAppSelector {
                     infoView.setText(
                         AppHolder.appContext.getString(
                             R.string.upload_app_info,
-                            "" + selectedApps.size(), FileHelper.formatSize(sum)
+                            "" + selectedApps.size(), FileUtils.formatSize(sum)
                         )
                     );
                     adapter.notifyItemChanged(i);

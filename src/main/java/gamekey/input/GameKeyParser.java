@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 
 import app.cloud.CloudLog;
 import app.core.EnvState;
-import app.io.FileUtil;
+import com.blankj.utilcode.util.FileUtils;
 import app.prefs.AppHolder;
 import app.prefs.LocaleUtils;
 import app.prefs.ResourceUtils;
@@ -37,7 +37,7 @@ public class GameKeyParser {
         String str = GameConfigManager.localConfigPath;
         ArrayList arrayList = new ArrayList();
         try {
-            for (File file : FileUtil.prelisteners(str, false)) {
+            for (File file : FileUtils.listFilesInDir(str, false)) {
                 if (file.isDirectory()) {
                     file.getName();
                     // The folder name must match the decimal gameId exactly. For example, gameId
@@ -45,8 +45,8 @@ public class GameKeyParser {
                     if (file.getName().equals("" + gameId)) {
                         String gameDir = str + file.getName();
                         // The result of this call is not used.
-                        FileUtil.prelisteners(gameDir, true);
-                        for (File configFile : FileUtil.prelisteners(gameDir, false)) {
+                        FileUtils.listFilesInDir(gameDir, true);
+                        for (File configFile : FileUtils.listFilesInDir(gameDir, false)) {
                             if (!configFile.isDirectory()) {
                                 FileInputStream fileInputStream = new FileInputStream(configFile);
                                 // available() is used as the file size. The file is read with a
@@ -81,11 +81,11 @@ public class GameKeyParser {
         String str = GameConfigManager.localConfigPath;
         ArrayMap arrayMap = new ArrayMap();
         try {
-            for (File file : FileUtil.prelisteners(str, false)) {
+            for (File file : FileUtils.listFilesInDir(str, false)) {
                 if (file.isDirectory()) {
                     String gameDir = str + file.getName();
-                    FileUtil.prelisteners(gameDir, true);
-                    for (File configFile : FileUtil.prelisteners(gameDir, false)) {
+                    FileUtils.listFilesInDir(gameDir, true);
+                    for (File configFile : FileUtils.listFilesInDir(gameDir, false)) {
                         if (!configFile.isDirectory()) {
                             FileInputStream fileInputStream = new FileInputStream(configFile);
                             int available = fileInputStream.available();
@@ -163,9 +163,9 @@ public class GameKeyParser {
     public static List<GameKeyConfig> loadServerConfigs() {
         ArrayList arrayList = new ArrayList();
         try {
-            for (File file : FileUtil.prelisteners(GameConfigManager.serverConfigPath, false)) {
+            for (File file : FileUtils.listFilesInDir(GameConfigManager.serverConfigPath, false)) {
                 if (file.isDirectory()) {
-                    for (File configFile : FileUtil.prelisteners(GameConfigManager.serverConfigPath + "/" + file.getName(), false)) {
+                    for (File configFile : FileUtils.listFilesInDir(GameConfigManager.serverConfigPath + "/" + file.getName(), false)) {
                         if (!configFile.isDirectory()) {
                             FileInputStream fileInputStream = new FileInputStream(configFile);
                             int available = fileInputStream.available();
@@ -194,11 +194,11 @@ public class GameKeyParser {
     public static List<GameKeyConfig> loadServerConfigsByGameId(int gameId) {
         ArrayList arrayList = new ArrayList();
         try {
-            for (File file : FileUtil.prelisteners(GameConfigManager.serverConfigPath, false)) {
+            for (File file : FileUtils.listFilesInDir(GameConfigManager.serverConfigPath, false)) {
                 if (file.isDirectory()) {
                     file.getName();
                     if (file.getName().equals("" + gameId)) {
-                        for (File configFile : FileUtil.prelisteners(GameConfigManager.serverConfigPath + "/" + file.getName(), false)) {
+                        for (File configFile : FileUtils.listFilesInDir(GameConfigManager.serverConfigPath + "/" + file.getName(), false)) {
                             if (!configFile.isDirectory()) {
                                 FileInputStream fileInputStream = new FileInputStream(configFile);
                                 int available = fileInputStream.available();
@@ -587,11 +587,11 @@ public class GameKeyParser {
         String str = GameConfigManager.localConfigPath;
         new ArrayMap();
         try {
-            for (File file : FileUtil.prelisteners(str, false)) {
+            for (File file : FileUtils.listFilesInDir(str, false)) {
                 if (file.isDirectory()) {
                     String gameDir = str + file.getName();
-                    FileUtil.prelisteners(gameDir, true);
-                    for (File configFile : FileUtil.prelisteners(gameDir, false)) {
+                    FileUtils.listFilesInDir(gameDir, true);
+                    for (File configFile : FileUtils.listFilesInDir(gameDir, false)) {
                         if (!configFile.isDirectory()) {
                             FileInputStream fileInputStream = new FileInputStream(configFile);
                             int available = fileInputStream.available();
@@ -600,7 +600,7 @@ public class GameKeyParser {
                             fileInputStream.close();
                             String content = new String(bArr, "UTF-8");
                             if (parseKeyConfig(content).keyConfigId.equals(keyConfigId)) {
-                                FileUtil.delete(configFile);
+                                FileUtils.delete(configFile);
                             }
                         }
                     }

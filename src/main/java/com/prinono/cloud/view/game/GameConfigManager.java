@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import app.files.FileUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import api.ApiFactory;
 import api.BaseObserver;
@@ -105,7 +105,7 @@ public class GameConfigManager {
      */
     public static boolean writeConfigFiles(int gameID, List<GameKeyConfig> configs, boolean ex) {
         // 删除所有文件
-        FileUtil.deleteFilesInDir(exConfigDirPath);
+        FileUtils.deleteFilesInDir(exConfigDirPath);
         try {
             for (GameKeyConfig config : configs) {
                 int configGameID = config.gameID;
@@ -113,7 +113,7 @@ public class GameConfigManager {
                 if (ex) {
                     dir = exConfigPublicDirPath + configGameID;
                 }
-                if (!FileUtil.createOrExistsDir(dir)) {
+                if (!FileUtils.createOrExistsDir(dir)) {
                     CloudLog.error("GameKey--", "create dir failed:" + dir);
                     continue;
                 }
@@ -446,7 +446,7 @@ public class GameConfigManager {
      * main thread. The config dir is created up front, and a failure is only logged.
      */
     public void syncRemoteConfig() {
-        if (!FileUtil.createOrExistsDir(configDirPath)) {
+        if (!FileUtils.createOrExistsDir(configDirPath)) {
             CloudLog.error(LOG_TAG, "create config dir failed.");
         }
         if (EnvState.isEnabled()){
@@ -495,7 +495,7 @@ public class GameConfigManager {
                                 CloudLog.error(LOG_TAG, "query global config error.");
                                 return;
                             }
-                            String fileMD5 = FileUtil.isFileExists(configFilePath) ? FileUtil.getFileMD5(configFilePath).toString() : "";
+                            String fileMD5 = FileUtils.isFileExists(configFilePath) ? FileUtils.getFileMD5(configFilePath).toString() : "";
                             // Skips the download when the local archive's MD5 matches the server
                             // value, ignoring case.
                             if (fileMD5.equalsIgnoreCase(currectItem.configValue)) {
@@ -524,7 +524,7 @@ public class GameConfigManager {
                                     }
                                     // The old unpacked dir is removed first, so files missing from
                                     // the new archive don't linger.
-                                    if (FileUtil.isFileExists(configDirPath)) FileUtil.deleteDir(configDirPath);
+                                    if (FileUtils.isFileExists(configDirPath)) FileUtils.deleteDir(configDirPath);
                                     // 解压文件
                                     ZipFileUtil.unzip(new File(configFilePath), configDirPath);
                                 }
@@ -553,7 +553,7 @@ public class GameConfigManager {
                         if (!config.isSuccess()) {
                             return;
                         }
-                        String fileMD5 = FileUtil.isFileExists(configFilePath) ? FileUtil.getFileMD5(configFilePath).toString() : "";
+                        String fileMD5 = FileUtils.isFileExists(configFilePath) ? FileUtils.getFileMD5(configFilePath).toString() : "";
                         if (fileMD5.equalsIgnoreCase(config.data.configValue)) {
                             return;
                         }
@@ -578,7 +578,7 @@ public class GameConfigManager {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                if (FileUtil.isFileExists(configDirPath)) FileUtil.deleteDir(configDirPath);
+                                if (FileUtils.isFileExists(configDirPath)) FileUtils.deleteDir(configDirPath);
                                 // 解压文件
                                 ZipFileUtil.unzip(new File(configFilePath), configDirPath);
                             }

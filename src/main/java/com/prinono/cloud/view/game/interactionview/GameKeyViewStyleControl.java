@@ -46,7 +46,7 @@ import app.prefs.ResourceUtils;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import files.FileUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import api.CloudApiClient;
 import api.BaseObserver;
@@ -244,7 +244,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
         try {
             otherKeys = new ArrayList<>();
             //加载国际化文本
-            File[] configFiles = FileUtil.listFilesInDir(STYLE_CONFIG_DIR, false);
+            File[] configFiles = FileUtils.listFilesInDir(STYLE_CONFIG_DIR, false);
             // config.json has to be loaded before the folder pass below, since group titles are
             // looked up in localizedNames.
             for (File f : configFiles) {
@@ -257,7 +257,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
                 }
             }
             //加载样式图片
-            File[] files = FileUtil.listFilesInDir(STYLE_CONFIG_DIR, false);
+            File[] files = FileUtils.listFilesInDir(STYLE_CONFIG_DIR, false);
             for (File f : files) {
                 if (!f.isDirectory()) {
                     //必须是配置文件夹
@@ -353,7 +353,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
      */
     public static void getServerKeyStyleFile() {
         //获取下载链接
-        boolean rs = FileUtil.createOrExistsDir(STYLE_CONFIG_DIR);
+        boolean rs = FileUtils.createOrExistsDir(STYLE_CONFIG_DIR);
         if(!rs){
             CloudLog.error(LOG_TAG, "create config dir failed.");
         }
@@ -375,8 +375,8 @@ public class GameKeyViewStyleControl extends FrameLayout {
                             // The digest of the stored archive is compared case-insensitively with
                             // configValue. A match means the folder already holds this archive's
                             // content, so nothing is downloaded and only the lists are rebuilt.
-                            if (FileUtil.isFileExists(STYLE_CONFIG_FILE)) {
-                                cur_version = FileUtil.getFileDigest(STYLE_CONFIG_FILE).toString();
+                            if (FileUtils.isFileExists(STYLE_CONFIG_FILE)) {
+                                cur_version = FileUtils.getFileMD5ToString(STYLE_CONFIG_FILE).toString();
                             }
                             if (cur_version.equalsIgnoreCase(response.data.configValue)) {
                                 getServerGameKeyStyleList();
@@ -414,8 +414,8 @@ public class GameKeyViewStyleControl extends FrameLayout {
                                     }
                                     // Emptied first so groups dropped from the new archive do not
                                     // survive the unzip.
-                                    if (FileUtil.isFileExists(STYLE_CONFIG_DIR)) {
-                                        FileUtil.deleteDir(STYLE_CONFIG_DIR);
+                                    if (FileUtils.isFileExists(STYLE_CONFIG_DIR)) {
+                                        FileUtils.deleteDir(STYLE_CONFIG_DIR);
                                     }
                                     ZipFileUtil.unzip(new File(STYLE_CONFIG_FILE), STYLE_CONFIG_DIR);
                                     //刷新列表
@@ -688,7 +688,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
     public static void loadKeyImages(String configPath, ArrayList<ViewStyle> out_list) {
         //所有文件
         try {
-            File[] files = FileUtil.listFilesInDir(configPath, false);
+            File[] files = FileUtils.listFilesInDir(configPath, false);
             for (File f : files) {
                 if (f.isDirectory()) {
                     //必须是文件

@@ -64,7 +64,7 @@ import app.prefs.DpUtil;
 import app.prefs.ScreenUtils;
 import app.prefs.ToastUtils;
 
-import files.FileUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * 游戏键位操作控制界面
@@ -1813,7 +1813,7 @@ public class KeyControlView extends FrameLayout {
         // Vibration is enabled only by the presence of Vibrator.txt in the app's external files
         // dir. The file is meant to hold a duration in ms as UTF-8 text.
         String filePath = BaseApplication.getInstance().getExternalFilesDir(null) + "/Vibrator.txt";
-        if (FileUtil.exists(filePath)){
+        if (FileUtils.isFileExists(filePath)){
             vibrateEnabled = true;
             try {
                 FileInputStream fis = new FileInputStream(filePath);
