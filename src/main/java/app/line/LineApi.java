@@ -11,12 +11,12 @@ import com.linecorp.linesdk.SendMessageResponse;
 
 import java.util.List;
 
-import lineapi.LineBot;
-import lineapi.LineFriend;
+import line.api.LineBot;
+import line.api.LineFriend;
 import lineapi.LineGroup;
-import lineapi.LineResult;
+import line.api.LineResult;
 
-import linemessage.MessageContent;
+import app.message.MessageContent;
 
 /**
  * Every method returns a non-null LineResult, so a caller checks the result rather than testing
