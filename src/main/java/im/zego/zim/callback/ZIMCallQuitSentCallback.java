@@ -1,0 +1,11 @@
+package im.zego.zim.callback;
+
+import im.zego.zim.entity.ZIMCallQuitSentInfo;
+import im.zego.zim.entity.ZIMError;
+
+/**
+ * Result of one request, delivered once on the main thread by ZIMBridge.
+ */
+public interface ZIMCallQuitSentCallback {
+    void onCallQuitSent(String callID, ZIMCallQuitSentInfo info, ZIMError errorInfo);
+}

@@ -1,0 +1,11 @@
+package im.zego.zim.callback;
+
+import im.zego.zim.entity.ZIMError;
+import im.zego.zim.enums.ZIMConversationType;
+
+/**
+ * Result of one request, delivered once on the main thread by ZIMBridge.
+ */
+public interface ZIMConversationDeletedCallback {
+    void onConversationDeleted(String conversationID, ZIMConversationType conversationType, ZIMError errorInfo);
+}

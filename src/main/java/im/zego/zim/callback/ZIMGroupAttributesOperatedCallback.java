@@ -1,0 +1,11 @@
+package im.zego.zim.callback;
+
+import im.zego.zim.entity.ZIMError;
+import java.util.ArrayList;
+
+/**
+ * Result of one request, delivered once on the main thread by ZIMBridge.
+ */
+public interface ZIMGroupAttributesOperatedCallback {
+    void onGroupAttributesOperated(String groupID, ArrayList<String> errorKeys, ZIMError errorInfo);
+}

@@ -1,0 +1,13 @@
+package im.zego.zim.callback;
+
+import im.zego.zim.entity.ZIMError;
+import im.zego.zim.entity.ZIMErrorUserInfo;
+import im.zego.zim.entity.ZIMGroupMemberInfo;
+import java.util.ArrayList;
+
+/**
+ * Result of one request, delivered once on the main thread by ZIMBridge.
+ */
+public interface ZIMGroupUsersInvitedCallback {
+    void onGroupUsersInvited(String groupID, ArrayList<ZIMGroupMemberInfo> userList, ArrayList<ZIMErrorUserInfo> errorUserList, ZIMError errorInfo);
+}

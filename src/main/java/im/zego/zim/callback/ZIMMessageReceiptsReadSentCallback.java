@@ -1,0 +1,12 @@
+package im.zego.zim.callback;
+
+import im.zego.zim.entity.ZIMError;
+import im.zego.zim.enums.ZIMConversationType;
+import java.util.ArrayList;
+
+/**
+ * Result of one request, delivered once on the main thread by ZIMBridge.
+ */
+public interface ZIMMessageReceiptsReadSentCallback {
+    void onMessageReceiptsReadSent(String conversationID, ZIMConversationType conversationType, ArrayList<Long> errorMessageIDs, ZIMError errorInfo);
+}

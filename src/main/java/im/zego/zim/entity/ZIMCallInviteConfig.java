@@ -1,0 +1,10 @@
+package im.zego.zim.entity;
+
+import im.zego.zim.enums.ZIMCallInvitationMode;
+
+public class ZIMCallInviteConfig {
+    public String extendedData;
+    public ZIMCallInvitationMode mode;
+    public ZIMPushConfig pushConfig;
+    public int timeout;
+}

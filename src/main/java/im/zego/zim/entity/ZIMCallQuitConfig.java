@@ -1,0 +1,6 @@
+package im.zego.zim.entity;
+
+public class ZIMCallQuitConfig {
+    public String extendedData;
+    public ZIMPushConfig pushConfig;
+}

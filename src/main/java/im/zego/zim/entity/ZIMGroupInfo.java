@@ -1,0 +1,7 @@
+package im.zego.zim.entity;
+
+public class ZIMGroupInfo {
+    public String groupAvatarUrl;
+    public String groupID;
+    public String groupName;
+}

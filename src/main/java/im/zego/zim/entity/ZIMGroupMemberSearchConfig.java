@@ -1,0 +1,10 @@
+package im.zego.zim.entity;
+
+import java.util.ArrayList;
+
+public class ZIMGroupMemberSearchConfig {
+    public int count;
+    public boolean isAlsoMatchGroupMemberNickname;
+    public ArrayList<String> keywords;
+    public int nextFlag;
+}

@@ -1,0 +1,9 @@
+package im.zego.zim.entity;
+
+public class ZIMGroupOperatedInfo {
+    public String memberNickname;
+    public int memberRole;
+    public ZIMGroupMemberInfo operatedUserInfo;
+    public String userID;
+    public String userName;
+}

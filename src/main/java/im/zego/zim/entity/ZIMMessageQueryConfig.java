@@ -1,0 +1,7 @@
+package im.zego.zim.entity;
+
+public class ZIMMessageQueryConfig {
+    public int count;
+    public ZIMMessage nextMessage;
+    public boolean reverse;
+}

@@ -1,0 +1,6 @@
+package im.zego.zim.entity;
+
+public class ZIMMessageRevokeConfig {
+    public ZIMPushConfig pushConfig;
+    public String revokeExtendedData;
+}

@@ -1,0 +1,17 @@
+package im.zego.zim.entity;
+
+import im.zego.zim.enums.ZIMMessageOrder;
+import im.zego.zim.enums.ZIMMessageType;
+import java.util.ArrayList;
+
+public class ZIMMessageSearchConfig {
+    public int count;
+    public long endTime;
+    public ArrayList<String> keywords;
+    public ArrayList<ZIMMessageType> messageTypes;
+    public ZIMMessage nextMessage;
+    public ZIMMessageOrder order;
+    public ArrayList<String> senderUserIDs;
+    public long startTime;
+    public ArrayList<Integer> subMessageTypes;
+}

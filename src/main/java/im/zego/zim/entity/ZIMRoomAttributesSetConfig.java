@@ -1,0 +1,7 @@
+package im.zego.zim.entity;
+
+public class ZIMRoomAttributesSetConfig {
+    public boolean isDeleteAfterOwnerLeft;
+    public boolean isForce;
+    public boolean isUpdateOwner;
+}

@@ -1,0 +1,6 @@
+package im.zego.zim.entity;
+
+public class ZIMRoomMemberAttributesQueryConfig {
+    public int count;
+    public String nextFlag;
+}

@@ -1,0 +1,31 @@
+package im.zego.zim.enums;
+
+public enum ZIMGroupMemberState {
+    UNKNOWN(-1),
+
+    QUIT(0),
+
+    ENTER(1);
+
+    private int value;
+
+    private ZIMGroupMemberState(int value) {
+        this.value = value;
+    }
+
+    /**
+     * Maps a native code to its constant; a code that none has gives UNKNOWN.
+     */
+    public static ZIMGroupMemberState getZIMGroupMemberState(int value) {
+        for (ZIMGroupMemberState item : values()) {
+            if (item.value == value) {
+                return item;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    public int value() {
+        return this.value;
+    }
+}
