@@ -44,7 +44,7 @@ import app.misc.ControlTimeHelper;
 import gamekey.input.GameKeyInput;
 import dialog.ConfirmDialog;
 import keys.KeyComboMatcher;
-import events.LiveEvent;
+import event.LiveEvent;
 import naming.DeviceNames;
 import views.MenuViews;
 import core.AppContext;
