@@ -1,6 +1,6 @@
 package com.ld.growing;
 
-import ys.l;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 广告界面主题样式
@@ -10,13 +10,13 @@ public final class AdThemeStyle {
     /**
      * Optional custom data string; null when no caller has set it.
      */
-    @l
+    @Nullable
     private String adCustomData;
 
     /**
      * Placement id for the ad; null until set, and no check is made here.
      */
-    @l
+    @Nullable
     private String adPlacementId;
 
     /**
@@ -53,7 +53,7 @@ public final class AdThemeStyle {
     /**
      * Reward text as a CharSequence, so styled text may be kept; null until set.
      */
-    @l
+    @Nullable
     private CharSequence adTvRewardCharSequence;
 
     private int adTvRewardTextColor;
@@ -70,21 +70,21 @@ public final class AdThemeStyle {
     /**
      * May return null; callers must handle a missing value.
      */
-    @l
+    @Nullable
     public final String getAdCustomData() {
         return this.adCustomData;
     }
 
-    public final void setAdCustomData(@l String adCustomData) {
+    public final void setAdCustomData(@Nullable String adCustomData) {
         this.adCustomData = adCustomData;
     }
 
-    @l
+    @Nullable
     public final String getAdPlacementId() {
         return this.adPlacementId;
     }
 
-    public final void setAdPlacementId(@l String adPlacementId) {
+    public final void setAdPlacementId(@Nullable String adPlacementId) {
         this.adPlacementId = adPlacementId;
     }
 
@@ -179,12 +179,12 @@ public final class AdThemeStyle {
     /**
      * May return null when no reward text was set.
      */
-    @l
+    @Nullable
     public final CharSequence getAdTvRewardCharSequence() {
         return this.adTvRewardCharSequence;
     }
 
-    public final void setAdTvRewardCharSequence(@l CharSequence adTvRewardCharSequence) {
+    public final void setAdTvRewardCharSequence(@Nullable CharSequence adTvRewardCharSequence) {
         this.adTvRewardCharSequence = adTvRewardCharSequence;
     }
 

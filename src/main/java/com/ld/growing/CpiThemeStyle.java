@@ -2,7 +2,7 @@ package com.ld.growing;
 
 import android.view.View;
 
-import ys.l;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * CPI界面主题样式
@@ -14,7 +14,7 @@ public final class CpiThemeStyle {
      * Boxed so that null can mean no custom item layout, unlike the int fields, where 0 is the
      * default.
      */
-    @l
+    @Nullable
     private Integer adapterItemLayoutRes;
 
     /**
@@ -62,7 +62,7 @@ public final class CpiThemeStyle {
      * Holds a View instance, not a resource id, so the style keeps a reference to that view while
      * it lives.
      */
-    @l
+    @Nullable
     private View mainLayoutEmptyView;
 
     private int downloadCountLimitTextResId;
@@ -78,18 +78,18 @@ public final class CpiThemeStyle {
     /**
      * Optional header View; null when none is given.
      */
-    @l
+    @Nullable
     private View mainLayoutHeaderView;
 
     /**
      * Null means no custom item layout was set.
      */
-    @l
+    @Nullable
     public final Integer getAdapterItemLayoutRes() {
         return this.adapterItemLayoutRes;
     }
 
-    public final void setAdapterItemLayoutRes(@l Integer adapterItemLayoutRes) {
+    public final void setAdapterItemLayoutRes(@Nullable Integer adapterItemLayoutRes) {
         this.adapterItemLayoutRes = adapterItemLayoutRes;
     }
 
@@ -224,12 +224,12 @@ public final class CpiThemeStyle {
     /**
      * May return null when no empty view was set.
      */
-    @l
+    @Nullable
     public final View getMainLayoutEmptyView() {
         return this.mainLayoutEmptyView;
     }
 
-    public final void setMainLayoutEmptyView(@l View mainLayoutEmptyView) {
+    public final void setMainLayoutEmptyView(@Nullable View mainLayoutEmptyView) {
         this.mainLayoutEmptyView = mainLayoutEmptyView;
     }
 
@@ -260,12 +260,12 @@ public final class CpiThemeStyle {
     /**
      * May return null when no header view was set.
      */
-    @l
+    @Nullable
     public final View getMainLayoutHeaderView() {
         return this.mainLayoutHeaderView;
     }
 
-    public final void setMainLayoutHeaderView(@l View mainLayoutHeaderView) {
+    public final void setMainLayoutHeaderView(@Nullable View mainLayoutHeaderView) {
         this.mainLayoutHeaderView = mainLayoutHeaderView;
     }
 }

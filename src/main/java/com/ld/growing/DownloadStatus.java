@@ -1,6 +1,6 @@
 package com.ld.growing;
 
-import ys.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Int codes for an item's download state; the class only holds constants.
@@ -12,7 +12,7 @@ public final class DownloadStatus {
     public static final int RECEIVED = 3;
     public static final int REFUSE = 4;
 
-    @k_2
+    @NotNull
     public static final DownloadStatus INSTANCE = new DownloadStatus();
 
     private DownloadStatus() {

@@ -1,6 +1,6 @@
 package com.ld.growing;
 
-import ys.l;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 主题样式
@@ -10,12 +10,12 @@ public final class LDGrowingStyle {
     /**
      * Null fields are allowed; the getters never return null.
      */
-    @l
+    @Nullable
     private CpiThemeStyle cpiThemeStyle;
-    @l
+    @Nullable
     private AdThemeStyle adThemeStyle;
 
-    @l
+    @Nullable
     public final CpiThemeStyle getCpiThemeStyle() {
         CpiThemeStyle cpiThemeStyle = this.cpiThemeStyle;
         // When unset, returns a new default style on each call that is not stored, so changes to
@@ -23,11 +23,11 @@ public final class LDGrowingStyle {
         return cpiThemeStyle == null ? new CpiThemeStyle() : cpiThemeStyle;
     }
 
-    public final void setCpiThemeStyle(@l CpiThemeStyle cpiThemeStyle) {
+    public final void setCpiThemeStyle(@Nullable CpiThemeStyle cpiThemeStyle) {
         this.cpiThemeStyle = cpiThemeStyle;
     }
 
-    @l
+    @Nullable
     public final AdThemeStyle getAdThemeStyle() {
         AdThemeStyle adThemeStyle = this.adThemeStyle;
         // Same rule as getCpiThemeStyle: an unset field yields a fresh default each call that is
@@ -35,7 +35,7 @@ public final class LDGrowingStyle {
         return adThemeStyle == null ? new AdThemeStyle() : adThemeStyle;
     }
 
-    public final void setAdThemeStyle(@l AdThemeStyle adThemeStyle) {
+    public final void setAdThemeStyle(@Nullable AdThemeStyle adThemeStyle) {
         this.adThemeStyle = adThemeStyle;
     }
 

@@ -1,14 +1,14 @@
 package com.ld.growing;
 
-import ys.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the build string as a constant.
  */
 public final class LDGrowingVersion {
-    @k_2
+    @NotNull
     public static final String BUILD = "1.0.12";
-    @k_2
+    @NotNull
     public static final LDGrowingVersion INSTANCE = new LDGrowingVersion();
 
     private LDGrowingVersion() {

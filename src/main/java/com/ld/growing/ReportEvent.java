@@ -1,6 +1,6 @@
 package com.ld.growing;
 
-import ys.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each constant carries a fixed lowercase tag string used when the event is reported.
@@ -11,14 +11,14 @@ public enum ReportEvent {
     LAUNCHED("launched"),
     RECEIVED("received");//事件类型
 
-    @k_2
+    @NotNull
     private final String tag;
 
     ReportEvent(String tag) {
         this.tag = tag;
     }
 
-    @k_2
+    @NotNull
     public final String getTag() {
         return tag;
     }

@@ -2,12 +2,12 @@ package com.ld.growing.ad;
 
 import android.content.Context;
 
-import lp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import no.a2_2;
+import kotlin.Unit;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base contract for an ad backend: one-time SDK setup, with onInit invoked when it finishes.
@@ -17,6 +17,6 @@ public interface IAdAdapter {
     /**
      * 初始化Sdk
      */
-    void initSDK(@k_2 Context context, @l String adId, @k_2 a_2<a2_2> onInit);
+    void initSDK(@NotNull Context context, @Nullable String adId, @NotNull Function0<Unit> onInit);
 
 }

@@ -2,12 +2,12 @@ package com.ld.growing.ad;
 
 import androidx.activity.ComponentActivity;
 
-import lp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import no.a2_2;
+import kotlin.Unit;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * App-open ad lifecycle: init with an ad unit, load ahead of time, check readiness, then show.
@@ -22,7 +22,7 @@ public interface IAppOpenAdAdapter {
     /**
      * 初始化闪屏广告
      */
-    void initAppOpenAd(@k_2 final ComponentActivity activity, @k_2 final String adUnitId, @l final IAdCallback adCallback);
+    void initAppOpenAd(@NotNull final ComponentActivity activity, @NotNull final String adUnitId, @Nullable final IAdCallback adCallback);
 
     /**
      * 闪屏广告加载
@@ -32,6 +32,6 @@ public interface IAppOpenAdAdapter {
     /**
      * 闪屏广告展示
      */
-    void showAppOpenAd(@k_2 final a_2<a2_2> onHidden);
+    void showAppOpenAd(@NotNull final Function0<Unit> onHidden);
 
 }

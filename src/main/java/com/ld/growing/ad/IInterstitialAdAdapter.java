@@ -2,12 +2,12 @@ package com.ld.growing.ad;
 
 import androidx.activity.ComponentActivity;
 
-import lp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import no.a2_2;
+import kotlin.Unit;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Interstitial ad lifecycle: init with an ad unit, load ahead of time, check readiness, then show.
@@ -22,7 +22,7 @@ public interface IInterstitialAdAdapter {
     /**
      * 初始化全屏广告
      */
-    void initInterstitialAd(@k_2 final ComponentActivity activity, @k_2 final String adUnitId, @l final IAdCallback adCallback);
+    void initInterstitialAd(@NotNull final ComponentActivity activity, @NotNull final String adUnitId, @Nullable final IAdCallback adCallback);
 
     /**
      * 全屏广告加载
@@ -32,6 +32,6 @@ public interface IInterstitialAdAdapter {
     /**
      * 全屏广告展示
      */
-    void showInterstitialAd(@k_2 final a_2<a2_2> onHidden);
+    void showInterstitialAd(@NotNull final Function0<Unit> onHidden);
 
 }

@@ -2,10 +2,10 @@ package com.ld.growing.ad;
 
 import androidx.activity.ComponentActivity;
 
-import no.a2_2;
+import kotlin.Unit;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Rewarded ad lifecycle; showing passes optional scene and extra strings and reports through
@@ -21,7 +21,7 @@ public interface IRewardAdAdapter {
     /**
      * 初始化激励广告
      */
-    void initRewardedAd(@k_2 final ComponentActivity activity, @k_2 final String adUnitId, @l final IAdCallback adCallback);
+    void initRewardedAd(@NotNull final ComponentActivity activity, @NotNull final String adUnitId, @Nullable final IAdCallback adCallback);
 
     /**
      * 激励广告加载
@@ -31,6 +31,6 @@ public interface IRewardAdAdapter {
     /**
      * 激励广告展示
      */
-    void showRewardedAd(@l final String scene, @l final String extra, @k_2 final lp.l<Object, a2_2> onReward);
+    void showRewardedAd(@Nullable final String scene, @Nullable final String extra, @NotNull final kotlin.jvm.functions.Function1<Object, Unit> onReward);
 
 }

@@ -2,13 +2,13 @@ package com.ld.growing.ad;
 
 import com.ld.growing.LDGrowing;
 
-import kp.m;
+import kotlin.jvm.JvmStatic;
 
-import mp.f0;
-import mp.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Single entry point combining all ad types; the instance comes from LDGrowing and is cached once
@@ -16,17 +16,17 @@ import ys.l;
  */
 public abstract class LDAdAdapter implements IAdAdapter, IAppOpenAdAdapter, IInterstitialAdAdapter, IRewardAdAdapter {
 
-    @l
+    @Nullable
     private static volatile LDAdAdapter mAdapter;
 
-    @k_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
      * 获取当前广告对象
      */
-    @m
-    @k_2
+    @JvmStatic
+    @NotNull
     public static final LDAdAdapter getInstance() {
         LDAdAdapter adapter = LDGrowing.getAdAdapter();
         // Double-checked caching: once mAdapter is non-null the LDGrowing value is ignored, so a
@@ -41,17 +41,17 @@ public abstract class LDAdAdapter implements IAdAdapter, IAppOpenAdAdapter, IInt
         LDAdAdapter instance = mAdapter;
         // Fails here if LDGrowing supplied no adapter, so ad calls must follow adapter
         // registration.
-        f0.m(instance);
+        Intrinsics.checkNotNull(instance);
         return instance;
     }
 
     public static final class Companion {
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        @m
-        @k_2
+        @JvmStatic
+        @NotNull
         public final LDAdAdapter getInstance() {
             return LDAdAdapter.getInstance();
         }

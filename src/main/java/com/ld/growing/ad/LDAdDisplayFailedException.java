@@ -2,10 +2,10 @@ package com.ld.growing.ad;
 
 import com.ld.smile.internal.LDException;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Raised when an ad could not be shown, as distinct from load and timeout failures.
@@ -14,27 +14,27 @@ public final class LDAdDisplayFailedException extends LDException {
 
     public static final long serialVersionUID = 1L;
 
-    @k_2
+    @NotNull
     public static final LDAdDisplayFailedException.Companion Companion = new LDAdDisplayFailedException.Companion(null);
     public LDAdDisplayFailedException() {
         super();
     }
 
-    public LDAdDisplayFailedException(@l String message) {
+    public LDAdDisplayFailedException(@Nullable String message) {
         super(message);
     }
 
-    public LDAdDisplayFailedException(@l Integer code, @l String message) {
+    public LDAdDisplayFailedException(@Nullable Integer code, @Nullable String message) {
         super(code, message);
     }
 
-    public LDAdDisplayFailedException(@l Throwable cause) {
+    public LDAdDisplayFailedException(@Nullable Throwable cause) {
         super(cause);
     }
 
 
     public static final class Companion {
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

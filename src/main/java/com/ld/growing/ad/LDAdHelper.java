@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kp.m;
+import kotlin.jvm.JvmStatic;
 
-import lp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import no.a2_2;
+import kotlin.Unit;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Static facade that forwards every call to the shared LDAdAdapter, so each call needs a
@@ -19,7 +19,7 @@ import ys.l;
  */
 public final class LDAdHelper {
 
-    @k_2
+    @NotNull
     public static final LDAdHelper INSTANCE = new LDAdHelper();
 
     private LDAdHelper() {
@@ -29,7 +29,7 @@ public final class LDAdHelper {
     /**
      * 闪屏广告是否可用
      */
-    @m
+    @JvmStatic
     public static final boolean isAppOpenAdReady() {
         return LDAdAdapter.getInstance().isAppOpenAdReady();
     }
@@ -37,7 +37,7 @@ public final class LDAdHelper {
     /**
      * 全屏广告是否可用
      */
-    @m
+    @JvmStatic
     public static final boolean isInterstitialAdReady() {
         return LDAdAdapter.getInstance().isInterstitialAdReady();
     }
@@ -45,7 +45,7 @@ public final class LDAdHelper {
     /**
      * 激励广告是否可用
      */
-    @m
+    @JvmStatic
     public static final boolean isRewardedReady() {
         return LDAdAdapter.getInstance().isRewardedReady();
     }
@@ -57,8 +57,8 @@ public final class LDAdHelper {
      * @param adUnitId：          广告位id
      * @param adCallback：        广告回调监听
      */
-    @m
-    public static final void initAppOpenAd(@k_2 FragmentActivity activity, @k_2 String adUnitId, @l IAdCallback adCallback) {
+    @JvmStatic
+    public static final void initAppOpenAd(@NotNull FragmentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback adCallback) {
         // The FragmentActivity is passed where the adapter expects a ComponentActivity, which it
         // extends.
         LDAdAdapter.getInstance().initAppOpenAd(activity, adUnitId, adCallback);
@@ -71,31 +71,31 @@ public final class LDAdHelper {
      * @param adUnitId：          广告位id
      * @param adCallback：        广告回调监听
      */
-    @m
-    public static final void initInterstitialAd(@k_2 FragmentActivity activity, @k_2 String adUnitId, @l IAdCallback adCallback) {
+    @JvmStatic
+    public static final void initInterstitialAd(@NotNull FragmentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback adCallback) {
         LDAdAdapter.getInstance().initInterstitialAd(activity, adUnitId, adCallback);
     }
 
     /**
      * 初始化激励广告
      */
-    @m
-    public static final void initRewardedAd(@k_2 FragmentActivity activity, @k_2 String adUnitId, @l IAdCallback adCallback) {
+    @JvmStatic
+    public static final void initRewardedAd(@NotNull FragmentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback adCallback) {
         LDAdAdapter.getInstance().initRewardedAd(activity, adUnitId, adCallback);
     }
 
     /**
      * 初始化sdk
      */
-    @m
-    public static final void initSDK(@k_2 Context context, @l String adId, @k_2 a_2<a2_2> onInit) {
+    @JvmStatic
+    public static final void initSDK(@NotNull Context context, @Nullable String adId, @NotNull Function0<Unit> onInit) {
         LDAdAdapter.getInstance().initSDK(context, adId, onInit);
     }
 
     /**
      * 加载闪屏广告 提前加载
      */
-    @m
+    @JvmStatic
     public static final void loadAppOpenAd() {
         LDAdAdapter.getInstance().loadAppOpenAd();
     }
@@ -103,7 +103,7 @@ public final class LDAdHelper {
     /**
      * 加载全屏广告 提前加载
      */
-    @m
+    @JvmStatic
     public static final void loadInterstitialAd() {
         LDAdAdapter.getInstance().loadInterstitialAd();
     }
@@ -111,7 +111,7 @@ public final class LDAdHelper {
     /**
      * 加载激励广告 提前加载
      */
-    @m
+    @JvmStatic
     public static final void loadRewardedAd() {
         LDAdAdapter.getInstance().loadRewardedAd();
     }
@@ -121,8 +121,8 @@ public final class LDAdHelper {
      *
      * @param onHidden：广告关闭回调
      */
-    @m
-    public static final void showAppOpenAd(@k_2 a_2<a2_2> onHidden) {
+    @JvmStatic
+    public static final void showAppOpenAd(@NotNull Function0<Unit> onHidden) {
         LDAdAdapter.getInstance().showAppOpenAd(onHidden);
     }
 
@@ -131,8 +131,8 @@ public final class LDAdHelper {
      *
      * @param onHidden：广告关闭回调
      */
-    @m
-    public static final void showInterstitialAd(@k_2 a_2<a2_2> onHidden) {
+    @JvmStatic
+    public static final void showInterstitialAd(@NotNull Function0<Unit> onHidden) {
         LDAdAdapter.getInstance().showInterstitialAd(onHidden);
     }
 
@@ -141,8 +141,8 @@ public final class LDAdHelper {
      *
      * @param onReward：广告回调结果
      */
-    @m
-    public static final void showRewardedAd(@k_2 lp.l<Object, a2_2> onReward) {
+    @JvmStatic
+    public static final void showRewardedAd(@NotNull kotlin.jvm.functions.Function1<Object, Unit> onReward) {
         // Overload without scene or extra; both reach the adapter as null.
         LDAdAdapter.getInstance().showRewardedAd(null, null, onReward);
     }
@@ -152,8 +152,8 @@ public final class LDAdHelper {
      *
      * @param onReward：广告回调结果
      */
-    @m
-    public static final void showRewardedAd(@l String scene, @l String extra, @k_2 lp.l<Object, a2_2> onReward) {
+    @JvmStatic
+    public static final void showRewardedAd(@Nullable String scene, @Nullable String extra, @NotNull kotlin.jvm.functions.Function1<Object, Unit> onReward) {
         LDAdAdapter.getInstance().showRewardedAd(scene, extra, onReward);
     }
 

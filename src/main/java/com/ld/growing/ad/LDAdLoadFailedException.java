@@ -2,10 +2,10 @@ package com.ld.growing.ad;
 
 import com.ld.smile.internal.LDException;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Raised when an ad fails to load.
@@ -14,28 +14,28 @@ public final class LDAdLoadFailedException extends LDException {
 
     public static final long serialVersionUID = 1L;
 
-    @k_2
+    @NotNull
     public static final LDAdLoadFailedException.Companion Companion = new LDAdLoadFailedException.Companion(null);
 
     public LDAdLoadFailedException() {
         super();
     }
 
-    public LDAdLoadFailedException(@l String message) {
+    public LDAdLoadFailedException(@Nullable String message) {
         super(message);
     }
 
-    public LDAdLoadFailedException(@l Integer code, @l String message) {
+    public LDAdLoadFailedException(@Nullable Integer code, @Nullable String message) {
         super(code, message);
     }
 
-    public LDAdLoadFailedException(@l Throwable cause) {
+    public LDAdLoadFailedException(@Nullable Throwable cause) {
         super(cause);
     }
 
 
     public static final class Companion {
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

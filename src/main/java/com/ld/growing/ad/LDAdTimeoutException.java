@@ -2,10 +2,10 @@ package com.ld.growing.ad;
 
 import com.ld.smile.internal.LDException;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Raised when an ad operation runs past its time limit.
@@ -14,28 +14,28 @@ public final class LDAdTimeoutException extends LDException {
 
     public static final long serialVersionUID = 1L;
 
-    @k_2
+    @NotNull
     public static final LDAdTimeoutException.Companion Companion = new LDAdTimeoutException.Companion(null);
 
     public LDAdTimeoutException() {
         super();
     }
 
-    public LDAdTimeoutException(@l String message) {
+    public LDAdTimeoutException(@Nullable String message) {
         super(message);
     }
 
-    public LDAdTimeoutException(@l Integer code, @l String message) {
+    public LDAdTimeoutException(@Nullable Integer code, @Nullable String message) {
         super(code, message);
     }
 
-    public LDAdTimeoutException(@l Throwable cause) {
+    public LDAdTimeoutException(@Nullable Throwable cause) {
         super(cause);
     }
 
 
     public static final class Companion {
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

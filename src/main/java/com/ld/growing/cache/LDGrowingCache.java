@@ -7,7 +7,7 @@ import com.ld.smile.util.LDUtilKt;
 
 import java.util.ArrayList;
 
-import ys.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Persists growth-related state: installed apps, first-open flag, received games and last reward
@@ -15,16 +15,16 @@ import ys.k_2;
  */
 public final class LDGrowingCache {
 
-    @k_2
+    @NotNull
     private static final String KEY_INSTALLED_APP = "KEY_INSTALLED_APPS";
 
-    @k_2
+    @NotNull
     private static final String KEY_IS_FIRST_OPEN = "KEY_IS_FIRST_APP";
 
-    @k_2
+    @NotNull
     private static final String KEY_LAST_SHOW_AD_TIME = "KEY_LAST_SHOW_AD_TIME";
 
-    @k_2
+    @NotNull
     public static final LDGrowingCache INSTANCE = new LDGrowingCache();
 
     private LDGrowingCache() {
@@ -34,7 +34,7 @@ public final class LDGrowingCache {
     /**
      * 存储已安装的应用程序列表
      */
-    public final void saveInstalledAppList(@k_2 ArrayList<String> list) {
+    public final void saveInstalledAppList(@NotNull ArrayList<String> list) {
         // Every item, the last included, gets a trailing comma, e.g. ["a","b"] is stored as
         // "a,b,".
         StringBuffer buffer = new StringBuffer();
@@ -54,7 +54,7 @@ public final class LDGrowingCache {
     /**
      * 返回保存的已安装应用程序列表
      */
-    @k_2
+    @NotNull
     public final ArrayList<String> getInstalledAppList() {
         String packageName = LDUtilKt.loadCache(KEY_INSTALLED_APP);
         ArrayList<String> list = new ArrayList<>();
@@ -92,7 +92,7 @@ public final class LDGrowingCache {
     /**
      * 存储接收游戏
      */
-    public final void saveReceiveGame(@k_2 String packageName) {
+    public final void saveReceiveGame(@NotNull String packageName) {
         LDCache cache = LDCache.Companion.getInstance();
         if (cache != null) {
             // Keyed by the package name itself, so getReceiveGame with that name returns it.
@@ -102,8 +102,8 @@ public final class LDGrowingCache {
     /**
      * 返回存储的接收游戏
      */
-    @k_2
-    public final String getReceiveGame(@k_2 String packageName) {
+    @NotNull
+    public final String getReceiveGame(@NotNull String packageName) {
         String data = LDUtilKt.loadCache(packageName);
         return data;
     }

@@ -1,7 +1,7 @@
 package com.ld.track.data;
 
 import com.ld.smile.util.LDLog;
-import com.ld.track.core.ContextManager;
+import com.ld.track.lifecycle.ContextManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -3,11 +3,11 @@ package com.ld.track.lifecycle;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import kp.m;
+import kotlin.jvm.JvmStatic;
 
-import mp.t0;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Each constant carries the event name sent for it, which getEventName returns.
@@ -31,7 +31,7 @@ public enum TaskExecutor {
         return this.eventName;
     }
 
-    @m
+    @JvmStatic
     public static final boolean isValidEventName(String value) {
         // Collects the eventName of every constant in declaration order and passes them, with
         // value, to s8.
@@ -42,11 +42,11 @@ public enum TaskExecutor {
             names.add(entry.eventName);
         }
 
-        return ArraysKt___ArraysKt.s8(names.toArray(new String[0]), value);
+        return ArraysKt.contains(names.toArray(new String[0]), value);
     }
 
 
-    @t0("SMAP\nEventName.kt\nKotlin\n*S Kotlin\n*F\n+ 1 EventName.kt\ncom/ld/track/event/EventName$Companion\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n*L\n1#1,34:1\n11335#2:35\n11670#2,3:36\n37#3,2:39\n*S KotlinDebug\n*F\n+ 1 EventName.kt\ncom/ld/track/event/EventName$Companion\n*L\n24#1:35\n24#1:36,3\n26#1:39,2\n*E\n")
+    @SourceDebugExtension("SMAP\nEventName.kt\nKotlin\n*S Kotlin\n*F\n+ 1 EventName.kt\ncom/ld/track/event/EventName$Companion\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n*L\n1#1,34:1\n11335#2:35\n11670#2,3:36\n37#3,2:39\n*S KotlinDebug\n*F\n+ 1 EventName.kt\ncom/ld/track/event/EventName$Companion\n*L\n24#1:35\n24#1:36,3\n26#1:39,2\n*E\n")
     public static final class Companion {
         private Companion() {
         }

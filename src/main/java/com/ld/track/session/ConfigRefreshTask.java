@@ -14,7 +14,7 @@ import com.ld.track.utils.BackgroundHandler;
 
 import java.util.List;
 
-import ys.l;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Fetches remote event config on a countdown timer and stores the first non-empty result.
@@ -83,7 +83,7 @@ public final class ConfigRefreshTask extends SyncTask {
             public void onTick(long millisUntilFinished) {
                 LDCallback<List<LDEventConfig>> callback = new LDCallback<List<LDEventConfig>>() {
                     @Override
-                    public void done(@l List<LDEventConfig> list, @l LDException e) {
+                    public void done(@Nullable List<LDEventConfig> list, @Nullable LDException e) {
                         // The first non-empty successful result stops further ticks. An empty or
                         // failed result waits for the next tick.
                         if (e == null && list != null && list.size() > 0) {

@@ -6,11 +6,11 @@ import android.content.Context;
 
 import com.ld.smile.util.LDLog;
 import com.ld.track.LDTrackConfig;
-import com.ld.track.core.ActivityCallbacks;
-import com.ld.track.core.ActivityTracker;
-import com.ld.track.core.ContextConfig;
-import com.ld.track.core.ContextManager;
-import com.ld.track.log.TrackLogger;
+import com.ld.track.lifecycle.ActivityCallbacks;
+import com.ld.track.utils.ActivityTracker;
+import com.ld.track.lifecycle.ContextConfig;
+import com.ld.track.lifecycle.ContextManager;
+import com.ld.track.crash.TrackLogger;
 import com.ld.track.utils.ActivityMonitor;
 
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.ld.smile.cache.ICache;
 import com.ld.smile.cache.LDCache;
 import com.ld.smile.util.LDLog;
 import com.ld.track.LDEventConfig;
-import com.ld.track.core.BackgroundExecutor;
+import com.ld.track.lifecycle.BackgroundExecutor;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -9,9 +9,9 @@ import android.view.View;
 import com.ld.smile.protocol.LDProtocolManager;
 import com.ld.smile.util.LDLog;
 import com.ld.track.LDTrackConfig;
-import com.ld.track.core.BackgroundExecutor;
-import com.ld.track.core.ContextManager;
-import com.ld.track.logger.TrackLogger;
+import com.ld.track.lifecycle.BackgroundExecutor;
+import com.ld.track.lifecycle.ContextManager;
+import com.ld.track.crash.TrackLogger;
 import com.ld.track.utils.JSONUtils;
 
 import java.util.Collection;

@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -227,7 +227,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
     @NotNull
     public final List<LDGameInfo> getGameList() {
         // Returns a mutable copy, so changes to it do not affect the adapter's list.
-        return CollectionsKt___CollectionsKt.toMutableList((Collection) this.gameList);
+        return CollectionsKt.toMutableList((Collection) this.gameList);
     }
 
 
