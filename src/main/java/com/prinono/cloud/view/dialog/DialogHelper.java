@@ -105,7 +105,7 @@ import app.account.UserSession;
 
 import app.sdk.AccountApi;
 
-import app.ad.AdVideoLoader;
+import ads.AdVideoLoader;
 
 import app.storage.KvStore;
 
