@@ -44,34 +44,34 @@ object LDGrowing : DefaultLifecycleObserver{
     fun getClickInterval(): Long{
         // Falls back to 30 minutes, 30 * 60 * 1000 = 1,800,000 ms, when init has not been called
         // or the config was cleared.
-        return mGrowingConfig?.clickInterval() ?: 30 * 60 * 1000L
+        return mGrowingConfig?.clickInterval ?: 30 * 60 * 1000L
     }
 
     @JvmStatic
     fun getPosition(): String {
-        return mGrowingConfig?.position() ?: throw LDException("Set by calling LDGrowingConfig.Builder().setPosition  in LDGrowing.init()")
+        return mGrowingConfig?.position ?: throw LDException("Set by calling LDGrowingConfig.Builder().setPosition  in LDGrowing.init()")
     }
 
     @JvmStatic
     fun getOpenId(): String {
-        return mGrowingConfig?.openId() ?: throw LDException("Set by calling LDGrowingConfig.Builder().setOpenId  in LDGrowing.init()")
+        return mGrowingConfig?.openId ?: throw LDException("Set by calling LDGrowingConfig.Builder().setOpenId  in LDGrowing.init()")
     }
 
     @JvmStatic
     fun getAdAdapter(): LDAdAdapter{
-        return mGrowingConfig?.adAdapter() ?: LDApplovinAdapter()
+        return mGrowingConfig?.adAdapter ?: LDApplovinAdapter()
     }
 
     @JvmStatic
     fun getUserId(): String {
         // An id passed to preloadGameList wins over the configured one; with neither set, the
         // result is an empty string, not null.
-        return mUserId ?: mGrowingConfig?.userId() ?: ""
+        return mUserId ?: mGrowingConfig?.userId ?: ""
     }
 
     @JvmStatic
     fun getCustomDeviceId(): String?{
-        return mGrowingConfig?.customDeviceId()
+        return mGrowingConfig?.customDeviceId
     }
 
     @JvmStatic
@@ -79,22 +79,22 @@ object LDGrowing : DefaultLifecycleObserver{
 
     @JvmStatic
     fun getAdThemeStyle(): AdThemeStyle? {
-        return mGrowingConfig?.growingThemeStyle()?.getAdThemeStyle()
+        return mGrowingConfig?.growingThemeStyle?.getAdThemeStyle()
     }
 
     @JvmStatic
     fun getCpiThemeStyle(): CpiThemeStyle? {
-        return mGrowingConfig?.growingThemeStyle()?.getCpiThemeStyle()
+        return mGrowingConfig?.growingThemeStyle?.getCpiThemeStyle()
     }
 
     @JvmStatic
     fun getBalanceLiveData(): UnPeekLiveData<String> {
-        return LDGameHelper.getBalanceData()
+        return LDGameHelper.balanceData
     }
 
     @JvmStatic
     fun getAdAwardInfoLiveData(): UnPeekLiveData<LDAdAwardInfo> {
-        return LDGameHelper.getAdAwardInfoLiveData()
+        return LDGameHelper.adAwardInfoLiveData
     }
 
     @JvmStatic
@@ -131,8 +131,8 @@ object LDGrowing : DefaultLifecycleObserver{
         mGrowingConfig = config
         // The config is stored before validation, so a config that fails these checks is still
         // kept in mGrowingConfig.
-        LDValidate.notNull(mGrowingConfig?.openId(), "openId")
-        LDValidate.notNull(mGrowingConfig?.position(), "position")
+        LDValidate.notNull(mGrowingConfig?.openId, "openId")
+        LDValidate.notNull(mGrowingConfig?.position, "position")
         // The observer is added only when the owner changes, so calling init again with the same
         // activity does not register this object twice and does not fire onCreate twice.
         if (mOwner != activity) {
@@ -155,7 +155,7 @@ object LDGrowing : DefaultLifecycleObserver{
     @JvmStatic
     fun loadGameList(owner: LifecycleOwner, force: Boolean = false): Job?{
         val job = preloadGameList(getUserId(), force)
-        val liveData = LDGameHelper.getGameListLiveData()
+        val liveData = LDGameHelper.gameListLiveData
         // Each call adds another observer for the given owner; the fragment is the same lazily
         // created instance every time.
         liveData.observe(owner) {

@@ -359,13 +359,12 @@ class LDApplovinAdapter: LDAdAdapter() {
                 }
             }
 
-            // These two methods are plain members, not overrides, so nothing in this class invokes
-            // them.
-            fun onRewardedVideoStarted(p0: MaxAd) {
+            // The listener's video start and completion notices; they only log.
+            override fun onRewardedVideoStarted(p0: MaxAd) {
                 LDLog.e("LDApplovinAdapter-> rewardedAd onRewardedVideoStarted: ${p0}");
             }
 
-            fun onRewardedVideoCompleted(p0: MaxAd) {
+            override fun onRewardedVideoCompleted(p0: MaxAd) {
                 LDLog.e("LDApplovinAdapter-> rewardedAd onRewardedVideoCompleted: ${p0}");
             }
         })
@@ -391,7 +390,7 @@ class LDApplovinAdapter: LDAdAdapter() {
             // Timeout comes from the growing config when present, else 30 * 1000 = 30000 ms. The
             // job is cancelled by onAdLoaded or by showing a ready ad, so the failure is reported
             // only if neither happens first.
-            val timeout: Long = LDGrowing.getGrowingConfig()?.adTimeout() ?: 30 * 1000L;
+            val timeout: Long = LDGrowing.getGrowingConfig()?.adTimeout ?: 30 * 1000L;
             delay(timeout)
 
             LDLog.e("LDApplovinAdapter-> rewardAd is timeout")

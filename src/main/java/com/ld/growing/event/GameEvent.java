@@ -25,6 +25,10 @@ public final class GameEvent {
     }
 
     // Defaults the award result to null when bit 4 of the mask is set
+    public GameEvent(@NotNull String packageName, int status) {
+        this(packageName, status, null);
+    }
+
     public GameEvent(String packageName, int status, AwardResult amount, int mask, DefaultConstructorMarker marker) {
         // When bit 4 of the mask is set, the passed award is ignored and null is stored; any other
         // mask keeps the passed value.

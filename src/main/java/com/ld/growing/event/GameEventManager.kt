@@ -20,7 +20,7 @@ class GameEventManager {
     /**
      * 监听事件
      */
-    fun observeEvents(owner: LifecycleOwner, callback: (GameEvent) -> Unit) {
+    fun observe(owner: LifecycleOwner, callback: (GameEvent) -> Unit) {
         LDGameHelper.mGameEventLiveData.observe(owner){
             it.forEach { event->
                 if (hasEvent(event)) {

@@ -57,7 +57,7 @@ object LDGameHelper {
     /**
      * The click interval is read once, when this object is first used.
      */
-    private val gameClickTime = LDGrowing.clickInterval
+    private val gameClickTime = LDGrowing.getClickInterval()
 
     private const val START_VALID_TIMES = 3
 
@@ -106,7 +106,7 @@ object LDGameHelper {
         // status 1: installed
         val awardGame = list?.find { it.status == 1 }
         if (awardGame != null) {
-            val startGameDialogAction = LDGrowing.getGrowingConfig()?.startGameDialogAction()
+            val startGameDialogAction = LDGrowing.getGrowingConfig()?.startGameDialogAction
             if (startGameDialogAction == null) {
                 LDLog.e("startGameDialogAction is null :$awardGame")
             } else {
@@ -117,7 +117,7 @@ object LDGameHelper {
             val receiveGame = list?.find { it.status == 2 }
             if (receiveGame != null) {
                 val receiveAwardDialogAction =
-                    LDGrowing.getGrowingConfig()?.receiveAwardDialogAction()
+                    LDGrowing.getGrowingConfig()?.receiveAwardDialogAction
                 if (receiveAwardDialogAction == null) {
                     LDLog.e("receiveAwardDialogAction is null :$receiveGame")
                 } else {
@@ -195,7 +195,7 @@ object LDGameHelper {
         LDGrowingCacheHelper.getInstance().updateGameStatus(game)
         sendGameEvent(GameEvent(game.packageName, game.status))
         val receiveAwardDialogAction =
-            LDGrowing.getGrowingConfig()?.receiveAwardDialogAction()
+            LDGrowing.getGrowingConfig()?.receiveAwardDialogAction
         if (receiveAwardDialogAction == null) {
             LDLog.e("receiveAwardDialogAction is null :$game")
         } else {
@@ -431,7 +431,7 @@ object LDGameHelper {
                     mRepository.reportEvent2(ReportEvent.INSTALLED, it)
                     unInstallAdList?.remove(it)
                     it.status = 1
-                    val startGameDialogAction = LDGrowing.getGrowingConfig()?.startGameDialogAction()
+                    val startGameDialogAction = LDGrowing.getGrowingConfig()?.startGameDialogAction
                     if (startGameDialogAction == null) {
                         LDLog.e("startGameDialogAction is null :$it")
                     } else {

@@ -33,12 +33,12 @@ internal class LDGrowingRepository : LDApiModel<LDGrowingService>() {
 
     override fun getApiClass() = LDGrowingService::class.java
 
-    private fun getCacheGameList() = LDCache.instance?.load(
+    private fun getCacheGameList() = LDCache.getInstance()?.load(
         "KEY_LD_CPI_LIST", Long.MAX_VALUE, LDGameList::class.java
     )
 
     private fun saveCacheGameList(bean: LDGameList) {
-        LDCache.instance?.save("KEY_LD_CPI_LIST", bean)
+        LDCache.getInstance()?.save("KEY_LD_CPI_LIST", bean)
     }
 
 
@@ -235,7 +235,7 @@ internal class LDGrowingRepository : LDApiModel<LDGrowingService>() {
         game: LDGameInfo,
         onCompletion: (LDException?) -> Unit = {}
     ) {
-        LDGrowing.getGrowingConfig()?.trackEventAction()?.invoke(event.tag, game)
+        LDGrowing.getGrowingConfig()?.trackEventAction?.invoke(event.tag, game)
         // The tracking hook runs for every event. RECEIVED is never sent to the server, and
         // onCompletion is not invoked for it.
         if(event == ReportEvent.RECEIVED) return

@@ -90,7 +90,7 @@ class LDRewardFragment : LDBaseFragment(){
                     val awardResult = it.amount?:return@observe
 
                     if (awardResult.isShowSuccessDialog){
-                        val dialogAction = LDGrowing.getGrowingConfig()?.receiveSuccessDialogAction()
+                        val dialogAction = LDGrowing.getGrowingConfig()?.receiveSuccessDialogAction
                         if (dialogAction != null){
                             dialogAction.invoke(awardResult.amount)
                         }else{
@@ -171,7 +171,7 @@ class LDRewardFragment : LDBaseFragment(){
                     LDGameHelper.receiveAdAward { info, err ->
                         if (err == null && info != null) {
                             val dialogAction =
-                                LDGrowing.getGrowingConfig()?.adReceiveSuccessDialogAction()
+                                LDGrowing.getGrowingConfig()?.adReceiveSuccessDialogAction
                             if (dialogAction != null) {
                                 dialogAction.invoke(info.balance ?: "")
                             } else {
@@ -231,7 +231,7 @@ class LDRewardFragment : LDBaseFragment(){
 
                 when(info.status) {
                     0 -> { // install
-                        val canDownload = LDGrowing.getGrowingConfig()?.canDownload()
+                        val canDownload = LDGrowing.getGrowingConfig()?.canDownload
                         if (canDownload != null && canDownload.invoke()){
                             LDGameHelper.installGame(requireContext(), info)
                         }else {
