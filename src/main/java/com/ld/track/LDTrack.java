@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ld.smile.util.LDLog;
-import com.ld.track.event.BackgroundExecutor;
+import com.ld.track.lifecycle.BackgroundExecutor;
 import com.ld.track.task.CoreHelper;
 import com.ld.track.task.ITrackData;
 import com.ld.track.task.TrackApiImpl;
@@ -55,7 +55,7 @@ public final class LDTrack {
     public static final void track(String eventName, JSONObject properties) {
         // Unlike trackBundle, nothing here catches an exception thrown while queuing the event.
         CoreHelper.Companion.getInstance().trackEvent(new BackgroundExecutor()
-                .setEventName(eventName)
+                .setName(eventName)
                 .setProperties(properties));
     }
 
@@ -71,7 +71,7 @@ public final class LDTrack {
             // of passing the error to the caller.
             JSONObject properties = JSONUtils.convert2JSON(bundle);
             CoreHelper.Companion.getInstance().trackEvent(new BackgroundExecutor()
-                    .setEventName(eventName)
+                    .setName(eventName)
                     .setProperties(properties));
         } catch (Exception e) {
             e.printStackTrace();

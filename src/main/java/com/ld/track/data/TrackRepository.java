@@ -23,9 +23,9 @@ public final class TrackRepository {
      * All three stores and the URIs hang off the package name of the manager's context.
      */
     private TrackRepository(ContextManager manager) {
-        uris = EventUris.getInstance(manager.getContext().getPackageName());
-        this.prefsStore = new PrefsTrackStore(manager.getContext().getApplicationContext());
-        this.providerStore = new ProviderTrackStore(manager.getContext().getApplicationContext());
+        uris = EventUris.getInstance(manager.getAppContext().getPackageName());
+        this.prefsStore = new PrefsTrackStore(manager.getAppContext().getApplicationContext());
+        this.providerStore = new ProviderTrackStore(manager.getAppContext().getApplicationContext());
     }
 
     /**

@@ -1,11 +1,23 @@
 package com.ld.track.lifecycle;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import org.json.JSONObject;
 
 /**
  * Setters return this so they chain. time stays 0 unless it is set.
  */
 public class BackgroundExecutor {
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    /**
+     * Runs task on the SDK's background thread; tasks run one at a time, in order.
+     */
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
+    }
 
     protected String name;
 

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ld.smile.protocol.LDProtocolManager;
 import com.ld.smile.util.LDLog;
+import com.ld.track.auto.impl.LDAutoTrackProtocol;
 import com.ld.track.auto.callback.AutoTrackCallback;
 import com.ld.track.auto.callback.AutoTrackRegistry;
 import com.ld.track.crash.TrackLogger;
@@ -83,6 +85,7 @@ public final class ContextManager {
             ActivityCallbacks.getInstance().registerCallback(this.appTracker);
             TrackLogger.addCallback(this.appTracker);
             AutoTrackRegistry.register(new AutoTrackCallback());
+            LDProtocolManager.getInstance().install(this.appContext, new LDAutoTrackProtocol());
 
             // When the SDK is initialized from an Activity, that activity is counted as started
             // now. Its recorded hashCode stops a later onActivityStarted from counting it twice.

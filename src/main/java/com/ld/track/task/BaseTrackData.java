@@ -7,11 +7,11 @@ import android.content.Context;
 import com.ld.smile.util.LDLog;
 import com.ld.track.LDTrackConfig;
 import com.ld.track.lifecycle.ActivityCallbacks;
+import com.ld.track.lifecycle.ForegroundSyncListener;
 import com.ld.track.utils.ActivityTracker;
 import com.ld.track.lifecycle.ContextConfig;
 import com.ld.track.lifecycle.ContextManager;
 import com.ld.track.crash.TrackLogger;
-import com.ld.track.utils.ActivityMonitor;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -51,7 +51,7 @@ abstract class BaseTrackData implements ITrackData {
             taskQueue = new TaskDispatcher();
             // Each instance starts its own dispatcher thread.
             new Thread(taskQueue, "LD.TaskQueueThread").start();
-            TrackLogger.init();
+            TrackLogger.install();
 
             // A null clone is replaced by a default config, and configReady records that the
             // caller's config was not usable.
@@ -61,7 +61,7 @@ abstract class BaseTrackData implements ITrackData {
             } else {
                 configReady = true;
             }
-            TrackLogger.refresh();
+            TrackLogger.enable();
 
             // 未设置上报间隔时使用默认值
             if (config.mFlushInterval == 0) {
@@ -91,11 +91,11 @@ abstract class BaseTrackData implements ITrackData {
                 Application app = (Application) context.getApplicationContext();
                 ActivityCallbacks
                         .getInstance()
-                        .setMonitor(ActivityMonitor.getInstance());
-                ActivityMonitor
+                        .registerCallback(ActivityTracker.getInstance());
+                ActivityTracker
                         .getInstance()
-                        .setTracker(new ActivityTracker(trackApi));
-                ActivityMonitor monitor = ActivityMonitor.getInstance();
+                        .addListener(new ForegroundSyncListener(trackApi));
+                ActivityTracker monitor = ActivityTracker.getInstance();
                 try {
                     // When setup starts from an Activity that is already showing, its start is
                     // reported by hand because the callbacks are not registered until after this.

@@ -153,7 +153,7 @@ public final class CoreHelper {
         // there rather than returned to the caller.
         addTask(() -> {
             try {
-                TrackApiImpl.findInstance().getTrackCore().track(event);
+                TrackApiImpl.findInstance().getTrackCore().trackEvent(event);
             } catch (Exception e) {
                 LDLog.e(e);
             }

@@ -122,7 +122,7 @@ public final class EventFlusher {
 
     private boolean isNetworkAvailable() {
         try {
-            boolean isConnected = NetworkUtils2.isConnected(context);
+            boolean isConnected = NetworkUtils2.isNetworkAvailable(context);
             if (!isConnected) {
                 LDLog.i("no Network Available ");
                 return false;
@@ -167,13 +167,13 @@ public final class EventFlusher {
             } catch (Exception ex) {
                 LDLog.e(ex);
             }
-            LDLog.i(String.format(TrackStrings.LOCALE, "Events flushed. [left = %d]", left));
+            LDLog.i(String.format(TrackStrings.defaultLocale, "Events flushed. [left = %d]", left));
         }
     }
 
     private EventFlusher(Context context,TrackApiImpl api) {
         this.context = context;
-        this.store = TrackRepository.getInstance2();
+        this.store = TrackRepository.getInstance();
         this.worker = new MessageWorker();
         this.api = api;
     }

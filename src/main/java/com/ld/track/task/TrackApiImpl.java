@@ -123,7 +123,7 @@ public class TrackApiImpl extends BaseTrackData {
             // getOrCreate runs first so the instance exists and is cached before configReady is
             // checked.
             if (!getOrCreate(context, config).configReady) {
-                TrackLogger.initLogger();
+                TrackLogger.install();
             }
         } catch (Exception e) {
             LDLog.e(e);
@@ -471,7 +471,7 @@ public class TrackApiImpl extends BaseTrackData {
             public void run() {
                 // Runs off the caller's thread. The actual clearAll happens later on the flusher's
                 // worker thread.
-                eventDispatcher.getFlusher().flushData();
+                eventDispatcher.getTaskScheduler().flushData();
             }
         });
     }
@@ -489,7 +489,7 @@ public class TrackApiImpl extends BaseTrackData {
      */
     public String getAppUserId() {
         try {
-            return eventDispatcher.getUserIdentity().getAppUserId();
+            return eventDispatcher.getScheduler().getAppUid();
         } catch (Exception ex) {
             LDLog.e(ex);
         }
@@ -507,7 +507,7 @@ public class TrackApiImpl extends BaseTrackData {
         // logout.
         try {
             synchronized (lock) {
-                String currentLoginId = eventDispatcher.getUserIdentity().getAppUserId();
+                String currentLoginId = eventDispatcher.getScheduler().getAppUid();
                 boolean check = true;
                 // An empty or null id is ignored, and so is the current id. Logging in again with
                 // the same id therefore never calls setUserId again or changes extras.
@@ -519,7 +519,7 @@ public class TrackApiImpl extends BaseTrackData {
                     LDLog.i("appUserId already exist!");
                 }
                 if (check) {
-                    eventDispatcher.getUserIdentity().setUserId(loginId, extras);
+                    eventDispatcher.getScheduler().update(loginId, extras);
                 }
             }
         } catch (Exception e) {
@@ -534,7 +534,7 @@ public class TrackApiImpl extends BaseTrackData {
     public void logout() {
         try {
             synchronized (lock) {
-                eventDispatcher.getUserIdentity().clear();
+                eventDispatcher.getScheduler().clear();
             }
         } catch (Exception e) {
             LDLog.e(e);
@@ -548,7 +548,7 @@ public class TrackApiImpl extends BaseTrackData {
      */
     public String getPlatformUserId() {
         try {
-            return eventDispatcher.getUserIdentity().getPlatformUserId();
+            return eventDispatcher.getScheduler().getPlatformUid();
         } catch (Exception ex) {
             LDLog.e(ex);
         }
@@ -624,7 +624,7 @@ public class TrackApiImpl extends BaseTrackData {
             @Override
             public void run() {
                 try {
-                    eventDispatcher.getFlusher().flushAsync();
+                    eventDispatcher.getTaskScheduler().flushAsync();
                 } catch (Exception ex) {
                     LDLog.e(ex);
                 }
@@ -637,7 +637,7 @@ public class TrackApiImpl extends BaseTrackData {
      */
     public void flushScheduled() {
         try {
-            eventDispatcher.getFlusher().scheduleFlush();
+            eventDispatcher.getTaskScheduler().scheduleFlush();
         } catch (Exception ex) {
             LDLog.e(ex);
         }
@@ -648,7 +648,7 @@ public class TrackApiImpl extends BaseTrackData {
      */
     public void setTrackEventInterceptor(TrackEventInterceptor cb) {
         // A single slot: setting a new interceptor replaces the previous one, and null clears it.
-        contextInfo = cb;
+        contextInfo.interceptor = cb;
     }
 
     /**
@@ -669,7 +669,7 @@ public class TrackApiImpl extends BaseTrackData {
                     try {
                         // BackgroundExecutor here is used as the event holder passed to saveEvent,
                         // not as an executor.
-                        eventDispatcher.saveEvent(new BackgroundExecutor()
+                        eventDispatcher.trackEvent(new BackgroundExecutor()
                                 .setName(eventName)
                                 .setProperties(trackEventObject));
                     } catch (Exception ex) {

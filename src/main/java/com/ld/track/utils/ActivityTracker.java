@@ -53,7 +53,7 @@ public final class ActivityTracker implements ActivityCallbackDispatcher.Listene
 
     }
 
-    public final void addListener(com.ld.track.lifecycle.ActivityTracker listener) {
+    public final void addListener(ForegroundListener listener) {
         listeners.add(listener);
     }
 

@@ -15,7 +15,7 @@ public final class EventDatabaseWriter implements TaskQueue.EventCounter {
     private final TrackRepository database;
 
     public EventDatabaseWriter() {
-        database = TrackRepository.getInstance2();
+        database = TrackRepository.getInstance();
     }
 
     @Override
