@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.ld.playstream.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import listener.CancelListener;
-import listener.InputCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 /**
  * Description: 2个按钮的中心提示弹窗
@@ -23,8 +23,8 @@ public class DialogInputView extends CenterPopupView implements View.OnClickList
     public View divider1, divider2;
 
     public CharSequence title, desc, hint, content, cancelText, confirmText;
-    public InputCallback inputCallback;
-    public CancelListener cancelListener;
+    public OnInputConfirmListener inputCallback;
+    public OnCancelListener cancelListener;
 
     /**
      * A layoutResId of 0 selects the library's default confirm layout; see getImplLayoutId.
@@ -90,7 +90,7 @@ public class DialogInputView extends CenterPopupView implements View.OnClickList
         return this;
     }
 
-    public DialogInputView setListeners(InputCallback inputCallback, CancelListener cancelListener) {
+    public DialogInputView setListeners(OnInputConfirmListener inputCallback, OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
         this.inputCallback = inputCallback;
         return this;
