@@ -4,7 +4,7 @@ import im.zego.zim.enums.ZIMCallInvitationMode;
 
 public class ZIMCallInviteConfig {
     public String extendedData;
-    public ZIMCallInvitationMode mode;
+    public ZIMCallInvitationMode mode = ZIMCallInvitationMode.GENERAL;
     public ZIMPushConfig pushConfig;
     public int timeout;
 }

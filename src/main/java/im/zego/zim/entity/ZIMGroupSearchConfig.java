@@ -6,6 +6,6 @@ public class ZIMGroupSearchConfig {
     public int count;
     public boolean isAlsoMatchGroupMemberNickname;
     public boolean isAlsoMatchGroupMemberUserName;
-    public ArrayList<String> keywords;
+    public ArrayList<String> keywords = new ArrayList<>();
     public int nextFlag;
 }
