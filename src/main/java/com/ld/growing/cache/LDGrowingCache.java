@@ -34,7 +34,7 @@ public final class LDGrowingCache {
     /**
      * 存储已安装的应用程序列表
      */
-    public static final void saveInstalledAppList(@NotNull ArrayList<String> list) {
+    public final void saveInstalledAppList(@NotNull ArrayList<String> list) {
         // Every item, the last included, gets a trailing comma, e.g. ["a","b"] is stored as
         // "a,b,".
         StringBuffer buffer = new StringBuffer();
@@ -55,7 +55,7 @@ public final class LDGrowingCache {
      * 返回保存的已安装应用程序列表
      */
     @NotNull
-    public static final ArrayList<String> getInstalledAppList() {
+    public final ArrayList<String> getInstalledAppList() {
         String packageName = LDUtilKt.loadCache(KEY_INSTALLED_APP);
         ArrayList<String> list = new ArrayList<>();
         // Missing or empty data gives an empty list.
@@ -77,7 +77,7 @@ public final class LDGrowingCache {
     /**
      * 获取第一次打开
      */
-    public static final boolean isFirstOpen() {
+    public final boolean isFirstOpen() {
         // Defaults to true until saveFirstOpen has written false.
         return LDSp.getInstance(LDSdk.getApp()).getBoolean( KEY_IS_FIRST_OPEN, true);
     }
@@ -85,14 +85,14 @@ public final class LDGrowingCache {
     /**
      * 保存第一次打开
      */
-    public static final void saveFirstOpen() {
+    public final void saveFirstOpen() {
         LDSp.getInstance(LDSdk.getApp()).put( KEY_IS_FIRST_OPEN, false);
     }
 
     /**
      * 存储接收游戏
      */
-    public static final void saveReceiveGame(@NotNull String packageName) {
+    public final void saveReceiveGame(@NotNull String packageName) {
         LDCache cache = LDCache.Companion.getInstance();
         if (cache != null) {
             // Keyed by the package name itself, so getReceiveGame with that name returns it.
@@ -103,7 +103,7 @@ public final class LDGrowingCache {
      * 返回存储的接收游戏
      */
     @NotNull
-    public static final String getReceiveGame(@NotNull String packageName) {
+    public final String getReceiveGame(@NotNull String packageName) {
         String data = LDUtilKt.loadCache(packageName);
         return data;
     }
@@ -114,7 +114,7 @@ public final class LDGrowingCache {
     /**
      * 保存当前时间
      */
-    public static final void saveCurrentRewardTime() {
+    public final void saveCurrentRewardTime() {
         LDCache cache = LDCache.Companion.getInstance();
         if (cache != null) {
             cache.save(KEY_LAST_SHOW_AD_TIME, System.currentTimeMillis());
@@ -124,7 +124,7 @@ public final class LDGrowingCache {
     /**
      * 获取上次时间
      */
-    public static final long getLastRewardTime() {
+    public final long getLastRewardTime() {
         LDCache cache = LDCache.Companion.getInstance();
         if (cache != null) {
             // Default is Long.MAX_VALUE when nothing is stored; 0 is returned only if the cache is

@@ -295,7 +295,7 @@ object LDGameHelper {
                     // status 3: award received
                     game.status = 3
                     LDGrowingCacheHelper.getInstance().updateGameStatus(game)
-                    LDGrowingCache.saveReceiveGame(game.packageName)
+                    LDGrowingCache.INSTANCE.saveReceiveGame(game.packageName)
                     sendGameEvent(
                         GameEvent(
                             game.packageName, game.status,

@@ -94,11 +94,11 @@ internal class LDGrowingRepository : LDApiModel<LDGrowingService>() {
         if (list.isNullOrEmpty()) return null
         val filterList = ArrayList<LDGameInfo>()
         //过滤安装的包名
-        var isFirstOpen = LDGrowingCache.isFirstOpen()
+        var isFirstOpen = LDGrowingCache.INSTANCE.isFirstOpen()
         val allList = ArrayList<String>()
         list.forEach {
             val isInstalled = AppLauncher.isAppEnabled(it.packageName)
-            val isOpen = LDGrowingCache.getInstalledAppList().contains(it.packageName)
+            val isOpen = LDGrowingCache.INSTANCE.getInstalledAppList().contains(it.packageName)
             // Apps that are both recorded in the installed list and still enabled are skipped
             // entirely.
             if (isOpen && isInstalled) {
@@ -137,10 +137,10 @@ internal class LDGrowingRepository : LDApiModel<LDGrowingService>() {
         // The first-open flag is saved after the loop, so every item in this call is evaluated as
         // a first open.
         if (isFirstOpen) {
-            LDGrowingCache.saveFirstOpen()
+            LDGrowingCache.INSTANCE.saveFirstOpen()
         }
         if (allList.isNotEmpty()) {
-            LDGrowingCache.saveInstalledAppList(allList)
+            LDGrowingCache.INSTANCE.saveInstalledAppList(allList)
         }
         // The list is rebuilt on every call and holds only the returned items whose status is 0.
         LDGameHelper.unInstallAdList = ArrayList()

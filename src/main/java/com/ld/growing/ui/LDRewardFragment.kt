@@ -180,7 +180,7 @@ class LDRewardFragment : LDBaseFragment(){
 
                             // The reward time is cached before the banner is refreshed with the
                             // limit and reward times returned by the server.
-                            LDGrowingCache.saveCurrentRewardTime()
+                            LDGrowingCache.INSTANCE.saveCurrentRewardTime()
                             llAdBanner.updateUI(
                                 info.limitTime,
                                 info.rewardTime

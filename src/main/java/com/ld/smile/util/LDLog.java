@@ -2,36 +2,31 @@ package com.ld.smile.util;
 
 import android.util.Log;
 
-/**
- * The SDKs' logger: one tag, messages and throwables to logcat.
- */
+/** The SDK's log: everything goes to logcat under one tag. */
 public final class LDLog {
-
-    private static final String TAG = "LDSdk";
+    public static final String TAG = "LDSdk";
 
     private LDLog() {
     }
 
-    public static void d(String message) {
-        Log.d(TAG, String.valueOf(message));
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
     }
 
-    public static void i(String message) {
-        Log.i(TAG, String.valueOf(message));
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void e(String message) {
-        Log.e(TAG, String.valueOf(message));
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
     }
 
-    public static void e(Throwable throwable) {
-        Log.e(TAG, String.valueOf(throwable), throwable);
+    public static void e(Throwable t) {
+        Log.e(TAG, String.valueOf(t), t);
     }
 
-    /**
-     * Logs a throwable that the caller has caught and goes on from.
-     */
-    public static void logThrowable2Local(Throwable throwable) {
-        Log.w(TAG, "caught", throwable);
+    /** Keeps the whole stack trace of an error caught inside the SDK. */
+    public static void logThrowable2Local(Throwable t) {
+        Log.e(TAG, Log.getStackTraceString(t));
     }
 }
