@@ -1,7 +1,5 @@
 package event;
 
-/**
- * Marks a generated class of event accessors (com.quarevo.modular.eventbus.generated.events).
- */
+/** Marks a generated class that defines bus events (see bus.GamepadSender). */
 public interface TaskInfo {
 }
