@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Result of one request, delivered once on the main thread by ZIMBridge.
  */
 public interface ZIMCallInvitationListQueriedCallback {
-    void onCallInvitationListQueried(ArrayList<ZIMCallInfo> callList, long nextFlag, ZIMError errorInfo);
+    void onCallInvitationListQueried(ArrayList<ZIMCallInfo> callList, long nextTimestamp, ZIMError errorInfo);
 }

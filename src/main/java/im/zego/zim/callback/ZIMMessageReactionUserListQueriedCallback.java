@@ -9,5 +9,5 @@ import java.util.ArrayList;
  * Result of one request, delivered once on the main thread by ZIMBridge.
  */
 public interface ZIMMessageReactionUserListQueriedCallback {
-    void onMessageReactionUserListQueried(ZIMMessage message, ArrayList<ZIMMessageReactionUserInfo> userList, String reactionType, long nextFlag, int totalCount, ZIMError errorInfo);
+    void onMessageReactionUserListQueried(ZIMMessage message, ArrayList<ZIMMessageReactionUserInfo> userList, String reactionType, long nextCursor, int nextFlag, ZIMError errorInfo);
 }

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Result of one request, delivered once on the main thread by ZIMBridge.
  */
 public interface ZIMMessageReceiptsReadSentCallback {
-    void onMessageReceiptsReadSent(String conversationID, ZIMConversationType conversationType, ArrayList<Long> errorMessageIDs, ZIMError errorInfo);
+    void onMessageReceiptsReadSent(String conversationID, ZIMConversationType conversationType, ArrayList<Long> messageIDList, ZIMError errorInfo);
 }

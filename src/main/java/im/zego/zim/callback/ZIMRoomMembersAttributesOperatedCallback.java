@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Result of one request, delivered once on the main thread by ZIMBridge.
  */
 public interface ZIMRoomMembersAttributesOperatedCallback {
-    void onRoomMembersAttributesOperated(String roomID, ArrayList<ZIMRoomMemberAttributesOperatedInfo> infos, ArrayList<String> errorUserList, ZIMError errorInfo);
+    void onRoomMembersAttributesOperated(String roomID, ArrayList<ZIMRoomMemberAttributesOperatedInfo> infos, ArrayList<String> errorKeys, ZIMError errorInfo);
 }
