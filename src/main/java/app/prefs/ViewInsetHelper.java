@@ -16,7 +16,7 @@ public class ViewInsetHelper {
      * object captured by bindViewportInset.
      */
     public static void applyInsetLayout(ViewGroup.LayoutParams params, LDActivity activity, View view, ContentView.ViewInsets insets) {
-        int topInset = insets.bottom;
+        int topInset = insets.paddingTop;
         // The height is the 44dp bar plus the inset. At a density of 3 with a 30px inset, that
         // gives 132 + 30 = 162px.
         int topBarHeight = (int) (DpUtil.dpToPxWithContext(activity, 44.0F) + topInset); // 额外加 topInset
@@ -49,7 +49,7 @@ public class ViewInsetHelper {
         textView.setTextColor(Color.parseColor("#B4B6BF"));
         // The view stays unclickable until the count reaches zero.
         textView.setClickable(false);
-        textView.setText(AppContextHolder.context.getString(R.string.sent_second, "" + second));
+        textView.setText(AppHolder.appContext.getString(R.string.sent_second, "" + second));
 
         Runnable r = new Runnable() {
             @Override
@@ -62,12 +62,12 @@ public class ViewInsetHelper {
                 // At zero the label, color and clickability are restored, and the tag is nulled so
                 // the next call starts again from 60.
                 if (current <= 0) {
-                    textView.setText(AppContextHolder.context.getString(R.string.get_code));
+                    textView.setText(AppHolder.appContext.getString(R.string.get_code));
                     textView.setClickable(true);
                     textView.setTextColor(Color.parseColor("#4D70FF"));
                     textView.setTag(null);
                 } else {
-                    textView.setText(AppContextHolder.context.getString(R.string.sent_second, "" + current));
+                    textView.setText(AppHolder.appContext.getString(R.string.sent_second, "" + current));
                     textView.postDelayed(this, 1000);
                     // The stored runnable and remaining seconds are refreshed on every tick, so
                     // removing callbacks always targets the live one.
@@ -87,7 +87,7 @@ public class ViewInsetHelper {
      * viewport changes.
      */
     public static void bindViewportInset(LDActivity activity, View view) {
-        int topInset = DisplayUtils.getStatusBarHeight(activity);
+        int topInset = ScreenUtils.getStatusBarHeight(activity);
         // The view must already have layout params, because the height is written into them
         // directly.
         ViewGroup.LayoutParams params = view.getLayoutParams();

@@ -1,6 +1,6 @@
 package com.ld.mine.fragment;
 
-import ad.UserSession;
+import account.UserSession;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -26,11 +26,11 @@ import app.prefs.ToastUtils;
 
 import app.ui2.EmptyTextWatcher;
 
-import ub.AccountValidator;
+import app.account.validation.AccountValidator;
 
-import sb.AccountApi;
+import app.sdk.AccountApi;
 
-import zc.AppContext;
+import app.core3.AppContext;
 
 /**
  * Modify the name
@@ -146,7 +146,7 @@ public class ModifyUserNameFragment extends LDFragment<ModifyUserNameLayoutBindi
             public void onCancel() {
                 super.onCancel();
                 AppContext.getInstance().getUserManager().logout();
-                com.blankj.utilcode.util.a_2.i();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
             }
 
             @Override

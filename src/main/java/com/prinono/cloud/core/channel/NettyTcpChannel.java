@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import api.BaseObserver;
 import api.CloudApiClient;
 import app.prefs.CallbackHolder;
-import context.AppContext;
+import app.core3.AppContext;
 import foreground.ForegroundNotifier;
 import app.cloud.CloudLog;
-import session.UserSession;
+import account.UserSession;
 import app.storage.KvStore;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -42,9 +42,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeoutException;
 
-import rx.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import retry.TaskInfo;
+import rx.RetryPolicy;
 
 /**
  * TCP长链接
@@ -208,9 +208,9 @@ public class NettyTcpChannel extends IChannel {
             mUIHandler.removeCallbacks(retryFetchNetGateway);
             CloudApiClient.getInstance()
                     .getNetGateway()
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .retryWhen(
-                            new TaskInfo(Integer.MAX_VALUE, 200,
+                            new RetryPolicy(Integer.MAX_VALUE, 200,
                                     50, 1000, (integer, e) -> {
                                 if (NetworkUtils.L()) {
                                     // With a network present the caller gets a failure at retry
@@ -300,7 +300,7 @@ public class NettyTcpChannel extends IChannel {
             }
         });
 
-        com.blankj.utilcode.util.b_2.b0(mOnAppStatusChangedListener = new Utils.OnAppStatusChangedListener() {
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(mOnAppStatusChangedListener = new Utils.OnAppStatusChangedListener() {
             @Override
             public void onBackground(Activity activity) {
                 CloudLog.infoSafe(TAG, "#####################################退到后台#####################################");
@@ -326,7 +326,7 @@ public class NettyTcpChannel extends IChannel {
             NetworkUtils.unregisterNetworkStatusChangedListener(mOnNetworkStatusChangedListener);
         }
         if (mOnAppStatusChangedListener != null) {
-            com.blankj.utilcode.util.b_2.e0(mOnAppStatusChangedListener);
+            com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(mOnAppStatusChangedListener);
         }
     }
 

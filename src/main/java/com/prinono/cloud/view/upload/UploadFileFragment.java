@@ -45,7 +45,7 @@ import app.prefs.ToastUtils;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import appcore.AppContext;
+import app.core3.AppContext;
 
 /**
  * Shows the upload tasks in progress and the files already on the server. It starts new uploads
@@ -321,7 +321,7 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
                                          */
                                         @Override
                                         public void onConfirm() {
-                                            com.blankj.utilcode.util.b_2.X();
+                                            com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings();
                                         }
 
                                         /**
