@@ -44,7 +44,7 @@ public class ZegoChatManager implements ChatContract {
     public ZIMAppConfig appConfig;
     public String groupId = "";
     public boolean loggedIn = false;
-    public RoomState currentGroup;
+    public RoomState room;
     public Set<ChatListener> listeners = new HashSet<>();
     public int unreadCount;
 
@@ -129,7 +129,7 @@ public class ZegoChatManager implements ChatContract {
         listeners.clear();
     }
 
-    public void login(CallbackHolder.Callback<Boolean> callback) {
+    public void login(CallbackHolder.Callback2<Boolean> callback) {
         ensureZim();
         if (zim == null) {
             return;
@@ -168,11 +168,11 @@ public class ZegoChatManager implements ChatContract {
     }
 
     public RoomState getCurrentGroup() {
-        return currentGroup;
+        return room;
     }
 
     public void setCurrentGroup(RoomState group) {
-        currentGroup = group;
+        room = group;
         if (group != null) {
             groupId = group.getRoomIdentifier();
         } else {
@@ -201,12 +201,12 @@ public class ZegoChatManager implements ChatContract {
         }
     }
 
-    public void queryGroupInfo(String groupId, CallbackHolder.Callback<Boolean> callback) {
+    public void queryGroupInfo(String groupId, CallbackHolder.Callback2<Boolean> callback) {
         if (zim == null) return;
         zim.queryGroupInfo(groupId, (groupInfo, info) -> onGroupInfoQueried(groupId, callback, groupInfo, info));
     }
 
-    private void onGroupInfoQueried(String groupId, CallbackHolder.Callback<Boolean> callback, ZIMGroupFullInfo groupInfo, ZIMError info) {
+    private void onGroupInfoQueried(String groupId, CallbackHolder.Callback2<Boolean> callback, ZIMGroupFullInfo groupInfo, ZIMError info) {
         CloudLog.infoSafe(TAG, "onGroupInfoQueried error: %s", info);
         if (info.code == ZIMErrorCode.DOES_NOT_EXIST) {
             ZIMGroupInfo group = new ZIMGroupInfo();
@@ -224,7 +224,7 @@ public class ZegoChatManager implements ChatContract {
         }
     }
 
-    public static void onGroupJoined(CallbackHolder.Callback<Boolean> callback, ZIMGroupFullInfo createGroupInfo, ZIMError errorInfo) {
+    public static void onGroupJoined(CallbackHolder.Callback2<Boolean> callback, ZIMGroupFullInfo createGroupInfo, ZIMError errorInfo) {
         CloudLog.infoSafe(TAG, "joinGroup error: %s", errorInfo);
         if (errorInfo.code == ZIMErrorCode.SUCCESS || errorInfo.code == ZIMErrorCode.MEMBER_IS_ALREADY_IN_THE_GROUP) {
             callback.invoke(true);
@@ -233,7 +233,7 @@ public class ZegoChatManager implements ChatContract {
         }
     }
 
-    public static void onGroupCreated(CallbackHolder.Callback<Boolean> callback, ZIMGroupFullInfo createGroupInfo, ArrayList userKeys, ArrayList errorUserList, ZIMError errorInfo) {
+    public static void onGroupCreated(CallbackHolder.Callback2<Boolean> callback, ZIMGroupFullInfo createGroupInfo, ArrayList userKeys, ArrayList errorUserList, ZIMError errorInfo) {
         CloudLog.infoSafe(TAG, "createGroup error: %s", errorInfo);
         if (errorInfo.code == ZIMErrorCode.SUCCESS) {
             callback.invoke(true);
@@ -242,7 +242,7 @@ public class ZegoChatManager implements ChatContract {
         }
     }
 
-    public void queryHistory(int limitSize, ZIMMessage message, CallbackHolder.Callback<ArrayList<ZIMMessage>> callback) {
+    public void queryHistory(int limitSize, ZIMMessage message, CallbackHolder.Callback2<ArrayList<ZIMMessage>> callback) {
         if (zim == null) return;
         ZIMMessageQueryConfig config = new ZIMMessageQueryConfig();
         config.count = limitSize;
@@ -251,7 +251,7 @@ public class ZegoChatManager implements ChatContract {
         zim.queryHistoryMessage(groupId, ZIMConversationType.GROUP, config, (fromConversationID, conversationType, messageList, info) -> onMessageQueried(callback, fromConversationID, conversationType, messageList, info));
     }
 
-    public static void onMessageQueried(CallbackHolder.Callback<ArrayList<ZIMMessage>> callback, String fromConversationID, ZIMConversationType conversationType, ArrayList<ZIMMessage> messageList, ZIMError info) {
+    public static void onMessageQueried(CallbackHolder.Callback2<ArrayList<ZIMMessage>> callback, String fromConversationID, ZIMConversationType conversationType, ArrayList<ZIMMessage> messageList, ZIMError info) {
         CloudLog.infoSafe(TAG, "onMessageQueried groupId: %s messageList: %s error: %s", fromConversationID, messageList, info);
         if (callback != null) {
             callback.invoke(messageList);
@@ -262,13 +262,13 @@ public class ZegoChatManager implements ChatContract {
         CloudLog.infoSafe(TAG, "leaveGroup error: %s", errorInfo);
     }
 
-    public void leaveGroup(String groupId) {
+    public void exitRoom(String groupId) {
         if (zim == null) return;
         CloudLog.infoSafe(TAG, "leaveGroup: %s", groupId);
         zim.leaveGroup(groupId, (s, errorInfo) -> onGroupLeft(s, errorInfo));
     }
 
-    public void sendTextMessage(String message, CallbackHolder.Callback<ZIMMessage> callback) {
+    public void sendMessage(String message, CallbackHolder.Callback2<ZIMMessage> callback) {
         if (zim == null) return;
         ZIMTextMessage messageObject = new ZIMTextMessage();
         messageObject.message = message;
