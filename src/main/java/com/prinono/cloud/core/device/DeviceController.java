@@ -215,7 +215,7 @@ public class DeviceController implements OnChannelListener {
     /**
      * Tears down the session state. deviceStore and playerLinkManager become null, so any later
      * call that dereferences deviceStore, such as switchDevice or onDisConnect, needs
-     * initDeviceState() to run first.
+     * init() to run first.
      */
     public void uninit() {
         CloudLog.infoSafe(LAUNCH_LOG_TAG, "unInit");
@@ -302,7 +302,7 @@ public class DeviceController implements OnChannelListener {
      * Recreates the room controller and selector if uninit() nulled them, then binds them to the
      * current user. It must run before any path that reads deviceStore.
      */
-    public void initDeviceState() {
+    public void init() {
         CloudLog.infoSafe(LAUNCH_LOG_TAG, "init");
         userId = UserSession.getUserId();
         if (playerLinkManager == null) {
