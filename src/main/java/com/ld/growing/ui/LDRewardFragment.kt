@@ -90,7 +90,7 @@ class LDRewardFragment : LDBaseFragment(){
                     val awardResult = it.amount?:return@observe
 
                     if (awardResult.isShowSuccessDialog){
-                        val dialogAction = LDGrowing.getGrowingConfig()?.receiveSuccessDialogAction()
+                        val dialogAction = LDGrowing.getGrowingConfig()?.receiveSuccessDialogAction
                         if (dialogAction != null){
                             dialogAction.invoke(awardResult.amount)
                         }else{
@@ -171,7 +171,7 @@ class LDRewardFragment : LDBaseFragment(){
                     LDGameHelper.receiveAdAward { info, err ->
                         if (err == null && info != null) {
                             val dialogAction =
-                                LDGrowing.getGrowingConfig()?.adReceiveSuccessDialogAction()
+                                LDGrowing.getGrowingConfig()?.adReceiveSuccessDialogAction
                             if (dialogAction != null) {
                                 dialogAction.invoke(info.balance ?: "")
                             } else {
@@ -180,7 +180,7 @@ class LDRewardFragment : LDBaseFragment(){
 
                             // The reward time is cached before the banner is refreshed with the
                             // limit and reward times returned by the server.
-                            LDGrowingCache.saveCurrentRewardTime()
+                            LDGrowingCache.INSTANCE.saveCurrentRewardTime()
                             llAdBanner.updateUI(
                                 info.limitTime,
                                 info.rewardTime
@@ -231,7 +231,7 @@ class LDRewardFragment : LDBaseFragment(){
 
                 when(info.status) {
                     0 -> { // install
-                        val canDownload = LDGrowing.getGrowingConfig()?.canDownload()
+                        val canDownload = LDGrowing.getGrowingConfig()?.canDownload
                         if (canDownload != null && canDownload.invoke()){
                             LDGameHelper.installGame(requireContext(), info)
                         }else {
