@@ -2,7 +2,6 @@ package com.ld.smile.pay.internal
 
 import android.app.Activity
 import android.content.Context
-import aq.x_2
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -410,7 +409,7 @@ class BillingManager(listener: LDGooglePayHandler.BillingEventListener) {
             // Only the first product id of the purchase is used. A purchase with no products gets
             // "", which the next check turns away.
             val productId = if (purchase.products.size > 0) purchase.products[0] else ""
-            if (x_2.S1(purchaseToken) || x_2.S1(productId)) {
+            if (purchaseToken.isBlank() || productId.isBlank()) {
                 LDLog.e("GooglePayHelper -> handleRepairOrder: token or productId is null")
                 return
             }
@@ -435,8 +434,8 @@ class BillingManager(listener: LDGooglePayHandler.BillingEventListener) {
         LDLog.e("GooglePayHelper -> checkAndNotify: info = $info")
         val purchaseToken = info.purchaseToken ?: ""
         val productId = info.productId ?: ""
-        // Orders are skipped, with only a log, when x_2.S1 flags the token or product id.
-        if (x_2.S1(purchaseToken) || x_2.S1(productId)) {
+        // Orders are skipped, with only a log, when the token or product id is blank.
+        if (purchaseToken.isBlank() || productId.isBlank()) {
             LDLog.e("GooglePayHelper -> checkAndNotify: token or productId is null")
             return
         }
@@ -687,7 +686,7 @@ class BillingManager(listener: LDGooglePayHandler.BillingEventListener) {
                 // The connection listener is told first, then the payment event listener, both on
                 // the main thread.
                 connectionListener.onDisconnected()
-                listener.onBillingDisconnected()
+                listener.onDisconnected()
             }
         }
 
@@ -697,7 +696,7 @@ class BillingManager(listener: LDGooglePayHandler.BillingEventListener) {
                 // code. OK passes null.
                 val error: LDException? = if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) null else LDException(billingResult.responseCode, "onConnection fail: " + billingResult.debugMessage)
                 connectionListener.onConnection(error)
-                listener.onBillingConnected(error)
+                listener.onConnection2(error)
             }
         }
     }
