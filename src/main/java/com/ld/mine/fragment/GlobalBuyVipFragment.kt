@@ -589,7 +589,7 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
                         countryItem.name = channel.name
                         countryItem.iconUrl = channel.icon
                         countryItem.channelData = channel
-                        countryItem.payType = PayProvider.PayType(channel.name, channel.gradeChannelTypeId)
+                        countryItem.payType = PayProvider.PayType2(channel.name, channel.gradeChannelTypeId)
                         payChannels.add(countryItem)
                     }
                 }
@@ -955,7 +955,7 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
         var children: List<Any?>? = emptyList()
         var name: String = ""
         var iconUrl: String = ""
-        var payType: PayProvider.PayType = PayProvider.GOOGLE_PAY
+        var payType: PayProvider.PayType2 = PayProvider.GOOGLE_PAY
 
         override fun a(position: Int) {
             groupPosition = position
