@@ -44,15 +44,15 @@ public class OverseaPWLoginActivity extends LDActivity<ActivityOverseaPwLoginBin
     }
 
     public void resetAgreement() {
-        binding.agreement.checkbox.setChecked(false);
+        binding.agreement.checkBox.setChecked(false);
     }
 
     public void initListeners() {
         binding.login.setOnClickListener(this::onLoginClick);
         binding.closeImg.setOnClickListener(this::onCloseClick);
         // The whole row toggles the box, not just the checkbox itself.
-        binding.agreement.checkboxLayout.setOnClickListener(this::onAgreeCheckClick);
-        binding.agreement.userAgreement.setOnClickListener(this::onUserAgreementClick);
+        binding.agreement.container.setOnClickListener(this::onAgreeCheckClick);
+        binding.agreement.userProtocol.setOnClickListener(this::onUserAgreementClick);
         binding.agreement.privacyPolicy.setOnClickListener(this::onUserPolicyClick);
     }
 
@@ -80,7 +80,7 @@ public class OverseaPWLoginActivity extends LDActivity<ActivityOverseaPwLoginBin
     }
 
     private void onAgreeCheckClick(View view) {
-        binding.agreement.checkbox.setChecked(!binding.agreement.checkbox.isChecked());
+        binding.agreement.checkBox.setChecked(!binding.agreement.checkBox.isChecked());
     }
 
     private void onCloseClick(View view) {
@@ -119,7 +119,7 @@ public class OverseaPWLoginActivity extends LDActivity<ActivityOverseaPwLoginBin
             return;
         }
         // The agreement is checked only after both fields are non-empty.
-        if (!binding.agreement.checkbox.isChecked()) {
+        if (!binding.agreement.checkBox.isChecked()) {
             ToastUtils.show(getString(R.string.please_read_and_agree));
             return;
         }

@@ -49,36 +49,36 @@ public class AboutUsFragment extends LDFragment<AboutUsLayoutBinding> {
     public void setupViews() {
 
         // 设置各入口的标题文本
-        binding.itemUserAgreement.tvTitle.setText(getString(R.string.user_agreement));
-        binding.itemUserPolicy.tvTitle.setText(getString(R.string.user_policy));
-        binding.itemVersionUpdate.tvTitle.setText(getString(R.string.version_update));
+        binding.userAgreement.name.setText(getString(R.string.user_agreement));
+        binding.privacyPolicy.name.setText(getString(R.string.user_policy));
+        binding.versionUpdate.name.setText(getString(R.string.version_update));
 
         // EnvState环境特殊包处理
         if (EnvState.isEnabled()){
-            binding.itemUserAgreement.getRoot().setVisibility(View.GONE);
-            binding.dividerAgreement.setVisibility(View.GONE);
-            binding.layoutExtra.setVisibility(View.GONE);
-            binding.itemVersionUpdate.tvTitle.setText(getString(R.string.version_num));
+            binding.userAgreement.getRoot().setVisibility(View.GONE);
+            binding.link.setVisibility(View.GONE);
+            binding.updateContainer.setVisibility(View.GONE);
+            binding.versionUpdate.name.setText(getString(R.string.version_num));
         }
 
 
         String versionName = VersionUtils.getVersionName(activity, false);
 
-        binding.itemVersionUpdate.tvContent.setText("V"+versionName);
-        binding.tvVersion.setText(getString(R.string.version_num)+" "+versionName);
+        binding.versionUpdate.description.setText("V"+versionName);
+        binding.versionName.setText(getString(R.string.version_num)+" "+versionName);
 
         // 设置 App icon
         Bitmap bitmap = VersionUtils.getAppIconBitmap(activity, activity.getPackageName());
         if (bitmap != null) {
-            binding.ivAppIcon.setImageBitmap(bitmap);
+            binding.appIcon.setImageBitmap(bitmap);
         } else {
-            binding.ivAppIcon.setImageResource(R.drawable.phone_login_icon);
+            binding.appIcon.setImageResource(R.drawable.phone_login_icon);
         }
 
         // 设置点击事件
-        binding.itemUserAgreement.getRoot().setOnClickListener(this::openUserAgreement);
-        binding.itemUserPolicy.getRoot().setOnClickListener(this::openUserPolicy);
-        binding.itemVersionUpdate.getRoot().setOnClickListener(this::checkVersionUpdate);
+        binding.userAgreement.getRoot().setOnClickListener(this::openUserAgreement);
+        binding.privacyPolicy.getRoot().setOnClickListener(this::openUserPolicy);
+        binding.versionUpdate.getRoot().setOnClickListener(this::checkVersionUpdate);
 
         // 监听版本更新信息
         UpdateManager.observeUpdate(this::onAppUpdateResult);
@@ -113,7 +113,7 @@ public class AboutUsFragment extends LDFragment<AboutUsLayoutBinding> {
         // The key is built from the installed version code, so the flag resets after each upgrade;
         // AboutUs reads the same key back in onAppUpdateResult.
         KvStore.putBoolean("app_update_"+versionCode, true);
-        binding.itemVersionUpdate.newTip.setVisibility(View.GONE);
+        binding.versionUpdate.redPoint.setVisibility(View.GONE);
 
     }
 
@@ -128,9 +128,9 @@ public class AboutUsFragment extends LDFragment<AboutUsLayoutBinding> {
             // 用户未查看过该版本的更新时显示提示
             if (!KvStore.getBoolean("app_update_"+versionCode, false)){
                 // 有新版本
-                binding.itemVersionUpdate.newTip.setVisibility(View.VISIBLE);
+                binding.versionUpdate.redPoint.setVisibility(View.VISIBLE);
             }else{
-                binding.itemVersionUpdate.newTip.setVisibility(View.GONE);
+                binding.versionUpdate.redPoint.setVisibility(View.GONE);
             }
         }
     }

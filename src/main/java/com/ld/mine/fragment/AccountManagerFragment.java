@@ -171,11 +171,11 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
     public void bindViews() {
         recyclerView = binding.recyclerView;
 
-        binding.btnLogout.setOnClickListener(this::onLogoutClick);
-        binding.layoutCancelAccount.setOnClickListener(this::onCancelAccountClick);
+        binding.exitLogin.setOnClickListener(this::onLogoutClick);
+        binding.cancelAccount.setOnClickListener(this::onCancelAccountClick);
 
         if (!EnvState.isEnabled()){
-            binding.tvCancelAccount.setText(ResourceUtils.getString(R.string.cancel_account));
+            binding.cancelAccountText.setText(ResourceUtils.getString(R.string.cancel_account));
         }
     }
 

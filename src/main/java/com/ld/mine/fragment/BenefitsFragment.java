@@ -47,32 +47,32 @@ public class BenefitsFragment extends LDFragment<FragmentBenefitsLayoutBinding> 
     public void setupViews() {
         // Start in the greyed look, because the watcher below only fires on later edits, so an
         // empty field would otherwise keep the layout's colours.
-        binding.redeemBtn.getHelper().i0(Color.parseColor("#E5E6EB"));
-        binding.redeemBtn.setTextColor(Color.parseColor("#B1B7C2"));
+        binding.confirm.getHelper().i0(Color.parseColor("#E5E6EB"));
+        binding.confirm.setTextColor(Color.parseColor("#B1B7C2"));
 
 
-        binding.codeEt.addTextChangedListener(new EmptyTextWatcher() {
+        binding.input.addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
                 // Any character, even a space, lights the button; the click handler trims, so a
                 // blank key still does nothing.
                 if (s.length() > 0) {
-                    binding.redeemBtn.getHelper().i0(Color.parseColor("#0068FF"));
-                    binding.redeemBtn.setTextColor(Color.parseColor("#FFFFFF"));
+                    binding.confirm.getHelper().i0(Color.parseColor("#0068FF"));
+                    binding.confirm.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
-                    binding.redeemBtn.getHelper().i0(Color.parseColor("#E5E6EB"));
-                    binding.redeemBtn.setTextColor(Color.parseColor("#B1B7C2"));
+                    binding.confirm.getHelper().i0(Color.parseColor("#E5E6EB"));
+                    binding.confirm.setTextColor(Color.parseColor("#B1B7C2"));
                 }
             }
         });
 
-        binding.redeemBtn.setOnClickListener(new View.OnClickListener() {
+        binding.confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Trimmed, so leading or trailing spaces are never sent and an all-space entry
                 // returns early.
-                String content = binding.codeEt.getText().toString().trim();
+                String content = binding.input.getText().toString().trim();
                 if (content.isEmpty()) {
                     return;
                 }
@@ -95,7 +95,7 @@ public class BenefitsFragment extends LDFragment<FragmentBenefitsLayoutBinding> 
                                     ToastUtils.showResource(R.string.redeem_success);
                                     // Hide the keyboard only on success, so after a failure the
                                     // user can edit the key at once.
-                                    KeyboardUtils.k(binding.codeEt);
+                                    KeyboardUtils.k(binding.input);
                                 } else {
                                     if (!TextUtils.isEmpty(response.message)) {
                                         // 374：以确认弹窗显示提示信息
@@ -131,14 +131,14 @@ public class BenefitsFragment extends LDFragment<FragmentBenefitsLayoutBinding> 
 
         // Focus now, but wait 500 ms before showing the keyboard; asking at once, before the view
         // is laid out and attached, may be ignored.
-        binding.codeEt.requestFocus();
-        binding.codeEt.postDelayed(() -> {
+        binding.input.requestFocus();
+        binding.input.postDelayed(() -> {
             showKeyboard();
         }, 500);
     }
 
     private void showKeyboard() {
-        KeyboardUtils.s(binding.codeEt);
+        KeyboardUtils.s(binding.input);
     }
 
     @Override

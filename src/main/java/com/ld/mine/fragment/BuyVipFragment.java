@@ -304,10 +304,10 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 // The day number and its unit are hidden when under one full day.
                 if (d > 0){
                     day.setVisibility(View.VISIBLE);
-                    binding.actDaysUnit.setVisibility(View.VISIBLE);
+                    binding.dayUnit.setVisibility(View.VISIBLE);
                 }else {
                     day.setVisibility(View.GONE);
-                    binding.actDaysUnit.setVisibility(View.GONE);
+                    binding.dayUnit.setVisibility(View.GONE);
                 }
             }
 
@@ -332,7 +332,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                     updateActivityView();
                     if (binding != null) {
                         // 隐藏活动相关UI
-                        binding.actCountdownLayout.setVisibility(View.GONE);
+                        binding.countDownTimeContainer.setVisibility(View.GONE);
                     }
                 });
             }
@@ -341,14 +341,14 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
     }
 
     public final void setupHeader() {
-        binding.header.headerBar.setBackgroundColor(Color.parseColor("#00000000"));
+        binding.header.rootFrame.setBackgroundColor(Color.parseColor("#00000000"));
         binding.header.titleText.setText(ResourceUtils.getString(R.string.vip_member));
-        binding.header.recordText.setVisibility(View.VISIBLE);
-        binding.header.recordText.setText(ResourceUtils.getString(R.string.buy_record));
-        binding.header.recordText.setOnClickListener(this::onBuyRecordClick);
+        binding.header.rightText.setVisibility(View.VISIBLE);
+        binding.header.rightText.setText(ResourceUtils.getString(R.string.buy_record));
+        binding.header.rightText.setOnClickListener(this::onBuyRecordClick);
         binding.header.backButton.setOnClickListener(this::onBackClick);
 
-        binding.header.benefitLogo.setOnClickListener(new View.OnClickListener() {
+        binding.header.titleBenefits.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startFragment(BenefitsFragment.class, new Bundle(), null);
@@ -373,23 +373,23 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
 
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
-                if (binding.header.benefitLogo.q()) {
-                    binding.header.benefitLogo.F();
+                if (binding.header.titleBenefits.q()) {
+                    binding.header.titleBenefits.F();
                 }
-                binding.header.benefitLogo.setVideoItem(svgaVideoEntity);
-                binding.header.benefitLogo.z();
+                binding.header.titleBenefits.setVideoItem(svgaVideoEntity);
+                binding.header.titleBenefits.z();
             }
         }, list -> onEmptyCallback(list));
     }
 
 
     public final void setupContentInset() {
-        ViewGroup.LayoutParams headerLayoutParams = binding.header.headerBar.getLayoutParams();
+        ViewGroup.LayoutParams headerLayoutParams = binding.header.rootFrame.getLayoutParams();
         topInset = ScreenUtils.getStatusBarHeight(getActivity());
         // The header is 44 dp plus the status bar. For example, at density 3 with a 75 px inset it
         // is 132 + 75 = 207 px.
         headerLayoutParams.height = (int) (DpUtil.dpToPxWithContext(getActivity(), 44) + topInset);
-        binding.header.headerBar.setPadding(0, topInset, 0, 0);
+        binding.header.rootFrame.setPadding(0, topInset, 0, 0);
 
         contentView.setOnViewportMetricsChangeListener(insets -> onViewportMetricsChanged(headerLayoutParams, insets));
     }
@@ -400,14 +400,14 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
         // setup.
         topInset = insets.top;
         headerLayoutParams.height = (int) (DpUtil.dpToPxWithContext(getActivity(), 44) + topInset);
-        binding.header.headerBar.setPadding(0, topInset, 0, 0);
-        binding.header.headerBar.setLayoutParams(headerLayoutParams);
-        binding.header.headerBar.requestLayout();
+        binding.header.rootFrame.setPadding(0, topInset, 0, 0);
+        binding.header.rootFrame.setLayoutParams(headerLayoutParams);
+        binding.header.rootFrame.requestLayout();
     }
 
     public final void setupProductAdapter() {
         CenterLayoutManager layoutManager = new CenterLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        binding.productList.setLayoutManager(layoutManager);
+        binding.productRecyclerView.setLayoutManager(layoutManager);
 
         productAdapter = new BaseQuickAdapter<Product, BaseViewHolder>(R.layout.vip_buy_product_item, products) {
 
@@ -434,7 +434,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 bindProductClick(holder, item);
             }
         };
-        binding.productList.setAdapter(productAdapter);
+        binding.productRecyclerView.setAdapter(productAdapter);
     }
 
     public CountDownTimer countDownTimer;
@@ -510,18 +510,18 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
     }
 
     public void setupButtons() {
-        binding.payButton.setOnClickListener(this::onPayClick);
+        binding.payNow.setOnClickListener(this::onPayClick);
 
         updatePayCheckboxes();
 
-        binding.wxPayLayout.setOnClickListener(this::onSelectWxPay);
-        binding.aliPayLayout.setOnClickListener(this::onSelectAliPay);
+        binding.wxpay.setOnClickListener(this::onSelectWxPay);
+        binding.alipay.setOnClickListener(this::onSelectAliPay);
         // The fonts tag is custom and is handled by FontTagHandler. The whole text view is
         // clickable and opens the pay authorisation agreement.
         Spanned text = Html.fromHtml("已阅读并同意<fonts size='9' color='#006FFF'>《付款授权服务协议》；</fonts>开通后到期前将自动发起续费，可随时在支付宝关闭续费扣款",
                 null, new FontTagHandler(activity));
-        binding.payAuthAgreementText.setText(text);
-        binding.payAuthAgreementText.setOnClickListener(this::onAgreementClick);
+        binding.alipayAgreeTips.setText(text);
+        binding.alipayAgreeTips.setOnClickListener(this::onAgreementClick);
 
         updateActivityView();
         setupBenefitList();
@@ -535,8 +535,8 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
         items.add(new BaseItem("手机远程手机", "(仅限安卓手机)", R.drawable.wj_value_23));
         items.add(new BaseItem("专属游戏按键", "(电脑远程手机)", R.drawable.wj_value_24));
         items.add(new BaseItem("外接键鼠&手柄", "(手机远程电脑)", R.drawable.wj_value_25));
-        binding.benefitList.setLayoutManager(new GridLayoutManager(activity, 3));
-        binding.benefitList.setAdapter(new BaseQuickAdapter<BaseItem, BaseViewHolder>(R.layout.vip_buy_value_item, items) {
+        binding.valuesRv.setLayoutManager(new GridLayoutManager(activity, 3));
+        binding.valuesRv.setAdapter(new BaseQuickAdapter<BaseItem, BaseViewHolder>(R.layout.vip_buy_value_item, items) {
             @Override
             public void convert(BaseViewHolder viewHolder, BaseItem item) {
                 ImageView icon = viewHolder.getView(R.id.icon);
@@ -559,9 +559,9 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
     public PayProvider.PayType2 payType = PayProvider.ALIPAY;
 
     public final void showEmptyState() {
-        binding.emptyLayout.setVisibility(View.VISIBLE);
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.retryButton.setOnClickListener(this::onRetryClick);
+        binding.emptyContainer.setVisibility(View.VISIBLE);
+        binding.mainContainer.setVisibility(View.GONE);
+        binding.refreshBtn.setOnClickListener(this::onRetryClick);
     }
 
     private void onRetryClick(View v) {
@@ -570,8 +570,8 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
     }
 
     public final void hideEmptyState() {
-        binding.emptyLayout.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.emptyContainer.setVisibility(View.GONE);
+        binding.mainContainer.setVisibility(View.VISIBLE);
     }
 
     public static void onEmptyCallback(List list) {
@@ -591,7 +591,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
         setCouponsOfType(selectedProduct, 2, true);
         setCouponsOfType(selectedProduct, 4, true);
         refreshProductView(selectedProduct);
-        binding.productList.getAdapter().notifyDataSetChanged();
+        binding.productRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     public final void updateCouponMap(List<CouponItemInfo> couponMap) {
@@ -661,25 +661,25 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
         CloudLog.infoSafe(TAG, "updateActView ==> " + AppConfig.getVipEventInfo());
         if (AppConfig.getVipEventInfo() != null && AppConfig.getVipEventInfo().hasVipAct()) {
             if (AppConfig.getVipEventInfo().activitytype == 1) {
-                binding.actCountText.setText(AppConfig.getVipEventInfo().counttext);
+                binding.actCountDownText.setText(AppConfig.getVipEventInfo().counttext);
 
                 if (AppConfig.getVipEventInfo().counttype == 1 || AppConfig.getVipEventInfo().counttype == 2) {
                     if (AppConfig.getCountdownMillis() > 0) {
-                        binding.actCountdownLayout.setVisibility(View.VISIBLE);
-                        startCountdown(AppConfig.getCountdownMillis(), binding.actDaysText, binding.actHoursText,
-                                binding.actMinutesText, binding.actSecondsText);
+                        binding.countDownTimeContainer.setVisibility(View.VISIBLE);
+                        startCountdown(AppConfig.getCountdownMillis(), binding.day1, binding.hour1,
+                                binding.min1, binding.sec1);
                     } else {
-                        binding.actCountdownLayout.setVisibility(View.GONE);
+                        binding.countDownTimeContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.actCountdownLayout.setVisibility(View.GONE);
+                    binding.countDownTimeContainer.setVisibility(View.GONE);
                 }
-                binding.actLayout.setVisibility(View.VISIBLE);
+                binding.headerCountDownTimeContainer.setVisibility(View.VISIBLE);
             } else {
-                binding.actLayout.setVisibility(View.GONE);
+                binding.headerCountDownTimeContainer.setVisibility(View.GONE);
             }
         } else {
-            binding.actLayout.setVisibility(View.GONE);
+            binding.headerCountDownTimeContainer.setVisibility(View.GONE);
         }
     }
 
@@ -826,7 +826,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 mainHandler.removeCallbacks(productCountdownRunnable);
                 productCountdownRunnable = () -> fetchCouponMap(true, couponMap -> {
                     refreshProductView(selectedProduct);
-                    binding.productList.getAdapter().notifyDataSetChanged();
+                    binding.productRecyclerView.getAdapter().notifyDataSetChanged();
                 });
                 mainHandler.postDelayed(productCountdownRunnable, 500);
             }
@@ -849,15 +849,15 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 String centisStr = String.format("%02d", centis);
                 if (totalHours > 0) {
                     countdownBinding.hourText.setVisibility(View.VISIBLE);
-                    countdownBinding.hourUnit.setVisibility(View.VISIBLE);
+                    countdownBinding.hourTextSpan.setVisibility(View.VISIBLE);
                     countdownBinding.hourText.setText("" + totalHours);
                 } else {
                     countdownBinding.hourText.setVisibility(View.GONE);
-                    countdownBinding.hourUnit.setVisibility(View.GONE);
+                    countdownBinding.hourTextSpan.setVisibility(View.GONE);
                 }
-                countdownBinding.minuteText.setText("" + minutes);
+                countdownBinding.minText.setText("" + minutes);
                 countdownBinding.secondText.setText("" + secondStr);
-                countdownBinding.centisText.setText("" + centisStr);
+                countdownBinding.msecondText.setText("" + centisStr);
             }
         };
         timer.start();
@@ -1016,24 +1016,24 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
     }
 
     public final void refreshProductView(Product item) {
-        ImageView autoRenewIcon = binding.autoRenewIcon;
-        TextView autoRenewTips = binding.autoRenewTips;
+        ImageView autoRenewIcon = binding.vipMonthAutoHelpCheck;
+        TextView autoRenewTips = binding.vipMonthAutoHelpCheckTips;
         if (selectedProduct.pType == 2) {
-            binding.wxPayLayout.setVisibility(View.GONE);
+            binding.wxpay.setVisibility(View.GONE);
             // Products with pType 2 can only be paid by Alipay. payType must be forced here,
             // before the isAutoRenewProduct check below, because that check also requires ALIPAY.
             payType = PayProvider.ALIPAY;
             updatePayCheckboxes();
         } else {
-            binding.wxPayLayout.setVisibility(View.VISIBLE);
+            binding.wxpay.setVisibility(View.VISIBLE);
         }
 
         // autoRenewAgreed is recomputed on every refresh and sent with the order, so it must be up
         // to date before createVipOrder runs.
         if (isAutoRenewProduct(item)) {
-            binding.autoRenewLayout.setVisibility(View.VISIBLE);
-            binding.payAuthAgreementText.setVisibility(View.VISIBLE);
-            binding.autoRenewLayout.setOnClickListener(view -> onAutoRenewToggle(item, view));
+            binding.vipPayTips.setVisibility(View.VISIBLE);
+            binding.alipayAgreeTips.setVisibility(View.VISIBLE);
+            binding.vipPayTips.setOnClickListener(view -> onAutoRenewToggle(item, view));
             // In this environment the user must tick the box, and autoRenewAgreed follows that
             // tick. Otherwise agreement is implied and autoRenewAgreed is always true for
             // auto-renew products.
@@ -1054,8 +1054,8 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
             }
 
         } else {
-            binding.payAuthAgreementText.setVisibility(View.GONE);
-            binding.autoRenewLayout.setVisibility(View.GONE);
+            binding.alipayAgreeTips.setVisibility(View.GONE);
+            binding.vipPayTips.setVisibility(View.GONE);
             autoRenewAgreed = false;
         }
 
@@ -1071,10 +1071,10 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
         actualPriceYuan -= couponTotal;
         if (actualPriceYuan < 0) actualPriceYuan = 0;
 
-        setAgreementText(binding.agreementText, autoRenewAgreed);
+        setAgreementText(binding.agreeTips, autoRenewAgreed);
 
         String s = "确认协议并支付￥" + new DecimalFormat("#.#").format(actualPriceYuan);
-        binding.payButton.setText(s);
+        binding.payNow.setText(s);
 
         updateCouponHint(item);
         // 刷新倒计时
@@ -1118,7 +1118,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 VipBuyProductItemCountdownBinding vipBuyProductItemCountdownBinding =
                         VipBuyProductItemCountdownBinding.bind(view);
                 view.setTag(couponItemInfo);
-                vipBuyProductItemCountdownBinding.selectLayout.setTag(couponItemInfo);
+                vipBuyProductItemCountdownBinding.couponTitleContainer.setTag(couponItemInfo);
 
 
                 view.setOnClickListener(v -> onCouponItemClick(item, v));
@@ -1133,10 +1133,10 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 // Type 2 is labelled a cash coupon without the discount tag, and any other type is
                 // labelled a discount coupon. Yearly products prefix "年卡".
                 if (couponItemInfo.couponType == 2) {
-                    vipBuyProductItemCountdownBinding.discountTag.setVisibility(View.GONE);
+                    vipBuyProductItemCountdownBinding.couponTitleTips.setVisibility(View.GONE);
                     vipBuyProductItemCountdownBinding.couponTitle.setText(prefix + "现金券 ￥" + valueText);
                 } else {
-                    vipBuyProductItemCountdownBinding.discountTag.setVisibility(View.VISIBLE);
+                    vipBuyProductItemCountdownBinding.couponTitleTips.setVisibility(View.VISIBLE);
                     vipBuyProductItemCountdownBinding.couponTitle.setText(prefix + "优惠券 ￥" + valueText);
                 }
 
@@ -1145,26 +1145,26 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 // Example: maxLimit 10000 shows "满100元可用".
                 if (couponItemInfo.couponType == 2 && item.actualprice < couponItemInfo.maxLimit) {
                     vipBuyProductItemCountdownBinding.couponTitle.setTextColor(Color.parseColor("#86909C"));
-                    vipBuyProductItemCountdownBinding.selectIcon.setImageResource(R.drawable.coupon_item_disenable);
+                    vipBuyProductItemCountdownBinding.couponTitleImg.setImageResource(R.drawable.coupon_item_disenable);
 
-                    vipBuyProductItemCountdownBinding.couponBackground.getHelper().i0(Color.parseColor("#F2F3F5"));
-                    vipBuyProductItemCountdownBinding.couponBackground.getHelper().z0(Color.parseColor("#C9CDD4"));
+                    vipBuyProductItemCountdownBinding.countDownTimeCouponItem.getHelper().i0(Color.parseColor("#F2F3F5"));
+                    vipBuyProductItemCountdownBinding.countDownTimeCouponItem.getHelper().z0(Color.parseColor("#C9CDD4"));
 
-                    vipBuyProductItemCountdownBinding.unusableHint.setVisibility(View.VISIBLE);
-                    vipBuyProductItemCountdownBinding.unusableHint.setText("不可使用，满" + (couponItemInfo.maxLimit / 100) + "元可用");
-                    vipBuyProductItemCountdownBinding.countdownLayout.setVisibility(View.GONE);
+                    vipBuyProductItemCountdownBinding.countDownTitle.setVisibility(View.VISIBLE);
+                    vipBuyProductItemCountdownBinding.countDownTitle.setText("不可使用，满" + (couponItemInfo.maxLimit / 100) + "元可用");
+                    vipBuyProductItemCountdownBinding.countDownTimeItemContainer.setVisibility(View.GONE);
                 } else {
-                    vipBuyProductItemCountdownBinding.couponBackground.getHelper().i0(Color.parseColor("#5C3700"));
+                    vipBuyProductItemCountdownBinding.countDownTimeCouponItem.getHelper().i0(Color.parseColor("#5C3700"));
                     vipBuyProductItemCountdownBinding.couponTitle.setTextColor(Color.parseColor("#5C3700"));
                     if (isCouponSelected(item, couponItemInfo)) {
-                        vipBuyProductItemCountdownBinding.selectIcon.setImageResource(R.drawable.coupon_item_selected);
+                        vipBuyProductItemCountdownBinding.couponTitleImg.setImageResource(R.drawable.coupon_item_selected);
                     } else {
-                        vipBuyProductItemCountdownBinding.selectIcon.setImageResource(R.drawable.coupon_item_unselected);
+                        vipBuyProductItemCountdownBinding.couponTitleImg.setImageResource(R.drawable.coupon_item_unselected);
                     }
-                    vipBuyProductItemCountdownBinding.couponBackground.getHelper().i0(Color.parseColor("#80FFFAF4"));
-                    vipBuyProductItemCountdownBinding.couponBackground.getHelper().z0(Color.parseColor("#FFEED4"));
-                    vipBuyProductItemCountdownBinding.unusableHint.setVisibility(View.GONE);
-                    vipBuyProductItemCountdownBinding.countdownLayout.setVisibility(View.VISIBLE);
+                    vipBuyProductItemCountdownBinding.countDownTimeCouponItem.getHelper().i0(Color.parseColor("#80FFFAF4"));
+                    vipBuyProductItemCountdownBinding.countDownTimeCouponItem.getHelper().z0(Color.parseColor("#FFEED4"));
+                    vipBuyProductItemCountdownBinding.countDownTitle.setVisibility(View.GONE);
+                    vipBuyProductItemCountdownBinding.countDownTimeItemContainer.setVisibility(View.VISIBLE);
 
                     // 启动倒计时
                     startProductCountdown(vipBuyProductItemCountdownBinding, item, millisUntilFinished * 1000);
@@ -1236,18 +1236,18 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 couponTotal += (float) cpInfo.couponRight / 100;
             }
             String s1 = "已优惠" + new DecimalFormat("#.#").format(couponTotal) + "元";
-            binding.discountHint.setText(s1);
-            binding.discountHint.setVisibility(View.VISIBLE);
+            binding.backPrice.setText(s1);
+            binding.backPrice.setVisibility(View.VISIBLE);
         } else {
             String s1 = "活动后恢复原价";
-            binding.discountHint.setText(s1);
-            binding.discountHint.setVisibility(View.GONE);
+            binding.backPrice.setText(s1);
+            binding.backPrice.setVisibility(View.GONE);
 
             // 活动期间在活动商品上显示
             if (AppConfig.getVipEventInfo() != null && AppConfig.getVipEventInfo().hasVipAct()) {
                 // This follows the same product-id match as the card countdown in setupProductTag.
                 if (AppConfig.getCountdownMillis() > 0 && selectedProduct == item && AppConfig.getVipEventInfo().productid == item.productid) {
-                    binding.discountHint.setVisibility(View.VISIBLE);
+                    binding.backPrice.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -1325,7 +1325,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
     }
 
     private void scrollToHolder(BaseViewHolder holder) {
-        binding.productList.smoothScrollToPosition(holder.getLayoutPosition());
+        binding.productRecyclerView.smoothScrollToPosition(holder.getLayoutPosition());
     }
 
     private void onSelectAliPay(View view) {
@@ -1340,15 +1340,15 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
 
     public final void updatePayCheckboxes() {
         if (payType.equals(PayProvider.WECHAT_PAY)) {
-            binding.wxPayCheck.setImageResource(R.drawable.pay_check);
-            binding.aliPayCheck.setImageResource(R.drawable.pay_uncheck);
+            binding.wxCheck.setImageResource(R.drawable.pay_check);
+            binding.aliCheck.setImageResource(R.drawable.pay_uncheck);
         } else {
-            binding.wxPayCheck.setImageResource(R.drawable.pay_uncheck);
-            binding.aliPayCheck.setImageResource(R.drawable.pay_check);
+            binding.wxCheck.setImageResource(R.drawable.pay_uncheck);
+            binding.aliCheck.setImageResource(R.drawable.pay_check);
         }
 
-        if (binding.productList.getAdapter() != null) {
-            binding.productList.getAdapter().notifyDataSetChanged();
+        if (binding.productRecyclerView.getAdapter() != null) {
+            binding.productRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -1400,7 +1400,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
         }
         boolean selected = !isCouponSelected(item, couponItemInfo);
         setCouponSelected(item, couponItemInfo, selected);
-        binding.productList.getAdapter().notifyDataSetChanged();
+        binding.productRecyclerView.getAdapter().notifyDataSetChanged();
         refreshProductView(item);
     }
 
@@ -1866,11 +1866,11 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 }
             }
             refreshProductView(selectedProduct);
-            binding.productList.getAdapter().notifyDataSetChanged();
+            binding.productRecyclerView.getAdapter().notifyDataSetChanged();
         }
         fetchCouponMap(true, couponMap -> {
             refreshProductView(selectedProduct);
-            binding.productList.getAdapter().notifyDataSetChanged();
+            binding.productRecyclerView.getAdapter().notifyDataSetChanged();
         });
     }
 

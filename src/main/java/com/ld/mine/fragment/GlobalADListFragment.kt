@@ -77,8 +77,8 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
      */
     private fun initToolbar() {
         binding.header.setBackgroundColor(Color.parseColor("#00000000"))
-        binding.title.text = ResourceUtils.getString(R.string.ad_center)
-        binding.back.setOnClickListener {
+        binding.titleText.text = ResourceUtils.getString(R.string.ad_center)
+        binding.backButton.setOnClickListener {
             activity.finish()
         }
     }
@@ -218,9 +218,9 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
      */
     private fun setupClickListeners() {
         // 点击观看广告按钮
-        binding.watchAd.setOnClickListener { onRewardAdClicked() }
+        binding.adAdmodItemBtn.setOnClickListener { onRewardAdClicked() }
         // 点击提示
-        binding.tips.setOnClickListener { onRewardHintClick() }
+        binding.rightButton.setOnClickListener { onRewardHintClick() }
         // 加载并刷新用户的 VIP 信息与剩余时长
         loadUserInfo()
     }
@@ -251,13 +251,13 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
         val user = UserSession.currentUser()
         // The display is reset to hidden validity and 0 minutes first, so a user without a
         // matching VIP entry sees zero.
-        binding.vipValidity.visibility = View.GONE
+        binding.expiredTime.visibility = View.GONE
         var minsStr: Spanned = Html.fromHtml(
             "${ResourceUtils.getString(R.string.ad_remain_time, "")}<fonts size='28' color='#6F1CD5'><strong>0</strong></fonts>${ResourceUtils.getString(R.string.ad_minutes, "")}",
             null,
             HtmlFontTagHandler(activity)
         ) as Spanned
-        binding.remainTime.text = minsStr
+        binding.leftTime.text = minsStr
         user.viplist.forEachIndexed { index, any ->
             any.run {
                 // Only entries with viptype 11 change the display. If several match, the last one
@@ -267,26 +267,26 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
                     // example, 5430 gives 90.
                     val date = minctime - user.nowtime
                     if (date > 0) {
-                        binding.vipValidity.visibility = View.VISIBLE
+                        binding.expiredTime.visibility = View.VISIBLE
                         CloudLog.infoSafe(TAG, "updateView : $minctime - ${user.nowtime} = $date")
                         minsStr = Html.fromHtml(
                             "${ResourceUtils.getString(R.string.ad_remain_time, "")}<fonts size='28' color='#6F1CD5'><strong>${date / 60}</strong></fonts>${ResourceUtils.getString(R.string.ad_minutes, "")}",
                             null,
                             HtmlFontTagHandler(activity)
                         ) as Spanned
-                        binding.remainTime.text = minsStr
+                        binding.leftTime.text = minsStr
                         // cutofftime is in seconds, so it is multiplied by 1000 for Date, which
                         // takes milliseconds.
                         val c = ResourceUtils.getString(R.string.vip_validity_period, SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(UserSession.currentUser().cutofftime * 1000)))
-                        binding.vipValidity.text = c
+                        binding.expiredTime.text = c
                     } else {
-                        binding.vipValidity.visibility = View.GONE
+                        binding.expiredTime.visibility = View.GONE
                         minsStr = Html.fromHtml(
                             "${ResourceUtils.getString(R.string.ad_remain_time, "")}<fonts size='28' color='#6F1CD5'><strong>0</strong></fonts>${ResourceUtils.getString(R.string.ad_minutes, "")}",
                             null,
                             HtmlFontTagHandler(activity)
                         ) as Spanned
-                        binding.remainTime.text = minsStr
+                        binding.leftTime.text = minsStr
                     }
                 }
             }
@@ -295,9 +295,9 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
         // 一次游戏奖励相当于几次广告奖励
         val times = AppConfig.adInfo.run { this.gamemin / this.videomin }
         val reward = ResourceUtils.getString(R.string.downapp_equal_x_time_ad, "$times")
-        binding.downloadReward.text = reward
-        binding.watchReward.text = ResourceUtils.getString(R.string.ad_watch_get_time_with_args, ResourceUtils.getString(R.string.ad_minutes, AppConfig.adInfo.videomin))
-        binding.playHint.text = "(${ResourceUtils.getString(R.string.gainvip_after_playing, "15")})"
+        binding.ldTvCoin.text = reward
+        binding.admodItemSubtitle.text = ResourceUtils.getString(R.string.ad_watch_get_time_with_args, ResourceUtils.getString(R.string.ad_minutes, AppConfig.adInfo.videomin))
+        binding.ldTvExtra.text = "(${ResourceUtils.getString(R.string.gainvip_after_playing, "15")})"
     }
 
     /**
@@ -356,28 +356,28 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
         currentAdGame = pickAdGame()
         // 隐藏 / 显示广告游戏卡片
         if (currentAdGame == null) {
-            binding.adGameCard.visibility = View.GONE
+            binding.ldLlItem.visibility = View.GONE
             return
-        } else binding.adGameCard.visibility = View.VISIBLE
+        } else binding.ldLlItem.visibility = View.VISIBLE
 
-        ImageLoader.load(activity, binding.gameIcon, currentAdGame!!.gameicon)
-        binding.gameName.text = currentAdGame!!.gamename
+        ImageLoader.load(activity, binding.ldIvGame, currentAdGame!!.gameicon)
+        binding.ldTvGame.text = currentAdGame!!.gamename
         if (!AppUtils.isAppInstalled(currentAdGame!!.gamepagename)) {
             // 未安装状态
-            binding.gameAction.apply {
+            binding.ldTvStatus.apply {
                 setBackgroundResource(R.drawable.ad_list_item_button_normal)
                 setText(R.string.install)
             }
         } else {
             // 已安装状态
-            binding.gameAction.apply {
+            binding.ldTvStatus.apply {
                 setBackgroundResource(R.drawable.ad_list_item_button_open_normal)
                 setText(R.string.launch)
             }
         }
         // 上报游戏展示打点
         LogManager.reportAdGameEvent(3, currentAdGame!!.unitegameid, 1)
-        binding.gameAction.setOnClickListener { onLaunchGameClick() }
+        binding.ldTvStatus.setOnClickListener { onLaunchGameClick() }
         ADActGameHelper.setCurrentGame(currentAdGame)
     }
 

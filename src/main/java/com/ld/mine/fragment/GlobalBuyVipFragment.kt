@@ -897,7 +897,7 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
     private fun showRetryLayout() {
         binding.emptyContainer.visibility = View.VISIBLE
         binding.mainContainer.visibility = View.GONE
-        binding.retryBtn.setOnClickListener {
+        binding.refreshBtn.setOnClickListener {
             loadVipProductInfo()
         }
     }

@@ -222,26 +222,26 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
     }
 
     public void initViews() {
-        getBinding().aboutUs.title.setText(R.string.about_us);
+        getBinding().aboutUs.itemName.setText(R.string.about_us);
         this.binding.aboutUs.icon.setImageResource(R.drawable.ic_mine_accout);
-        getBinding().contactKefu.title.setText(getString(R.string.customer_service));
-        TextView kefuDesc = getBinding().contactKefu.desc;
+        getBinding().contactKefu.itemName.setText(getString(R.string.customer_service));
+        TextView kefuDesc = getBinding().contactKefu.itemDesc;
         // The customer-service description is cleared here and filled further down only in the
         // enabled branch.
         if (!EnvState.isEnabled()) {
             kefuDesc.setText("");
         }
         this.binding.contactKefu.icon.setImageResource(R.drawable.ic_mine_kefu);
-        TextView feedbackTitle = getBinding().helpAndFeedback.title;
-        TextView feedbackDesc = getBinding().helpAndFeedback.desc;
+        TextView feedbackTitle = getBinding().helpAndFeedback.itemName;
+        TextView feedbackDesc = getBinding().helpAndFeedback.itemDesc;
         feedbackTitle.setText(getString(R.string.problem_feedback));
         this.binding.helpAndFeedback.icon.setImageResource(R.drawable.ic_mine_msg);
-        getBinding().gestureGuide.title.setText(getString(R.string.gestures_guide));
+        getBinding().gestureGuide.itemName.setText(getString(R.string.gestures_guide));
         this.binding.gestureGuide.icon.setImageResource(R.drawable.ic_mine_g);
-        getBinding().setting.title.setText(getString(R.string.setting));
+        getBinding().setting.itemName.setText(getString(R.string.setting));
         this.binding.setting.icon.setImageResource(R.drawable.ic_mine_setting);
         this.binding.adEnterContainer.setOnClickListener(this::openGlobalAdList);
-        getBinding().share.title.setText(getString(R.string.share_to_friend));
+        getBinding().share.itemName.setText(getString(R.string.share_to_friend));
         this.binding.share.icon.setImageResource(R.drawable.ic_mine_share);
         if (EnvState.isEnabled()) {
             kefuDesc.setText(R.string.manual_customer_service_online);

@@ -12,7 +12,6 @@ import com.ld.mine.R;
 import com.ld.mine.databinding.UserHelpLayoutBinding;
 import com.ld.projectcore.base.LDFragment;
 import com.ld.projectcore.view.WJToolbar;
-import com.prinono.cloud.core.AppConfig;
 
 import app.misc.SocialLinkUtils;
 import app.prefs.ResourceUtils;
@@ -38,7 +37,7 @@ public class UserHelpFragment extends LDFragment<UserHelpLayoutBinding> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.descText.setText(R.string.user_help_desc);
-        binding.qqGroupText.setText(AppConfig.mirrorQq == null ? "" : AppConfig.mirrorQq);
+        binding.qqGroupText.setText(R.string.customer_service);
         binding.joinGroupBtn.setText(R.string.onekey_join_group);
         binding.joinGroupBtn2.setText(R.string.customer_service);
         binding.joinGroupBtn.setOnClickListener(v -> SocialLinkUtils.openGroupLink(requireActivity()));
