@@ -137,7 +137,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
     @NonNull
     @Override
     public FeekbackLayoutBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FeekbackLayoutBinding.inflateInto(inflater, container, false);
+        return FeekbackLayoutBinding.inflate(inflater, container, false);
     }
 
     @Override

@@ -84,7 +84,7 @@ internal abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
                                 // is not a FragmentActivity, done is never called for this
                                 // failure.
                                 val fragmentActivity = it as? FragmentActivity ?: return
-                                LDTipsDialogFragment.newInstance(
+                                LDTipsDialogFragment.Companion.newInstance(
                                     errorBean.msgTitle,
                                     errorBean.message
                                 ).showDialog(fragmentActivity.supportFragmentManager)
@@ -144,7 +144,7 @@ internal abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
                 activity?.let {
                     if (it is FragmentActivity) {
                         val fragment = if (captchaBean.captchaType == 1)
-                            LDNormalVerifyFragment.newInstance(captchaBean)
+                            LDNormalVerifyFragment.Companion.newInstance(captchaBean)
                         else LDH5VerifyFragment.newInstance(captchaBean)
                         // done is only reached once the dialog returns an answer; if there is no
                         // top activity, or it is not a FragmentActivity, no dialog is shown and
@@ -152,7 +152,7 @@ internal abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
                         fragment.setAnswerListener { answer ->
                             if (answer.isNotEmpty()) {
                                 captchaBean.captchaData = answer
-                                LDApiClient.setCaptcha(captchaBean)
+                                LDApiClient.captcha = captchaBean
                                 // Retries on a clone because a Call can only be executed once, and
                                 // this callback is passed back in so the retried response goes
                                 // through the same handling again, including another captcha

@@ -33,17 +33,17 @@ class LDApiClient private constructor() {
         okHttpClientBuilder.addInterceptor(createLogInterceptor())
 
         // 添加额外的拦截器
-        LDApi.instance.interceptors?.forEach {
+        LDApi.getInstance().interceptors?.forEach {
             okHttpClientBuilder.addInterceptor(it)
         }
 
         // 添加事件监听器
-        LDApi.instance.eventListener?.let {
+        LDApi.getInstance().eventListener?.let {
             okHttpClientBuilder.eventListener(it)
         }
 
         // 设置 CONNECT_TIME_OUT
-        val conn = LDConst.DEFAULT_CONNECT_TIME_OUT
+        val conn = LDConst.INSTANCE.getDEFAULT_CONNECT_TIME_OUT()
         // Connect timeout comes from LDConst in seconds; read and write are fixed at 30 seconds.
         okHttpClientBuilder.connectTimeout(conn.toLong(), TimeUnit.SECONDS)
             .readTimeout(30L, TimeUnit.SECONDS)
@@ -64,7 +64,7 @@ class LDApiClient private constructor() {
         okHttpClientBuilder.addInterceptor(createLogInterceptor())
 
         // 设置 CONNECT_TIME_OUT
-        val conn = LDConst.DEFAULT_CONNECT_TIME_OUT
+        val conn = LDConst.INSTANCE.getDEFAULT_CONNECT_TIME_OUT()
         okHttpClientBuilder.connectTimeout(conn.toLong(), TimeUnit.SECONDS)
             .readTimeout(30L, TimeUnit.SECONDS)
             .writeTimeout(30L, TimeUnit.SECONDS)

@@ -16,7 +16,9 @@ abstract class LDApiModel<T> {
         if (LDApi.getInstance().isTestMode()) LDConst.DEFAULT_PAY_BASE_TEST_URL else LDConst.DEFAULT_PAY_BASE_URL
 
     val payApiService: T
-        get() = LDApiClient.getInstance().createService(getBaseUrl(), getApiClass())
+        @JvmName("payApiServiceValue") get() = getPayApiService()
+
+    fun getPayApiService(): T = LDApiClient.getInstance().createService(getBaseUrl(), getApiClass())
 
     protected fun toRequestBody(params: Map<String, Any?>): RequestBody =
         com.ld.smile.util.toRequestBody(params)

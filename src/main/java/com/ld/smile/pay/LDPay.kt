@@ -115,7 +115,7 @@ object LDPay {
         payChannelCodes: MutableList<String>,
         callback: LDCallback<LDExchangeInfo>?,
     ) {
-        OrderRepository.instance.exchange(
+        OrderRepository.getInstance().exchange(
             appUid,
             platformUid,
             sourceCurrency,
@@ -137,7 +137,7 @@ object LDPay {
         callback: LDCallback<List<LDGradeQueryInfo>>?,
         goodsCode: String? = null,
     ) {
-        OrderRepository.instance.queryGrades(appUid, platformUid, callback, goodsCode)
+        OrderRepository.getInstance().queryGrades(appUid, platformUid, callback, goodsCode)
     }
 
     /**
@@ -152,7 +152,7 @@ object LDPay {
         platformGoodsId: String? = null,
         callback: LDCallback<List<LDGradeProductInfo>>?,
     ) {
-        OrderRepository.instance.queryGradesByProductId(
+        OrderRepository.getInstance().queryGradeProducts(
             appUid,
             platformUid,
             goodsId,
@@ -181,7 +181,7 @@ object LDPay {
         queryChannels: MutableList<String>,
         callback: LDCallback<MutableMap<String, LDChannelQueryInfo>>?,
     ) {
-        OrderRepository.instance.queryChannels(
+        OrderRepository.getInstance().queryChannels(
             appUid,
             platformUid,
             currency,
@@ -244,6 +244,6 @@ object LDPay {
      */
     @JvmStatic
     fun trackOrderCheckOut(eventInfo: LDPayEvent) {
-        PayTracker().onOrderCheckOut(info = eventInfo)
+        PayTracker().onOrderCheckOut(eventInfo)
     }
 }

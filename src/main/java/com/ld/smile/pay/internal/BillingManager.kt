@@ -635,7 +635,7 @@ class BillingManager(listener: LDGooglePayHandler.BillingEventListener) {
      * For accountId "42" in test mode the result is "42&v=", then LDPay.sdkVersion, then "&e=0".
      * Outside test mode it ends with "&e=1".
      */
-    private fun appendSdkParams(accountId: String) = "$accountId&v=${LDPay.sdkVersion}&e=${if (LDApi.getInstance().isTestMode) 0 else 1}"
+    private fun appendSdkParams(accountId: String) = "$accountId&v=${LDPay.sdkVersion}&e=${if (LDApi.getInstance().isTestMode()) 0 else 1}"
 
     /**
      * mOrderInfo is cleared before the callback so the next order starts fresh. This callback is

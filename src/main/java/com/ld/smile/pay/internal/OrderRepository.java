@@ -36,6 +36,10 @@ public final class OrderRepository {
    private static volatile OrderRepository instance;
    @NotNull
    public static final Companion Companion = new Companion();
+
+   public static OrderRepository getInstance() {
+      return Companion.getInstance();
+   }
    @NotNull
    private final PayModel payRemoteSource;
    /**

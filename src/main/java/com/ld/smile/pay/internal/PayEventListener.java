@@ -32,7 +32,7 @@ public interface PayEventListener {
 
     default void onLaunchBillingFlow(
             @Nullable LDPayInfo payInfo,
-            @NonNull Object flowParams,
+            @Nullable Object flowParams,
             @Nullable LDException error
     ) {}
 
@@ -46,12 +46,12 @@ public interface PayEventListener {
      * payInfo is non-null here, unlike onPurchaseResult where both payInfo and purchase may be
      * null.
      */
-    default void onPayError(@NonNull LDPayInfo payInfo, @Nullable LDException error) {}
+    default void onPayError(@Nullable LDPayInfo payInfo, @Nullable LDException error) {}
 
     default void onPurchaseResult(@Nullable LDPayInfo payInfo, @Nullable Purchase purchase, @Nullable LDException error) {}
 
     default void onPurchaseNotified(
-            @NonNull LDPayInfo payInfo,
+            @Nullable LDPayInfo payInfo,
             @NonNull Purchase purchase,
             @Nullable LDNotifyInfo notifyInfo,
             @Nullable LDException error) {}

@@ -34,7 +34,7 @@ internal class PayModel : LDApiModel<LDPayService>() {
                 // non-null result of another type throws a ClassCastException inside this callback
                 // instead of reaching the caller's callback.
                 val orderInfo = result as LDOrderInfo?
-                orderInfo?.setUid(uid)
+                orderInfo?.uid = uid
                 // Callers always receive the result on the main thread, even though the request
                 // completes on the network callback thread.
                 runMain { callback?.done(orderInfo, exception) }

@@ -6,6 +6,7 @@ import com.android.billingclient.api.Purchase;
 import com.ld.smile.LDSdk;
 import com.ld.smile.internal.LDException;
 import com.ld.smile.pay.LDNotifyInfo;
+import com.ld.smile.pay.LDPayEvent;
 import com.ld.smile.pay.LDPayInfo;
 import com.ld.smile.pay.LDSaveInfo;
 import com.ld.smile.pay.internal.PayEventListener;
@@ -126,6 +127,34 @@ public final class PayTracker extends PayTrackBase implements PayEventListener {
         } catch (Exception e) {
             e.printStackTrace();
             LDLog.e("LDPayTrack-> onRepairNotify error:" + e);
+        }
+    }
+
+    /**
+     * 商品展示时触发
+     */
+    public final void onGoodsDisplay(@NotNull String appUserId, @Nullable String platformUserId,
+                                     @NotNull String appGoodsId, @Nullable String platformGoodsId) {
+        try {
+            setUserIds(appUserId, platformUserId);
+            LDSdk.trackEvent(TrackEventType.GOODS_DISPLAY.getEventName(), buildEventBundle(
+                    new LDPayEvent(appUserId, platformUserId, appGoodsId, platformGoodsId, null, null, null, null, null)));
+        } catch (Exception e) {
+            e.printStackTrace();
+            LDLog.e("LDPayTrack-> onGoodsDisplay error:" + e);
+        }
+    }
+
+    /**
+     * 用户点击下单及下单结果返回时触发
+     */
+    public final void onOrderCheckOut(@NotNull LDPayEvent info) {
+        try {
+            setUserIds(info.getAppUserId(), info.getPlatformUserId());
+            LDSdk.trackEvent(TrackEventType.ORDER_CHECKOUT.getEventName(), buildEventBundle(info));
+        } catch (Exception e) {
+            e.printStackTrace();
+            LDLog.e("LDPayTrack-> onOrderCheckOut error:" + e);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -85,14 +86,14 @@ class LDPayActivity : AppCompatActivity(), LDPayCallback {
 
     private fun initView() {
         LDUtil.transparentStatusBar(this)
-        ivArrow = findViewById(R.id.ld_pay_iv_arrow)
-        ivProduct = findViewById(R.id.ld_pay_iv_product)
-        tvProductName = findViewById(R.id.ld_pay_tv_product_name)
-        tvProductNum = findViewById(R.id.ld_pay_tv_product_num)
-        tvOrderPrice = findViewById(R.id.ld_pay_tv_order_price)
-        rvPayType = findViewById(R.id.ld_pay_rv_pay_type)
-        tvRealPrice = findViewById(R.id.ld_pay_tv_real_price)
-        btnPay = findViewById(R.id.ld_pay_btn_pay)
+        ivArrow = ActivityCompat.requireViewById(this, R.id.ld_pay_iv_arrow)
+        ivProduct = ActivityCompat.requireViewById(this, R.id.ld_pay_iv_product)
+        tvProductName = ActivityCompat.requireViewById(this, R.id.ld_pay_tv_product_name)
+        tvProductNum = ActivityCompat.requireViewById(this, R.id.ld_pay_tv_product_num)
+        tvOrderPrice = ActivityCompat.requireViewById(this, R.id.ld_pay_tv_order_price)
+        rvPayType = ActivityCompat.requireViewById(this, R.id.ld_pay_rv_pay_type)
+        tvRealPrice = ActivityCompat.requireViewById(this, R.id.ld_pay_tv_real_price)
+        btnPay = ActivityCompat.requireViewById(this, R.id.ld_pay_btn_pay)
         ivArrow.setOnClickListener { finish() }
         btnPay.setOnClickListener {
             launchGooglePay()
@@ -129,7 +130,7 @@ class LDPayActivity : AppCompatActivity(), LDPayCallback {
         mCheckType = PayType.parse(payType)
         mProductType = intent?.getIntExtra(KEY_PRODUCT_TYPE, ProductType.INAPP_CONSUME.code) ?: ProductType.INAPP_CONSUME.code
         showLoading()
-        OrderRepository.instance.fetchOrderInfo(mUserId, orderCode,
+        OrderRepository.getInstance().createOrder(mUserId, orderCode,
             mCheckType.code.toString(), object : LDCallback<LDOrderInfo?> {
                 override fun done(result: LDOrderInfo?, e: LDException?) {
                     dismissLoading()
