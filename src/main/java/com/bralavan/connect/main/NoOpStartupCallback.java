@@ -17,7 +17,7 @@ public class NoOpStartupCallback implements AppUpdateChecker.UpdateCallback {
     }
 
     @Override
-    public void onError3() {
+    public void onError() {
     }
 
     @Override

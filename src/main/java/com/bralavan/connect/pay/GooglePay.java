@@ -145,7 +145,7 @@ public class GooglePay implements PayProvider {
                 try {
                     if (o instanceof LDNotifyInfo) {
                         LDNotifyInfo notifyInfo = (LDNotifyInfo) o;
-                        LDPayInfo info = notifyInfo.getPayInfo();
+                        LDSaveInfo info = notifyInfo.getPayInfo();
                         if (info != null) {
                             orderID = info.getOtherOrderId();
                         }

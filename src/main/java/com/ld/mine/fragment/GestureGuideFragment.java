@@ -37,7 +37,7 @@ public class GestureGuideFragment extends LDFragment<FragmentGestureGuideBinding
 
     @Override
     public FragmentGestureGuideBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentGestureGuideBinding.inflateInto(inflater, container, false);
+        return FragmentGestureGuideBinding.inflate(inflater, container, false);
     }
 
 

@@ -918,9 +918,9 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
             } else {
                 binding.gestureGuide.redPoint.setVisibility(View.GONE);
             }
-            binding.gestureGuide.desc.setText(ResourceUtils.getString(R.string.challenge_win_vip));
+            binding.gestureGuide.itemDesc.setText(ResourceUtils.getString(R.string.challenge_win_vip));
         } else {
-            binding.gestureGuide.desc.setText("");
+            binding.gestureGuide.itemDesc.setText("");
         }
     }
 
