@@ -8,26 +8,24 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback for any LDResult call of the SDK's services: hands on the result's data, or an
- * LDException for a failed request or a non-success code (whose typed errors LDApiOkCallback's
- * converter already raised). Raw on purpose, so one subclass fits every service method's Call.
+ * LDException for a failed request or a non-success code (the converter already raised the typed
+ * errors). T is the data type of the call's LDResult.
  */
-@SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class LDApiCallback implements Callback {
+public abstract class LDApiCallback<T> implements Callback<LDResult<T>> {
 
     public abstract void done(Object result, LDException exception);
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<LDResult<T>> call, Response<LDResult<T>> response) {
         if (!response.isSuccessful()) {
             done(null, new LDException(response.code(), "http " + response.code() + " " + response.message()));
             return;
         }
-        Object body = response.body();
-        if (!(body instanceof LDResult)) {
+        LDResult<T> result = response.body();
+        if (result == null) {
             done(null, new LDException("body is null"));
             return;
         }
-        LDResult result = (LDResult) body;
         if (result.isSuccess()) {
             done(result.getData(), null);
         } else {
@@ -36,7 +34,7 @@ public abstract class LDApiCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t) {
+    public void onFailure(Call<LDResult<T>> call, Throwable t) {
         done(null, com.ld.smile.net.LDNetErrorHandler.onError(call, t));
     }
 }

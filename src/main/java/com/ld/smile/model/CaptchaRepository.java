@@ -33,7 +33,7 @@ public final class CaptchaRepository {
         String base = LDApi.getInstance().isTestMode() ? LDConst.DEFAULT_BASE_TEST_HOST : LDConst.DEFAULT_BASE_HOST;
         RequestBody body = LDUtilKt.mapToRequestBody(Collections.singletonMap("captchaId", captchaId));
         LDApiClient.getInstance().createService(base, CaptchaService.class).refresh(body)
-                .enqueue(new LDApiCallback() {
+                .enqueue(new LDApiCallback<CaptchaBean>() {
                     @Override
                     public void done(Object result, LDException exception) {
                         if (callback != null) {

@@ -147,8 +147,8 @@ public final class OrderRepository {
     * 创建订单信息
     */
    @NotNull
-   public static LDSaveInfo createSaveInfoFromPayInfo(@NotNull LDPayInfo ldPayInfo, @NotNull Purchase purchase) {
-      return OrderRepository.createSaveInfo(ldPayInfo.getUserId(), ldPayInfo.getOrderId(), ldPayInfo.getProductType(), ldPayInfo.getBasePlanId(), purchase, ldPayInfo.getCallNotify());
+   public LDSaveInfo createSaveInfoFromPayInfo(@NotNull LDPayInfo ldPayInfo, @NotNull Purchase purchase) {
+      return createSaveInfo(ldPayInfo.getUserId(), ldPayInfo.getOrderId(), ldPayInfo.getProductType(), ldPayInfo.getBasePlanId(), purchase, ldPayInfo.getCallNotify());
    }
 
    /**
@@ -156,7 +156,7 @@ public final class OrderRepository {
     * ignored. A new entry is cached only when saveOrder is true.
     */
    @NotNull
-   public static LDSaveInfo createSaveInfo(@NotNull String userId, @Nullable String orderId, @NotNull ProductType productType, @Nullable String basePlanId, @NotNull Purchase purchase, boolean saveOrder) {
+   public LDSaveInfo createSaveInfo(@NotNull String userId, @Nullable String orderId, @NotNull ProductType productType, @Nullable String basePlanId, @NotNull Purchase purchase, boolean saveOrder) {
       OrderCache orderCache = OrderCache.Companion.getInstance();
       String purchaseToken = purchase.getPurchaseToken();
       LDSaveInfo savedSaveInfo = orderCache.query(purchaseToken);
@@ -191,7 +191,7 @@ public final class OrderRepository {
     * 移除本地的交易纪录
     * @param purchaseToken 交易token
     */
-   public static void removeSaveInfo(@NotNull String purchaseToken) {
+   public void removeSaveInfo(@NotNull String purchaseToken) {
       OrderCache.Companion.getInstance().delete(purchaseToken);
    }
 

@@ -28,7 +28,7 @@ internal class PayModel : LDApiModel<LDPayService>() {
         )
         // The uid is not sent to the server; it is attached to the returned order locally, so the
         // order carries the caller's uid even though the server never saw it.
-        getPayApiService().initPage(params.toRequestBody()).enqueue(object : LDApiCallback() {
+        getPayApiService().initPage(params.toRequestBody()).enqueue(object : LDApiCallback<LDOrderInfo>() {
             override fun done(result: Any?, exception: LDException?) {
                 // The cast is unchecked against the callback type: a null result stays null, and a
                 // non-null result of another type throws a ClassCastException inside this callback
@@ -56,7 +56,7 @@ internal class PayModel : LDApiModel<LDPayService>() {
                 "productId" to (saveInfo.productId ?: ""),
                 "token" to (saveInfo.purchaseToken ?: "")
         ).toMutableMap()
-        getPayApiService().notify(params.toRequestBody()).enqueue(object : LDApiCallback() {
+        getPayApiService().notify(params.toRequestBody()).enqueue(object : LDApiCallback<LDNotifyInfo>() {
             override fun done(result: Any?, exception: LDException?) {
                 val orderInfo = result as LDNotifyInfo?
                 runMain { callback?.done(orderInfo, exception) }
@@ -78,8 +78,7 @@ internal class PayModel : LDApiModel<LDPayService>() {
             "appProductId" to (appProductId ?: ""),
             "currencyOfGradePrice" to (currencyOfGradePrice ?: "")
         ).toMutableMap()
-        getPayApiService().queryGradesByProductId(params.toRequestBody())
-            .enqueue(object : LDApiCallback() {
+        getPayApiService().queryGradesByProductId(params.toRequestBody()).enqueue(object : LDApiCallback<List<LDGradeProductInfo>>() {
                 override fun done(result: Any?, exception: LDException?) {
                     // The cast to a generic list is unchecked: the element type is not verified
                     // here, and a mismatch only fails later, where an element is read.
@@ -102,8 +101,7 @@ internal class PayModel : LDApiModel<LDPayService>() {
         if (appUid != null) {
             params["appUid"] = appUid
         }
-        getPayApiService().queryGrades(params.toRequestBody())
-                .enqueue(object : LDApiCallback() {
+        getPayApiService().queryGrades(params.toRequestBody()).enqueue(object : LDApiCallback<List<LDGradeQueryInfo>>() {
                     override fun done(result: Any?, exception: LDException?) {
                         runMain { callback?.done(result as List<LDGradeQueryInfo>?, exception) }
                     }
@@ -121,8 +119,7 @@ internal class PayModel : LDApiModel<LDPayService>() {
                 "toCountryCode" to toCountryCode,
                 "amounts" to amounts
         ).toMutableMap()
-        getPayApiService().queryChannels(params.toRequestBody())
-                .enqueue(object : LDApiCallback() {
+        getPayApiService().queryChannels(params.toRequestBody()).enqueue(object : LDApiCallback<Map<String, LDChannelQueryInfo>>() {
                     override fun done(result: Any?, exception: LDException?) {
                         runMain { callback?.done(result as Map<String, LDChannelQueryInfo>?, exception) }
                     }
@@ -141,8 +138,7 @@ internal class PayModel : LDApiModel<LDPayService>() {
                 "toCurrencyUnit" to toCurrencyUnit,
                 "amounts" to amounts
         ).toMutableMap()
-        getPayApiService().exchange(params.toRequestBody())
-                .enqueue(object : LDApiCallback() {
+        getPayApiService().exchange(params.toRequestBody()).enqueue(object : LDApiCallback<LDExchangeInfo>() {
                     override fun done(result: Any?, exception: LDException?) {
                         runMain { callback?.done(result as LDExchangeInfo?, exception) }
                     }
