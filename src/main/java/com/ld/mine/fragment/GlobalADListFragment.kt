@@ -235,7 +235,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
     /**
      * 请求用户信息并刷新 VIP 显示
      */
-    private fun loadUserInfo() {
+    fun loadUserInfo() {
         AppContext.getInstance().getUserService().fetchUserInfo { regular -> updateUserVipInfo(regular) }
     }
 
