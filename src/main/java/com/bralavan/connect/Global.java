@@ -251,7 +251,7 @@ public class Global {
     private static void setupAdjust() {
         AdjustConfig config = new AdjustConfig(BaseApplication.getInstance(), "YOUR_ADJUST_APP_TOKEN", "production");
         config.setLogLevel(LogLevel.WARN);
-        Adjust.initSdk(config);
+        Adjust.onCreate(config);
         // Registered on the application, so every activity created from now on is tracked;
         // activities that are already running are not seen.
         BaseApplication.getInstance().registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
