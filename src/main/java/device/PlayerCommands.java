@@ -26,15 +26,15 @@ import app.misc.PlayerPageCache;
 
 import account.AccountCache;
 
-import core.AppContext;
+import app.core3.AppContext;
 
-import session.UserSession;
+import account.UserSession;
 
 import api.BaseObserver;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import ui.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class PlayerCommands {
 
@@ -399,8 +399,8 @@ public class PlayerCommands {
                 player.link.deviceMac,
                 player.link.deviceName,
                 !player.isMyPlayer())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ApiResponse<String>>() {
 
                     @Override
@@ -603,7 +603,7 @@ public class PlayerCommands {
         LdMessage.AppVersion.Builder info=LdMessage.AppVersion.newBuilder();
         info.setType(LdMessage.AppVersion.Type.Android);
         // The app version is reported next to the minimum supported version.
-        info.setVersion(com.blankj.utilcode.util.b_2.E());
+        info.setVersion(com.blankj.utilcode.util.AppUtils.getAppVersionCode());
         info.setMinVersion(AppConfig.getSupportVersion());
         LdMessage.Msg msg = LdMessage.Msg.newBuilder()
                 .setUid(UserSession.getUid())

@@ -23,11 +23,11 @@ import app.prefs.ToastUtils;
 
 import app.ui2.EmptyTextWatcher;
 
-import account.AccountApi;
+import app.sdk.AccountApi;
 
-import session.UserSession;
+import account.UserSession;
 
-import core.AppContext;
+import app.core3.AppContext;
 
 /**
  * Account cancellation check: sends a code to the stored phone and submits it together with the

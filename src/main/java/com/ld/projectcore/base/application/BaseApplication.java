@@ -38,7 +38,7 @@ public class BaseApplication extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         Utils.init(this);
-        AppHolder.application = this;
+        AppHolder.appContext = this;
         sInstance = this;
 
         AppLogger.init(this);
@@ -48,6 +48,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        ScreenUtil.initScreen();
+        ScreenUtil.adaptDensity();
     }
 }

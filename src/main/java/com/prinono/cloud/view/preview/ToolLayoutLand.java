@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.AppContext;
-import device.DeviceNames;
+import app.core3.AppContext;
+import app.room2.DeviceNames;
 import misc.ApiService;
 import app.misc.ControlTimeHelper;
 import app.prefs.DpUtil;
