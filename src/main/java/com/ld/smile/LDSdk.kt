@@ -21,8 +21,8 @@ object LDSdk {
     @Volatile
     private var autoInit = true
     private var topActivity: WeakReference<Activity>? = null
-    private val executor: Executor by lazy { Executors.newCachedThreadPool() }
-    private val sid: String by lazy { UUID.randomUUID().toString().replace("-", "") }
+    private val sharedExecutor: Executor by lazy { Executors.newCachedThreadPool() }
+    private val sessionId: String by lazy { UUID.randomUUID().toString().replace("-", "") }
 
     val app: Application
         @JvmName("appValue") get() = getApp()
@@ -76,11 +76,11 @@ object LDSdk {
     fun getTopActivity(): Activity? = topActivity?.get()?.takeUnless { it.isFinishing }
 
     @JvmStatic
-    fun getExecutor(): Executor = executor
+    fun getExecutor(): Executor = sharedExecutor
 
     /** Session id of this process, sent with the SDK's events. */
     @JvmStatic
-    fun getSid(): String = sid
+    fun getSid(): String = sessionId
 
     @JvmStatic
     fun getOkHttpClient(): OkHttpClient = LDApiClient.getInstance().plainClient

@@ -27,7 +27,7 @@ public abstract class LDCache implements ICache {
         @JvmStatic
         public final LDCache getInstance() {
             // Read every call, even after mCache is set, so LDApi must be ready before any call.
-            LDCache cache = LDApi.Companion.getInstance().getLDCache();
+            LDCache cache = LDApi.Companion.getInstance().getLdCache();
             // Lazily copies the cache configured in LDApi on first call; later calls keep that
             // first non-null instance.
             if (LDCache.mCache == null) {

@@ -20,7 +20,7 @@ public abstract class LDCacheWrapper extends LDCache {
 
     public LDCacheWrapper() {
         // Obtains the plain client first so createGson can be used.
-        LDApiClient.Companion.getPlainClient();
+        LDApiClient.getInstance().getPlainClient();
         this.mGson = LDApiClient.createGson();
     }
 

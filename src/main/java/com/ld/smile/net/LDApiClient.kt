@@ -108,6 +108,7 @@ class LDApiClient private constructor() {
             return instance!!
         }
 
+        @JvmStatic
         fun createGson(): Gson {
             return GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")

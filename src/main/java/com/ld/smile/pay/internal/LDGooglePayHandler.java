@@ -74,10 +74,10 @@ public class LDGooglePayHandler implements IPayHandler {
             if (billingManager == null) {
                 billingManager = new BillingManager(eventListener);
             }
-            billingManager.initialize(context);
+            billingManager.initClient(context);
             // The listener is set after initialize, so the callback only learns of a connection if
             // the manager reports it after this point.
-            billingManager.setConnectionListener(new ConnectionListener(callback));
+            billingManager.connect(new ConnectionListener(callback));
         }
     }
 
@@ -97,13 +97,13 @@ public class LDGooglePayHandler implements IPayHandler {
         }
         // Every query and payment method follows the same order: config check, initialized check,
         // then a fresh ConnectionListener without a callback, so a reconnect only triggers
-        // syncPurchases.
+        // queryCacheOrders (cached orders are notified again).
         if (initialized.get()) {
             // 监测连接状态
-            billingManager.setConnectionListener(new ConnectionListener());
+            billingManager.connect(new ConnectionListener());
             // Error code -15 is shared by the "unsupported product type" and "unsupported product
             // details" failures.
-            if (!billingManager.isSupported(productType)) {
+            if (!billingManager.isFeatureSupported(productType)) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -118,7 +118,7 @@ public class LDGooglePayHandler implements IPayHandler {
             }
             // getFirst() of the capabilities is taken as product-details support; when false the
             // query is refused rather than queried.
-            boolean isSupport = billingManager.getCapabilities().getFirst();
+            boolean isSupport = billingManager.isProductDetailsSupported().getFirst();
             if (!isSupport) {
                 // 设备是否支持商品详情
                 mainHandler.post(new Runnable() {
@@ -133,7 +133,7 @@ public class LDGooglePayHandler implements IPayHandler {
                 });
                 return;
             }
-            billingManager.queryProductDetailsAsync(productType, productIds, new ProductDetailsListener(callback));
+            billingManager.queryProductDetails(productType, productIds, new ProductDetailsListener(callback));
         } else {
             Runnable runnable = new Runnable() {
                 @Override
@@ -162,10 +162,10 @@ public class LDGooglePayHandler implements IPayHandler {
         }
         if (initialized.get()) {
             // 监测连接状态
-            billingManager.setConnectionListener(new ConnectionListener());
+            billingManager.connect(new ConnectionListener());
             // Unlike queryProductDetails, this path does not check the capability flag before
             // querying.
-            if (!billingManager.isSupported(productType)) {
+            if (!billingManager.isFeatureSupported(productType)) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -178,7 +178,7 @@ public class LDGooglePayHandler implements IPayHandler {
                 });
                 return;
             }
-            billingManager.querySkuDetailsAsync(productType, productIds, new SkuDetailsListener(callback));
+            billingManager.querySkuDetails(productType, productIds, new SkuDetailsListener(callback));
         } else {
             mainHandler.post(new Runnable() {
                 @Override
@@ -200,8 +200,8 @@ public class LDGooglePayHandler implements IPayHandler {
         }
         if (initialized.get()) {
             // 监测连接状态
-            billingManager.setConnectionListener(new ConnectionListener());
-            billingManager.queryPurchaseHistoryAsync(productType, new PurchaseHistoryListener(callback));
+            billingManager.connect(new ConnectionListener());
+            billingManager.queryPurchaseHistory(productType, new PurchaseHistoryListener(callback));
         } else {
             mainHandler.post(new Runnable() {
                 @Override
@@ -223,8 +223,8 @@ public class LDGooglePayHandler implements IPayHandler {
         }
         if (initialized.get()) {
             // 监测连接状态
-            billingManager.setConnectionListener(new ConnectionListener());
-            billingManager.queryPurchasesAsync(productType, new PurchasesListener(callback));
+            billingManager.connect(new ConnectionListener());
+            billingManager.queryPurchases(productType, new PurchasesListener(callback));
         } else {
             mainHandler.post(new Runnable() {
                 @Override
@@ -251,7 +251,7 @@ public class LDGooglePayHandler implements IPayHandler {
         }
         if (initialized.get()) {
             // 监测连接状态
-            billingManager.setConnectionListener(new ConnectionListener());
+            billingManager.connect(new ConnectionListener());
             // 补单方法，查询未完成订单进行补单事件通知
             billingManager.repairOrder(userId, productType, callback);
         } else {
@@ -279,8 +279,8 @@ public class LDGooglePayHandler implements IPayHandler {
                 return;
             }
             // 监测连接状态
-            billingManager.setConnectionListener(new ConnectionListener());
-            billingManager.showInAppMessage(activity, new InAppMessageListener(callback));
+            billingManager.connect(new ConnectionListener());
+            billingManager.showInAppMessages(activity, new InAppMessageListener(callback));
         } else {
             mainHandler.post(new Runnable() {
                 @Override
@@ -326,8 +326,8 @@ public class LDGooglePayHandler implements IPayHandler {
         }
         if (initialized.get()) {
             // 监测连接状态
-            billingManager.setConnectionListener(new ConnectionListener());
-            billingManager.startPay(activity, payInfo, callback);
+            billingManager.connect(new ConnectionListener());
+            billingManager.pay(activity, payInfo, callback);
         } else {
             LDLog.e("LDGooglePayHandler -> startPay：请先初始化SDK");
             mainHandler.post(new Runnable() {
@@ -384,10 +384,10 @@ public class LDGooglePayHandler implements IPayHandler {
         @Override
         public void onConnection(@Nullable LDException error) {
             if (error == null) {
-                // syncPurchases runs before the callback, and only on success; on error the
+                // queryCacheOrders (cached orders are notified again).runs before the callback, and only on success; on error the
                 // callback still gets false with the error.
                 if (billingManager != null) {
-                    billingManager.syncPurchases();
+                    billingManager.queryCacheOrders();
                 }
             }
             if (callback != null) {
