@@ -38,8 +38,8 @@ import com.bralavan.connect.analysis.GlobalAnalyze;
 
 import java.util.Calendar;
 
-import sdk.AdIdProvider;
-import sdk.SdkBootstrap;
+import app.services.AdIdProvider;
+import app.services.SdkBootstrap;
 
 import config.ConfigLoader;
 
