@@ -1,14 +1,12 @@
+// Stand-in for the account SDK's native key scrambler (its JNI library is not served): cache keys become
+// fixed-length file and preference names by a one-way MD5 hex digest.
 package com.ld.smile.internal;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/**
- * Stand-in for the SDK's native key scrambler (a JNI library that is not available): cache keys are
- * turned into fixed-length file and preference names by a one-way MD5 hex digest. Nothing reads a key
- * back, so no reverse step exists.
- */
+/** Nothing reads a key back, so no reverse step exists. */
 public final class LDNative {
     public static final LDNative INSTANCE = new LDNative();
 
