@@ -5,18 +5,27 @@ import java.util.Map;
 
 import event.LiveEvent;
 
-/** The app's event bus: one LiveEvent per key, made on first use and shared by all callers. */
-public class GamepadSender {
+/**
+ * The app's event bus: one {@link LiveEvent} per event name, made on first use and shared by every
+ * sender and receiver that asks for that name afterwards.
+ */
+public final class GamepadSender {
+
     public static final GamepadSender instance = new GamepadSender();
 
     private final Map<String, LiveEvent<?>> events = new HashMap<>();
 
-    /** The channel for key; type and the cross-process flag only describe it, sticky is kept. */
-    public synchronized LiveEvent<?> create(String key, Class<?> type, boolean sticky, boolean crossProcess) {
-        LiveEvent<?> event = events.get(key);
+    private GamepadSender() {
+    }
+
+    /**
+     * Returns the event named name; the type, nullable and autoClear of the first call make it.
+     */
+    public synchronized LiveEvent<?> create(String name, Class<?> type, boolean nullable, boolean autoClear) {
+        LiveEvent<?> event = events.get(name);
         if (event == null) {
-            event = new LiveEvent<>(key, sticky);
-            events.put(key, event);
+            event = new LiveEvent<>(name, nullable, autoClear);
+            events.put(name, event);
         }
         return event;
     }
