@@ -48,7 +48,7 @@ import app.core.EnvState
 import app.core.WebUrls
 import app.misc.PayUtils
 import app.prefs.DpUtil
-import util.HtmlTagHandler
+import util.CouponImageGetter as HtmlTagHandler
 import app.prefs.ImageLoader
 import app.prefs.LocaleUtils
 import app.prefs.LoginGuard
@@ -61,7 +61,7 @@ import account.UserSession
 import flag.FlagLoader
 import j5.e
 import org.json.JSONObject
-import reactive.RetryPolicy
+import rx.RetryPolicy
 import rx.RxSchedulers
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -377,7 +377,7 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
                         // 价格
                         val price = product.actualpriceyuan
                         monthPrice = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ENGLISH))
-                            .format(price)
+                            .format(price.toDouble())
                         unit = ""
                     }
 
@@ -385,7 +385,7 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
                         val price = product.actualpriceyuan / 12
                         val decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ENGLISH))
                         unit = ResourceUtils.getString(R.string.month)
-                        monthPrice = decimalFormat.format(price)
+                        monthPrice = decimalFormat.format(price.toDouble())
                         priceTotal.visibility = View.VISIBLE
                         priceTotal.text =
                             decimalFormat.format(product.actualpriceyuan) + "/" + ResourceUtils.getString(R.string.year)
@@ -473,7 +473,7 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
                     }
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     CloudLog.infoSafe(TAG, "getVipProductInfo error ==> %s", e)
                     ToastUtils.showError(getString(R.string.check_whether_the_network_available))
                     showRetryLayout()
