@@ -95,7 +95,7 @@ public class BenefitsFragment extends LDFragment<FragmentBenefitsLayoutBinding> 
                                     ToastUtils.showResource(R.string.redeem_success);
                                     // Hide the keyboard only on success, so after a failure the
                                     // user can edit the key at once.
-                                    KeyboardUtils.k(binding.input);
+                                    KeyboardUtils.hideSoftInput(binding.input);
                                 } else {
                                     if (!TextUtils.isEmpty(response.message)) {
                                         // 374：以确认弹窗显示提示信息
@@ -138,7 +138,7 @@ public class BenefitsFragment extends LDFragment<FragmentBenefitsLayoutBinding> 
     }
 
     private void showKeyboard() {
-        KeyboardUtils.s(binding.input);
+        KeyboardUtils.showSoftInput(binding.input);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class CancelUserFragment extends LDFragment<CancelUserLayoutBinding> {
     public void initViews() {
         binding.tips.setText(Html.fromHtml("注销账号仅支持账号本人操作。<br>1. 注销账号将删除注销账号将删除注销账号将删除所有账号数据（包括会员特权、充值数据）<br>2. 此账号将<font color='#FF0000'>永久销毁，无法在任何设备上使用</font>，请谨慎操作。"));
 
-        String phone = TabMineFragment.formatPhone(accountManager.getUserInfo().phone);
+        String phone = TabMineFragment.maskPhone(accountManager.getUserInfo().phone);
         binding.phoneEt.setText(phone);
         binding.msgEt.addTextChangedListener(
                 new EmptyTextWatcher() {
