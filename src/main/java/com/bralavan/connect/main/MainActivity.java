@@ -551,7 +551,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
         unregisterTokenErrorListener();
         cancelPostCheckVip();
         PayManager.getInstance().endConnection(!AppConfig.googlePaySub);
-        NetworkUtils.c0(networkListener);
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
         EventDefineOfHomeEventBus.onBuyVip().d(buyVipObserver);
     }
 
@@ -1021,16 +1021,16 @@ public class MainActivity extends LDActivity<ActMainBinding> {
     }
 
     /**
-     * Warns when the current type is not WiFi, L() is true and saveflowswitch is 1. The listener
+     * Warns when the current type is not WiFi, the network is connected and saveflowswitch is 1. The listener
      * kept in networkListener is passed to NetworkUtils again in onDestroy.
      */
     private void checkNetworkState() {
-        if (NetworkUtils.t() != NetworkUtils.NetworkType.NETWORK_WIFI && NetworkUtils.L()) {
+        if (NetworkUtils.getNetworkType() != NetworkUtils.NetworkType.NETWORK_WIFI && NetworkUtils.isConnected()) {
             if (UserSession.getLoginInfo().saveflowswitch == 1) {
                 ToastUtils.showWarningToast(ResourceUtils.getString(R.string.mobile_network_tips));
             }
         }
-        NetworkUtils.W(networkListener = new NetworkChangeListener(this));
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener = new NetworkChangeListener(this));
     }
 
     /**
