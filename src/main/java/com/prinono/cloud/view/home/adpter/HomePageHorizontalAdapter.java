@@ -61,7 +61,7 @@ public class HomePageHorizontalAdapter extends FragmentStateAdapter {
         return items;
     }
 
-    public void updateItems(List<DevicePlayers> items) {
+    public void setData(List<DevicePlayers> items) {
         // The diff must run before this.items is overwritten, since it reads the old contents.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new HPagerDiffUtil(this.items, items));
         this.items.clear();
