@@ -1,0 +1,428 @@
+package com.prinono.cloud.view.preview;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ld.cloud.core.LdMessage;
+import com.ld.playstream.R;
+import com.ld.playstream.databinding.ActivityPreviewViewBinding;
+import com.ld.playstream.databinding.PreviewPageViewLandBinding;
+import com.ld.playstream.databinding.PreviewPageViewPortBinding;
+import com.ld.projectcore.base.LDActivity;
+import com.ld.projectcore.entity.BaseItem;
+import com.prinono.cloud.core.device.DeviceController;
+import com.prinono.cloud.core.device.Player;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import app.cloud.CloudLog;
+import app.core3.AppContext;
+import app.misc.ControlTimeHelper;
+import app.mivedor.RenderTarget;
+import app.mivedor.StreamEvent;
+import app.prefs.ResourceUtils;
+import app.prefs.ToastUtils;
+import control.keyboard.ImeInput;
+import control.keyboard.KeyboardCommands;
+import control.keyboard.PlayerTouchSender;
+import device.DevicePlayers;
+import device.PlayerCommands;
+import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import stream.media.StreamEventListener;
+import stream.media.StreamRequest;
+import video.render.ViewRenderer;
+
+/**
+ * The live screen of one cloud phone or PC (or of a PC game, when started with a game id). The
+ * phones of the same device lie in a swipeable VideoContainer; the shown one streams in full
+ * quality and gets touches, nav keys (virtual bar), the phone keyboard (ImeInput) and the tool
+ * panel (volume, shake, restart, system keys, exit).
+ */
+public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
+    public static final String TAG = "Preview--PreviewActivity:";
+
+    public static final String EXTRA_DEVICE_ID = "deviceId";
+    public static final String EXTRA_PLAYER_INDEX = "playerIndex";
+    public static final String EXTRA_MODE = "mode";
+    public static final String EXTRA_GAME_ID = "gameId";
+    public static final String EXTRA_FROM_ROOM = "fromRoom";
+
+    public String deviceId;
+    public int playerIndex;
+    public int mode;
+    public int gameId;
+    public boolean fromRoom;
+    public Player player;
+    public List<Player> players = new ArrayList<>();
+    public boolean landscape;
+
+    public VideoContainer videoContainer;
+    public VirtualMenu virtualMenu;
+    public ToolLayoutLand toolLayout;
+    public PlayerTouchSender touchSender;
+    public ImeInput imeInput;
+    public StreamRequest streamRequest;
+
+    /** Opens the live screen of a player; a gameId other than -1 opens that PC game. */
+    public static void start(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
+        Intent intent = new Intent(activity, PreviewActivity.class);
+        intent.putExtra(EXTRA_DEVICE_ID, deviceId);
+        intent.putExtra(EXTRA_PLAYER_INDEX, playerIndex);
+        intent.putExtra(EXTRA_MODE, mode);
+        intent.putExtra(EXTRA_GAME_ID, gameId);
+        intent.putExtra(EXTRA_FROM_ROOM, fromRoom);
+        activity.startActivity(intent);
+    }
+
+    public static void startPreview(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
+        start(activity, deviceId, playerIndex, mode, gameId, fromRoom);
+    }
+
+    @Override
+    public ActivityPreviewViewBinding onCreateViewBinding(@NonNull LayoutInflater inflater) {
+        return ActivityPreviewViewBinding.inflate(inflater);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        deviceId = intent.getStringExtra(EXTRA_DEVICE_ID);
+        playerIndex = intent.getIntExtra(EXTRA_PLAYER_INDEX, -1);
+        mode = intent.getIntExtra(EXTRA_MODE, DevicePlayers.MODE_ONE);
+        gameId = intent.getIntExtra(EXTRA_GAME_ID, -1);
+        fromRoom = intent.getBooleanExtra(EXTRA_FROM_ROOM, false);
+
+        player = gameId != -1
+                ? DeviceController.getOrCreateGamePlayer(deviceId, playerIndex, gameId)
+                : DeviceController.getPlayer(deviceId, playerIndex);
+        CloudLog.infoSafe(TAG, "onCreate deviceId: %s playerIndex: %s gameId: %s player: %s", deviceId, playerIndex, gameId, player);
+        if (player == null) {
+            finish();
+            return;
+        }
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        landscape = player.isWindows() || gameId != -1
+                || ControlTimeHelper.getScreenOrientation(player) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        binding.backButton.setOnClickListener(v -> finish());
+        initVideoView();
+        initPageView();
+        initInput();
+        loadPlayers();
+    }
+
+    /** The video layout for the platform and orientation: the pager and the virtual bar. */
+    public final void initVideoView() {
+        int layout;
+        if (player.isWindows() || gameId != -1) {
+            layout = landscape ? R.layout.preview_video_view_win_land : R.layout.preview_video_view_win_port;
+        } else {
+            layout = landscape ? R.layout.preview_video_view_land : R.layout.preview_video_view_port;
+        }
+        View videoView = getLayoutInflater().inflate(layout, binding.previewLayout, false);
+        binding.previewLayout.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        videoContainer = videoView.findViewById(R.id.video_container);
+        virtualMenu = videoView.findViewById(R.id.virtual_bar_bottom);
+        videoContainer.setItemLayoutId(R.layout.preview_video_item);
+        videoContainer.setOrientation(VideoContainer.VERTICAL);
+        videoContainer.setOnPageChangeListener(new VideoContainer.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position >= 0 && position < players.size() && !players.get(position).equals(player)) {
+                    switchPlayer(players.get(position));
+                }
+            }
+        });
+        if (virtualMenu != null) {
+            virtualMenu.setPhoneMenuClinkListener(this::onVirtualMenuClick);
+            virtualMenu.setWinMenuClinkListener(this::onVirtualMenuClick);
+        }
+    }
+
+    /** The page over the video: the tool panel the "more" button opens. */
+    public final void initPageView() {
+        if (landscape) {
+            PreviewPageViewLandBinding page = PreviewPageViewLandBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
+            toolLayout = page.deviceToolLayout;
+        } else {
+            PreviewPageViewPortBinding page = PreviewPageViewPortBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
+            toolLayout = page.devicePortLayout;
+        }
+        toolLayout.setVisibility(View.GONE);
+        toolLayout.setDeviceToolListener(new ToolLayoutLand.DeviceToolListener() {
+            @Override
+            public int getPlatformType() {
+                return player.isWindows() ? 2 : 1;
+            }
+
+            @Override
+            public Player getControlPlayer() {
+                return player;
+            }
+
+            @Override
+            public List<Player> getPlayers() {
+                return players;
+            }
+
+            @Override
+            public boolean isSyncEnabled() {
+                return false;
+            }
+
+            @Override
+            public boolean isRecordEnabled() {
+                return false;
+            }
+
+            @Override
+            public void onSyncPlayersSelected(List<Player> selectedPlayers) {
+            }
+
+            @Override
+            public boolean checkPlayerAction(List<Player> list, Player currentPlayer, boolean showPlayer) {
+                return true;
+            }
+
+            @Override
+            public void onToolItemClick(View view, BaseItem item) {
+                onToolItem(item);
+            }
+
+            @Override
+            public void onPlayerChecked(Player checked) {
+                switchPlayer(checked);
+            }
+
+            @Override
+            public void onClose() {
+                toolLayout.hidePanel();
+            }
+        });
+    }
+
+    public final void initInput() {
+        touchSender = new PlayerTouchSender(player);
+        imeInput = new ImeInput(this, binding.edit);
+        imeInput.bind(player);
+    }
+
+    /** The players of the same device, in the device's order; the opened one alone if none. */
+    public final void loadPlayers() {
+        players.clear();
+        DevicePlayers device = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
+        if (gameId == -1 && device != null && device.getSortedPlayers().contains(player)) {
+            for (Player p : device.getSortedPlayers()) {
+                if (!(p instanceof Player.AddPlaceholderPlayer) && p.playerStatus == 1 || p.equals(player)) {
+                    players.add(p);
+                }
+            }
+        } else {
+            players.add(player);
+        }
+        List<VideoContainer.PageItem> items = new ArrayList<>();
+        VideoContainer.PageItem current = null;
+        for (int i = 0; i < players.size(); i++) {
+            VideoContainer.PageItem item = new VideoContainer.PageItem(players.get(i).getPlayerId(), i, players.get(i));
+            items.add(item);
+            if (players.get(i).equals(player)) {
+                current = item;
+            }
+        }
+        videoContainer.setItems(items, current);
+        videoContainer.post(this::startStream);
+    }
+
+    public final void switchPlayer(Player next) {
+        CloudLog.infoSafe(TAG, "switchPlayer ==> %s", next);
+        stopStream();
+        player = next;
+        deviceId = next.deviceId;
+        playerIndex = next.playerIndex;
+        initInput();
+        int index = players.indexOf(next);
+        if (index != -1 && index != videoContainer.getCurItem()) {
+            videoContainer.setCurrentItem(index, false);
+        }
+        videoContainer.post(this::startStream);
+    }
+
+    /** Pulls the shown player's stream in full quality onto its page's video view. */
+    @SuppressLint("ClickableViewAccessibility")
+    public final void startStream() {
+        VideoContainer.PageItem item = videoContainer.getCurItemInfo();
+        if (isFinishing() || item == null || item.binding == null) {
+            return;
+        }
+        MyVideoView videoView = item.binding.videoView;
+        item.binding.videoStatus.setVisibility(View.VISIBLE);
+        videoView.setOnTouchListener(this::onVideoTouch);
+
+        StreamRequest.PlayerSlot slot = new StreamRequest.PlayerSlot();
+        slot.player = player;
+        slot.textureView = videoView;
+        slot.onMediaListener = new StreamEventListener() {
+            @Override
+            public void onStreamStart(int code, String message, String streamId, int state, int rate, int quality, ViewRenderer renderView) {
+                CloudLog.infoSafe(TAG, "onStreamStart code: %s message: %s", code, message);
+                if (isFinishing() || videoContainer.getCurItemInfo() != item) {
+                    return;
+                }
+                item.binding.videoStatus.setVisibility(code == 0 ? View.GONE : View.VISIBLE);
+                videoView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onStreamQualityUpdate(String streamId, MiveDorQualityLevel qualityState, MiveDorQualityLevel previewStreamQuality) {
+            }
+
+            @Override
+            public void onMessageReceived(int type, LdMessage.Msg msg) {
+            }
+
+            @Override
+            public void onMessageSent(int type, LdMessage.Msg msg) {
+            }
+
+            @Override
+            public void onStreamEvent(StreamEvent event) {
+            }
+        };
+        streamRequest = new StreamRequest(UUID.randomUUID().toString(), 2, new ArrayList<>(Collections.singletonList(slot)));
+        streamRequest.contentType = LdMessage.ContentType.ContentType_Video_Common.getNumber();
+        streamRequest.layoutType = StreamRequest.LAYOUT_FULL;
+        streamRequest.streamConfig = StreamRequest.STREAM_CONFIG_HD;
+        streamRequest.action = StreamRequest.ACTION_NONE;
+        streamRequest.listener = new StreamRequest.StreamRequestCallback() {
+            @Override
+            public void onItemStateChanged(RenderTarget obj, int state) {
+            }
+
+            @Override
+            public void onItemReleased(RenderTarget obj) {
+            }
+        };
+        AppContext.getInstance().getSessionManager().startRequest(streamRequest);
+    }
+
+    public final void stopStream() {
+        if (streamRequest != null) {
+            AppContext.getInstance().getSessionManager().stopRequest(streamRequest);
+            streamRequest = null;
+        }
+    }
+
+    /** Touches on the video go to the phone (multi-touch) or to the PC (mouse and touch). */
+    public final boolean onVideoTouch(View v, MotionEvent event) {
+        if (player.isWindows() || gameId != -1) {
+            return KeyboardCommands.onTouchEvent(event, player.playerIndex, 0, 0, v.getWidth(), v.getHeight(),
+                    0, v, null, true, null);
+        }
+        touchSender.sendMultiTouch(event, v.getWidth(), v.getHeight());
+        return true;
+    }
+
+    /** The virtual bar: back, home, recent tasks, more (tool panel), keyboard. */
+    public final void onVirtualMenuClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btn_back || id == R.id.btn_windows_back) {
+            touchSender.pressBack();
+        } else if (id == R.id.btn_home) {
+            KeyboardCommands.sendRawKey(player.deviceId, player.playerIndex, KEY_HOMEPAGE);
+        } else if (id == R.id.btn_task) {
+            KeyboardCommands.sendRawKey(player.deviceId, player.playerIndex, KEY_APPSELECT);
+        } else if (id == R.id.btn_windows_keyboard) {
+            imeInput.toggleKeyboard(true);
+        } else if (id == R.id.btn_more || id == R.id.btn_windows_more) {
+            toolLayout.showPanel(player.isWindows() ? 2 : 1, ToolLayoutLand.MODE_NORMAL, v);
+        }
+    }
+
+    /** Linux input codes the phone understands for Home and Recents (Back is 158). */
+    public static final int KEY_HOMEPAGE = 172;
+    public static final int KEY_APPSELECT = 580;
+
+    public final void onToolItem(BaseItem item) {
+        switch (item.id) {
+            case ToolLayoutLand.ITEM_VOICE_PLUS:
+                PlayerCommands.setPlayerVolumeUp(player, this::onCommandResult);
+                break;
+            case ToolLayoutLand.ITEM_VOICE_MINUS:
+                PlayerCommands.setPlayerVolumeDown(player, this::onCommandResult);
+                break;
+            case ToolLayoutLand.ITEM_SHAKE:
+                PlayerCommands.shakePlayer(player, this::onCommandResult);
+                break;
+            case ToolLayoutLand.ITEM_RESTART:
+                PlayerCommands.rebootPlayer(player, (p, status) -> {
+                    ToastUtils.show(ResourceUtils.getString(status == 0 ? R.string.roboot_success : R.string.reboot_fail));
+                    if (status == 0) {
+                        finish();
+                    }
+                });
+                break;
+            case ToolLayoutLand.ITEM_SYSTEM_KEY:
+                if (virtualMenu != null) {
+                    if (virtualMenu.getVisibility() == View.VISIBLE) {
+                        virtualMenu.hide();
+                    } else {
+                        virtualMenu.show();
+                    }
+                }
+                break;
+            case ToolLayoutLand.ITEM_EXIT:
+                finish();
+                break;
+            default:
+                break;
+        }
+        toolLayout.hidePanel();
+    }
+
+    public final void onCommandResult(Player target, int status) {
+        CloudLog.infoSafe(TAG, "command result player: %s status: %s", target, status);
+        if (status != 0) {
+            ToastUtils.show(ResourceUtils.getString(R.string.setting_fail));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (videoContainer != null && streamRequest == null) {
+            videoContainer.post(this::startStream);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopStream();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopStream();
+        if (imeInput != null) {
+            imeInput.release();
+        }
+        super.onDestroy();
+    }
+}
