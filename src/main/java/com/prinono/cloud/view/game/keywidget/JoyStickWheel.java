@@ -137,18 +137,18 @@ public class JoyStickWheel extends ViewVirtualKey implements JoyStick.JoyStickLi
         // not listed here leaves the previous drawables and listener in place.
         if (gameKey.style == 4) {
             if (gameKey.keyCode == 262144) {
-                binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_l_dark : R.mipmap.stick_l));
-                binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_gamepad_bg_dark : R.mipmap.stick_gamepad_bg));
+                binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_l_dark : R.mipmap.stick_l));
+                binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_gamepad_bg_dark : R.mipmap.stick_gamepad_bg));
             } else if (gameKey.keyCode == 524288) {
-                binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_r_dark : R.mipmap.stick_r));
-                binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_gamepad_bg_dark : R.mipmap.stick_gamepad_bg));
+                binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_r_dark : R.mipmap.stick_r));
+                binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_gamepad_bg_dark : R.mipmap.stick_gamepad_bg));
             } else if (gameKey.keyCode == LdMessage.KeyEvent.LD_DIRECT_WHEEL.getNumber()) {
                 binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.stick_center));
                 binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), R.mipmap.stick_direction_keyboard_bg));
             } else if (gameKey.keyCode == LdMessage.KeyEvent.LD_DIRECT_ARROW.getNumber()) {
-                binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_center_v2_normal_dark : R.mipmap.stick_center_v2_normal));
+                binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_center_v2_normal_dark : R.mipmap.stick_center_v2_normal));
                 binding.joystick.setButtonPressDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.stick_center_v2_press));
-                binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_bg_v2_arrow_dark : R.mipmap.stick_bg_v2_arrow));
+                binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_bg_v2_arrow_dark : R.mipmap.stick_bg_v2_arrow));
                 binding.joystick.setDirectionBitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.stick_direction_v2));
                 // 26 is passed unclamped. The pad and button radii change only when the inner
                 // JoyStick is measured again.
@@ -159,26 +159,26 @@ public class JoyStickWheel extends ViewVirtualKey implements JoyStick.JoyStickLi
             setJoyStickActionListener(GameKeyInput.getDirectionWheelListener());
         } else if (gameKey.style == 8) {
             binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.stick_center_view));
-            binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_bg_dark : R.mipmap.stick_bg));
+            binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_bg_dark : R.mipmap.stick_bg));
             setJoyStickActionListener(GameKeyInput.getMobaViewWheelListener());
 
         } else if (gameKey.style == 7) {
             binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.stick_center_wark));
-            binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_bg_dark : R.mipmap.stick_bg));
+            binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_bg_dark : R.mipmap.stick_bg));
             setJoyStickActionListener(GameKeyInput.getMobaMoveWheelListener());
         } else if (gameKey.style == 5) {
-            binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_center_v2_normal_dark : R.mipmap.stick_center_v2_normal));
+            binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_center_v2_normal_dark : R.mipmap.stick_center_v2_normal));
             binding.joystick.setButtonPressDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.stick_center_v2_press));
-            binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_bg_v2_dark : R.mipmap.stick_bg_v2));
+            binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_bg_v2_dark : R.mipmap.stick_bg_v2));
             binding.joystick.setDirectionBitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.stick_direction_v2));
             binding.joystick.setPercentage(26);
             binding.joystick.setButtonInBoundary(true);
             binding.joystick.setDirectionOutBoundary(true);
             setJoyStickActionListener(GameKeyInput.getWasdWheelListener());
         }  else if (gameKey.style == 17) {
-            binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_center_v2_normal_dark : R.mipmap.stick_center_v2_normal));
+            binding.joystick.setButtonDrawable(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_center_v2_normal_dark : R.mipmap.stick_center_v2_normal));
             binding.joystick.setButtonPressDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.stick_center_v2_press));
-            binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), isDarkMode ? R.mipmap.stick_bg_v2_dark : R.mipmap.stick_bg_v2));
+            binding.joystick.setPadBackground(BitmapFactory.decodeResource(getResources(), darkMode ? R.mipmap.stick_bg_v2_dark : R.mipmap.stick_bg_v2));
             binding.joystick.setDirectionBitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.stick_direction_v2));
             binding.joystick.setPercentage(26);
             binding.joystick.setButtonInBoundary(true);
