@@ -296,7 +296,7 @@ public class ComputerPageView {
      */
     private void onStateChanged(boolean enable, int status) {
         if (enable) {
-            binding.refreshLayout.b0();
+            binding.refreshLayout.finishRefresh();
             switch (status) {
                 case 502:
                     if (!NetworkUtils.L()) {
@@ -316,7 +316,7 @@ public class ComputerPageView {
         binding.stateView.setOnStateChangeListener((enable, status) -> {
             onStateChanged(enable, status);
         });
-        binding.refreshLayout.a0(enable -> {
+        binding.refreshLayout.setOnRefreshListener(enable -> {
             onDeviceStateRefresh(enable);
         });
     }
@@ -325,7 +325,7 @@ public class ComputerPageView {
      * The argument is not read. The refreshed list arrives through the view model observers, not a
      * callback.
      */
-    public static void onDeviceStateRefresh(task.UploadTask sampleItem) {
+    public static void onDeviceStateRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout sampleItem) {
         AppContext.getInstance().getDeviceManager().fetchAllDeviceListNoCallback();
     }
 
@@ -386,7 +386,7 @@ public class ComputerPageView {
             return;
         }
 
-        binding.refreshLayout.b0();
+        binding.refreshLayout.finishRefresh();
 
         // Index 99999 matches the id loadPlayers uses for each device's main player.
         Player playerItem = player.getOrCreatePlayer(player.channelId, 99999);
@@ -439,7 +439,7 @@ public class ComputerPageView {
      */
     private void onDeviceError(Integer code) {
         CloudLog.infoSafe(TAG, "onDeviceError code: %s isEmpty: %s", code, players.isEmpty());
-        binding.refreshLayout.b0();
+        binding.refreshLayout.finishRefresh();
         if (players.isEmpty()) {
             if (code == 1002 || code == 11) {
                 resetEmptyView();
@@ -1161,7 +1161,7 @@ public class ComputerPageView {
     public final void viewPlayerData(List<Player> players) {
         CloudLog.infoSafe(TAG, "showPlayerData");
         resetEmptyView();
-        binding.refreshLayout.b0();
+        binding.refreshLayout.finishRefresh();
 
         if (!players.isEmpty()) {
             binding.guideView.e();

@@ -28,7 +28,7 @@ import com.prinono.cloud.view.dialog.DialogHelper;
 import com.prinono.cloud.view.home.view.ListPopWindow;
 import com.lxj.xpopup.core.BasePopupView;
 
-import refresh.UploadTask;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.cloud.CloudLog;
 
@@ -140,7 +140,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
         binding.crateRoom.setOnClickListener(this::onCreateRoomButtonClick);
         roomAdapter.setOnItemActionListener(this::onRoomItemAction);
         binding.joinRoom.setOnClickListener(this::onJoinRoomTextClick);
-        binding.refresh.a0(this::onRefresh);
+        binding.refresh.setOnRefreshListener(this::onRefresh);
         binding.menuSearch.setOnClickListener(this::onSearchClick);
         binding.searchCancel.setOnClickListener(this::onSearchCancel);
 
@@ -221,7 +221,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
      */
     public final void handleRoomListChange(int type, List<RoomState> needShowRoomList) {
         roomList.clear();
-        binding.refresh.b0();
+        binding.refresh.finishRefresh();
         // Despite its name, this hides the progress container.
         hideNoResultView();
         if (type != 0) {
@@ -526,9 +526,9 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
      * Pull-to-refresh does not reload while search is open, because the filtered view would be
      * replaced.
      */
-    private void onRefresh(UploadTask refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (binding.searchContainer.getVisibility() == View.VISIBLE) {
-            binding.refresh.b0();
+            binding.refresh.finishRefresh();
             return;
         }
         requestRoomList();

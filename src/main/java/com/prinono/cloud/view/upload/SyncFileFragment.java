@@ -19,7 +19,7 @@ import device.PlayerIndexListener;
 import device.DeviceFileTransfer;
 import device.PlayerState;
 
-import cloudfile.FileRecord;
+import upload.FileRecord;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,7 +39,7 @@ import java.util.Set;
 
 import app.misc.ControlTimeHelper;
 
-import appcore.AppContext;
+import app.core3.AppContext;
 
 /**
  * Lets the user pick online devices and push one uploaded file to them. The file is found by the
@@ -71,7 +71,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
         Bundle bundle = getArguments();
         if (bundle != null) {
             String fileMd5 = bundle.getString("fileMd5");
-            fileEntry = AppContext.getInstance().getUploadController().getFileByMd5(fileMd5);
+            fileEntry = AppContext.getInstance().getFileManager().findServerFileByMd5(fileMd5);
             if (fileEntry != null) {
                 DevicePlayers localPlayer = AppContext.getInstance().getDeviceManager().getDevicePlayers();
                 if (localPlayer != null) {
@@ -104,7 +104,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
                             Player device = (Player) adapter.getData().get(position);
                             // State is looked up per file id and device, so a device that is busy
                             // with a different file can still be picked here.
-                            PlayerState playerState = pushController.findState(fileEntry.fileId, device);
+                            PlayerState playerState = pushController.findState(fileEntry.id, device);
                             if (playerState != null && playerState.isBusy()) {
                                 // 处于push/install状态下，就不能再选中或取消了
                                 return;
@@ -220,7 +220,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
                 // with no entry are skipped. The button is enabled even if nothing ended up
                 // selected.
                 if (allSelected) {
-                    Map<String, PlayerState> st = pushController.getPlayerStates(fileEntry.fileId);
+                    Map<String, PlayerState> st = pushController.getPlayerStates(fileEntry.id);
                     for (Player player : devices) {
                         // 只有未启动过的才可以
                         if (st == null) {
@@ -261,7 +261,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
             mnq_name.setFlagText(device.playerIndex, ControlTimeHelper.getPlayerName(device, true) , 14, Color.parseColor("#000000"), 0);
             // Reads the transfer controller through AppContext rather than pushController. It
             // needs fileEntry to be non-null, and that holds only when initData found the file.
-            PlayerState playerState = AppContext.getInstance().getDeviceManager().getFileTransfer().findState(fileEntry.fileId, device);
+            PlayerState playerState = AppContext.getInstance().getDeviceManager().getFileTransfer().findState(fileEntry.id, device);
 
             // The selection and blank labels are set only when the device is idle. A busy row
             // keeps the check_on set in the switch below, so it cannot look unchecked while a push
@@ -284,7 +284,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
                     // Statuses 1 and 2 are in progress, and the checkbox is forced on.
                     case 1:
                     case 2:  {
-                        if (fileEntry.fileType == 1 || fileEntry.fileType == 2) {
+                        if (fileEntry.type == 1 || fileEntry.type == 2) {
                             installBtn.setText(R.string.installing_ellipsis);
                         } else {
                             installBtn.setText(R.string.pushing_ellipsis);
@@ -294,7 +294,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
                         break;
                     }
                     case 0: {
-                        if (fileEntry.fileType == 1 || fileEntry.fileType == 2) {
+                        if (fileEntry.type == 1 || fileEntry.type == 2) {
                             installBtn.setText(R.string.install_success);
                         } else {
                             installBtn.setText(R.string.push_success);
@@ -309,7 +309,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
                         break;
                     }
                     case 4: {
-                        if (fileEntry.fileType == 1 || fileEntry.fileType == 2) {
+                        if (fileEntry.type == 1 || fileEntry.type == 2) {
                             installBtn.setText(R.string.install_timeout);
                         } else {
                             installBtn.setText(R.string.install_timeout);

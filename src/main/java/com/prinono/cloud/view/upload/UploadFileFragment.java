@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cloudfile.DeleteCallback;
-import cloudfile.FileRecord;
-import cloudfile.UploadListener;
-import cloudfile.UploadTask;
+import upload.DeleteCallback;
+import upload.FileRecord;
+import upload.UploadListener;
+import upload.UploadTask;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.permissions.OnPermissionCallback;
@@ -45,7 +45,7 @@ import app.prefs.ToastUtils;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import appcore.AppContext;
+import app.core3.AppContext;
 
 /**
  * Shows the upload tasks in progress and the files already on the server. It starts new uploads
@@ -75,9 +75,9 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
      * 初始化数据
      */
     public void initData() {
-        uploadManager = AppContext.getInstance().getUploadController();
-        taskEmptyView = binding.noUploadTaskImage;
-        uploadingText = binding.uploadingText;
+        uploadManager = AppContext.getInstance().getFileManager();
+        taskEmptyView = binding.noUploadTaskImg;
+        uploadingText = binding.uploadingTv;
         taskAdapter = new UploadTaskAdapter();
         taskList = binding.uploadTaskRecycler;
         taskList.setLayoutManager(new LinearLayoutManager(activity));
@@ -95,7 +95,7 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
         // fragment is the listener.
         uploadManager.setListener(new UploadListener() {
             @Override
-            public void onFilesChanged(@NonNull List<FileRecord> files) {
+            public void onServerFilesChanged(@NonNull List<FileRecord> files) {
                 updateFileList(files);
                 // Empty state is recomputed from the controller's current lists, not only from the
                 // list passed in, so both sections are looked at together.
@@ -103,7 +103,7 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
             }
 
             @Override
-            public void onTaskUpdated(@NonNull UploadTask uploadTask) {
+            public void onTaskChanged(@NonNull UploadTask uploadTask) {
                 try {
                     int index = taskAdapter.getData().indexOf(uploadTask);
                     if (index != -1) {
@@ -184,7 +184,7 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
                         // The md5 is the only link to SyncFileFragment, which looks the file up
                         // again by this key. A file without an md5 will show an empty device list
                         // there.
-                        bundle.putString("fileMd5", fileEntry.md5);
+                        bundle.putString("fileMd5", fileEntry.fileMd5);
                         startFragment(SyncFileFragment.class, bundle, null);
                     }
                 } catch (Exception e) {
@@ -201,13 +201,13 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
     public void initViews() {
         // Must run before initData. initData assigns some of these same fields again and relies on
         // emptyView, fileHeader and taskDivider being set here.
-        emptyView = binding.emptyLayout;
-        uploadingText = binding.uploadingText;
-        taskEmptyView = binding.noUploadTaskImage;
+        emptyView = binding.empty;
+        uploadingText = binding.uploadingTv;
+        taskEmptyView = binding.noUploadTaskImg;
         taskList = binding.uploadTaskRecycler;
         fileList = binding.uploadedTaskRecycler;
         taskDivider = binding.uploadingContainer;
-        fileHeader = binding.uploadedText;
+        fileHeader = binding.uploadedTv;
         binding.emptyUploadBtn.setOnClickListener(this);
     }
 
@@ -226,10 +226,10 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
                                 // The name is captured before the async delete, so the toast can
                                 // still show it. A code of 0 means success, and any other value is
                                 // reported as failure.
-                                String name = fileRecord.name;
+                                String name = fileRecord.fileName;
                                 uploadManager.deleteServerFile(fileRecord, new DeleteCallback() {
                                     @Override
-                                    public void onDeleteResult(int code) {
+                                    public void onResult(int code) {
                                         if (code == 0) {
                                             // 删除成功
                                             ToastUtils.show(name + ResourceUtils.getString(R.string.del_success));
@@ -258,7 +258,7 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
                         // The success toast is shown right after removeTask without any result
                         // check.
                         uploadManager.removeTask(task);
-                        ToastUtils.show(task.name + ResourceUtils.getString(R.string.del_success));
+                        ToastUtils.show(task.fileName + ResourceUtils.getString(R.string.del_success));
                     }
                 }).show();
     }
