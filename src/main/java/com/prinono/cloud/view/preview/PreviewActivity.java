@@ -23,6 +23,8 @@ import com.ld.projectcore.base.LDActivity;
 import com.ld.projectcore.entity.BaseItem;
 import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.game.GamePreviewView;
+import com.prinono.cloud.view.room.RoomPanel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,6 +78,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public PlayerTouchSender touchSender;
     public ImeInput imeInput;
     public StreamRequest streamRequest;
+    public GamePreviewView gamePreviewView;
+    public RoomPanel roomPanel;
 
     /** Opens the live screen of a player; a gameId other than -1 opens that PC game. */
     public static void start(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
@@ -166,6 +170,17 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             toolLayout = page.devicePortLayout;
         }
         toolLayout.setVisibility(View.GONE);
+        if (gameId != -1) {
+            // A PC game: the key-mapping layer and game tools lie over the video.
+            gamePreviewView = new GamePreviewView(this, player);
+            binding.rootLayout.addView(gamePreviewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        if (fromRoom) {
+            // Watching from a room: its voice, chat and danmaku panel stays on screen.
+            roomPanel = new RoomPanel(this);
+            roomPanel.setRoomPanelListener(() -> player);
+            binding.rootLayout.addView(roomPanel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
         toolLayout.setDeviceToolListener(new ToolLayoutLand.DeviceToolListener() {
             @Override
             public int getPlatformType() {

@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.prefs.DpUtil;
 import app.prefs.ResourceUtils;
+import app.prefs.ToastUtils;
 
 /**
  * Windows game variant. It shows a two-column tool grid, or no grid at all when the game tools are
@@ -81,5 +82,11 @@ public class ToolLayoutPCGame extends ToolLayoutWinLand {
     public void setGameToolOptions(boolean hideTools, int columnCount) {
         this.gameToolsHidden = hideTools;
         this.toolColumns = columnCount;
+    }
+
+    /** The PC took the restart command: close the panel and say that it is restarting. */
+    public void onRebootSuccess() {
+        dismiss();
+        ToastUtils.show(getContext().getString(R.string.restarting_computer));
     }
 }
