@@ -134,7 +134,7 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
                             if (userMedalInfo.status==1){
                                 //服务器处理成功
                                 CloudLog.infoSafe(TAG, "onFinishGuide 服务器返回成功");
-                                binding.pcGuideStudyPanelBinding.binding.guideSuccessContainer.setVisibility(View.VISIBLE);
+                                binding.pcGuideStudyPanel.binding.guideSuccessContainer.setVisibility(View.VISIBLE);
                                 return;
                             }
                         }
@@ -224,8 +224,8 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
         // from starting a scale-down, or removing a fragment, when nothing is open.
         if (videoShowing) {
             CloudLog.infoSafe(TAG, "listenEvent onVideoPlayEnd and makeScaleDownAnimation.");
-            scaleDownVideo(binding.pcGuideStudyPanelBinding.binding.guideLearnButton,
-                    binding.pcGuideStudyPanelBinding.binding.fragmentContainer);
+            scaleDownVideo(binding.pcGuideStudyPanel.binding.guideLearnButton,
+                    binding.pcGuideStudyPanel.binding.fragmentContainer);
         }
     }
 
@@ -415,7 +415,7 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
         if(lastQuestionId.question == question) {
             CloudLog.infoSafe(TAG, "onAnswerQuestion lastQuestionId is equal to questionId and finish activity.");
             KvStore.putInt(UserSession.getUserId() + "-currentQuestionId", -1000);
-            binding.pcGuideStudyPanelBinding.postDelayed(() -> {
+            binding.pcGuideStudyPanel.postDelayed(() -> {
                 finishGuide();
             }, 500);
             return;
@@ -430,9 +430,9 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
         // The correct-answer dialog waits 500 ms after question 1 and 250 ms after questions 6, 7
         // and 14. For all other questions it appears immediately.
         if (question == 1) {
-            binding.pcGuideStudyPanelBinding.postDelayed(this::showAnswerCorrectDialog, 500);
+            binding.pcGuideStudyPanel.postDelayed(this::showAnswerCorrectDialog, 500);
         }else if (question == 6 || question == 7 || question == 14) {
-            binding.pcGuideStudyPanelBinding.postDelayed(this::showAnswerCorrectDialog, 250);
+            binding.pcGuideStudyPanel.postDelayed(this::showAnswerCorrectDialog, 250);
         }
         else {
             showAnswerCorrectDialog();
@@ -444,8 +444,8 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
             menuView.lockGesture();
         }
         // The question text and lock view are hidden before the result is submitted.
-        binding.pcGuideStudyPanelBinding.binding.guideQuestionContent.setVisibility(View.GONE);
-        binding.pcGuideStudyPanelBinding.binding.padModeLockView.setVisibility(View.GONE);
+        binding.pcGuideStudyPanel.binding.guideQuestionContent.setVisibility(View.GONE);
+        binding.pcGuideStudyPanel.binding.padModeLockView.setVisibility(View.GONE);
         reportFinish();
     }
 
@@ -476,14 +476,14 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
 
     private void initView() {
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        binding.pcGuideStudyPanelBinding.binding.guideLearnButton.setOnClickListener(this::onLearnButtonClick);
-        binding.pcGuideStudyPanelBinding.binding.guideExitButton.setOnClickListener(this::showExitTips);
-        binding.pcGuideStudyPanelBinding.binding.continueAnswer.setOnClickListener(this::hideExitTips);
-        binding.pcGuideStudyPanelBinding.binding.nextQuestion.setOnClickListener(this::onNextQuestionClick);
-        binding.pcGuideStudyPanelBinding.binding.exitAnswer.setOnClickListener(this::onExitAnswerClick);
-        binding.pcGuideStudyPanelBinding.binding.gotoGetReward.setOnClickListener(this::onGotoGetRewardClick);
+        binding.pcGuideStudyPanel.binding.guideLearnButton.setOnClickListener(this::onLearnButtonClick);
+        binding.pcGuideStudyPanel.binding.guideExitButton.setOnClickListener(this::showExitTips);
+        binding.pcGuideStudyPanel.binding.continueAnswer.setOnClickListener(this::hideExitTips);
+        binding.pcGuideStudyPanel.binding.nextQuestion.setOnClickListener(this::onNextQuestionClick);
+        binding.pcGuideStudyPanel.binding.exitAnswer.setOnClickListener(this::onExitAnswerClick);
+        binding.pcGuideStudyPanel.binding.gotoGetReward.setOnClickListener(this::onGotoGetRewardClick);
         String s = ResourceUtils.getString(R.string.just_one_step_away) + "\n" + ResourceUtils.getString(R.string.sure_quit_get_vip);
-        binding.pcGuideStudyPanelBinding.binding.exitAnswerTips.setText(s);
+        binding.pcGuideStudyPanel.binding.exitAnswerTips.setText(s);
     }
 
     private void centerCursorViewPost() {
@@ -627,7 +627,7 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
     private void onGotoGetRewardClick(View v) {
         CloudLog.infoSafe(TAG, "initView gotoGetReward");
         UserPrefs.getInstance().showMedalAward(activity);
-        binding.pcGuideStudyPanelBinding.binding.guideSuccessContainer.setVisibility(View.GONE);
+        binding.pcGuideStudyPanel.binding.guideSuccessContainer.setVisibility(View.GONE);
     }
 
     private void onExitAnswerClick(View view) {
@@ -637,22 +637,22 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
 
     private void onNextQuestionClick(View view) {
         CloudLog.infoSafe(TAG, "initView nextQuestion and hide nextQuestionContainer.");
-        binding.pcGuideStudyPanelBinding.binding.nextQuestionContainer.setVisibility(View.GONE);
+        binding.pcGuideStudyPanel.binding.nextQuestionContainer.setVisibility(View.GONE);
         showQuestion();
     }
 
     private void hideExitTips(View view) {
         CloudLog.infoSafe(TAG, "initView continueAnswer and hide exit tips.");
-        binding.pcGuideStudyPanelBinding.binding.guideExitTipsContainer.setVisibility(View.GONE);
+        binding.pcGuideStudyPanel.binding.guideExitTipsContainer.setVisibility(View.GONE);
     }
 
     private void showExitTips(View view) {
         CloudLog.infoSafe(TAG, "initView pcGuideExitButton and finish activity.");
-        binding.pcGuideStudyPanelBinding.binding.guideExitTipsContainer.setVisibility(View.VISIBLE);
+        binding.pcGuideStudyPanel.binding.guideExitTipsContainer.setVisibility(View.VISIBLE);
         // Setting a click listener makes the overlay clickable, so taps on it are consumed and do
         // not reach the views beneath.
-        binding.pcGuideStudyPanelBinding.binding.guideExitTipsContainer.setOnClickListener(PCQuickGuideLearnFragment::onExitTipsConfirm);
-        binding.pcGuideStudyPanelBinding.binding.nextQuestionContainerWrapper.setOnClickListener(PCQuickGuideLearnFragment::onExitTipsCancel);
+        binding.pcGuideStudyPanel.binding.guideExitTipsContainer.setOnClickListener(PCQuickGuideLearnFragment::onExitTipsConfirm);
+        binding.pcGuideStudyPanel.binding.nextQuestionContainerWrapper.setOnClickListener(PCQuickGuideLearnFragment::onExitTipsCancel);
     }
 
     private void onLearnButtonClick(View view) {
@@ -684,7 +684,7 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
                 bundle.putString("url", videoUrl);
                 bundle.putString("videoId", ""+selectedStudyInfo.studyid);
                 bundle.putBoolean("showController", false);
-                scaleUpVideo(view, binding.pcGuideStudyPanelBinding.binding.fragmentContainer, bundle);
+                scaleUpVideo(view, binding.pcGuideStudyPanel.binding.fragmentContainer, bundle);
                 return;
             }
         }
@@ -817,9 +817,9 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
         if (question != null) {
             // The label shows the 1-based position in the available list, for example "3/6".
             String quesion_label = ResourceUtils.formatString(R.string.quesion_num, (indexOf+1+"/"+ availableQuestions.size())) + ": ";
-            binding.pcGuideStudyPanelBinding.binding.guideQuestionContent.setVisibility(View.VISIBLE);
-            binding.pcGuideStudyPanelBinding.binding.guideQuestion.setText(quesion_label + question.questiontitle);
-            binding.pcGuideStudyPanelBinding.binding.guideQuestion.requestLayout();
+            binding.pcGuideStudyPanel.binding.guideQuestionContent.setVisibility(View.VISIBLE);
+            binding.pcGuideStudyPanel.binding.guideQuestion.setText(quesion_label + question.questiontitle);
+            binding.pcGuideStudyPanel.binding.guideQuestion.requestLayout();
             // The touch translator is cleared for each question. Only question 1 installs one, and
             // its only live callback is moveCursorTo, which opens the right-click menu and
             // answers.
@@ -1089,11 +1089,11 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
                 // The lock view stays visible while either no-delay mode or the touch-mode lock is
                 // on. It is hidden only when both are off.
                 if (isOpen){
-                    binding.pcGuideStudyPanelBinding.binding.padModeLockView.setVisibility(View.VISIBLE);
+                    binding.pcGuideStudyPanel.binding.padModeLockView.setVisibility(View.VISIBLE);
                 }else if (touchModeLocked){
-                    binding.pcGuideStudyPanelBinding.binding.padModeLockView.setVisibility(View.VISIBLE);
+                    binding.pcGuideStudyPanel.binding.padModeLockView.setVisibility(View.VISIBLE);
                 }else{
-                    binding.pcGuideStudyPanelBinding.binding.padModeLockView.setVisibility(View.GONE);
+                    binding.pcGuideStudyPanel.binding.padModeLockView.setVisibility(View.GONE);
                 }
             }
 
@@ -1195,7 +1195,7 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
 
         menuView.initView(activity, binding.getRoot(),binding.leftBar, 0, (int) DpUtil.dpToPx(56), binding.goneText, binding.goneText, false, true);
 
-        binding.pcGuideStudyPanelBinding.binding.padModeLockView.setOnTouchModeLockListener(this::setTouchModeLocked);
+        binding.pcGuideStudyPanel.binding.padModeLockView.setOnTouchModeLockListener(this::setTouchModeLocked);
     }
 
     private WindowsTouchEvent windowsTouchEvent;
@@ -1209,15 +1209,15 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
         touchModeLocked = isLocked;
         // Unlocking hides the lock view without checking noDelayMode.
         if(!isLocked){
-            binding.pcGuideStudyPanelBinding.binding.padModeLockView.setVisibility(View.GONE);
+            binding.pcGuideStudyPanel.binding.padModeLockView.setVisibility(View.GONE);
         }
     }
 
     private void showAnswerCorrectDialog() {
         CloudLog.infoSafe(TAG, "showAnswerCorrectDialog currentQuestionId: %s", currentQuestionId);
-        binding.pcGuideStudyPanelBinding.binding.nextQuestionContainer.setVisibility(View.VISIBLE);
-        binding.pcGuideStudyPanelBinding.binding.nextQuestionContainer.setOnClickListener(PCQuickGuideLearnFragment::onNextContainerClick);
-        binding.pcGuideStudyPanelBinding.binding.nextQuestionContainerWrapper.setOnClickListener(PCQuickGuideLearnFragment::onNextWrapperClick);
+        binding.pcGuideStudyPanel.binding.nextQuestionContainer.setVisibility(View.VISIBLE);
+        binding.pcGuideStudyPanel.binding.nextQuestionContainer.setOnClickListener(PCQuickGuideLearnFragment::onNextContainerClick);
+        binding.pcGuideStudyPanel.binding.nextQuestionContainerWrapper.setOnClickListener(PCQuickGuideLearnFragment::onNextWrapperClick);
         // Scale is put back to 1 before the next question, so the image and folder start unscaled.
         resetScale();
     }
