@@ -333,7 +333,7 @@ public class PreviewGuideHelper {
      * A drop list rather than a guide, so it is shown on every call. It is placed at x, 39dp below
      * y.
      */
-    public static void showSkillRingKeyDropList(Context context, int x, int y, AddSkillRingKeyDropList.OnKeySelectListener onKeySelectListener) {
+    public static void showSkillRingKeyDropList(Context context, int x, int y, AddSkillRingKeyDropList.SkillRingCallback onKeySelectListener) {
         int offsetY = (int) DpUtil.dpToPx(39);
         AddSkillRingKeyDropList addSkillRingKeyDropList = new AddSkillRingKeyDropList(context, onKeySelectListener);
 
