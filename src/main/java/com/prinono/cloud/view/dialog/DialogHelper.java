@@ -676,7 +676,7 @@ public class DialogHelper {
         return pop;
     }
 
-    public static DialogGameExitView showGameExitDialog(Context context, DialogGameExitView.OnGameExitListener listener) {
+    public static DialogGameExitView showGameExitDialog(Context context, DialogGameExitView.GameExitListener listener) {
         DialogGameExitView exit = (DialogGameExitView) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
@@ -687,7 +687,7 @@ public class DialogHelper {
         return exit;
     }
 
-    public static DialogGameFullScreenFailed showGameFullScreenFailedDialog(Context context, DialogGameFullScreenFailed.Callback callback) {
+    public static DialogGameFullScreenFailed showGameFullScreenFailedDialog(Context context, DialogGameFullScreenFailed.FullScreenFailedListener callback) {
         DialogGameFullScreenFailed failed = (DialogGameFullScreenFailed) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
@@ -699,7 +699,7 @@ public class DialogHelper {
         return failed;
     }
 
-    public static DialogGameKeyFailed showGameKeyFailedDialog(Context context, int playerId, DialogGameKeyFailed.Callback callback) {
+    public static DialogGameKeyFailed showGameKeyFailedDialog(Context context, int playerId, DialogGameKeyFailed.KeyFailedListener callback) {
         DialogGameKeyFailed failed = (DialogGameKeyFailed) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
@@ -711,7 +711,7 @@ public class DialogHelper {
         return failed;
     }
 
-    public static DialogGameAdd showGameAddDialog(Context context, DialogGameAdd.Callback callback) {
+    public static DialogGameAdd showGameAddDialog(Context context, DialogGameAdd.GameNameListener callback) {
         DialogGameAdd add = (DialogGameAdd) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
@@ -723,7 +723,7 @@ public class DialogHelper {
         return add;
     }
 
-    public static DialogGameSelectKeyConfig showSelectKeyConfigDialog(Context context, int playerId, DialogGameSelectKeyConfig.Callback callback) {
+    public static DialogGameSelectKeyConfig showSelectKeyConfigDialog(Context context, int playerId, DialogGameSelectKeyConfig.KeyConfigListener callback) {
         DialogGameSelectKeyConfig select = (DialogGameSelectKeyConfig) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
@@ -749,7 +749,7 @@ public class DialogHelper {
         return failed;
     }
 
-    public static DialogGameListView showGameListDialog(Context context, DialogGameListView.Callback callback) {
+    public static DialogGameListView showGameListDialog(Context context, DialogGameListView.GameListListener callback) {
         DialogGameListView list = (DialogGameListView) new XPopup.Builder(context)
                 .hasStatusBar(true)
                 .hasNavigationBar(true)
@@ -767,7 +767,7 @@ public class DialogHelper {
     /**
      * Always returns true, whatever the arguments are.
      */
-    public static boolean shouldShowGameTabGuide(Context context, String gameTag, DialogGameTabGuide.Callback callback) {
+    public static boolean shouldShowGameTabGuide(Context context, String gameTag, DialogGameTabGuide.TabGuideListener callback) {
         return true;
     }
 
@@ -786,7 +786,7 @@ public class DialogHelper {
     /**
      * Centered horizontally on the anchor less 58 dp, and raised 30 dp above it.
      */
-    public static DialogDeleteGameMenu showDeleteGameMenu(Context context, View anchor, int buttonWidth, DialogDeleteGameMenu.Callback callback) {
+    public static DialogDeleteGameMenu showDeleteGameMenu(Context context, View anchor, int buttonWidth, DialogDeleteGameMenu.DeleteListener callback) {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         DialogDeleteGameMenu menu = (DialogDeleteGameMenu) new XPopup.Builder(context)
@@ -921,7 +921,7 @@ public class DialogHelper {
      * Both branches use the same settings and differ only in the view class. Outside touches do
      * not dismiss the dialog when it is shown from PCQuickGuideLearnActivity.
      */
-    public static BasePopupView showPcGuideMedalRewardDialog(Context context, MedalAwardListResult award, SimpleCallback popupListener, CallbackHolder.ResultCallback<Boolean, String> callback) {
+    public static BasePopupView showMedalAwardDialog(Context context, MedalAwardListResult award, SimpleCallback popupListener, CallbackHolder.ResultCallback<Boolean, String> callback) {
         if (EnvState.isEnabled()) {
             DialogPCGuideMedalRewardViewObriNor pop = (DialogPCGuideMedalRewardViewObriNor) new XPopup.Builder(context)
                     .destroyOnDismiss(true)
@@ -1637,7 +1637,7 @@ public class DialogHelper {
         return popup;
     }
 
-    public static DialogTipsView showTipsDialog(Context context, String title, String hint, String btnText, DialogTipsView.OnConfirmListener listener) {
+    public static DialogTipsView showTipsDialog(Context context, String title, String hint, String btnText, DialogTipsView.TipsListener listener) {
         DialogTipsView dialog = (DialogTipsView) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
@@ -1650,7 +1650,7 @@ public class DialogHelper {
         return dialog;
     }
 
-    public static DialogTipsViewNew showTipsNewDialog(Context context, String title, String hint, String btnText, DialogTipsViewNew.OnConfirmListener listener) {
+    public static DialogTipsViewNew showTipsNewDialog(Context context, String title, String hint, String btnText, DialogTipsViewNew.TipsListener listener) {
         DialogTipsViewNew dialog = (DialogTipsViewNew) new XPopup.Builder(context)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
