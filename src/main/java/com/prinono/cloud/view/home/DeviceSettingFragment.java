@@ -270,4 +270,11 @@ public class DeviceSettingFragment extends LDFragment<DeviceSettingBinding>
         public MnqAttrInfo attrInfo;
         public Player player;
     }
+
+    /** A phone's changed settings (resolution, CPU, memory, root), as the settings screen sends them. */
+    public static class SettingItem {
+        public String channelId;
+        public int index;
+        public MnqAttrInfo attrInfo;
+    }
 }

@@ -449,21 +449,21 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
         }
     }
 
-    public final List<DialogRecordPlayView.PlayerItem> buildPlayerItems() {
+    public final List<DialogRecordPlayView.PlayItem> buildPlayerItems() {
         // Only players of the same player type as the current one are offered as play targets.
         int playerType = Player.getPlayerType(playerIndex);
-        List<DialogRecordPlayView.PlayerItem> items = new ArrayList<>();
+        List<DialogRecordPlayView.PlayItem> items = new ArrayList<>();
         for (Player player : players) {
             // A player is listed only if its status is 1, it is not Windows, it is on this device,
             // and it is either the user's own or has operation enabled.
             if (player.playerStatus == 1 && !player.isWindows() && player.deviceId.equals(deviceId) &&
                     (player.isMyPlayer() || player.user.isEnableOperate) && playerType == Player.getPlayerType(player.playerIndex)) {
-                DialogRecordPlayView.PlayerItem item = new DialogRecordPlayView.PlayerItem();
-                item.title = getPlayerTitle(player);
+                DialogRecordPlayView.PlayItem item = new DialogRecordPlayView.PlayItem();
+                item.name = getPlayerTitle(player);
                 item.current = player.playerIndex == playerIndex;
-                item.playerIndex = player.playerIndex;
+                item.channel = player.playerIndex;
                 // The current player starts checked, and the others start unchecked.
-                item.checked = item.current;
+                item.selected = item.current;
                 items.add(item);
             }
         }
