@@ -12,9 +12,9 @@ import java.util.List;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import app.stream.StreamRequest;
+import stream.media.StreamRequest;
 
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Holds the stage codes of one stream session, keyed by contentId. Setters given any other id are

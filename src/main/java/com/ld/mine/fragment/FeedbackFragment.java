@@ -22,7 +22,7 @@ import app.prefs.ImageLoader;
 import app.prefs.LocaleUtils;
 import app.prefs.ResourceUtils;
 import app.prefs.ScreenUtils;
-import app.prefs.SelectorImageEngine;
+import app.prefs.ImageEngineProvider;
 import app.prefs.StorageUtils;
 import app.prefs.ToastUtils;
 import app.prefs.DpUtil;
@@ -31,7 +31,7 @@ import app.storage.KvStore;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import appcore.AppContext;
+import app.core3.AppContext;
 
 import compress.CompressListener;
 import compress.UploadTask;
@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import reactive.RxObserver;
+import io.reactivex.rxjava3.core.Observer;
 
 import rx.RxSchedulers;
 
@@ -192,7 +192,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
     public final void openGallery(OnResultCallbackListener<LocalMedia> resultCallbackListener) {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(SelectorImageEngine.create())
+                .setImageEngine(ImageEngineProvider.get())
                 .setMaxSelectNum(1)
                 .isPreviewImage(true)
                 .setLanguage(LocaleUtils.getLanguage())
@@ -255,7 +255,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
                             loadingPopup.o();
                         }
                         submitting = false;
-                        ToastUtils.show(AppHolder.context.getString(R.string.feedback_submitted));
+                        ToastUtils.show(AppHolder.appContext.getString(R.string.feedback_submitted));
                         for (String uid : set) {
                             PlayerCommands.uploadLogFile(uid, false);
                         }
@@ -321,7 +321,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
     }
 
 
-    private static class UploadedImagesObserver implements RxObserver<List<String>> {
+    private static class UploadedImagesObserver implements Observer<List<String>> {
         private final LogUploadListener listener;
         private final String logUrl;
 

@@ -7,9 +7,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.core.AppContextHolder;
+import app.core.EnvState;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ld.playstream.R;
 import com.ld.playstream.databinding.DialogAirControlNoticeViewBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -18,7 +18,7 @@ import com.safedk.android.utils.Logger;
 
 import com.lxj.xpopup.XPopup;
 
-import m3.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import m3.DimensionUtils;
 
 /**
@@ -51,16 +51,16 @@ public class AirControlNoticeDialog extends CenterPopupView {
     }
 
     /**
-     * For an accessibility failure, the target depends on AppContextHolder.e(). When it is true,
+     * For an accessibility failure, the target depends on EnvState.isEnabled(). When it is true,
      * the system accessibility settings open; otherwise AutoDevLessonVideoActivity opens. o() runs
      * for every type.
      */
     private void onConfirmClick(View view) {
         if (type == TYPE_ACCESSIBILITY_FAILED) {
-            if (AppContextHolder.e()) {
+            if (EnvState.isEnabled()) {
                 startActivitySafely(getContext(), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
             } else {
-                a_2.I0(AutoDevLessonVideoActivity.class);
+                ActivityUtils.startActivity(AutoDevLessonVideoActivity.class);
             }
         } else if (type == TYPE_TALKBACK) {
             startActivitySafely(getContext(), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
@@ -85,11 +85,11 @@ public class AirControlNoticeDialog extends CenterPopupView {
 
     public final void bindTexts() {
         if (type == TYPE_ACCESSIBILITY_FAILED) {
-            binding.tvDes.setText(StringUtils.d(R.string.ac_accessibility_failed));
-            binding.tvSure.setText(StringUtils.d(R.string.ac_restart));
+            binding.tvDes.setText(StringUtils.getString(R.string.ac_accessibility_failed));
+            binding.tvSure.setText(StringUtils.getString(R.string.ac_restart));
         } else if (type == TYPE_TALKBACK) {
-            binding.tvDes.setText(StringUtils.d(R.string.ac_talkback_notice));
-            binding.tvSure.setText(StringUtils.d(R.string.sure));
+            binding.tvDes.setText(StringUtils.getString(R.string.ac_talkback_notice));
+            binding.tvSure.setText(StringUtils.getString(R.string.sure));
         }
     }
 
