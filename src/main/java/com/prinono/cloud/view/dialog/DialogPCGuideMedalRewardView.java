@@ -23,7 +23,7 @@ import api.BaseObserver;
 import api.CloudApiClient;
 import app.prefs.ImageLoader;
 import app.prefs.CallbackHolder;
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * The PC guide medal's reward choice: one tile per offered reward, the picked one framed; "get"

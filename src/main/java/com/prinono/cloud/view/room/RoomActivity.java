@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.CloudApiClient;
+import rx.RxSchedulers;
 import app.cloud.CloudLog;
 import app.core3.AppContext;
 import app.prefs.ResourceUtils;
-import app.prefs.RxSchedulers;
 import app.room.RoomController;
 import com.prinono.cloud.core.device.RoomInfo;
 import app.room.RoomListener;
@@ -224,7 +224,7 @@ public class RoomActivity extends LDActivity<ActivityRoomBinding> {
             boolean enabled = roomInfo != null && roomInfo.roomPlayerAuth == 1;
             DialogRoomOperatorView operatorView = new DialogRoomOperatorView(this, enabled);
             operatorView.setCallback(checked -> CloudApiClient.getInstance()
-                    .modifyOptionAuth(room.roomId, room.getRoomPlayerId(player), checked ? 1 : 0)
+                    .setRoomUserAuth(room.getRoomId(), "m2_userpower", checked ? 2 : 0, player.user.uid)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new OperatorOptionSubscriber(this, operatorView, player, checked)));
             new XPopup.Builder(this).asCustom(operatorView).show();
@@ -247,11 +247,11 @@ public class RoomActivity extends LDActivity<ActivityRoomBinding> {
     /** Locks or unlocks the room (owner only); the subscribers report and keep the flag. */
     public final void setRoomLocked(boolean locked) {
         if (locked) {
-            CloudApiClient.getInstance().toggleRoomLock(room.roomId, true)
+            CloudApiClient.getInstance().setRoomAutoJoin(room.getRoomId(), false)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new LockRoomSubscriber(this));
         } else {
-            CloudApiClient.getInstance().toggleRoomLock(room.roomId, false)
+            CloudApiClient.getInstance().setRoomAutoJoin(room.getRoomId(), true)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new UnlockRoomSubscriber(this));
         }

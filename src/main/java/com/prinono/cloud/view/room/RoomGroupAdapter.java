@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.ld.playstream.R;
 import com.ld.playstream.databinding.ItemRoomAddDeviceBinding;
-import com.ld.playstream.databinding.ItemRoomVideoBinding;
+import com.ld.playstream.databinding.ItemRoomVideoPlayerBinding;
 import com.prinono.cloud.core.device.LinkInfo;
 import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.core.device.User;
@@ -495,7 +495,7 @@ public class RoomGroupAdapter extends RecyclerView.Adapter<RoomGroupAdapter.Base
             }
             case TYPE_VIDEO: {
                 VideoViewHolder videoViewHolder = new VideoViewHolder(
-                        LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room_video, parent, false)
+                        LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room_video_player, parent, false)
                 );
 
                 StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(columnWidth, itemHeight);
@@ -550,12 +550,12 @@ public class RoomGroupAdapter extends RecyclerView.Adapter<RoomGroupAdapter.Base
 
     public class VideoViewHolder extends BaseViewHolder2 {
 
-        public ItemRoomVideoBinding binding;
+        public ItemRoomVideoPlayerBinding binding;
         public Player player;
 
         public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = ItemRoomVideoBinding.bind(itemView);
+            binding = ItemRoomVideoPlayerBinding.bind(itemView);
         }
     }
 
