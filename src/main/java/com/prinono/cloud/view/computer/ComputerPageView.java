@@ -768,12 +768,12 @@ public class ComputerPageView {
             StreamRequest.PlayerSlot item = new StreamRequest.PlayerSlot();
             item.player = player;
             int width = DisplayDirectionUtil.getWidth(true);
-            item.videoView = videoView;
+            item.textureView = videoView;
             item.width = width;
             videoView.setTag(R.id.item_status, -1);
             item.onMediaListener = new StreamEventListener() {
                 @Override
-                public void onQualityChanged(String streamId, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
+                public void onStreamQualityUpdate(String streamId, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
                 }
 
                 @Override
@@ -790,11 +790,11 @@ public class ComputerPageView {
                     if (activity != null && binding != null && !activity.isFinishing() && !activity.isDestroyed()) {
                         handler.removeCallbacks(pendingPlayRunnables.remove(player));
                         if (code == 0) {
-                            item.videoView.setTag(R.id.item_status, 0);
+                            item.textureView.setTag(R.id.item_status, 0);
                             statusView.hide();
-                            item.videoView.setVisibility(View.VISIBLE);
+                            item.textureView.setVisibility(View.VISIBLE);
                         } else if (code == 10007) {
-                            item.videoView.setTag(R.id.item_status, 1);
+                            item.textureView.setTag(R.id.item_status, 1);
                             statusView.showMessage(adapter.getItemStyle(), adapter.isLandscape(),
                                     ResourceUtils.getString(R.string.resource_exceeds_max_value), false, 0);
                         } else if (code != 10008) {
@@ -821,7 +821,7 @@ public class ComputerPageView {
                                                 ResourceUtils.getString(R.string.cloud_phone_die), false, 0);
                                     }
                                 } else {
-                                    item.videoView.setTag(R.id.item_status, 2);
+                                    item.textureView.setTag(R.id.item_status, 2);
                                     statusView.showMessage(adapter.getItemStyle(), adapter.isLandscape(),
                                             ResourceUtils.formatString(R.string.load_fail_with_code, "" + code), false, 0);
                                 }
@@ -833,11 +833,11 @@ public class ComputerPageView {
                 }
 
                 @Override
-                public void onMessage(int type, LdMessage.Msg msg) {
+                public void onMessageReceived(int type, LdMessage.Msg msg) {
                 }
 
                 @Override
-                public void onMessageResult(int type, LdMessage.Msg msg) {
+                public void onMessageSent(int type, LdMessage.Msg msg) {
                 }
 
                 @Override
