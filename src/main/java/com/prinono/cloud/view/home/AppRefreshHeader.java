@@ -15,16 +15,16 @@ import androidx.annotation.Nullable;
 import com.ld.playstream.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import di.d_2;
-import di.e;
-import di.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ei.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * 刷新头
  */
-public class AppRefreshHeader extends LinearLayout implements d_2 {
+public class AppRefreshHeader extends LinearLayout implements RefreshHeader {
 
     public TextView titleView;
     public ProgressBar progressBar;
@@ -63,24 +63,24 @@ public class AppRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void k(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // Turns the arrow with the drag. For example, percent 0.25 gives 90 degrees and 1.0 a full
         // turn. Values above 1 keep turning past 360.
         progressImg.setRotation(360 * percent);
     }
 
     @Override
-    public void j(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int c(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Shows the outcome text, which stays until the next state change resets it.
         if (success) {
             titleView.setText(R.string.refresh_finish);
@@ -91,23 +91,23 @@ public class AppRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void i(@NonNull e kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean h() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
-    public void d(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // ReleaseToRefresh only changes the text, so the spinner and image keep the visibility set
         // while pulling. States not listed leave the views as they are.
         switch (newState) {
@@ -133,7 +133,12 @@ public class AppRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void f(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
     /**
