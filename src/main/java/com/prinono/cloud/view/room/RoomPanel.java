@@ -540,7 +540,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
         RTextView authButton = binding.authButton;
         View reportView = binding.reportView;
 
-        RoomState roomState = AppContext.getInstance().getRoomModule().getRoomController().getCurrentRoom();
+        RoomState roomState = AppContext.getInstance().getDeviceManager().getRoomController().getCurrentRoom();
 
         authButton.setVisibility(View.INVISIBLE);
         // Only the current user in the owner role may remove others, but never the owner. Other
@@ -825,7 +825,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
                 }
             }
         };
-        AppContext.getInstance().getRoomModule().getRoomController().addListener(roomListener);
+        AppContext.getInstance().getDeviceManager().getRoomController().addListener(roomListener);
     }
 
     public final void initChatListeners() {
@@ -1285,9 +1285,9 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
         // receives room, chat or event callbacks.
         super.onDetachedFromWindow();
         CloudLog.infoSafe(TAG, "onDetachedFromWindow");
-        if (AppContext.getInstance().getRoomModule() != null
-                && AppContext.getInstance().getRoomModule().getRoomController() != null) {
-            AppContext.getInstance().getRoomModule().getRoomController().removeListener(roomListener);
+        if (AppContext.getInstance().getDeviceManager() != null
+                && AppContext.getInstance().getDeviceManager().getRoomController() != null) {
+            AppContext.getInstance().getDeviceManager().getRoomController().removeListener(roomListener);
         }
         releaseDanmaku();
         unregisterOpObserver();
@@ -1370,7 +1370,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
      * can display incoming messages.
      */
     public final void initPanel() {
-        roomManager = AppContext.getInstance().getRoomModule().getRoomController();
+        roomManager = AppContext.getInstance().getDeviceManager().getRoomController();
 
         floatingPanel = new DragHelper(getContext(), 0, 0);
         // The negative bottom inset lets the floating view be dragged 16 dp past the bottom edge.

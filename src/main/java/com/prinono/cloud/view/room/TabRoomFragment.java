@@ -49,7 +49,7 @@ import app.ui2.EmptyTextWatcher;
 
 import app.room.RoomListener;
 import app.room.RoomState;
-import room.RoomManager;
+import app.room.RoomController;
 
 import api.CloudApiClient;
 import api.BaseObserver;
@@ -78,7 +78,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
      * returning from create restores it.
      */
     public final List<RoomState> roomList = new ArrayList<>();
-    public RoomManager roomManager;
+    public RoomController roomManager;
     public TabRoomAdapter roomAdapter;
     public String searchKey = "";
     public EmptyTextWatcher searchWatcher;
@@ -121,7 +121,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
 
     public final void initAdapterAndRoomManager() {
         roomAdapter = new TabRoomAdapter(activity);
-        roomManager = AppContext.getInstance().getDeviceManager().getRoomManager();
+        roomManager = AppContext.getInstance().getDeviceManager().getRoomController();
     }
 
     public final void initView() {
@@ -138,7 +138,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
 
     public final void bindListeners() {
         binding.crateRoom.setOnClickListener(this::onCreateRoomButtonClick);
-        roomAdapter.setOnItemActionListener(this::onRoomItemAction);
+        roomAdapter.setActionListener(this::onRoomItemAction);
         binding.joinRoom.setOnClickListener(this::onJoinRoomTextClick);
         binding.refresh.setOnRefreshListener(this::onRefresh);
         binding.menuSearch.setOnClickListener(this::onSearchClick);
@@ -180,35 +180,35 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
             }
 
             @Override
-            public void onMemberStateChanged(String roomCode, String userId, String deviceId, boolean state) {
+            public void onUserEntered(String roomCode, String userId, String deviceId, boolean state) {
             }
 
             @Override
-            public void onMemberOptionChanged(String roomCode, String userId, String deviceId, boolean state) {
+            public void onUserLeft(String roomCode, String userId, String deviceId, boolean state) {
             }
 
             @Override
-            public void onPlayerChanged(Player player) {
+            public void onPlayerAdded(Player player) {
             }
 
             @Override
-            public void onRoomStateChanged(String roomCode, int state, int reason) {
+            public void onPlayerStatusChanged(String roomCode, int state, int reason) {
             }
 
             @Override
-            public void onMemberValueChanged(String roomCode, String userId, String deviceId, float value) {
+            public void onVolumeChanged(String roomCode, String userId, String deviceId, float value) {
             }
 
             @Override
-            public void onUserValueChanged(String roomCode, String userId, float value) {
+            public void onStreamQuality(String roomCode, String userId, float value) {
             }
 
             @Override
-            public void onRoomEvent(String roomCode, int event) {
+            public void onPlayerStateChanged(String roomCode, int event) {
             }
 
             @Override
-            public void onMemberEvent(String roomCode, String userId, int event, int extra) {
+            public void onStreamResolution(String roomCode, String userId, int event, int extra) {
             }
         };
         bindRoomManager();
@@ -253,7 +253,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
      */
     public final void bindRoomManager() {
         if (roomManager == null) {
-            roomManager = AppContext.getInstance().getDeviceManager().getRoomManager();
+            roomManager = AppContext.getInstance().getDeviceManager().getRoomController();
             if (roomManager != null) {
                 roomManager.addListener(innerRoomListener);
             }
