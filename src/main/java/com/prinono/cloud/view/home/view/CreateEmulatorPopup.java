@@ -76,7 +76,7 @@ public class CreateEmulatorPopup extends BottomPopupView {
     public final void initViews() {
         // If there is no current device, this returns before any view is bound. All button fields
         // then stay null and no click listener is set, so the popup shows without working buttons.
-        DevicePlayers current = AppContext.getInstance().getDeviceManager().getCurrentDevice();
+        DevicePlayers current = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
         if (current == null) {
             return;
         }

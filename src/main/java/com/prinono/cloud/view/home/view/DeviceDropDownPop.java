@@ -189,7 +189,7 @@ public class DeviceDropDownPop extends FullScreenPopupView {
                 } else {
                     iconImg.setImageResource(R.drawable.ic_device_list_windows_selected_img);
                 }
-                DevicePlayers deviceMy = AppContext.getInstance().getDeviceManager().getCurrentDevice();
+                DevicePlayers deviceMy = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
                 // If there is no current device, the row background is left as it is.
                 if (deviceMy != null) {
                     if (deviceMy.equals(item)) {

@@ -147,7 +147,7 @@ public class HomeStateView extends FrameLayout {
             // tick. With no current device, or a device that is not in mode one, the view stays as
             // it is.
             case -1001: {
-                DevicePlayers players = AppContext.get().getDeviceManager().getCurrentDevice();
+                DevicePlayers players = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
                 if (players == null || !players.isModeOne()) {
                     break;
                 }
@@ -198,7 +198,7 @@ public class HomeStateView extends FrameLayout {
                 binding.errorDescText.removeCallbacks(refreshRunnable);
                 binding.errorDescText.removeCallbacks(refreshRunnable);
 
-                DevicePlayers players = AppContext.get().getDeviceManager().getCurrentDevice();
+                DevicePlayers players = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
                 String text = getContext().getString(R.string.failed_update_please_update_again);
 
                 if (players != null) {
@@ -228,10 +228,10 @@ public class HomeStateView extends FrameLayout {
                 DialogHelper.showUpdatePcDialog(getContext(), new DialogHelper.DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        DevicePlayers players = AppContext.get().getDeviceManager().getCurrentDevice();
+                        DevicePlayers players = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
 
                         if (players != null) {
-                            AppContext.get().getDeviceManager().startUpdate(players, new StateListener() {
+                            AppContext.getInstance().getDeviceManager().upgradeDevice(players, new StateListener() {
                                 @Override
                                 public void onResult(DevicePlayers devicePlayers, int i) {
                                     if (i == 0) {
@@ -272,7 +272,7 @@ public class HomeStateView extends FrameLayout {
                 break;
 
             case -1101:
-                DevicePlayers players = AppContext.get().getDeviceManager().getCurrentDevice();
+                DevicePlayers players = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
 
                 if (players != null) {
                     // The context is cast to Activity, so this state needs the view to be hosted
