@@ -59,10 +59,10 @@ public class CreateRoomSubscriber extends BaseObserver<ApiResponse<RoomItemBean>
      */
     private void handleRoomCreated(@NonNull ApiResponse<RoomItemBean> response, Intent intent, Boolean success) {
         if (success) {
-            RoomController roomController = AppContext.getInstance().getDeviceManager().getRoomController();
+            RoomController roomController = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
             if (roomController != null){
                 RoomState roomState = roomController.getRoomById(response.data.wjroomid);
-                AppContext.getInstance().getDeviceManager().getRoomController().setCurrentRoom(roomState);
+                AppContext.getInstance().getDeviceManager().getPlayerLinkManager().setCurrentRoom(roomState);
                 // RoomActivity starts with the new room already set as current, before the host
                 // finishes.
                 fragment.startActivity(RoomActivity.class, null, null);

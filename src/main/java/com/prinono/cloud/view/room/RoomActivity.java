@@ -61,7 +61,7 @@ public class RoomActivity extends LDActivity<ActivityRoomBinding> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        roomController = AppContext.getInstance().getDeviceManager().getRoomController();
+        roomController = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
         room = roomController == null ? null : roomController.getCurrentRoom();
         CloudLog.infoSafe(TAG, "onCreate room: %s", room);
         if (room == null) {

@@ -96,7 +96,7 @@ public class RoomUserHeaderView extends BindingFrameLayout<RoomUserHeaderViewBin
      * calls dereference it and its current room.
      */
     public final void init() {
-        roomController = AppContext.getInstance().getDeviceManager().getRoomController();
+        roomController = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
         loadVoiceSvga();
         setupRecycler();
         bindClickListeners();
@@ -109,7 +109,7 @@ public class RoomUserHeaderView extends BindingFrameLayout<RoomUserHeaderViewBin
         super.onAttachedToWindow();
         // The controller is fetched again on attach, but the adapter keeps the RoomState it was
         // built with in setupRecycler.
-        roomController = AppContext.getInstance().getDeviceManager().getRoomController();
+        roomController = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
         refreshUserList();
         refreshVoiceIcon();
         // A new listener and observer are created on every attach; onDetachedFromWindow removes

@@ -121,7 +121,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
 
     public final void initAdapterAndRoomManager() {
         roomAdapter = new TabRoomAdapter(activity);
-        roomManager = AppContext.getInstance().getDeviceManager().getRoomController();
+        roomManager = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
     }
 
     public final void initView() {
@@ -253,7 +253,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
      */
     public final void bindRoomManager() {
         if (roomManager == null) {
-            roomManager = AppContext.getInstance().getDeviceManager().getRoomController();
+            roomManager = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
             if (roomManager != null) {
                 roomManager.addListener(innerRoomListener);
             }
