@@ -26,6 +26,9 @@ public class ScrollBarMenuViewVertical extends FrameLayout {
         void onTouchEvent(MotionEvent event);
 
         void onScrollBarShowChange(boolean isShow);
+
+        /** Whether the listener's own screen currently shows its scroll bar. */
+        boolean isShowingScrollBar();
     }
 
     public ImageView scrollView;

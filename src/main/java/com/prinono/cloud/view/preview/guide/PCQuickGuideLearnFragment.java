@@ -658,7 +658,7 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
     private void onLearnButtonClick(View view) {
         // Ignore clicks while the video window is growing or shrinking.
         if (showAnimating || hideAnimating) return;
-        UserPrefs.getInstance().fetchMedalQuestions(studyList -> {
+        UserPrefs.getInstance().fetchMedalStudyInfos(studyList -> {
             playGuideVideo(view, studyList);
         });
     }
@@ -1098,7 +1098,7 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
             }
 
             @Override
-            public void onMidLowHighlight(boolean isOpen) {
+            public void onKeyboardToggle(boolean isOpen) {
 
             }
 
