@@ -1,9 +1,9 @@
 package app.geometry;
 
-import mp.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ys.k_2;
-import ys.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A mutable two-float point with value equality, copy and component accessors.
@@ -21,7 +21,7 @@ public final class Point2 {
      * Bit 1 of the mask replaces x with 0 and bit 2 replaces y with 0; for example, mask 3 gives
      * (0, 0).
      */
-    public Point2(float x, float y, int mask, u_2 marker) {
+    public Point2(float x, float y, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0.0f : x, (mask & 2) != 0 ? 0.0f : y);
     }
 
@@ -41,13 +41,13 @@ public final class Point2 {
         return this.y;
     }
 
-    @k_2
+    @NotNull
     public final Point2 copy(float x, float y) {
         return new Point2(x, y);
     }
 
     @Override
-    public boolean equals(@l Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -82,7 +82,7 @@ public final class Point2 {
     }
 
     @Override
-    @k_2
+    @NotNull
     public String toString() {
         return "Point(x=" + this.x + ", y=" + this.y + ")";
     }

@@ -36,7 +36,7 @@ import app.cloud.CloudLog;
 import com.lxj.xpopup.XPopup;
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Entry points for the QR scan flow: checking camera permission, launching the scanner, and
@@ -192,7 +192,7 @@ public class ScanUtils {
                                 @Override
                                 public void onConfirm() {
                                     popupView.o();
-                                    com.blankj.utilcode.util.b_2.X();
+                                    com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings();
                                 }
                             });
                 }

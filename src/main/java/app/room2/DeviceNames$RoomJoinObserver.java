@@ -17,7 +17,7 @@ import app.core3.AppContext;
 import app.room.RoomController;
 import app.room.RoomState;
 
-import util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 /**
  * Handles the lookup of a clipboard room code. Offers a join dialog only for another user's room
@@ -43,7 +43,7 @@ public class DeviceNames$RoomJoinObserver extends BaseObserver<ApiResponse<RoomI
             if (!UserSession.getUid().equals(apiResponse.data.uid)) {
                 ClipboardUtils.clear();
             }
-            RoomController roomController = AppContext.getInstance().getDeviceManager().getRoomController();
+            RoomController roomController = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
             boolean alreadyInRoom = false;
             // Rooms are matched by roomId against wjroomid. A null controller counts as not
             // joined.

@@ -68,20 +68,20 @@ public abstract class LDActivity<VB extends ViewBinding> extends BaseBindingActi
   }
 
   public void initStatusBar() {
-    StatusBarUtil.u(this);
-    StatusBarUtil.j(this,getResources().getColor(R.color.transparent),0);
+    StatusBarUtil.setLightMode(this);
+    StatusBarUtil.setColor(this,getResources().getColor(R.color.transparent),0);
   }
 
   @Override
   public void onConfigurationChanged(@NonNull Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    ScreenUtil.applyResources(getResources());
+    ScreenUtil.updateResources(getResources());
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     // Applied before super.onCreate so the inflated views already see the adjusted resources.
-    ScreenUtil.applyResources(getResources());
+    ScreenUtil.updateResources(getResources());
     super.onCreate(savedInstanceState);
     launcher = new ResultLauncher(this);
     initStatusBar();
@@ -101,7 +101,7 @@ public abstract class LDActivity<VB extends ViewBinding> extends BaseBindingActi
 
   @Override
   public void onResume() {
-    ScreenUtil.applyResources(getResources());
+    ScreenUtil.updateResources(getResources());
     super.onResume();
     AppLogger.info(getClass().getSimpleName() + "::onResume");
   }

@@ -4,10 +4,10 @@ import com.ld.smile.LDApi;
 
 import java.io.Serializable;
 
-import mp.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class LDResult<T> implements IResult, Serializable {
     @Nullable

@@ -5,12 +5,12 @@ import com.ld.smile.LDApi;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import kp.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
-import mp.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ys.NotNull;
-import ys.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class LDCache implements ICache {
     @NotNull

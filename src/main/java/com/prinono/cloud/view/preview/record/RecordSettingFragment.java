@@ -20,11 +20,11 @@ import app.prefs.DpUtil;
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
 
-import m3.ScreenUtils;
+import app.prefs.ScreenUtils;
 
 import qd.ResultCallback;
 
-import zc.AppContext;
+import app.core3.AppContext;
 
 /**
  * Screen for editing one recording's playback settings. Each row opens a sub-screen, and each
