@@ -186,7 +186,7 @@ final class DeviceRoutes {
             String token = "";
             for (Map.Entry<String, String> e : st().sessions.entrySet()) if (e.getValue().equals(u.uid)) token = e.getKey();
             return m("id", 1, "ip", gw.substring(0, colon), "url", "", "port", Integer.parseInt(gw.substring(colon + 1)),
-                    "token", token, "rsaPrivateKey", "");
+                    "token", token, "rsaPrivateKey", System.getProperty("cloud.gateway.rsaPrivateKey", ""));
         });
         r.put("rcmnq/reportDeviceSerialno", q -> null);
         r.put("rcmnq/vChange", q -> null);

@@ -103,7 +103,7 @@ final class State {
         Pc pc = new Pc();
         pc.pcid = 1;
         pc.owner = demo.uid;
-        pc.sourceid = "pc-demo-0001";
+        pc.sourceid = "1000001"; // a number: the app sends to a device by its sourceid as a long (NettyTcpChannel.sendMessage)
         pc.name = "DEMO-PC";
         pc.rcmac = "00:1A:2B:3C:4D:5E";
         pc.phones.add(new Phone(101, 0, "Phone-1"));

@@ -26,10 +26,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-/** The PC of the HTTP stand-in's seed: pcid 1, sourceid pc-demo-0001, phones 0 and 1. */
+/** The PC of the HTTP stand-in's seed: pcid 1, sourceid 1000001, phones 0 and 1. */
 public final class PcClientStandIn {
     public static final int PC_ID = 1;
-    public static final String PC_SOURCE_ID = "pc-demo-0001";
+    public static final String PC_SOURCE_ID = "1000001";
     public static final String PC_MAC = "00:1A:2B:3C:4D:5E";
     /** The PC desktop's index (Player.PLAYER_INDEX_WINDOWS). */
     public static final int DESKTOP_INDEX = 99999;
