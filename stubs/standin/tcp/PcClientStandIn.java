@@ -213,9 +213,10 @@ public final class PcClientStandIn {
 
     /**
      * Answers one message of the app; null when it needs no answer (notifies, replies to the
-     * PC's own messages). Follow-up notifies go out through the gateway.
+     * PC's own messages). Follow-up notifies go out through the gateway. Runs under this PC's lock,
+     * which is always taken before the stream publisher's.
      */
-    Msg handle(GatewayStandIn.Session session, long destination, Msg msg, boolean isReply) {
+    synchronized Msg handle(GatewayStandIn.Session session, long destination, Msg msg, boolean isReply) {
         Msg.Type type = msg.getType();
         if (type.name().startsWith("AirControl")) return streams.airControl(session, destination, msg);
         channel = destination;
