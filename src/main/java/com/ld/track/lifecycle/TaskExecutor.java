@@ -3,7 +3,7 @@ package com.ld.track.lifecycle;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.JvmStatic;
 
@@ -42,7 +42,7 @@ public enum TaskExecutor {
             names.add(entry.eventName);
         }
 
-        return ArraysKt___ArraysKt.s8(names.toArray(new String[0]), value);
+        return ArraysKt.contains(names.toArray(new String[0]), value);
     }
 
 
