@@ -181,6 +181,7 @@ final class DeviceRoutes {
         });
         r.put("rcmnq/selectRcmnqNetGateway", q -> {
             User u = q.user();
+            standin.tcp.GatewayStandIn.start(); // the gateway named here runs (idempotent)
             String gw = System.getProperty("cloud.gateway.host", "127.0.0.1:0");
             int colon = gw.lastIndexOf(':');
             String token = "";

@@ -140,6 +140,13 @@ public final class GatewayStandIn {
         RECEIVED.clear();
     }
 
+    /** Back to the seed: the PC's state reset, what was received forgotten, the apps disconnected. */
+    public static void reset() {
+        dropConnections();
+        PC.reset();
+        RECEIVED.clear();
+    }
+
     /** Whether an app has connected and passed the token login. */
     public static boolean isLoggedIn() {
         for (Session s : SESSIONS) if (s.aesKey != null) return true;
