@@ -12,6 +12,9 @@ for a in "$T"/aar-files/*.aar; do
   d="$T/aar/$(basename "$a" .aar)"
   [ -d "$d" ] || (mkdir -p "$d" && cd "$d" && jar xf "$(cd "$(dirname "$a")" && pwd)/$(basename "$a")")
 done
+for d in "$T"/aar/*/; do   # an AAR no longer in the build (version changed) leaves
+  [ -f "$T/aar-files/$(basename "$d").aar" ] || { rm -rf "$d"; continue; }
+done
 for d in "$T"/aar/*/; do
   stamp="$d.unpacked"
   [ -f "$stamp" ] && continue
