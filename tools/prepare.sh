@@ -6,14 +6,14 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T="$PWD/target"
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes" "$T/generated-sources/r"
-# AARs: unpacked once each, then their classes (classes.jar, libs/) put into target/classes
+mkdir -p "$T/aar-classes" "$T/generated-sources/r"
+# AARs: unpacked once each, their classes (classes.jar, libs/) gathered in target/aar-classes
 for a in "$T"/aar-files/*.aar; do
   d="$T/aar/$(basename "$a" .aar)"
   [ -d "$d" ] || (mkdir -p "$d" && cd "$d" && jar xf "$(cd "$(dirname "$a")" && pwd)/$(basename "$a")")
 done
 for d in "$T"/aar/*/; do   # an AAR no longer in the build (version changed) leaves
-  [ -f "$T/aar-files/$(basename "$d").aar" ] || { rm -rf "$d"; continue; }
+  [ -f "$T/aar-files/$(basename "$d").aar" ] || { rm -rf "$d" "$T/aar-classes" "$T"/aar/*/.unpacked; mkdir -p "$T/aar-classes"; }
 done
 for d in "$T"/aar/*/; do
   stamp="$d.unpacked"
@@ -23,11 +23,15 @@ for d in "$T"/aar/*/; do
     java -cp "$T/build-tools/*" tools/Jetify.java "${d}classes.jar" "${d}classes-x.jar" && mv "${d}classes-x.jar" "${d}classes.jar";;
   esac
   for j in "$d"classes.jar "$d"libs/*.jar; do
-    [ -f "$j" ] && (cd "$T/classes" && jar xf "$(cd "$(dirname "$j")" && pwd)/$(basename "$j")")
+    [ -f "$j" ] && (cd "$T/aar-classes" && jar xf "$(cd "$(dirname "$j")" && pwd)/$(basename "$j")")
   done
-  rm -rf "$T/classes/META-INF/versions"
+  rm -rf "$T/aar-classes/META-INF/versions"
   touch "$stamp"
 done
+# Every build starts target/classes from the library classes alone, so no class of a file left out of
+# the build stays behind from an earlier one
+rm -rf "$T/classes" "$T/kotlin-classes"
+cp -al "$T/aar-classes" "$T/classes"
 # AARs that only the tests use (Robolectric's androidx.test): their classes go to target/test-aar-classes
 mkdir -p "$T/test-aar-classes"
 for a in "$T"/aar-test-files/*.aar; do
