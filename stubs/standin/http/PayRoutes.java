@@ -75,7 +75,7 @@ final class PayRoutes {
                         "effectstarttime", o.paidAt, "effectendtime", o.paidAt + days(o.productid) * State.DAY,
                         "endtime", f.format(new Date(o.paidAt + days(o.productid) * State.DAY)), "paymenttype", o.channel,
                         "productname", product(o.productid)[1], "payno", o.orderno, "paycurrency", "USD",
-                        "productid", o.productid, "addtime", days(o.productid), "productkind", "vip", "type", 1));
+                        "productid", o.productid, "addtime", days(o.productid), "productkind", "vip"));
             }
             return out;
         });
@@ -111,7 +111,7 @@ final class PayRoutes {
             return m("orderId", o.orderno, "amount", String.valueOf(o.amount / 100.0), "payCurrency", "USD", "uid", o.uid,
                     "productJson", m("productId", p[4], "productName", p[1], "productLogo", "", "productType", 1),
                     "payChannelTypeVos", List.of(m("payChannelName", "Google Play", "payChannelIcon", "", "discount", "",
-                            "payChannelType", "google", "payChannelCode", "googlepay")),
+                            "payChannelType", "google", "payChannelCode", "1")),
                     "userCouponVos", List.of());
         });
         r.put("client/pay/google-pay/notify", q -> {
@@ -134,7 +134,7 @@ final class PayRoutes {
             }
             return out;
         });
-        r.put("client/pay/channels/query", q -> m("googlepay", m("payChannelName", "Google Play", "payChannelCode", "googlepay", "payChannelType", "google")));
+        r.put("client/pay/channels/query", q -> m("googlepay", m("payChannelName", "Google Play", "payChannelCode", "1", "payChannelType", "google")));
 
         // rewards and codes
         r.put("userRelat/getAllUserVipInfo", q -> List.of(userInfo(q.user())));

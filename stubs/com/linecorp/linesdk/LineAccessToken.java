@@ -1,6 +1,17 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): the access token type that
-// app.line.LineApi returns. Nothing signs in here, so none is ever made.
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): the access token of a LINE sign-in.
+// Nothing signs in here; only a test's own call makes one.
 package com.linecorp.linesdk;
 
-public class LineAccessToken {
+import java.io.Serializable;
+
+public class LineAccessToken implements Serializable {
+    private final String tokenString;
+
+    public LineAccessToken(String tokenString) {
+        this.tokenString = tokenString;
+    }
+
+    public String getTokenString() {
+        return tokenString;
+    }
 }

@@ -4,5 +4,6 @@ package com.linecorp.linesdk;
 public enum LineApiResponseCode {
     SUCCESS,
     NETWORK_ERROR,
-    SERVER_ERROR
+    SERVER_ERROR,
+    CANCEL
 }

@@ -1,6 +1,17 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): the signed-in credential that
-// app.line.LineApi returns. Nothing signs in here, so none is ever made.
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): the credential of a LINE sign-in.
+// Nothing signs in here; only a test's own call makes one.
 package com.linecorp.linesdk;
 
-public class LineCredential {
+import java.io.Serializable;
+
+public class LineCredential implements Serializable {
+    private final LineAccessToken accessToken;
+
+    public LineCredential(LineAccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public LineAccessToken getAccessToken() {
+        return accessToken;
+    }
 }

@@ -633,9 +633,12 @@ public class ZegoExpressEngine {
             ZegoVideoFrameParam param = new ZegoVideoFrameParam();
             param.width = params.width;
             param.height = params.height;
-            param.strides = params.strides.clone();
-            main.post(() -> render.onRemoteVideoFrameRawData(new ByteBuffer[]{ByteBuffer.wrap(frame)},
-                    new int[]{frame.length}, param, streamId));
+            // The frame is one I420 buffer; the handler gets its Y, U and V planes (chroma at half size).
+            int ySize = param.width * param.height, cSize = (param.width / 2) * (param.height / 2);
+            param.strides = new int[]{param.width, param.width / 2, param.width / 2, 0};
+            ByteBuffer[] planes = {ByteBuffer.wrap(frame, 0, ySize).slice(),
+                    ByteBuffer.wrap(frame, ySize, cSize).slice(), ByteBuffer.wrap(frame, ySize + cSize, cSize).slice()};
+            main.post(() -> render.onRemoteVideoFrameRawData(planes, new int[]{ySize, cSize, cSize}, param, streamId));
         }
         if (!play.renderedFirstFrame) {
             play.renderedFirstFrame = true;
