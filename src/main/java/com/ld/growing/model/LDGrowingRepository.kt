@@ -167,7 +167,7 @@ internal class LDGrowingRepository : LDApiModel<LDGrowingService>() {
 
 
     class GameListApiCallback(private val callback: LDCallback<LDGameList>?) :
-        LDApiCallback() {
+        LDApiCallback<LDGameList>() {
         override fun done(result: Any?, exception: LDException?) {
             notifyDone(result as LDGameList?, exception)
         }
@@ -197,7 +197,7 @@ internal class LDGrowingRepository : LDApiModel<LDGrowingService>() {
     }
 
     class AwardApiCallback(private val callback: LDCallback<LDAwardResult>?) :
-        LDApiCallback() {
+        LDApiCallback<LDAwardResult>() {
         override fun done(result: Any?, exception: LDException?) {
             notifyDone(result as LDAwardResult?, exception)
         }
@@ -254,7 +254,7 @@ internal class LDGrowingRepository : LDApiModel<LDGrowingService>() {
     }
 
     class ReportEventApiCallback(val onCompletion: (LDException?) -> Unit) :
-        LDApiCallback() {
+        LDApiCallback<LDReportResult>() {
         override fun done(result: Any?, exception: LDException?) {
             notifyDone(result as LDReportResult?, exception)
         }
@@ -302,7 +302,7 @@ internal class LDGrowingRepository : LDApiModel<LDGrowingService>() {
     }
 
     class AdAwardApiCallback(private val callback: LDCallback<LDAwardResult>?) :
-        LDApiCallback() {
+        LDApiCallback<LDAwardResult>() {
         override fun done(result: Any?, exception: LDException?) {
             notifyDone(result as LDAwardResult?, exception)
         }
