@@ -8,6 +8,7 @@ import android.graphics.YuvImage;
 
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.RawImageData;
 
 import java.io.ByteArrayOutputStream;
 
@@ -21,7 +22,7 @@ import java.io.ByteArrayOutputStream;
  */
 public class FrameImage {
 
-    public YuvFrame frame;
+    public RawImageData frame;
     public int rotation;
     public int format;
     public Rect cropRect;
@@ -34,7 +35,7 @@ public class FrameImage {
 
     public FrameImage(byte[] data, int width, int height, int format,
                       int rotation) {
-        frame = new YuvFrame(data, width, height);
+        frame = new RawImageData(data, width, height);
         this.rotation = rotation;
         this.format = format;
 
@@ -50,7 +51,7 @@ public class FrameImage {
     public PlanarYUVLuminanceSource toLuminanceSource() {
         // Rotation comes before cropping, so cropRect and scale refer to the rotated frame, and
         // mapPoint undoes only crop and scale.
-        YuvFrame f = frame.rotate(rotation).cropAndScale(cropRect, scale);
+        RawImageData f = frame.rotateCameraPreview(rotation).cropAndScale(cropRect, scale);
         // Offsets are zero and the size is the whole frame because cropping already happened;
         // false leaves rows unreversed.
         return new PlanarYUVLuminanceSource(f.getData(), f.getWidth(),

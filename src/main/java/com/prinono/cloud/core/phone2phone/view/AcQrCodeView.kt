@@ -15,7 +15,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.ld.playstream.R
 import com.ld.playstream.databinding.ViewAcQrCodeBinding
-import barcode.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import h9.LocaleManager
 import m3.DensityUtil
 import m3.ScreenMetrics
