@@ -299,14 +299,14 @@ public class ComputerPageView {
             binding.refreshLayout.finishRefresh();
             switch (status) {
                 case 502:
-                    if (!NetworkUtils.L()) {
+                    if (!NetworkUtils.isConnected()) {
                         ToastUtils.show(ResourceUtils.getString(R.string.check_whether_the_network_available));
                     } else {
                         AppContext.getInstance().getDeviceManager().fetchAllDeviceListNoCallback();
                     }
                     break;
                 case 203:
-                    binding.guideView.j();
+                    binding.guideView.show();
                     break;
             }
         }
@@ -443,10 +443,10 @@ public class ComputerPageView {
         if (players.isEmpty()) {
             if (code == 1002 || code == 11) {
                 resetEmptyView();
-                binding.stateView.n(501);
+                binding.stateView.show(501);
             } else if (code == 10) {
                 resetEmptyView();
-                binding.stateView.n(101);
+                binding.stateView.show(101);
             }
         }
     }
@@ -556,7 +556,7 @@ public class ComputerPageView {
     public final void showConnectWindows() {
         CloudLog.infoSafe(TAG, "showConnectWindows");
         resetEmptyView();
-        binding.stateView.n(101);
+        binding.stateView.show(101);
     }
 
     public View getRootView() {
@@ -582,7 +582,7 @@ public class ComputerPageView {
                             startScan();
                             break;
                         case MENU_CONNECT:
-                            binding.guideView.j();
+                            binding.guideView.show();
                             break;
 
                     }
@@ -757,9 +757,9 @@ public class ComputerPageView {
         }
         for (Player player : playerItemViewHolderMap.keySet()) {
             ItemHomeVideo2Binding itemBinding = playerItemViewHolderMap.get(player).binding;
-            VideoStatusHomeItemView statusView = itemBinding.videoStatus;
+            VideoStatusHomeItemView statusView = itemBinding.videoStatusView;
             MyVideoView videoView = itemBinding.video;
-            boolean hasSnapshot = PlayerPageCache.getSnapshot(player.getPlayerId()) != null;
+            boolean hasSnapshot = PlayerPageCache.get(player.getPlayerId()) != null;
             handler.removeCallbacks(pendingPlayRunnables.get(player));
             // 有缓存画面时延迟更久再显示加载中
             Runnable loadingRunnable = () -> showLoading(statusView, player);
@@ -1084,10 +1084,10 @@ public class ComputerPageView {
      */
     public final void updateMenuVisibility() {
         if (hasRunningGame()) {
-            floatingMenuView.showMenu();
+            floatingMenuView.show();
             menuVisible = true;
         } else {
-            floatingMenuView.hideMenu();
+            floatingMenuView.hide();
             menuVisible = false;
         }
     }
@@ -1114,9 +1114,9 @@ public class ComputerPageView {
     }
 
     public final void resetLoadingState() {
-        binding.guideView.e();
-        binding.stateView.g();
-        binding.stateView.n(2000);
+        binding.guideView.hide();
+        binding.stateView.hide();
+        binding.stateView.show(2000);
     }
 
     /**
@@ -1164,8 +1164,8 @@ public class ComputerPageView {
         binding.refreshLayout.finishRefresh();
 
         if (!players.isEmpty()) {
-            binding.guideView.e();
-            binding.stateView.g();
+            binding.guideView.hide();
+            binding.stateView.hide();
             if (adapter == null) {
                 binding.recyclerView.post(() -> setAdapterData(players));
             } else {

@@ -1421,7 +1421,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
 
     @Override
     public RoomSmallPanelBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return RoomSmallPanelBinding.inflateWithAttach(inflater, parent, true);
+        return RoomSmallPanelBinding.inflate(inflater, parent, true);
     }
 
     public interface PlayerProvider {

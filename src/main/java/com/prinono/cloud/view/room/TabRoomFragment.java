@@ -160,7 +160,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
                 showLoadingView();
             }
         };
-        NetworkUtils.W(networkListener);
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener);
     }
 
     /**
@@ -294,7 +294,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
     }
 
     private void onRetryClick(View v) {
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.showError(ResourceUtils.getString(R.string.network_error_oh));
             return;
         }
@@ -717,7 +717,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
         // Removes the foreground, room and network listeners registered during view setup.
         unregisterForegroundListener();
         this.unbindRoomListener();
-        NetworkUtils.c0(networkListener);
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
     }
 
 

@@ -52,7 +52,7 @@ public class SelectShareDeviceFragment extends LDFragment<SelectDeviceLayoutBind
 
     @Override
     public SelectDeviceLayoutBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return SelectDeviceLayoutBinding.inflateAndAttach(inflater, container,false);
+        return SelectDeviceLayoutBinding.inflate(inflater, container,false);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ShareDeviceFragment extends LDFragment<FragShareDeviceBinding> impl
 
     @Override
     public FragShareDeviceBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragShareDeviceBinding.inflateAndAttach(inflater, container,false);
+        return FragShareDeviceBinding.inflate(inflater, container,false);
     }
 
     public void initData() {

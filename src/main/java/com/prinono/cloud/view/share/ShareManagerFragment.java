@@ -101,7 +101,7 @@ public class ShareManagerFragment extends LDFragment<FragShareUserManageBinding>
 
     @Override
     public FragShareUserManageBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragShareUserManageBinding.inflateAndAttach(inflater, container,false);
+        return FragShareUserManageBinding.inflate(inflater, container,false);
     }
 
     public void initData() {

@@ -109,7 +109,7 @@ public class GameViewControl extends FrameLayout {
 
     public final void bindViews() {
         setOnClickListener(GameViewControl::onViewClick);
-        binding = GameViewControlBinding.d(LayoutInflater.from(getContext()), this, true);
+        binding = GameViewControlBinding.inflate(LayoutInflater.from(getContext()), this, true);
         binding.b.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

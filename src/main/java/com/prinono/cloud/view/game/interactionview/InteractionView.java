@@ -175,7 +175,7 @@ public class InteractionView extends FrameLayout {
         // throws. The view model is then shared with that owner.
         viewModel = new ViewModelProvider((ViewModelStoreOwner) getContext()).get(GameViewModel.class);
         configManager = GameConfigManager.getInstance();
-        this.binding = GameInteractionViewBinding.inflateWithParent(LayoutInflater.from(getContext()), this, true);
+        this.binding = GameInteractionViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // The child views are linked to each other before any listeners are bound. The key view
         // stays hidden until enterGame.
         this.binding.keyConfigMenuView.setKeyControlView(this.binding.keyControlView);

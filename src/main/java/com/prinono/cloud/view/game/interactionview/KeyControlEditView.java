@@ -220,7 +220,7 @@ public class KeyControlEditView extends FrameLayout {
     public final void init() {
         // attachToParent is true, so the inflated layout becomes a child of this FrameLayout.
         // Every bind* call below needs binding, so this must stay first.
-        binding = GameKeyConfigEditViewBinding.inflateAndAttach(LayoutInflater.from(getContext()), this, true);
+        binding = GameKeyConfigEditViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         configManager = GameConfigManager.getInstance();
         bindHeaderButtons();
         bindAddButtons();

@@ -205,7 +205,7 @@ public class KeyControlView extends FrameLayout {
 
     public final void initView() {
         loadVibratorSettings();
-        binding = GameKeyConfigViewBinding.inflateWithParent(LayoutInflater.from(getContext()), this, true);
+        binding = GameKeyConfigViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         configManager = GameConfigManager.getInstance();
         this.screenWidth = ScreenUtils.getWidth(getContext());
         this.screenHeight = ScreenUtils.getHeight(getContext());

@@ -61,7 +61,7 @@ public class MenuView extends FrameLayout {
      * The buttons start in the preview state: only "enter game" is visible.
      */
     public final void initView() {
-        this.binding = GameMenuViewBinding.inflateAndAttach(LayoutInflater.from(getContext()), this, true);
+        this.binding = GameMenuViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         binding.enterGameText.setVisibility(VISIBLE);
         binding.exitGameText.setVisibility(GONE);
         binding.menuSettingText.setVisibility(GONE);

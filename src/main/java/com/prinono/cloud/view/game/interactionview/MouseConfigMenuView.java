@@ -63,7 +63,7 @@ public class MouseConfigMenuView extends FrameLayout {
     public final void initView() {
         configManager = GameConfigManager.getInstance();
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = GameMouseConfigMenuViewBinding.inflateAndAttach(inflater, this, true);
+        binding = GameMouseConfigMenuViewBinding.inflate(inflater, this, true);
         bindModeClickListeners();
         initToggleButtons();
         setupSeekBar();

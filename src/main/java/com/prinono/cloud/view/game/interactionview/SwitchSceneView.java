@@ -79,7 +79,7 @@ public class SwitchSceneView extends FrameLayout {
         touchSlopSquared *= touchSlopSquared;
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = SwitchSceneViewBinding.inflateAndAttach(inflater, this, true);
+        binding = SwitchSceneViewBinding.inflate(inflater, this, true);
         screenSize = ScreenUtils.getScreenSize(getContext());
         sceneWidth = screenSize.getWidth();
         // The drop list is one sixth of the screen width, so a 1920px-wide screen gives 320px.

@@ -137,7 +137,7 @@ public class RecordSettingFragment extends LDFragment<RecordInfoSettingBinding>
     @NonNull
     @Override
     public RecordInfoSettingBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return RecordInfoSettingBinding.inflateAttach(inflater,container,false);
+        return RecordInfoSettingBinding.inflate(inflater,container,false);
     }
 
     @Override

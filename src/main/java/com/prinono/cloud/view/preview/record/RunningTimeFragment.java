@@ -147,7 +147,7 @@ public class RunningTimeFragment extends LDFragment<RecordRunningTimeLayoutBindi
     @NonNull
     @Override
     public RecordRunningTimeLayoutBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return RecordRunningTimeLayoutBinding.inflateAttach(inflater, container, false);
+        return RecordRunningTimeLayoutBinding.inflate(inflater, container, false);
     }
 
     /**

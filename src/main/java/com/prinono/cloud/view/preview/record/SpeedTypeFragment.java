@@ -56,7 +56,7 @@ public class SpeedTypeFragment extends LDFragment<RecordSpeedTypeLayoutBinding> 
     @NonNull
     @Override
     public RecordSpeedTypeLayoutBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return RecordSpeedTypeLayoutBinding.inflateAttach(inflater, container, false);
+        return RecordSpeedTypeLayoutBinding.inflate(inflater, container, false);
     }
 
     public void initData() {
