@@ -101,7 +101,7 @@ public class RoomInviteFragment extends LDFragment<FragmentInviteFriendBinding> 
             } else if (apiResponse.code == 2102) {
                 // For code 2102 the room is read now, and the invitation code requested later is
                 // for this room rather than for roomId from the arguments.
-                RoomState roomState = AppContext.getInstance().getDeviceManager().getRoomManager().getCurrentRoom();
+                RoomState roomState = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom();
                 DialogHelper.showSimpleConfirmDialog(activity, ResourceUtils.formatString(R.string.your_friend_not_wj_user,
                         ResourceUtils.getString(R.string.app_name)), ResourceUtils.getString(R.string.next_time),
                         ResourceUtils.getString(R.string.invite), new InviteNonUserCallback(roomState));
@@ -287,7 +287,7 @@ public class RoomInviteFragment extends LDFragment<FragmentInviteFriendBinding> 
                     }
 
                     @Override
-                    public void onDelete(List<String> data, String name) {
+                    public void onClose(List<String> data, String name) {
                         // Removes the name both from the list being shown, which may be a filtered
                         // result, and from the history. It then saves and rebuilds the popup with
                         // the shorter list.

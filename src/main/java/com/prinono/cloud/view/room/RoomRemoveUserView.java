@@ -85,7 +85,7 @@ public class RoomRemoveUserView extends BottomPopupView {
 
         // Read once here. The permission click listener captures this same room, so a confirm uses
         // the room from when the sheet was built.
-        RoomState roomState = AppContext.getInstance().getDeviceManager().getRoomManager().getCurrentRoom();
+        RoomState roomState = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom();
 
         addOpPermissionText.setVisibility(INVISIBLE);
         // 不是房主，且点击的是自己，那么是退出房间；否则是不显示“移除房间”

@@ -87,7 +87,7 @@ public class SelectRoomDeviceFragment extends LDFragment<SelectDeviceLayoutBindi
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> onDeviceItemClick(adapter, view, position));
 
-        List<DevicePlayers> devices = AppContext.getInstance().getDeviceManager().getDevices();
+        List<DevicePlayers> devices = AppContext.getInstance().getDeviceManager().getDevices(false);
         List<DevicePlayers> showDevices = new ArrayList<>();
         for (DevicePlayers devicePlayers : devices) {
             if (devicePlayers.isOnline) {
@@ -196,9 +196,9 @@ public class SelectRoomDeviceFragment extends LDFragment<SelectDeviceLayoutBindi
     public final void loadDevices() {
         if (pendingCount == 0) {
             CloudLog.infoSafe(TAG, "handleResult");
-            roomDevices = AppContext.getInstance().getDeviceManager().getRoomManager().getCurrentRoom().getPlayers();
+            roomDevices = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom().getPlayers();
 
-            List<DevicePlayers> devices = AppContext.getInstance().getDeviceManager().getDevices();
+            List<DevicePlayers> devices = AppContext.getInstance().getDeviceManager().getDevices(false);
             List<DevicePlayers> showDevices = new ArrayList<>();
             for (DevicePlayers devicePlayers : devices) {
                 // Filtered again, not reused from initData: a device updated in the meantime now

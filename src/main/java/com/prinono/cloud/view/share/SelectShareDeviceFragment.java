@@ -145,7 +145,7 @@ public class SelectShareDeviceFragment extends LDFragment<SelectDeviceLayoutBind
                 selectImg.setImageResource(R.drawable.radio2_unselect);
             }
             FlagTextView mnqName = helper.getView(R.id.mnq_name);
-            mnqName.setFlagText(item.playerIndex, ControlTimeHelper.getPlayerName(item,true), 14, Color.parseColor("#020614"), 200);
+            mnqName.setFlagText(item.playerIndex, ControlTimeHelper.buildPlayerLabel(item, true), 14, Color.parseColor("#020614"), 200);
         }
     }
 }

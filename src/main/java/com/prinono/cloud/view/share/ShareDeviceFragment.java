@@ -261,14 +261,14 @@ public class ShareDeviceFragment extends LDFragment<FragShareDeviceBinding> impl
     public final void showAccountSuggestions(List<String> tempList) {
         AccountTipPop accountTipPop = new AccountTipPop(activity, tempList, new AccountTipPop.AccountTipCallback() {
             @Override
-            public void onAccountSelected(String itemValue) {
+            public void onSelect(String itemValue) {
                 isFromListItem = true;
                 rtvAccount.setText(itemValue);
                 rtvAccount.setSelection(rtvAccount.getText().length());
             }
 
             @Override
-            public void onAccountRemoved(List<String> oldList, String itemName) {
+            public void onClose(List<String> oldList, String itemName) {
                 // Removal updates both the popup's list and the saved history, persists the
                 // history, then reopens with the remaining entries.
                 oldList.remove(itemName);

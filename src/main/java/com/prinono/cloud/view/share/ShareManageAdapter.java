@@ -63,7 +63,7 @@ public class ShareManageAdapter extends BaseQuickAdapter<ShareManageAdapter.Shar
                 control = AppHolder.appContext.getString(R.string.operate_computer);
             }
             // The time elapsed since the last operation, followed by the action text.
-            helper.setText(R.id.subTitle, TimeUtils.getTimeSpan(TimeUtils.parseDate(item.opLog.updatetime).getTime(), System.currentTimeMillis()) + control);
+            helper.setText(R.id.subTitle, TimeUtils.formatTimeDifference(TimeUtils.parseDate(item.opLog.updatetime).getTime(), System.currentTimeMillis()) + control);
             helper.setGone(R.id.subTitle, true);
         } else {
             helper.setGone(R.id.subTitle, false);

@@ -258,7 +258,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
             RTextView installBtn = holder.getView(R.id.install_btn);
 
             FlagTextView mnq_name = holder.getView(R.id.mnq_name);
-            mnq_name.setFlagText(device.playerIndex, ControlTimeHelper.getPlayerName(device, true) , 14, Color.parseColor("#000000"), 0);
+            mnq_name.setFlagText(device.playerIndex, ControlTimeHelper.buildPlayerLabel(device, true) , 14, Color.parseColor("#000000"), 0);
             // Reads the transfer controller through AppContext rather than pushController. It
             // needs fileEntry to be non-null, and that holds only when initData found the file.
             PlayerState playerState = AppContext.getInstance().getDeviceManager().getFileTransfer().findState(fileEntry.id, device);
