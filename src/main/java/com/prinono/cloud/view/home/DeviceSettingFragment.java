@@ -172,7 +172,7 @@ public class DeviceSettingFragment extends LDFragment<DeviceSettingBinding>
         SettingResult settingResult = new SettingResult();
         settingResult.attrInfo = new_attrInfo;
         settingResult.player = player;
-        AppContext.getInstance().getHomePresenter().deviceSettingEvent.setValue(settingResult);
+        AppContext.getInstance().getHomePresenter().settingLive.setValue(settingResult);
         return false;
     }
 
@@ -263,18 +263,11 @@ public class DeviceSettingFragment extends LDFragment<DeviceSettingBinding>
     }
 
     /**
-     * Payload posted on deviceSettingEvent.
+     * Payload posted on settingLive.
      */
     public static class SettingResult {
 
         public MnqAttrInfo attrInfo;
         public Player player;
-    }
-
-    /** A phone's changed settings (resolution, CPU, memory, root), as the settings screen sends them. */
-    public static class SettingItem {
-        public String channelId;
-        public int index;
-        public MnqAttrInfo attrInfo;
     }
 }

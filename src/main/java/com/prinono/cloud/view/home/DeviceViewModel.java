@@ -47,7 +47,7 @@ public class DeviceViewModel {
     //错误码
     public MutableLiveData<Integer> errorLive = new MutableLiveData<>();
     //偏好设置
-    public MutableLiveData<DeviceSettingFragment.SettingItem> settingLive = new SingleLiveEvent<>();
+    public MutableLiveData<DeviceSettingFragment.SettingResult> settingLive = new SingleLiveEvent<>();
 
     /**
      * Removing before adding keeps the listener registered only once on this controller.

@@ -21,6 +21,7 @@ import com.ld.playstream.databinding.FragHomeHorizontalPageBinding;
 import com.ld.projectcore.entity.BaseItem;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.prinono.cloud.core.device.HardwareInfo;
 import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.dialog.DialogHelper;
 import com.prinono.cloud.view.home.adpter.HomePageAdapter;
@@ -112,6 +113,7 @@ public class HomePageHorizontalFragment extends Fragment {
         binding.stateView.setOnStateChangeListener((show, state) -> binding.verticalRefresh.finishRefresh());
         AppContext.getInstance().getHomePresenter().playerLive.observe(getViewLifecycleOwner(), this::onPlayerChanged);
         AppContext.getInstance().getHomePresenter().deviceChangeLive.observe(getViewLifecycleOwner(), this::onDeviceChanged);
+        AppContext.getInstance().getHomePresenter().settingLive.observe(getViewLifecycleOwner(), this::onSettingResult);
         binding.recyclerView.post(() -> onPageLayoutChanged(position));
     }
 
@@ -179,6 +181,30 @@ public class HomePageHorizontalFragment extends Fragment {
         if (device != null && device.equals(deviceGroup)) {
             showPlayers();
         }
+    }
+
+    /**
+     * The settings screen closed: a changed resolution ("width,height,dpi"), CPU, memory or root
+     * flag is sent to the phone, on this page's own phones only.
+     */
+    private void onSettingResult(DeviceSettingFragment.SettingResult result) {
+        if (result == null || result.player == null || result.attrInfo == null || !result.attrInfo.isModify
+                || !players.contains(result.player)) {
+            return;
+        }
+        HardwareInfo hwInfo = new HardwareInfo();
+        hwInfo.copy(result.player.hwInfo);
+        String[] resolution = result.attrInfo.resolution == null ? new String[0] : result.attrInfo.resolution.split(",");
+        if (resolution.length == 3) {
+            hwInfo.width = Integer.parseInt(resolution[0].trim());
+            hwInfo.height = Integer.parseInt(resolution[1].trim());
+            hwInfo.dpi = Integer.parseInt(resolution[2].trim());
+        }
+        hwInfo.cpu = result.attrInfo.cpu;
+        hwInfo.memory = result.attrInfo.memory;
+        hwInfo.isRoot = result.attrInfo.isRoot;
+        PlayerCommands.updatePlayerHardware(result.player, hwInfo, (p, status) -> ToastUtils.show(
+                ResourceUtils.getString(status == 0 ? R.string.modify_success : R.string.setting_fail)));
     }
 
     /** Actions from HomePageAdapter: "item", "menu", "info", "button", "share" or "add". */
