@@ -112,7 +112,7 @@ public class VideoStatusHomeItemView extends FrameLayout {
     public void setTextSizes(int statusTextSize, int buttonTextSize) {
         // The button text is sized in dp, so it ignores the user's font scale. The status text is
         // sized in sp and follows it.
-        statusButton.binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, buttonTextSize);
+        statusButton.binding.text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, buttonTextSize);
         statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, statusTextSize);
     }
 
