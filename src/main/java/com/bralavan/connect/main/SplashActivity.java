@@ -187,7 +187,7 @@ public class SplashActivity extends LDActivity<ActSplashBinding> {
             finish();
         } else {
             CloudLog.log(TAG, "goto OneKeyLogin");
-            AppContext.getInstance().getAccountManager().startLogin(this, LoginInterface.LoginType.ONK_KEY);
+            AppContext.getInstance().getAccountManager().startLoginActivity(this, LoginInterface.LoginType.ONK_KEY);
         }
     }
 }
