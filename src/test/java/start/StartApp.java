@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.http.ApiStandIn;
+import standin.tcp.GatewayStandIn;
 
 /**
  * The start (README, "Start"): Robolectric is the host. It creates the Application named in the
@@ -45,6 +46,7 @@ public class StartApp {
     @BeforeClass
     public static void startStandIns() {
         ApiStandIn.start();
+        GatewayStandIn.start();
     }
 
     @Test
@@ -98,6 +100,19 @@ public class StartApp {
             }
         }
         return views;
+    }
+
+    /** The shown view with this id, searched from the top window down; null when none shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(Activity screen, int id) {
+        List<View> windows = windows(screen);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return (T) view;
+            }
+        }
+        return null;
     }
 
     /** Which screen shows and the texts on it, window by window. */
