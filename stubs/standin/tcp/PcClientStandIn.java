@@ -196,6 +196,12 @@ public final class PcClientStandIn {
     }
 
     static int phoneIndexOf(Msg msg) {
+        // These leave uniIndexEmu unset (0): their phones are inside.
+        if (msg.getType() == Msg.Type.FilePushReq) return -1;
+        if (msg.getType() == Msg.Type.ContentReq) {
+            List<LdMessage.ContentReq> contents = msg.getContentsReq().getContentsList();
+            return contents.size() == 1 && contents.get(0).hasVideoCommon() ? contents.get(0).getVideoCommon().getUniIndexEmu() : -1;
+        }
         if (msg.getUniIndexEmu() >= 0) return msg.getUniIndexEmu();
         if (msg.getType() == Msg.Type.CommandReq) {
             String index = option(msg.getCommandReq().getParameter(), "index");
