@@ -167,7 +167,7 @@ final class DeviceRoutes {
             User u = q.user();
             String dev = q.s("deviceid", "nodeid", "udid");
             if (dev.isEmpty()) throw new ApiError(BAD_INPUT, "device id is empty");
-            String source = "phone-" + dev;
+            String source = String.valueOf(2_000_000_000L + (dev.hashCode() & 0x7fffffffL)); // a number per device: the app sends to it as a long
             Map<String, Object> phone = null;
             for (Map<String, Object> p : st().linkedPhones) if (source.equals(p.get("sourceid"))) phone = p;
             if (phone == null) {
