@@ -160,10 +160,15 @@ public final class GatewayStandIn {
 
     /** Sends a message from the PC to every logged-in app, unasked (a notify). */
     public static void push(LdMessage.Msg msg) {
+        pushFrom(PC.channel(), msg);
+    }
+
+    /** Sends a message to every logged-in app as if another device (a linked phone) sent it. */
+    public static void pushFrom(long sourceId, LdMessage.Msg msg) {
         int seq = SEQ.incrementAndGet();
         for (Session s : SESSIONS) {
             if (s.aesKey != null) {
-                s.send(MSG_COMMAND, seq, seq, PC.channel(), s.userId, 0, msg.getType().getNumber(), msg.toByteArray());
+                s.send(MSG_COMMAND, seq, seq, sourceId, s.userId, 0, msg.getType().getNumber(), msg.toByteArray());
             }
         }
     }
