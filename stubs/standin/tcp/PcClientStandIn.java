@@ -224,7 +224,7 @@ public final class PcClientStandIn {
      */
     synchronized Msg handle(GatewayStandIn.Session session, long destination, Msg msg, boolean isReply) {
         Msg.Type type = msg.getType();
-        if (type.name().startsWith("AirControl")) return streams.airControl(session, destination, msg);
+        if (type.name().startsWith("AirControl")) return isReply ? null : streams.airControl(session, destination, msg);
         channel = destination;
         if (isReply) return null;
         switch (type) {
