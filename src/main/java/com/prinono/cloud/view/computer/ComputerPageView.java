@@ -296,7 +296,7 @@ public class ComputerPageView {
      */
     private void onStateChanged(boolean enable, int status) {
         if (enable) {
-            binding.refreshLayout.b0();
+            binding.refreshLayout.finishRefresh();
             switch (status) {
                 case 502:
                     if (!NetworkUtils.L()) {
@@ -316,7 +316,7 @@ public class ComputerPageView {
         binding.stateView.setOnStateChangeListener((enable, status) -> {
             onStateChanged(enable, status);
         });
-        binding.refreshLayout.a0(enable -> {
+        binding.refreshLayout.setOnRefreshListener(enable -> {
             onDeviceStateRefresh(enable);
         });
     }
@@ -325,7 +325,7 @@ public class ComputerPageView {
      * The argument is not read. The refreshed list arrives through the view model observers, not a
      * callback.
      */
-    public static void onDeviceStateRefresh(task.UploadTask sampleItem) {
+    public static void onDeviceStateRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout sampleItem) {
         AppContext.getInstance().getDeviceManager().fetchAllDeviceListNoCallback();
     }
 
@@ -386,7 +386,7 @@ public class ComputerPageView {
             return;
         }
 
-        binding.refreshLayout.b0();
+        binding.refreshLayout.finishRefresh();
 
         // Index 99999 matches the id loadPlayers uses for each device's main player.
         Player playerItem = player.getOrCreatePlayer(player.channelId, 99999);
@@ -439,7 +439,7 @@ public class ComputerPageView {
      */
     private void onDeviceError(Integer code) {
         CloudLog.infoSafe(TAG, "onDeviceError code: %s isEmpty: %s", code, players.isEmpty());
-        binding.refreshLayout.b0();
+        binding.refreshLayout.finishRefresh();
         if (players.isEmpty()) {
             if (code == 1002 || code == 11) {
                 resetEmptyView();
@@ -768,12 +768,12 @@ public class ComputerPageView {
             StreamRequest.PlayerSlot item = new StreamRequest.PlayerSlot();
             item.player = player;
             int width = DisplayDirectionUtil.getWidth(true);
-            item.videoView = videoView;
+            item.textureView = videoView;
             item.width = width;
             videoView.setTag(R.id.item_status, -1);
             item.onMediaListener = new StreamEventListener() {
                 @Override
-                public void onQualityChanged(String streamId, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
+                public void onStreamQualityUpdate(String streamId, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
                 }
 
                 @Override
@@ -790,11 +790,11 @@ public class ComputerPageView {
                     if (activity != null && binding != null && !activity.isFinishing() && !activity.isDestroyed()) {
                         handler.removeCallbacks(pendingPlayRunnables.remove(player));
                         if (code == 0) {
-                            item.videoView.setTag(R.id.item_status, 0);
+                            item.textureView.setTag(R.id.item_status, 0);
                             statusView.hide();
-                            item.videoView.setVisibility(View.VISIBLE);
+                            item.textureView.setVisibility(View.VISIBLE);
                         } else if (code == 10007) {
-                            item.videoView.setTag(R.id.item_status, 1);
+                            item.textureView.setTag(R.id.item_status, 1);
                             statusView.showMessage(adapter.getItemStyle(), adapter.isLandscape(),
                                     ResourceUtils.getString(R.string.resource_exceeds_max_value), false, 0);
                         } else if (code != 10008) {
@@ -821,7 +821,7 @@ public class ComputerPageView {
                                                 ResourceUtils.getString(R.string.cloud_phone_die), false, 0);
                                     }
                                 } else {
-                                    item.videoView.setTag(R.id.item_status, 2);
+                                    item.textureView.setTag(R.id.item_status, 2);
                                     statusView.showMessage(adapter.getItemStyle(), adapter.isLandscape(),
                                             ResourceUtils.formatString(R.string.load_fail_with_code, "" + code), false, 0);
                                 }
@@ -833,11 +833,11 @@ public class ComputerPageView {
                 }
 
                 @Override
-                public void onMessage(int type, LdMessage.Msg msg) {
+                public void onMessageReceived(int type, LdMessage.Msg msg) {
                 }
 
                 @Override
-                public void onMessageResult(int type, LdMessage.Msg msg) {
+                public void onMessageSent(int type, LdMessage.Msg msg) {
                 }
 
                 @Override
@@ -1161,7 +1161,7 @@ public class ComputerPageView {
     public final void viewPlayerData(List<Player> players) {
         CloudLog.infoSafe(TAG, "showPlayerData");
         resetEmptyView();
-        binding.refreshLayout.b0();
+        binding.refreshLayout.finishRefresh();
 
         if (!players.isEmpty()) {
             binding.guideView.e();

@@ -28,7 +28,7 @@ import com.prinono.cloud.view.dialog.DialogHelper;
 import com.prinono.cloud.view.home.view.ListPopWindow;
 import com.lxj.xpopup.core.BasePopupView;
 
-import refresh.UploadTask;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.cloud.CloudLog;
 
@@ -49,7 +49,7 @@ import app.ui2.EmptyTextWatcher;
 
 import app.room.RoomListener;
 import app.room.RoomState;
-import room.RoomManager;
+import app.room.RoomController;
 
 import api.CloudApiClient;
 import api.BaseObserver;
@@ -78,7 +78,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
      * returning from create restores it.
      */
     public final List<RoomState> roomList = new ArrayList<>();
-    public RoomManager roomManager;
+    public RoomController roomManager;
     public TabRoomAdapter roomAdapter;
     public String searchKey = "";
     public EmptyTextWatcher searchWatcher;
@@ -121,7 +121,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
 
     public final void initAdapterAndRoomManager() {
         roomAdapter = new TabRoomAdapter(activity);
-        roomManager = AppContext.getInstance().getDeviceManager().getRoomManager();
+        roomManager = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
     }
 
     public final void initView() {
@@ -138,9 +138,9 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
 
     public final void bindListeners() {
         binding.crateRoom.setOnClickListener(this::onCreateRoomButtonClick);
-        roomAdapter.setOnItemActionListener(this::onRoomItemAction);
+        roomAdapter.setActionListener(this::onRoomItemAction);
         binding.joinRoom.setOnClickListener(this::onJoinRoomTextClick);
-        binding.refresh.a0(this::onRefresh);
+        binding.refresh.setOnRefreshListener(this::onRefresh);
         binding.menuSearch.setOnClickListener(this::onSearchClick);
         binding.searchCancel.setOnClickListener(this::onSearchCancel);
 
@@ -180,35 +180,35 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
             }
 
             @Override
-            public void onMemberStateChanged(String roomCode, String userId, String deviceId, boolean state) {
+            public void onUserEntered(String roomCode, String userId, String deviceId, boolean state) {
             }
 
             @Override
-            public void onMemberOptionChanged(String roomCode, String userId, String deviceId, boolean state) {
+            public void onUserLeft(String roomCode, String userId, String deviceId, boolean state) {
             }
 
             @Override
-            public void onPlayerChanged(Player player) {
+            public void onPlayerAdded(Player player) {
             }
 
             @Override
-            public void onRoomStateChanged(String roomCode, int state, int reason) {
+            public void onPlayerStatusChanged(String roomCode, int state, int reason) {
             }
 
             @Override
-            public void onMemberValueChanged(String roomCode, String userId, String deviceId, float value) {
+            public void onVolumeChanged(String roomCode, String userId, String deviceId, float value) {
             }
 
             @Override
-            public void onUserValueChanged(String roomCode, String userId, float value) {
+            public void onStreamQuality(String roomCode, String userId, float value) {
             }
 
             @Override
-            public void onRoomEvent(String roomCode, int event) {
+            public void onPlayerStateChanged(String roomCode, int event) {
             }
 
             @Override
-            public void onMemberEvent(String roomCode, String userId, int event, int extra) {
+            public void onStreamResolution(String roomCode, String userId, int event, int extra) {
             }
         };
         bindRoomManager();
@@ -221,7 +221,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
      */
     public final void handleRoomListChange(int type, List<RoomState> needShowRoomList) {
         roomList.clear();
-        binding.refresh.b0();
+        binding.refresh.finishRefresh();
         // Despite its name, this hides the progress container.
         hideNoResultView();
         if (type != 0) {
@@ -253,7 +253,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
      */
     public final void bindRoomManager() {
         if (roomManager == null) {
-            roomManager = AppContext.getInstance().getDeviceManager().getRoomManager();
+            roomManager = AppContext.getInstance().getDeviceManager().getPlayerLinkManager();
             if (roomManager != null) {
                 roomManager.addListener(innerRoomListener);
             }
@@ -526,9 +526,9 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
      * Pull-to-refresh does not reload while search is open, because the filtered view would be
      * replaced.
      */
-    private void onRefresh(UploadTask refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (binding.searchContainer.getVisibility() == View.VISIBLE) {
-            binding.refresh.b0();
+            binding.refresh.finishRefresh();
             return;
         }
         requestRoomList();
