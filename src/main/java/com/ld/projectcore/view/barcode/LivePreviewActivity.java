@@ -28,7 +28,7 @@ import com.ld.projectcore.base.LDActivity;
 import com.ld.projectcore.databinding.ActivityLivePreviewBinding;
 
 import util.ApiService;
-import util.CloudDrive;
+import com.kathline.barcode.BitmapUtils;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -133,7 +133,7 @@ public class LivePreviewActivity extends LDActivity<ActivityLivePreviewBinding> 
         if (bytebuffer != null) {
             c_2.b_2 builder = new c_2.b_2();
             builder.d(image.getWidth()).b(image.getHeight()).c(image.getRotationDegrees());
-            bitmap = CloudDrive.getBitmap(bytebuffer, builder.a());
+            bitmap = BitmapUtils.getBitmap(bytebuffer, builder.a());
         } else {
             bitmap = image.getBitmapInternal();
         }
