@@ -181,12 +181,13 @@ final class DeviceRoutes {
         });
         r.put("rcmnq/selectRcmnqNetGateway", q -> {
             User u = q.user();
+            standin.tcp.GatewayStandIn.start(); // the gateway named here runs (idempotent)
             String gw = System.getProperty("cloud.gateway.host", "127.0.0.1:0");
             int colon = gw.lastIndexOf(':');
             String token = "";
             for (Map.Entry<String, String> e : st().sessions.entrySet()) if (e.getValue().equals(u.uid)) token = e.getKey();
             return m("id", 1, "ip", gw.substring(0, colon), "url", "", "port", Integer.parseInt(gw.substring(colon + 1)),
-                    "token", token, "rsaPrivateKey", "");
+                    "token", token, "rsaPrivateKey", System.getProperty("cloud.gateway.rsaPrivateKey", ""));
         });
         r.put("rcmnq/reportDeviceSerialno", q -> null);
         r.put("rcmnq/vChange", q -> null);
