@@ -231,7 +231,7 @@ public class AppContext implements LoginListener2 {
                 accountManager.getUserInfo().token, rtmpIp, "12345");
         CloudLog.infoSafe(LAUNCH_LOG_TAG, "init connect");
         registerListeners();
-        deviceManager.initDeviceState();
+        deviceManager.init();
         sessionManager.init(accountManager.getUserInfo().userId, accountManager.getUserInfo().userName, mainHandler);
         channel.connect();
         fileManager.init(BaseApplication.getInstance(), accountManager.getUserInfo().userId);

@@ -41,17 +41,17 @@ public class RenderTarget {
     public int width;
     public int height;
     public String roomId;
-    public String videoStreamId;
+    public String streamId;
     public String controlStreamId;
-    public String receiveStreamId;
+    public String broadcastStreamId;
 
-    public GamepadSender.PlayerCallback eventListener;
+    public RoomEngine.PlayerCallback eventListener;
     public PlayStreamListener listener;
-    public volatile boolean isAllPlayerSeiBack = false;
-    public volatile long seiIndex = 0;
+    public volatile boolean layoutReady = false;
+    public volatile long seiCount = 0;
     public boolean isSeiBack = false;
 
-    public volatile List<LdMessage.Layout> layouts = new ArrayList<>();
+    public volatile List<LdMessage.Layout> layoutList = new ArrayList<>();
 
     public Queue<VideoFrame> dataQueue = new ConcurrentLinkedQueue<>();
 
@@ -61,7 +61,7 @@ public class RenderTarget {
     //是否播放视频
     public boolean enableAudio(boolean isVideoOn) {
         if (engine != null) {
-            engine.mutePlayVideo(videoStreamId, isVideoOn);
+            engine.mutePlayVideo(streamId, isVideoOn);
             return true;
         }
         return false;
@@ -70,7 +70,7 @@ public class RenderTarget {
     //是否播放音频
     public boolean enableVideoSei(boolean isAudioOn) {
         if (engine != null) {
-            engine.mutePlayAudio(videoStreamId, isAudioOn);
+            engine.mutePlayAudio(streamId, isAudioOn);
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ public class RenderTarget {
         // The callback is built once and reused, so stopPlay hands the engine the same instance
         // that startPullStream registered.
         if (eventListener == null) {
-            eventListener = new GamepadSender.PlayerCallback() {
+            eventListener = new RoomEngine.PlayerCallback() {
                 @Override
                 public void onVideoFrame(VideoFrame videoFrame) {
                     if (videoFrame == null) return;
@@ -181,19 +181,19 @@ public class RenderTarget {
                     // update, so listeners that keep it will see later values.
                     streamQuality.playQuality = quality;
                     streamQuality.endTime = engine.getNetworkTime();
-                    streamQuality.videoStreamId = videoStreamId;
+                    streamQuality.streamId = streamId;
                     streamQuality.roomId = roomId;
                     notifyQualityUpdated(streamQuality);
                 }
             };
         }
-        engine.startPullStream(roomId, videoStreamId, eventListener);
+        engine.startPullStream(roomId, streamId, eventListener);
     }
 
     public void stopPlay() {
         // Does nothing if startPlay was never called.
         if (eventListener != null) {
-            engine.stopPullStream(roomId, videoStreamId, eventListener);
+            engine.stopPullStream(roomId, streamId, eventListener);
         }
     }
 
@@ -274,11 +274,11 @@ public class RenderTarget {
                 ", contentId=" + contentId +
                 ", errorCode=" + errorCode +
                 ", roomId='" + roomId + '\'' +
-                ", videoStreamId='" + videoStreamId + '\'' +
+                ", streamId='" + streamId + '\'' +
                 ", controlStreamId='" + controlStreamId + '\'' +
-                ", receiveStreamId='" + receiveStreamId + '\'' +
-                ", isAllPlayerSeiBack=" + isAllPlayerSeiBack +
-                ", seiIndex=" + seiIndex +
+                ", broadcastStreamId='" + broadcastStreamId + '\'' +
+                ", layoutReady=" + layoutReady +
+                ", seiCount=" + seiCount +
                 ", request=" + request +
                 '}';
     }

@@ -66,7 +66,7 @@ import rx.RxSchedulers;
 
 import account.UserSession;
 
-import stream.media.MediaStreamRequest;
+import stream.media.StreamRequest;
 
 import video.render.ViewRenderer;
 
@@ -220,7 +220,7 @@ public class StreamManager {
     * still in streamMap but absent from streamList are stopped. Their devices and rooms are
     * released only if no remaining stream still uses them.
     */
-   public final void onContentsDone(final MediaStreamRequest request) {
+   public final void onContentsDone(final StreamRequest request) {
       requestingChannels.remove(request.deviceId);
       if (requestingChannels.isEmpty()) {
          CloudLog.infoSafe(LOG_TAG, "((((((((((((((((((内容请求完成))))))))))))))))))");
@@ -305,12 +305,12 @@ public class StreamManager {
     * A 16-item layout is refused with 10010 for every slot when the main slot's link does not
     * support it.
     */
-   public void startPlay2(final MediaStreamRequest request) {
+   public void startPlay2(final StreamRequest request) {
       CloudLog.infoSafe(LOG_TAG, "--------------------------startPlay(%s)------------------------", request.deviceId);
       CloudLog.infoSafe(LOG_TAG, "startRequestContents start request ==> " + request);
       if (request.layoutType == 16) {
          CloudLog.infoSafe(LOG_TAG, "startRequestContents layout 16 items ");
-         if (!request.mainSlot.player.link.isAdapt16Item()) {
+         if (!request.currentItem.player.link.isAdapt16Item()) {
             CloudLog.infoSafe(LOG_TAG, "startRequestContents layout 16 items, 电脑端不支持");
             callbackError(request, 10010);
             return;
@@ -370,7 +370,7 @@ public class StreamManager {
     * code: 10008, 10007 or 10009. wrapper.error is a separate failure field, checked only after
     * the message error is ERR_NoError.
     */
-   private void onRequestContentsResult(long pullStartTime, MediaStreamRequest request, MsgWrapper wrapper) {
+   private void onRequestContentsResult(long pullStartTime, StreamRequest request, MsgWrapper wrapper) {
       long time = System.currentTimeMillis() - pullStartTime;
       if (wrapper.getErrorCode() == LdMessage.ErrorCode.ERR_DeviceOffline || wrapper.getErrorCode() == LdMessage.ErrorCode.ERR_DeviceNotExist) {
          CloudLog.infoSafe(LOG_TAG, "startRequestContents error: " + wrapper.getErrorCode());
@@ -411,7 +411,7 @@ public class StreamManager {
    /**
     * 获取streamId的内容请求结果，并解析 Msg 数据，生成 RenderTarget，然后请求拉流
     */
-   public final void handleContentsRsp(MediaStreamRequest request, List<ContentRsp> contentsList) {
+   public final void handleContentsRsp(StreamRequest request, List<ContentRsp> contentsList) {
       List<RenderTarget> waitPlayResultList = new ArrayList<>();
       for (ContentRsp contentRsp : contentsList) {
          if (contentRsp.getErrorCode() == LdMessage.ErrorCode.ERR_OutOfMaxChannelError) {
@@ -458,7 +458,7 @@ public class StreamManager {
     * An existing object with the same stream id is reused, and its per-pull state is reset here.
     * onStreamCreated fires for both new and reused objects.
     */
-   public final RenderTarget buildStreamItem(MediaStreamRequest request, ContentRsp contentRsp) {
+   public final RenderTarget buildStreamItem(StreamRequest request, ContentRsp contentRsp) {
       String streamId = contentRsp.getStreamID();
       // 复用已存在的流对象
       RenderTarget streamObj = streamMap.get(streamId);
@@ -514,7 +514,7 @@ public class StreamManager {
       }
    }
 
-   public void exitPlay2(MediaStreamRequest request) {
+   public void exitPlay2(StreamRequest request) {
       CloudLog.infoSafe(LOG_TAG, "exitPlay(1) start");
       exitPlayWithListener(request, wrapper -> onExitPlayResult(wrapper));
    }
@@ -522,7 +522,7 @@ public class StreamManager {
    /**
     * Streams are matched by the identity of the request object, not by equal content.
     */
-   public void stopPlay2(MediaStreamRequest request) {
+   public void stopPlay2(StreamRequest request) {
       CloudLog.infoSafe(LOG_TAG, "stopPlay(1) start");
       deleteContent(request, wrapper -> onStopRequestResult(wrapper));
 
@@ -606,7 +606,7 @@ public class StreamManager {
 
          @Override
          public void onMessage(RenderTarget streamObj, int option, Msg msg) {
-            for (MediaStreamRequest.PlayerSlot item : streamObj.request.slots) {
+            for (StreamRequest.PlayerSlot item : streamObj.request.mediaRequestItems) {
                item.listener.onMessage(msg.getUniIndexEmu(), msg);
             }
          }
@@ -636,7 +636,7 @@ public class StreamManager {
 
          @Override
          public void onStreamEvent(RenderTarget streamObj, StreamEvent event) {
-            for (MediaStreamRequest.PlayerSlot itemReq : streamObj.request.slots) {
+            for (StreamRequest.PlayerSlot itemReq : streamObj.request.mediaRequestItems) {
                itemReq.listener.onStreamEvent(event);
             }
          }
@@ -646,8 +646,8 @@ public class StreamManager {
             // Frames from a controlled Windows player go to that player's own ViewRenderer and are
             // dropped until one exists. All other frames go to playerRenderer, and are dropped
             // while it is not ready.
-            if (streamObj.request.isControlling() && streamObj.request.mainSlot.player.isWindows()) {
-               String playerId = streamObj.request.mainSlot.player.getPlayerId();
+            if (streamObj.request.isActive() && streamObj.request.currentItem.player.isWindows()) {
+               String playerId = streamObj.request.currentItem.player.getPlayerId();
                if (rendererMap.containsKey(playerId)) {
                   ViewRenderer viewRenderer = rendererMap.get(playerId);
                   RenderParams renderParams = new RenderParams();
@@ -664,7 +664,7 @@ public class StreamManager {
 
          @Override
          public void onQualityUpdate(RenderTarget streamObj, String streamId, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
-            for (MediaStreamRequest.PlayerSlot item : streamObj.request.slots) {
+            for (StreamRequest.PlayerSlot item : streamObj.request.mediaRequestItems) {
                item.listener.onQualityChanged(streamId, level, level1);
             }
          }
@@ -678,7 +678,7 @@ public class StreamManager {
                handleLayoutNotify(streamObj, message);
                if (message.getLayoutTypeNotify().getWindInfoNotify() != null) {
                   // 分发窗口信息
-                  for (MediaStreamRequest.PlayerSlot itemReq : streamObj.request.slots) {
+                  for (StreamRequest.PlayerSlot itemReq : streamObj.request.mediaRequestItems) {
                      itemReq.listener.onWindowInfo(message.getUniIndexEmu(), message);
                   }
                }
@@ -724,7 +724,7 @@ public class StreamManager {
                   List<Integer> listNotify = new ArrayList<>(layoutTypeNotify.getUniIndexEmuList());
                   Collections.sort(listNotify);
                   List<Integer> listTongJi = new ArrayList<>();
-                  for (MediaStreamRequest.PlayerSlot rect : streamObj.request.slots) {
+                  for (StreamRequest.PlayerSlot rect : streamObj.request.mediaRequestItems) {
                      listTongJi.add(rect.player.playerIndex);
                   }
                   Collections.sort(listTongJi);
@@ -755,7 +755,7 @@ public class StreamManager {
 
       };
 
-      MediaStreamRequest.PlayerSlot slot = streamObj.request.mainSlot;
+      StreamRequest.PlayerSlot slot = streamObj.request.currentItem;
 
       if (slot != null) {
          Player player = slot.player;
@@ -816,7 +816,7 @@ public class StreamManager {
    /**
     * 主动停止设置内容
     */
-   public void deleteContent(MediaStreamRequest req, OnMsgListener listener) {
+   public void deleteContent(StreamRequest req, OnMsgListener listener) {
       req.action = Action.Action_Delete.getNumber();
       requestContents(req, listener);
    }
@@ -828,7 +828,7 @@ public class StreamManager {
    /**
     * 请求退出播放
     */
-   public void exitPlayWithListener(MediaStreamRequest req, OnMsgListener listener) {
+   public void exitPlayWithListener(StreamRequest req, OnMsgListener listener) {
       req.action = Action.Action_Exit.getNumber();
       requestContents(req, listener);
    }
@@ -882,7 +882,7 @@ public class StreamManager {
       }
    }
 
-   public void requestContentsWithListener(MediaStreamRequest request, OnMsgListener listener) {
+   public void requestContentsWithListener(StreamRequest request, OnMsgListener listener) {
       requestContents(request, listener);
    }
 
@@ -890,10 +890,10 @@ public class StreamManager {
     * If any one slot's link supports capture channel ids, the whole request uses the newer format.
     * Otherwise every slot uses the legacy format.
     */
-   public final void requestContents(final MediaStreamRequest request, OnMsgListener listener) {
+   public final void requestContents(final StreamRequest request, OnMsgListener listener) {
       // 任一设备支持 CaptureChannelId 时使用新的请求格式
       boolean hasCaptureChannelId = false;
-      for (MediaStreamRequest.PlayerSlot item : request.slots) {
+      for (StreamRequest.PlayerSlot item : request.mediaRequestItems) {
          if (item.player.link.isAdaptCaptureChannelId()) {
             hasCaptureChannelId = true;
             break;
@@ -906,7 +906,7 @@ public class StreamManager {
       }
    }
 
-   public final void buildLegacyContentsReq(final MediaStreamRequest request, OnMsgListener listener) {
+   public final void buildLegacyContentsReq(final StreamRequest request, OnMsgListener listener) {
       String deviceId = request.deviceId;
 
       List<ContentReq> contentsList = new ArrayList<>();
@@ -973,9 +973,9 @@ public class StreamManager {
       CaptureGameReq.Builder builder = CaptureGameReq.newBuilder();
       // Game info is filled in only for a Windows main player. A player that is not a GamePlayer
       // gets the fixed id 1711276032.
-      if (request.mainSlot.player != null && request.mainSlot.player.isWindows()) {
-         if (request.mainSlot.player instanceof GamePlayer) {
-            builder.setGameID(((GamePlayer) request.mainSlot.player).gameId);
+      if (request.currentItem.player != null && request.currentItem.player.isWindows()) {
+         if (request.currentItem.player instanceof GamePlayer) {
+            builder.setGameID(((GamePlayer) request.currentItem.player).gameId);
          } else {
             builder.setGameID(1711276032);
          }
@@ -994,7 +994,7 @@ public class StreamManager {
          VideoComposite.Builder videoBuilder = VideoComposite.newBuilder();
          videoBuilder.setLayoutType(layoutType);
          List<Integer> indexs = new ArrayList<>();
-         for (MediaStreamRequest.PlayerSlot rect : request.slots) {
+         for (StreamRequest.PlayerSlot rect : request.mediaRequestItems) {
             indexs.add(rect.player.playerIndex);
          }
          videoBuilder.addAllUniIndexEmuList(indexs);
@@ -1009,7 +1009,7 @@ public class StreamManager {
 
          // In the composite branch, the control stream id is sent only when it is non-empty and
          // the request is controlling.
-         if (!TextUtils.isEmpty(request.controlStreamId) && request.isControlling()) {
+         if (!TextUtils.isEmpty(request.controlStreamId) && request.isActive()) {
             contentBuilder.setControlStreamID(request.controlStreamId);
          }
 
@@ -1027,7 +1027,7 @@ public class StreamManager {
          contentsList.add(contentBuilder.build());
       } else {
          // Each slot gets its own ContentReq here, unlike the single composite entry above.
-         for (MediaStreamRequest.PlayerSlot rect : request.slots) {
+         for (StreamRequest.PlayerSlot rect : request.mediaRequestItems) {
             // 纯视频数据
             VideoCommon.Builder videoBuilder = VideoCommon.newBuilder();
             // An empty channelId sends 0. Any other value must parse as a long or this throws
@@ -1057,7 +1057,7 @@ public class StreamManager {
 
             // Here the control stream id is set when either it is non-empty or the request is
             // controlling.
-            if (!TextUtils.isEmpty(request.controlStreamId) || request.isControlling()) {
+            if (!TextUtils.isEmpty(request.controlStreamId) || request.isActive()) {
                contentBuilder.setControlStreamID(request.controlStreamId);
             }
 
@@ -1078,7 +1078,7 @@ public class StreamManager {
           .setTimeStamp(System.currentTimeMillis());
       // With no slots, the request carries no contents. That is the same shape stopRequestContents
       // sends to make the remote stop.
-      if (!request.slots.isEmpty()) {
+      if (!request.mediaRequestItems.isEmpty()) {
          contentsReqBuilder.addAllContents(contentsList);
       }
 
@@ -1094,7 +1094,7 @@ public class StreamManager {
       sendStreamCmd(deviceId, msg, listener);
    }
 
-   public final void buildCompositeContentsReq(final MediaStreamRequest request, OnMsgListener listener) {
+   public final void buildCompositeContentsReq(final StreamRequest request, OnMsgListener listener) {
 
       String deviceId = request.deviceId;
 
@@ -1156,7 +1156,7 @@ public class StreamManager {
       VideoComposite.Builder videoBuilder = VideoComposite.newBuilder();
       videoBuilder.setLayoutType(layoutType);
       List<Integer> indexs = new ArrayList<>();
-      for (MediaStreamRequest.PlayerSlot rect : request.slots) {
+      for (StreamRequest.PlayerSlot rect : request.mediaRequestItems) {
          indexs.add(rect.player.playerIndex);
       }
       videoBuilder.addAllUniIndexEmuList(indexs);
@@ -1165,8 +1165,8 @@ public class StreamManager {
       VideoGame.Builder videoGameBuilder = VideoGame.newBuilder();
       // Game capture uses only the main slot's player. The other slots contribute only their
       // indexes to the composite builder.
-      videoGameBuilder.setChannelID(TextUtils.isEmpty(request.mainSlot.player.channelId) ? 0 : Long.parseLong(request.mainSlot.player.channelId));
-      videoGameBuilder.setUniIndexEmu(request.mainSlot.player.playerIndex);
+      videoGameBuilder.setChannelID(TextUtils.isEmpty(request.currentItem.player.channelId) ? 0 : Long.parseLong(request.currentItem.player.channelId));
+      videoGameBuilder.setUniIndexEmu(request.currentItem.player.playerIndex);
       videoGameBuilder.setCaptureMode(request.captureMode);
       videoGameBuilder.setCursorX(request.cursorX);
       videoGameBuilder.setCursorY(request.cursorY);
@@ -1184,7 +1184,7 @@ public class StreamManager {
              .setStreamConfig(streamConfig)
              .setVideoGame(videoGameBuilder);
 
-         if (!TextUtils.isEmpty(request.controlStreamId) && request.isControlling()) {
+         if (!TextUtils.isEmpty(request.controlStreamId) && request.isActive()) {
             contentBuilder.setControlStreamID(request.controlStreamId);
          }
 
@@ -1199,7 +1199,7 @@ public class StreamManager {
              .setStreamConfig(streamConfig)
              .setVideoComposite(videoBuilder);
 
-         if (!TextUtils.isEmpty(request.controlStreamId) && request.isControlling()) {
+         if (!TextUtils.isEmpty(request.controlStreamId) && request.isActive()) {
             contentBuilder.setControlStreamID(request.controlStreamId);
          }
 
@@ -1207,7 +1207,7 @@ public class StreamManager {
 
          contentsList.add(contentBuilder.build());
       } else {
-         for (MediaStreamRequest.PlayerSlot rect : request.slots) {
+         for (StreamRequest.PlayerSlot rect : request.mediaRequestItems) {
             // 纯视频数据
             VideoCommon.Builder videoCommonBuilder = VideoCommon.newBuilder();
             videoCommonBuilder.setId(TextUtils.isEmpty(rect.player.channelId) ? 0 : Long.parseLong(rect.player.channelId));
@@ -1224,7 +1224,7 @@ public class StreamManager {
                 .setStreamConfig(streamConfig)
                 .setVideoCommon(videoCommonBuilder);
 
-            if (!TextUtils.isEmpty(request.controlStreamId) || request.isControlling()) {
+            if (!TextUtils.isEmpty(request.controlStreamId) || request.isActive()) {
                contentBuilder.setControlStreamID(request.controlStreamId);
             }
 
@@ -1238,7 +1238,7 @@ public class StreamManager {
       // stream id.
       ContentsReq.Builder contentsReqBuilder = ContentsReq.newBuilder()
           .setTimeStamp(System.currentTimeMillis());
-      if (!request.slots.isEmpty()) {
+      if (!request.mediaRequestItems.isEmpty()) {
          contentsReqBuilder.addAllContents(contentsList);
       }
 
@@ -1254,8 +1254,8 @@ public class StreamManager {
       sendStreamCmd(deviceId, msg, listener);
    }
 
-   public final void callbackError(MediaStreamRequest request, int errorCode) {
-      for (MediaStreamRequest.PlayerSlot item : request.slots) {
+   public final void callbackError(StreamRequest request, int errorCode) {
+      for (StreamRequest.PlayerSlot item : request.mediaRequestItems) {
          callbackItemError(request.deviceId, item, errorCode);
       }
    }
@@ -1263,14 +1263,14 @@ public class StreamManager {
    /**
     * Only slots whose playerIndex appears in this response's layout list receive the error.
     */
-   public final void callbackContentError(MediaStreamRequest request, ContentRsp contentRsp, int errorCode) {
+   public final void callbackContentError(StreamRequest request, ContentRsp contentRsp, int errorCode) {
       List<Layout> layoutList = contentRsp.getLayoutListList();
 
       List<Integer> indexs = new ArrayList<>();
       for (Layout layout : layoutList) {
          indexs.add(layout.getUniIndexEmu());
       }
-      for (MediaStreamRequest.PlayerSlot item : request.slots) {
+      for (StreamRequest.PlayerSlot item : request.mediaRequestItems) {
          if (indexs.contains(item.player.playerIndex)) {
             callbackItemError(request.deviceId, item, errorCode);
          }
@@ -1375,7 +1375,7 @@ public class StreamManager {
       } catch (Exception e1) {
          e1.printStackTrace();
       }
-      for (MediaStreamRequest.PlayerSlot slot : streamObj.request.slots) {
+      for (StreamRequest.PlayerSlot slot : streamObj.request.mediaRequestItems) {
          slot.listener.onMessage(slot.player.playerIndex, msg);
       }
    }
@@ -1478,7 +1478,7 @@ public class StreamManager {
     */
    public void unmuteStream(RenderTarget streamObj) {
       // Audio stays muted unless this request is controlling. Video is always unmuted.
-      mutePlayAudio2(streamObj, !streamObj.request.isControlling());
+      mutePlayAudio2(streamObj, !streamObj.request.isActive());
       mutePlayVideo2(streamObj, false);
    }
 
@@ -1519,7 +1519,7 @@ public class StreamManager {
    public final void markPullReady(RenderTarget streamObj) {
       if (!streamObj.layoutReady) {
          boolean allNotified = true;
-         for (MediaStreamRequest.PlayerSlot slot : streamObj.request.slots) {
+         for (StreamRequest.PlayerSlot slot : streamObj.request.mediaRequestItems) {
             if (!slot.layoutNotified) {
                allNotified = false;
             }
@@ -1572,7 +1572,7 @@ public class StreamManager {
       isOnForeground = true;
    }
 
-   public final void callbackItemError(String deviceId, MediaStreamRequest.PlayerSlot item, int errorCode) {
+   public final void callbackItemError(String deviceId, StreamRequest.PlayerSlot item, int errorCode) {
       CloudLog.infoSafe(LOG_TAG, "callbackItemError error code：%s mediaRequestItem: %s", errorCode, item);
       item.listener.onRenderResult(errorCode, "", deviceId, item.player.playerIndex, 0, 0, renderer);
    }
@@ -1636,8 +1636,8 @@ public class StreamManager {
     */
    private void renderLayout(RenderTarget item, String deviceId, Layout layout, List<Integer> indexList, DisplayDirectionUtil layoutItem, LayoutType layoutType) {
       // 根据索引检查是否渲染
-      MediaStreamRequest.PlayerSlot child = null;
-      for (MediaStreamRequest.PlayerSlot ele : item.request.slots) {
+      StreamRequest.PlayerSlot child = null;
+      for (StreamRequest.PlayerSlot ele : item.request.mediaRequestItems) {
          if (ele.player.deviceId.equals(deviceId) && ele.player.playerIndex == layout.getUniIndexEmu()) {
             child = ele;
             break;
@@ -1645,7 +1645,7 @@ public class StreamManager {
       }
       boolean containerLayoutItem = indexList.contains(layout.getUniIndexEmu());
       if (child != null && containerLayoutItem) {
-         if (child.player.isWindows() && item.request.isControlling() && !child.rendererAttached) {
+         if (child.player.isWindows() && item.request.isActive() && !child.rendererAttached) {
             child.rendererAttached = true;
             String playerId = child.player.getPlayerId();
             ViewRenderer renderer;
@@ -1667,7 +1667,7 @@ public class StreamManager {
             child.rendererAttached = true;
             item.prepareRender();
             playerRenderer.addView(item, child.player.playerIndex, child.renderView, layoutItem, child.renderOptions);
-            if (item.request.isControlling()) {
+            if (item.request.isActive()) {
                // 更新最新的布局
                playerRenderer.updateLayout(item, child.player.playerIndex);
             }
