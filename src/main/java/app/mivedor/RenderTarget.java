@@ -103,19 +103,18 @@ public class RenderTarget {
                     }
                 }
 
-                @Override
                 public void onQualityLevelChanged(String s, MiveDorQualityLevel miveDorQualityLevel, MiveDorQualityLevel t1) {
                     notifyQualityLevelChanged(s, miveDorQualityLevel, t1);
                 }
 
                 @Override
-                public void onPlayerState(int code) {
+                public void onError(int code) {
                     errorCode = code;
                     notifyPlayerState(code);
                 }
 
                 @Override
-                public void onStreamInfo(String streamInfo) {
+                public void onExtraInfo(String streamInfo) {
                     try {
                         JSONObject obj = new JSONObject(streamInfo);
                         // Only resourceType is read and other keys are ignored. Malformed JSON is
@@ -130,13 +129,12 @@ public class RenderTarget {
                     }
                 }
 
-                @Override
                 public void onRetry() {
 
                 }
 
                 @Override
-                public void onExtraData(byte[] bytes) {
+                public void onSei(byte[] bytes) {
                     LdMessage.Msg message = null;
                     try {
                         message = LdMessage.Msg.parseFrom(bytes);
@@ -169,7 +167,7 @@ public class RenderTarget {
                 }
 
                 @Override
-                public void onStreamStopped() {
+                public void onDisconnect() {
                     // Set before notifying, so the listener already sees the flag.
                     isSeiBack = true;
                     notifyStopped();
@@ -181,7 +179,7 @@ public class RenderTarget {
                     // update, so listeners that keep it will see later values.
                     streamQuality.playQuality = quality;
                     streamQuality.endTime = engine.getNetworkTime();
-                    streamQuality.streamId = streamId;
+                    streamQuality.videoStreamId = streamId;
                     streamQuality.roomId = roomId;
                     notifyQualityUpdated(streamQuality);
                 }

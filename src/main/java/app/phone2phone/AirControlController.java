@@ -260,7 +260,7 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
      * This is resolved on every call, so it always uses the media controller's current stream SDK.
      */
     public MiveDorManager getStreamSdk() {
-        return AppContext.getInstance().getMediaController().getStreamSdk();
+        return AppContext.getInstance().getMediaController().getStreamSession();
     }
 
     public void leaveRoom(@NotNull String roomId) {
@@ -347,7 +347,7 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
         connectReqBuilder.setVipType(vipType);
 
         boolean proxyState = false;
-        if (NetworkUtils.R() || NetworkUtils.K()) {
+        if (NetworkUtils.isWifiConnected() || NetworkUtils.isMobileData()) {
             proxyState = true;
         }
         // Sent as the PROXY_ENABLED or PROXY_DISABLED integer, not as a boolean.

@@ -506,6 +506,15 @@ public class AccountApi {
         }
     }
 
+    /** The user's data with the current VIP state. */
+    public void getVipInfo(String uid, String token, RequestCallback<ApiResponse<LoginResultInfo.DataBean>> requestCallback) {
+        refreshUserData(uid, token, requestCallback);
+    }
+
+    public void getInitConfig(RequestCallback<ApiResponse<InitResult>> requestCallback) {
+        initSdk(requestCallback);
+    }
+
     public void refreshUserData(String uid, String token, RequestCallback<ApiResponse<LoginResultInfo.DataBean>> requestCallback) {
         try {
             Map<String, String> param = new HashMap<>();

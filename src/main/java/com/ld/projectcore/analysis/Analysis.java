@@ -173,6 +173,21 @@ public class Analysis {
             send();
         }
 
+        /** Only to the ad network (ldevnet). */
+        public EventBuilder toAdPlatform() {
+            return setLdevnet();
+        }
+
+        /** Only to attribution (adjust). */
+        public EventBuilder toAttribution() {
+            return setAdjust();
+        }
+
+        /** Only to the third-party analytics (spark). */
+        public EventBuilder toThirdParty() {
+            return setSpark();
+        }
+
         /**
          * A null map throws; the given entries are copied into this builder's own map.
          */

@@ -19,7 +19,7 @@ import app.prefs.AppHolder;
 import app.prefs.CallbackHolder;
 import app.prefs.ResourceUtils;
 import app.prefs.SharedPrefUtil;
-import util.TimeFormatUtils;
+import app.prefs.JumpUtils;
 import app.prefs.ToastUtils;
 
 import api.BaseObserver;
@@ -291,9 +291,9 @@ public class AccountManager implements OnChannelListener {
     public final void onLogoutCallback(int logoutCode, String lastUserId) {
         CloudLog.infoSafe(LOGIN_LOG_TAG, "onLogout code: %s uid: %s", logoutCode, lastUserId);
         if (logoutCode == LOGOUT_CODE) {
-            startLoginActivity(ActivityUtils.P(), LoginInterface.LoginType.PHONE);
+            startLoginActivity(ActivityUtils.getTopActivity(), LoginInterface.LoginType.PHONE);
         } else {
-            startLoginActivity(ActivityUtils.P(), LoginInterface.LoginType.ONK_KEY);
+            startLoginActivity(ActivityUtils.getTopActivity(), LoginInterface.LoginType.ONK_KEY);
         }
     }
 
@@ -572,7 +572,7 @@ public class AccountManager implements OnChannelListener {
      */
     @Override
     public void onReceive(final MsgWrapper msgWrapper) {
-        Activity activity = ActivityUtils.P();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -606,7 +606,7 @@ public class AccountManager implements OnChannelListener {
                 if (msg.changeType == 2) {
                     // residuetime is in seconds; multiplied to milliseconds less one second, so 60
                     // shows a duration of 59 000 ms.
-                    DialogHelper.showFrozenDialog(activity, activity.getString(R.string.phone_has_been_frozen) + "：" + TimeFormatUtils.formatDuration(msg.residuetime * 1000 - 1000));
+                    DialogHelper.showFrozenDialog(activity, activity.getString(R.string.phone_has_been_frozen) + "：" + JumpUtils.formatRemainTime(msg.residuetime * 1000 - 1000));
                 } else if (msg.changeType == 1) {
                     // recoveryMsg is the fallback text when msgJson cannot be parsed.
                     String str = msg.recoveryMsg;
