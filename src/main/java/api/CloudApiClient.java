@@ -197,7 +197,7 @@ public class CloudApiClient {
         return getService().modifyDevice(req);
     }
 
-    public Observable<ApiResponse> modifyDeviceName(String deviceName, String mac) {
+    public Observable<ApiResponse<?>> modifyDeviceName(String deviceName, String mac) {
         ModifyDeviceNameBean bean = new ModifyDeviceNameBean();
         bean.uid = uid;
         bean.token = token;
@@ -206,7 +206,7 @@ public class CloudApiClient {
         bean.optype = "modify";
         bean.devicename = deviceName;
         bean.rcmac = mac;
-        return getService().modifyDeviceName(bean);
+        return getService().modifyDeviceName(bean).map(r -> (ApiResponse<?>) r);
     }
 
     public Observable<ApiResponse> deleteComputer(String deviceName, String mac, int serverId) {
@@ -222,7 +222,7 @@ public class CloudApiClient {
         return getService().deleteDevice(req);
     }
 
-    public Observable<ApiResponse> deleteComputerMobile(int serverId) {
+    public Observable<ApiResponse<?>> deleteComputerMobile(int serverId) {
         DeleteComputerReq req = new DeleteComputerReq();
         req.uid = uid;
         req.token = token;
@@ -230,7 +230,7 @@ public class CloudApiClient {
         req.clienttype = "android";
         req.optype = "del";
         req.pcid = serverId;
-        return getService().deleteDevice(req);
+        return getService().deleteDevice(req).map(r -> (ApiResponse<?>) r);
     }
 
     public Observable<ApiResponse<GroupingRsp>> createGroup(String groupName) {
