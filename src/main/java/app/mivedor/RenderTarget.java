@@ -41,17 +41,17 @@ public class RenderTarget {
     public int width;
     public int height;
     public String roomId;
-    public String videoStreamId;
+    public String streamId;
     public String controlStreamId;
-    public String receiveStreamId;
+    public String broadcastStreamId;
 
-    public GamepadSender.PlayerCallback eventListener;
+    public RoomEngine.PlayerCallback eventListener;
     public PlayStreamListener listener;
-    public volatile boolean isAllPlayerSeiBack = false;
-    public volatile long seiIndex = 0;
+    public volatile boolean layoutReady = false;
+    public volatile long seiCount = 0;
     public boolean isSeiBack = false;
 
-    public volatile List<LdMessage.Layout> layouts = new ArrayList<>();
+    public volatile List<LdMessage.Layout> layoutList = new ArrayList<>();
 
     public Queue<VideoFrame> dataQueue = new ConcurrentLinkedQueue<>();
 
@@ -61,7 +61,7 @@ public class RenderTarget {
     //是否播放视频
     public boolean enableAudio(boolean isVideoOn) {
         if (engine != null) {
-            engine.mutePlayVideo(videoStreamId, isVideoOn);
+            engine.mutePlayVideo(streamId, isVideoOn);
             return true;
         }
         return false;
@@ -70,7 +70,7 @@ public class RenderTarget {
     //是否播放音频
     public boolean enableVideoSei(boolean isAudioOn) {
         if (engine != null) {
-            engine.mutePlayAudio(videoStreamId, isAudioOn);
+            engine.mutePlayAudio(streamId, isAudioOn);
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ public class RenderTarget {
         // The callback is built once and reused, so stopPlay hands the engine the same instance
         // that startPullStream registered.
         if (eventListener == null) {
-            eventListener = new GamepadSender.PlayerCallback() {
+            eventListener = new RoomEngine.PlayerCallback() {
                 @Override
                 public void onVideoFrame(VideoFrame videoFrame) {
                     if (videoFrame == null) return;
@@ -103,19 +103,18 @@ public class RenderTarget {
                     }
                 }
 
-                @Override
                 public void onQualityLevelChanged(String s, MiveDorQualityLevel miveDorQualityLevel, MiveDorQualityLevel t1) {
                     notifyQualityLevelChanged(s, miveDorQualityLevel, t1);
                 }
 
                 @Override
-                public void onPlayerState(int code) {
+                public void onError(int code) {
                     errorCode = code;
                     notifyPlayerState(code);
                 }
 
                 @Override
-                public void onStreamInfo(String streamInfo) {
+                public void onExtraInfo(String streamInfo) {
                     try {
                         JSONObject obj = new JSONObject(streamInfo);
                         // Only resourceType is read and other keys are ignored. Malformed JSON is
@@ -130,13 +129,12 @@ public class RenderTarget {
                     }
                 }
 
-                @Override
                 public void onRetry() {
 
                 }
 
                 @Override
-                public void onExtraData(byte[] bytes) {
+                public void onSei(byte[] bytes) {
                     LdMessage.Msg message = null;
                     try {
                         message = LdMessage.Msg.parseFrom(bytes);
@@ -169,7 +167,7 @@ public class RenderTarget {
                 }
 
                 @Override
-                public void onStreamStopped() {
+                public void onDisconnect() {
                     // Set before notifying, so the listener already sees the flag.
                     isSeiBack = true;
                     notifyStopped();
@@ -181,19 +179,19 @@ public class RenderTarget {
                     // update, so listeners that keep it will see later values.
                     streamQuality.playQuality = quality;
                     streamQuality.endTime = engine.getNetworkTime();
-                    streamQuality.videoStreamId = videoStreamId;
+                    streamQuality.videoStreamId = streamId;
                     streamQuality.roomId = roomId;
                     notifyQualityUpdated(streamQuality);
                 }
             };
         }
-        engine.startPullStream(roomId, videoStreamId, eventListener);
+        engine.startPullStream(roomId, streamId, eventListener);
     }
 
     public void stopPlay() {
         // Does nothing if startPlay was never called.
         if (eventListener != null) {
-            engine.stopPullStream(roomId, videoStreamId, eventListener);
+            engine.stopPullStream(roomId, streamId, eventListener);
         }
     }
 
@@ -274,11 +272,11 @@ public class RenderTarget {
                 ", contentId=" + contentId +
                 ", errorCode=" + errorCode +
                 ", roomId='" + roomId + '\'' +
-                ", videoStreamId='" + videoStreamId + '\'' +
+                ", streamId='" + streamId + '\'' +
                 ", controlStreamId='" + controlStreamId + '\'' +
-                ", receiveStreamId='" + receiveStreamId + '\'' +
-                ", isAllPlayerSeiBack=" + isAllPlayerSeiBack +
-                ", seiIndex=" + seiIndex +
+                ", broadcastStreamId='" + broadcastStreamId + '\'' +
+                ", layoutReady=" + layoutReady +
+                ", seiCount=" + seiCount +
                 ", request=" + request +
                 '}';
     }
