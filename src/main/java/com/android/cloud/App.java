@@ -128,8 +128,8 @@ public class App extends BaseApplication {
         AppConfig.loadConfig();
         Global.init();
 
-        AppContext.getInstance().getSdkManager().init();
-        AppContext.getInstance().start();
+        PlayerPageCache.init();
+        AppContext.getInstance().init();
         // Reset comes last, after the context has started.
         ServiceDelegate.instance.reset();
     }
@@ -146,9 +146,8 @@ public class App extends BaseApplication {
         CloudLog.info(LOG_TAG, "########################################################");
         // The environment code is set before any other init, since initAgreement reads EnvState.
         EnvState.setEnvCode(EnvConstants.code);
-        // All service setup, including both Rx error handlers, happens only with a network
-        // connection; started offline, none of it runs in this process.
-        if (NetworkUtils2.isConnected(this)) {
+        // All service setup, including both Rx error handlers, happens only in the main process.
+        if (NetworkUtils2.isMainProcess(this)) {
             ServiceDelegate.setPrimaryService(new AppBridge());
             LocaleManager.init(this);
             KvStore.init();
@@ -238,7 +237,7 @@ public class App extends BaseApplication {
 
         @Override
         public void updateDeviceList(List<FileItem> list) {
-            AppContext.getInstance().getDataManager().updateDeviceList(list);
+            AppContext.getInstance().getFileManager().syncTasks(list);
         }
 
         @Override
@@ -260,7 +259,7 @@ public class App extends BaseApplication {
 
         @Override
         public String getUserId() {
-            return AppContext.getInstance().getDataManager().getUserId();
+            return AppContext.getInstance().getFileManager().userId;
         }
 
         @Override
@@ -301,7 +300,7 @@ public class App extends BaseApplication {
 
         @Override
         public long getServerTime() {
-            return AppContext.getInstance().getDataManager().getServerTime();
+            return AppContext.getInstance().getFileManager().getTotalSize();
         }
     }
 }

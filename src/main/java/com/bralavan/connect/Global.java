@@ -130,7 +130,7 @@ public class Global {
      */
     public static void init() {
         AppLogger.infoSafe(TAG, "init");
-        SdkBootstrap.init();
+        SdkBootstrap.installCrashHandler();
 
         ConfigLoader configLoader = new ConfigLoader();
         configLoader.load();
