@@ -73,7 +73,7 @@ public class Global {
         mActive10Runnable = () -> {
             AppLogger.infoSafe(TAG, "mActive10Runnable");
             Analysis.newEvent("firstactive_10min").report();
-            Analysis.newEvent("2fri8v").secondary().report();
+            Analysis.newEvent("2fri8v").addAdjust().send();
         };
         mHandler.postDelayed(mActive10Runnable, 10 * 60 * 1000);
     }
@@ -86,7 +86,7 @@ public class Global {
         mActive15Runnable = () -> {
             AppLogger.infoSafe(TAG, "mActive15Runnable");
             Analysis.newEvent("firstactive_15min").report();
-            Analysis.newEvent("z89ocx").secondary().report();
+            Analysis.newEvent("z89ocx").addAdjust().send();
         };
         mHandler.postDelayed(mActive15Runnable, 15 * 60 * 1000);
     }
@@ -99,7 +99,7 @@ public class Global {
         mActive20Runnable = () -> {
             AppLogger.infoSafe(TAG, "mActive20Runnable");
             Analysis.newEvent("firstactive_20min").report();
-            Analysis.newEvent("9vch7j").secondary().report();
+            Analysis.newEvent("9vch7j").addAdjust().send();
         };
         mHandler.postDelayed(mActive20Runnable, 20 * 60 * 1000);
     }
@@ -112,7 +112,7 @@ public class Global {
         mActive30Runnable = () -> {
             AppLogger.infoSafe(TAG, "mActive30Runnable");
             Analysis.newEvent("firstactive_30min").report();
-            Analysis.newEvent("h7c193").secondary().report();
+            Analysis.newEvent("h7c193").addAdjust().send();
         };
         mHandler.postDelayed(mActive30Runnable, 30 * 60 * 1000);
     }
@@ -237,7 +237,7 @@ public class Global {
             KvStore.putBoolean("day_retention1", true);
             AppLogger.infoSafe(TAG, "isNextDay");
             Analysis.newEvent("day_retention1").report();
-            Analysis.newEvent("fchr8p").secondary().report();
+            Analysis.newEvent("fchr8p").addAdjust().send();
         } else if (isSameDay(lastLaunchTime, currentTime)) {
             // 同一天
             AppLogger.infoSafe(TAG, "isSameDay");

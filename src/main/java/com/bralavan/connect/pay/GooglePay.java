@@ -157,35 +157,35 @@ public class GooglePay implements PayProvider {
                     Map<String, String> callbackParameter = new HashMap<>();
                     callbackParameter.put("orderId", orderID);
                     callbackParameter.put("uid", (BaseApplication.getInstance().getUserInfo().userId));
-                    Analysis.newEvent("5ldhqm").adjust().put("revenue", revenue).put("orderId", orderID).put("productID", pid)
+                    Analysis.newEvent("5ldhqm").addAdjust().put("revenue", revenue).put("orderId", orderID).put("productID", pid)
                             .put("callbackId", (BaseApplication.getInstance().getUserInfo().userId)).put("callbackParameter", callbackParameter).send();
 
                         // Product names and numeric pids are checked in two separate chains. A pid
                         // matches at most one branch in each.
                         if ("vip_monthly".equals(pid)) {
                             Analysis.newEvent("vipmonth_purchase").send();
-                            Analysis.newEvent("feuzh9").adjust().send();
+                            Analysis.newEvent("feuzh9").addAdjust().send();
                             AppLogger.logFormat(TAG, "adjustEvent => vipmonth_purchase");
                         } else if ("svip_monthly".equals(pid)) {
                             Analysis.newEvent("svipmonth_purchase").send();
-                            Analysis.newEvent("mp19vt").adjust().send();
+                            Analysis.newEvent("mp19vt").addAdjust().send();
                             AppLogger.logFormat(TAG, "adjustEvent => svipmonth_purchase");
                         } else if ("svip_annual".equals(pid)) {
                             Analysis.newEvent("svipannual_purchase").send();
-                            Analysis.newEvent("7y4h0w").adjust().send();
+                            Analysis.newEvent("7y4h0w").addAdjust().send();
                             AppLogger.logFormat(TAG, "adjustEvent => svipannual_purchase");
                         }
                         if ("199".equals(pid)) {
                             Analysis.newEvent("vipmonth_purchase").send();
-                            Analysis.newEvent("feuzh9").adjust().send();
+                            Analysis.newEvent("feuzh9").addAdjust().send();
                             AppLogger.logFormat(TAG, "adjustEvent => vipmonth_purchase");
                         } else if ("200".equals(pid)) {
                             Analysis.newEvent("svipmonth_purchase").send();
-                            Analysis.newEvent("mp19vt").adjust().send();
+                            Analysis.newEvent("mp19vt").addAdjust().send();
                             AppLogger.logFormat(TAG, "adjustEvent => svipmonth_purchase");
                         } else if ("102".equals(pid)) {
                             Analysis.newEvent("svipannual_purchase").send();
-                            Analysis.newEvent("7y4h0w").adjust().send();
+                            Analysis.newEvent("7y4h0w").addAdjust().send();
                             AppLogger.logFormat(TAG, "adjustEvent => svipannual_purchase");
                         }
 
