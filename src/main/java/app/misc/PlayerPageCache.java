@@ -120,20 +120,20 @@ public class PlayerPageCache {
                     bitmap = rotateBitmap(bitmap, 90);
                 }
             }
-            pageItem.binding.coverImage.setImageBitmap(bitmap);
+            pageItem.binding.videoBg.setImageBitmap(bitmap);
         } else {
             // With no snapshot, a placeholder is chosen by player kind and orientation.
             if (Player.isWindows(pageItem.position)) {
-                pageItem.binding.coverImage.setImageResource(isLandscape ? R.mipmap.video_switch_win_bg : R.mipmap.video_switch_win_port_bg);
+                pageItem.binding.videoBg.setImageResource(isLandscape ? R.mipmap.video_switch_win_bg : R.mipmap.video_switch_win_port_bg);
             } else {
-                pageItem.binding.coverImage.setImageResource(isLandscape ? R.mipmap.video_switch_bg_land : R.mipmap.video_switch_bg_port);
+                pageItem.binding.videoBg.setImageResource(isLandscape ? R.mipmap.video_switch_bg_land : R.mipmap.video_switch_bg_port);
             }
         }
         // The cover is forced to 16:9. In landscape, a width of 1080 gives a height of 607. In
         // portrait, a height of 2400 gives a width of 1350.
         if (initVideoSize && isWindowMode && Player.isWindows(pageItem.position)) {
             Size screenSize = ScreenUtils.getScreenSize(pageItem.binding.getRoot().getContext());
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) pageItem.binding.coverImage.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) pageItem.binding.videoBg.getLayoutParams();
             if (isLandscape) {
                 layoutParams.width = screenSize.getWidth();
                 layoutParams.height = screenSize.getWidth() * 9 / 16;

@@ -583,17 +583,17 @@ public class AccountManager implements OnChannelListener {
             CloudLog.infoSafe(LOGIN_LOG_TAG, "MSG_TYPE_ACCOUNT: %s", msgWrapper.error);
             if (msgWrapper.error == 103) {
                 AppContext.getInstance().getChannel().disConnect();
-                DialogHelper.showAccountErrorDialog(activity);
+                DialogHelper.showOtherUserLoginDialog(activity);
             } else if (msgWrapper.error == 102 || msgWrapper.error == 101 || msgWrapper.error == 104) {
                 AppContext.getInstance().getChannel().disConnect();
-                DialogHelper.showErrorCodeDialog(activity, msgWrapper.error + "");
+                DialogHelper.showOfflineDialog(activity, msgWrapper.error + "");
             } else if (msgWrapper.error == 107) {
                 AppContext.getInstance().getChannel().disConnect();
-                DialogHelper.showDisconnectedDialog();
+                DialogHelper.checkFreezeStatus();
             } else if (msgWrapper.error == 108) {
                 AccountCache.remove(UserSession.getUserInfo().phone);
                 AppContext.getInstance().getChannel().disConnect();
-                DialogHelper.showMessageDialog(activity, activity.getString(R.string.device_has_since_been_deleted));
+                DialogHelper.showLoginExpireDialog(activity, activity.getString(R.string.device_has_since_been_deleted));
             }
         } else if (msgWrapper.msgId == 10004) {
             CloudLog.infoSafe(LOGIN_LOG_TAG, "MSG_TYPE_DEVICE");
@@ -606,7 +606,7 @@ public class AccountManager implements OnChannelListener {
                 if (msg.changeType == 2) {
                     // residuetime is in seconds; multiplied to milliseconds less one second, so 60
                     // shows a duration of 59 000 ms.
-                    DialogHelper.showFrozenDialog(activity, activity.getString(R.string.phone_has_been_frozen) + "：" + JumpUtils.formatRemainTime(msg.residuetime * 1000 - 1000));
+                    DialogHelper.showKickDialog(activity, activity.getString(R.string.phone_has_been_frozen) + "：" + JumpUtils.formatRemainTime(msg.residuetime * 1000 - 1000));
                 } else if (msg.changeType == 1) {
                     // recoveryMsg is the fallback text when msgJson cannot be parsed.
                     String str = msg.recoveryMsg;
@@ -625,7 +625,7 @@ public class AccountManager implements OnChannelListener {
                         str = ResourceUtils.getString(R.string.delete_phone_from_your_ps_pls_editor_psw, americaDF.format(da));
                     } catch (Throwable throwable2) {
                     }
-                    DialogHelper.showMessageDialog(activity, str);
+                    DialogHelper.showLoginExpireDialog(activity, str);
                 }
             }
         } else if (msgWrapper.msgId == 10007
@@ -656,7 +656,7 @@ public class AccountManager implements OnChannelListener {
      */
     public void gotoMainActivity(Activity activity) {
         CloudLog.infoSafe(LOGIN_LOG_TAG, "gotoMainActivity activity: " + activity);
-        ActivityUtils.o(activity.getClass());
+        ActivityUtils.finishActivity(activity.getClass());
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(activity.getPackageName(), "com.bralavan.connect.main.MainActivity"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
