@@ -255,7 +255,7 @@ public class Global {
         // Registered on the application, so every activity created from now on is tracked;
         // activities that are already running are not seen.
         BaseApplication.getInstance().registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
-        channel.fetchAdId(ss -> {
+        channel.requestAppConfig(ss -> {
             AppLogger.infoSafe(TAG, "fetchAdid googleAdid: %s", ss);
         });
     }
