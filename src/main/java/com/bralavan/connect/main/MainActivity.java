@@ -742,7 +742,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
             public void onLoginFailed(int i2) {
             }
         };
-        AppContext.getInstance().getAccountManager().addLoginListener(accountListener);
+        AppContext.getInstance().getAccountManager().addListener(accountListener);
         buyVipObserver = (Observer<String>) s -> onBuyVipEvent(s);
         EventDefineOfHomeEventBus.onBuyVip().c(buyVipObserver);
     }
@@ -753,7 +753,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
 
     public final void unregisterAccountListener() {
         if (accountListener != null) {
-            AppContext.getInstance().getAccountManager().removeLoginListener(accountListener);
+            AppContext.getInstance().getAccountManager().removeListener(accountListener);
         }
     }
 
@@ -762,7 +762,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
      * Requests fresh user info; the callback discards the result.
      */
     public static void observeAccountInfo() {
-        AppContext.getInstance().getAccountManager().requestUserInfo(userInfo -> {
+        AppContext.getInstance().getAccountManager().fetchUserInfo(userInfo -> {
         });
     }
 
@@ -785,7 +785,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
 
     public final void onForegroundAfter5s() {
         CloudLog.infoSafe(TAG2, "onForegroundAfter5s");
-        DialogHelper.VipDialogHelper.showEventActionDialog(this, s -> handleEventAction(s));
+        DialogHelper.VipDialogHelper.showNotMuchTimeLeftVideoADInMain(this, s -> handleEventAction(s));
     }
 
     public final void onForegroundAfter10s() {
@@ -833,7 +833,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
         if (EnvState.isEnabled()) {
             return;
         }
-        CallbackHolder.Callback2<Integer, CouponVipEventInfo> single = this::onCouponVipEventError;
+        CallbackHolder.ResultCallback<Integer, CouponVipEventInfo> single = this::onCouponVipEventError;
         fetchCouponVipEvent(single);
     }
 
@@ -842,7 +842,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
      * coupon takes precedence over an activity id, and either dialog appears 2000 ms later. The
      * caller's callback receives every result, null included.
      */
-    public final void fetchCouponVipEvent(CallbackHolder.Callback2<Integer, CouponVipEventInfo> single) {
+    public final void fetchCouponVipEvent(CallbackHolder.ResultCallback<Integer, CouponVipEventInfo> single) {
         CloudLog.infoSafe(TAG2, "checkCouponVipEvent start fetchedCouponVipData ==> %s", couponFetched);
         if (couponFetched) {
             return;
@@ -881,11 +881,11 @@ public class MainActivity extends LDActivity<ActMainBinding> {
     }
 
     private void showUserCoupon() {
-        DialogHelper.VipDialogHelper.showUserCouponDialog(this);
+        DialogHelper.VipDialogHelper.showVipActCouponDialog(this);
     }
 
     private void showActivityCoupon() {
-        DialogHelper.VipDialogHelper.showActivityCouponDialog(this);
+        DialogHelper.VipDialogHelper.showVipActToGetCouponDialog(this);
     }
 
     /**
@@ -953,7 +953,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
      * The game dialog waits 15 s when the game has no download time yet and 2 s when it has one;
      * the vip act dialog always waits 2 s. The callback gets every result, null included.
      */
-    public final void fetchVipEvent(boolean immediate, CallbackHolder.Callback2<Integer, VipEventInfo> callback) {
+    public final void fetchVipEvent(boolean immediate, CallbackHolder.ResultCallback<Integer, VipEventInfo> callback) {
         CloudLog.infoSafe(TAG2, "checkVipEvent start");
         AppConfig.fetchVipEventInfoDetailed(immediate, (code, vipEventInfo) -> {
 
@@ -1075,7 +1075,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
         if (vipPopupView != null) {
             vipPopupView.o();
         }
-        vipPopupView = DialogHelper.VipDialogHelper.showVipPopup(this, vip, new GotVipDialogCallback(this, sVip));
+        vipPopupView = DialogHelper.VipDialogHelper.showVipSpecialDialog(this, vip, new GotVipDialogCallback(this, sVip));
     }
 
     /**
@@ -1094,7 +1094,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
             topActivity = this;
         }
         Activity finalTopActivity = topActivity;
-        AppContext.getInstance().getAccountManager().requestUserInfoWith(userInfo -> {
+        AppContext.getInstance().getAccountManager().fetchUserVipInfo(userInfo -> {
             showGotAdVipDialogWith(finalTopActivity, popup, userInfo);
         });
     }
@@ -1103,7 +1103,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
         if (this.isDestroyed() || this.isFinishing()) return;
 
         CloudLog.infoSafe(TAG3, "showGotADVipDialog 3");
-        DialogHelper.VipDialogHelper.showAdVipDialog(topActivity, popup, new GotAdVipDialogCallback(this, popup));
+        DialogHelper.VipDialogHelper.showGotAdVipDialog(topActivity, popup, new GotAdVipDialogCallback(this, popup));
     }
 
     /**
@@ -1120,7 +1120,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
         }
         CloudLog.infoSafe(TAG2, "showGotVipDialog ==> %s %s", popup, topActivity);
         Activity finalTopActivity = topActivity;
-        AppContext.getInstance().getAccountManager().requestUserInfoWith(userInfo -> {
+        AppContext.getInstance().getAccountManager().fetchUserVipInfo(userInfo -> {
             showGotVipDialogWith(popup, finalTopActivity, userInfo);
         });
     }
@@ -1151,7 +1151,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
 
         CloudLog.infoSafe(TAG2, "showSubVipDialog ==> %s %s", popup, topActivity);
         Activity finalTopActivity = topActivity;
-        AppContext.getInstance().getAccountManager().requestUserInfoWith(userInfo -> {
+        AppContext.getInstance().getAccountManager().fetchUserVipInfo(userInfo -> {
             showSubVipDialogWith(popup, finalTopActivity, userInfo);
         });
     }
@@ -1256,7 +1256,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
      * With a non-empty cache, the callback runs at once and again after a successful fetch, so it
      * can run twice. A failed fetch leaves the cache unchanged.
      */
-    public final void fetchProducts(CallbackHolder.Callback1<List<Product>> callback) {
+    public final void fetchProducts(CallbackHolder.Callback2<List<Product>> callback) {
         if (!products.isEmpty()) {
             callback.invoke(products);
         }
@@ -1278,7 +1278,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
      */
     public final void fetchVipPopupAndShow(UserVipChangePopup vipPopup, UserVipChangePopup vipGiftShow) {
         if (vipPopup != null) {
-            AppContext.getInstance().getAccountManager().requestUserInfoWith(userInfo -> {
+            AppContext.getInstance().getAccountManager().fetchUserVipInfo(userInfo -> {
                 showVipPopupWith(vipPopup, vipGiftShow, userInfo);
             });
         }
@@ -1350,7 +1350,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
                         CloudLog.infoSafe(TAG2, "fetchCouponList showVipActCouponExpireDialog < 2 hasShown: %s", hasShown);
                         if (!hasShown) {
                             KvStore.putBoolean(couponItemInfo.usercouponid + "_has_shown_vip_act_coupon_expire_dialog2", true);
-                            DialogHelper.VipDialogHelper.showCouponExpireDialog(MainActivity.this, R.drawable.vip_coupon_expire_bg, couponItemInfo);
+                            DialogHelper.VipDialogHelper.showVipActCouponExpireDialog(MainActivity.this, R.drawable.vip_coupon_expire_bg, couponItemInfo);
                         }
                     }
                 }
