@@ -821,10 +821,10 @@ public class DialogHelper {
                     }
                 })
                 .asCustom(new DialogRoomCodeView(context, R.layout.dialog_room_code, content, sharePinText, validTime));
-        pop.setContent("", context.getString(R.string.room_pw) + "<font color='#999999'>" + context.getString(R.string.room_pw_time_valid, validTime + "") + "</font>", sharePinText);
-        pop.setLeftText(context.getString(R.string.cancel));
-        pop.setRightText(context.getString(R.string.share));
-        pop.setClickListeners(() -> {
+        pop.setTexts("", context.getString(R.string.room_pw) + "<font color='#999999'>" + context.getString(R.string.room_pw_time_valid, validTime + "") + "</font>", sharePinText);
+        pop.setCancelText(context.getString(R.string.cancel));
+        pop.setConfirmText(context.getString(R.string.share));
+        pop.setListeners(() -> {
             callback.onConfirm();
         }, () -> {
             callback.onCancel();
@@ -1413,7 +1413,7 @@ public class DialogHelper {
                 .hasNavigationBar(false)
                 .requestFocus(false)
                 .asCustom(new DialogWebViewConfirmView(context, R.layout.dialog_update_pc_base));
-        popup.setTexts("", "", "");
+        popup.setContent("", "", "");
         popup.setCancelText(context.getString(R.string.reject));
         popup.setConfirmText(context.getString(R.string.agree));
         popup.setListeners(
