@@ -21,7 +21,7 @@ public class GooglePayNotifyCallback implements PayManager.GooglePayNotifier {
     }
 
     @Override
-    public void onGooglePayNotify(String orderId, String orderToken, String storeData, String deviceInfo, String queryMethod, CallbackHolder.Callback1<Boolean> Callback2) {
+    public void onGooglePayNotify(String orderId, String orderToken, String storeData, String deviceInfo, String queryMethod, CallbackHolder.Callback2<Boolean> Callback2) {
         CloudApiClient.getInstance().checkOrder(orderId, orderToken, storeData, deviceInfo, queryMethod)
                 .retryWhen(new RetryPolicy(10, 5000, 0, 200, null))
                 .compose(RxSchedulers.applySchedulers())

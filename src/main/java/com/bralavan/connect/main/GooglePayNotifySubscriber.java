@@ -16,9 +16,9 @@ import com.ld.sdk.account.api.result.ApiResponse;
  */
 public class GooglePayNotifySubscriber extends BaseObserver<ApiResponse> {
     private final GooglePayNotifyCallback notifyCallback;
-    private final CallbackHolder.Callback1 resultCallback;
+    private final CallbackHolder.Callback2 resultCallback;
 
-    public GooglePayNotifySubscriber(GooglePayNotifyCallback callback, CallbackHolder.Callback1 Callback2) {
+    public GooglePayNotifySubscriber(GooglePayNotifyCallback callback, CallbackHolder.Callback2 Callback2) {
         this.notifyCallback = callback;
         this.resultCallback = Callback2;
     }
