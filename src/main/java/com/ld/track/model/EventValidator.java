@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
 /**
  * The tracking SDK's link to its data service: sends stored events and fetches the event config.
  * The service is at the system property cloud.api.host when it is set (for example
- * http://127.0.0.1:8080), else at LDConst.DEFAULT_MIDDLE_DATA_URL.
+ * 127.0.0.1:8080, reached over http), else at LDConst.DEFAULT_MIDDLE_DATA_URL.
  */
 public final class EventValidator {
 
@@ -50,7 +50,8 @@ public final class EventValidator {
 
     static String baseUrl() {
         String host = System.getProperty("cloud.api.host");
-        String base = host == null || host.isEmpty() ? LDConst.DEFAULT_MIDDLE_DATA_URL : host;
+        String base = host == null || host.isEmpty() ? LDConst.DEFAULT_MIDDLE_DATA_URL
+                : host.contains("://") ? host : "http://" + host;
         return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
     }
 
