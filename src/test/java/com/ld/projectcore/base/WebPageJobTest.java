@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * Job 4: the terms page opens the way AboutUsFragment and the login screen open it
  * (startFragment(LDWebViewFragment.class, {title, url})): the host shows the title and the page loads
- * the URL (the manifest's App is not in the build yet: its base class hosts the test); a link to another scheme is handed to another app instead of loading in the page.
+ * the URL; a link to another scheme is handed to another app instead of loading in the page.
+ * (The manifest's App is not in the build yet: its base class hosts the test.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
