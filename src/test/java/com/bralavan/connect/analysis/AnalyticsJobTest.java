@@ -41,6 +41,7 @@ public class AnalyticsJobTest {
     @Test
     public void eventGoesToTheDataService() throws Exception {
         ApiStandIn.start();
+        int before = ApiStandIn.received("track/events").size();
         Application app = RuntimeEnvironment.getApplication();
         // The device: on Wi-Fi, the manifest's network-state permission granted as at install.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
@@ -64,7 +65,7 @@ public class AnalyticsJobTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
             List<ApiStandIn.Received> events = ApiStandIn.received("track/events");
-            sent = events.toString();
+            sent = events.subList(before, events.size()).toString();
         }
         assertTrue(sent, sent.contains("app_active"));
         assertFalse(sent, sent.contains("vipmonth_purchase"));
