@@ -1,6 +1,7 @@
 // Stand-in for XPopup (com.lxj.xpopup): a popup whose content (getImplLayoutId()) is placed at the
 // builder's offsetX / offsetY from the top-left of the screen, or centred horizontally and moved by
-// offsetX when isCenterHorizontal is set.
+// offsetX when isCenterHorizontal is set. The content is there from construction: callers look up
+// its views before showing it (Phone2PhoneActivity.initSettingPop).
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 public class PositionPopupView extends BasePopupView {
     public PositionPopupView(Context context) {
         super(context);
+        addInnerContent();
     }
 
     @Override
