@@ -9,7 +9,7 @@ import android.view.View;
 import api.BaseObserver;
 import api.CloudApiClient;
 
-import app.aircontrol.AirControlHelper;
+import app.aircontrol.CastRestrictions;
 import app.core.BuildFlags;
 import app.core3.AppContext;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -54,13 +54,13 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
     public @Nullable AirControlListener callback;
 
     /**
-     * AirControlHelper is reset only once the user has agreed (isAgree), so nothing is reset
+     * CastRestrictions is refreshed only once the user has agreed (isAgree), so no package is queried
      * before consent.
      */
     public AirControlController(@NotNull IChannel channel) {
         this.channel = channel;
         if (BaseApplication.getInstance().isAgree())
-            AirControlHelper.INSTANCE.reset();
+            CastRestrictions.INSTANCE.registerConfigListener();
         pendingSeqMap = new ConcurrentHashMap();
     }
 
@@ -161,7 +161,7 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
                         }
 
                         listener.onSuccess();
-                        AppContext.getInstance().getDeviceManager().getPhoneDevices().removeDevice(phonePlayer.deviceId);
+                        AppContext.getInstance().getDeviceManager().getPhoneManager().getPhoneStore().removePlayer(phonePlayer.deviceId);
                     }
 
                     @Override
@@ -245,7 +245,7 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
                         }
 
                         listener.onSuccess();
-                        AppContext.getInstance().getDeviceManager().getPhoneDevices().renameDevice(deviceName, phonePlayer.deviceId);
+                        AppContext.getInstance().getDeviceManager().getPhoneManager().getPhoneStore().renamePlayer(deviceName, phonePlayer.deviceId);
                     }
 
                     @Override
@@ -276,7 +276,7 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
     }
 
     public void refreshSession() {
-        AirControlHelper.INSTANCE.reset();
+        CastRestrictions.INSTANCE.registerConfigListener();
     }
 
     public void setListener(@NotNull AirControlListener listener) {
@@ -430,17 +430,17 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
     }
 
     @Override
-    public void onStreamError(@Nullable String s, int i) {
+    public void onPublishStopped(@Nullable String s, int i) {
 
     }
 
     @Override
-    public void onStreamStateChanged(@Nullable String s, int i) {
+    public void onPublishRequesting(@Nullable String s, int i) {
 
     }
 
     @Override
-    public void onStreamQualityChanged(@Nullable String s, int i) {
+    public void onPublishSuccess(@Nullable String s, int i) {
 
     }
 

@@ -40,7 +40,7 @@ import control.keyboard.SyncController;
 
 import device.PlayerCommands;
 
-import log.XLog;
+import app.log.AppLogger;
 
 import record.RecordManager;
 
@@ -97,7 +97,7 @@ public class MediaController implements OnChannelListener {
         releaseResources();
         deviceSession.setReady(false);
         if (getPlayerQuery() != null) {
-            getPlayerQuery().leaveRoom(false);
+            getPlayerQuery().stop(false);
         }
     }
 
@@ -127,7 +127,7 @@ public class MediaController implements OnChannelListener {
      * callbacks use handler and streamManager.
      */
     public void init(String tag, String serverUrl, Handler handler) {
-        XLog.infoSafe(LOG_TAG, "init start");
+        AppLogger.infoSafe(LOG_TAG, "init start");
         this.handler = handler;
         this.tag = tag;
         this.serverUrl = serverUrl;
@@ -152,7 +152,7 @@ public class MediaController implements OnChannelListener {
     }
 
     public final void initStreamAuth() {
-        XLog.infoSafe(LOG_TAG, "initStreamAuth start");
+        AppLogger.infoSafe(LOG_TAG, "initStreamAuth start");
         // Returns at once when the session is already ready, so repeat calls from onConnect do no
         // work.
         if (streamSession.isReady()) {
@@ -173,16 +173,16 @@ public class MediaController implements OnChannelListener {
                 .subscribe(new BaseObserver<ApiResponse<AuthResp>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        XLog.infoSafe(LOG_TAG, "initStreamAuth authStreamServer:  HTTP Error: " + e);
+                        AppLogger.infoSafe(LOG_TAG, "initStreamAuth authStreamServer:  HTTP Error: " + e);
                     }
 
                     @Override
                     public void onNext(@NonNull ApiResponse<AuthResp> result) {
-                        XLog.infoSafe(LOG_TAG, "initStreamAuth authStreamServer return");
+                        AppLogger.infoSafe(LOG_TAG, "initStreamAuth authStreamServer return");
                         // A missing or failed payload is ignored, and any cached auth stays in
                         // use.
                         if (result.data == null || !result.isSuccess()) {
-                            XLog.infoSafe(LOG_TAG, "initStreamAuth authStreamServer error");
+                            AppLogger.infoSafe(LOG_TAG, "initStreamAuth authStreamServer error");
                             return;
                         }
                         authResp = result.data;
@@ -197,7 +197,7 @@ public class MediaController implements OnChannelListener {
                             streamManager.release();
                         }
                         KvStore.putParcelable(STREAM_AUTH_KEY, authResp);
-                        XLog.infoSafe(LOG_TAG, "initStreamAuth authStreamServer end");
+                        AppLogger.infoSafe(LOG_TAG, "initStreamAuth authStreamServer end");
                     }
                 });
     }
@@ -285,7 +285,7 @@ public class MediaController implements OnChannelListener {
             deviceSession.cleanAllViews();
         }
         if (streamManager != null) {
-            streamManager.resetState();
+            streamManager.resetStreamState();
         }
     }
 
@@ -328,7 +328,7 @@ public class MediaController implements OnChannelListener {
     }
 
     public void setPreviewStream(RenderTarget streamObj) {
-        XLog.infoSafe(LOG_TAG, "setCurrentPreviewStreamObj streamObj: %s", streamObj);
+        AppLogger.infoSafe(LOG_TAG, "setCurrentPreviewStreamObj streamObj: %s", streamObj);
         if (streamManager == null) {
             return;
         }
@@ -363,7 +363,7 @@ public class MediaController implements OnChannelListener {
         if (playerQuery == null) {
             playerQuery = new SyncController();
         }
-        return playerQuery.startSync(streamIdPrefix, streamSession, players, callback);
+        return playerQuery.start(streamIdPrefix, streamSession, players, callback);
     }
 
     public void changeStream(RenderTarget streamObj) {
@@ -433,7 +433,7 @@ public class MediaController implements OnChannelListener {
     public void stopQuery() {
         if (playerQuery != null) {
             if (playerQuery.isRoomJoined()) {
-                playerQuery.leaveRoom(true);
+                playerQuery.stop(true);
             }
         }
     }

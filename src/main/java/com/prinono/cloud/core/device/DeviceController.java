@@ -311,7 +311,7 @@ public class DeviceController implements OnChannelListener {
         if (deviceStore == null) {
             deviceStore = new DeviceSelector();
         }
-        playerLinkManager.initEngine();
+        playerLinkManager.init();
         deviceStore.init(userId);
         registerLocaleObserver();
         registerForegroundListener();
@@ -361,28 +361,26 @@ public class DeviceController implements OnChannelListener {
                 // are empty, roomIds stays empty and the pruning loop below removes every cached
                 // room.
                 if (roomBean != null && (!roomBean.joinroomlist.isEmpty() || !apiResponse.data.createroomlist.isEmpty())) {
-                    playerLinkManager.resetRooms();
+                    playerLinkManager.clearRooms();
                     for (RoomItemBean roomItem : apiResponse.data.createroomlist) {
                         String roomIdStr = "wjroomid-" + roomItem.wjroomid;
                         RoomState roomState = (RoomState) getOrCreateDevice(roomIdStr, 4);
                         roomState.roomId = roomItem.wjroomid;
-                        playerLinkManager.updateRoom(roomState, roomItem);
-                        playerLinkManager.addRoom(roomState);
+                        playerLinkManager.addRoom(roomState, roomItem);
                         roomIds.add(Long.valueOf(roomState.roomId));
                     }
                     for (RoomItemBean roomItem : apiResponse.data.joinroomlist) {
                         String roomIdStr = "wjroomid-" + roomItem.wjroomid;
                         RoomState roomState = (RoomState) getOrCreateDevice(roomIdStr, 4);
                         roomState.roomId = roomItem.wjroomid;
-                        playerLinkManager.updateRoom(roomState, roomItem);
-                        playerLinkManager.addRoom(roomState);
+                        playerLinkManager.addRoom(roomState, roomItem);
                         roomIds.add(Long.valueOf(roomState.roomId));
                     }
                     CloudLog.infoSafe(DEVICE_LOG_TAG, "fetchRoomDevices end. joinroomlist size: %s createroomlist size: %s",
                             apiResponse.data.joinroomlist.size(), apiResponse.data.createroomlist.size());
                 }
                 // Removes rooms the user has left. Only ids collected in this response survive.
-                Iterator<Map.Entry<Long, RoomState>> iterator = playerLinkManager.getRooms().entrySet().iterator();
+                Iterator<Map.Entry<Long, RoomState>> iterator = playerLinkManager.getRoomMap().entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<Long, RoomState> entry = iterator.next();
                     if (!roomIds.contains(entry.getKey())) {
@@ -391,9 +389,9 @@ public class DeviceController implements OnChannelListener {
                 }
                 // Room members on channels that are not this user's own PCs are synced by querying
                 // those channels directly.
-                for (String key : playerLinkManager.getRoomPlayersByChannel().keySet()) {
+                for (String key : playerLinkManager.getPlayersByDevice().keySet()) {
                     if (!hasDeviceChannel(key)) {
-                        syncOtherDevicePlayers(key, (List) playerLinkManager.getRoomPlayersByChannel().get(key));
+                        syncOtherDevicePlayers(key, (List) playerLinkManager.getPlayersByDevice().get(key));
                     }
                 }
                 playerLinkManager.notifyRoomsLoaded(0, playerLinkManager.getRoomList());
@@ -430,14 +428,14 @@ public class DeviceController implements OnChannelListener {
                     return;
                 }
                 if (apiResponse.isSuccess()) {
-                    RoomState roomState = playerLinkManager.getRoom(roomId);
+                    RoomState roomState = playerLinkManager.getRoomById(roomId);
                     CloudLog.infoSafe(DEVICE_LOG_TAG, "fetchRoom end room:%s", roomState);
                     if (roomState != null) {
                         roomState.updateFromBean(apiResponse.data);
                         roomState.updated = isMe;
-                        for (String key : roomState.getUsersByChannel().keySet()) {
+                        for (String key : roomState.groupPlayersByDevice().keySet()) {
                             if (!DeviceController.this.hasDeviceChannel(key)) {
-                                syncOtherDevicePlayers(key, (List) roomState.getUsersByChannel().get(key));
+                                syncOtherDevicePlayers(key, (List) roomState.groupPlayersByDevice().get(key));
                             }
                         }
                         if (callback != null) {
@@ -1347,10 +1345,10 @@ public class DeviceController implements OnChannelListener {
      */
     public final void trackConnectPcEvent() {
         if (!isTrackConnectPcEvent) {
-            Analysis.newEvent("connect_pc_success").withCommon().addParam("uid", UserSession.getUserId()).addParam("regTime", UserSession.getUserInfo().regtime).send();
+            Analysis.newEvent("connect_pc_success").toThirdParty().addParam("uid", UserSession.getUserId()).addParam("regTime", UserSession.getUserInfo().regtime).send();
             Analysis.newEvent("connect_pc_success").send();
-            Analysis.newEvent("connect_pc_success").withDefault().addParam("uid", UserSession.getUserId()).send();
-            Analysis.newEvent("uplkh1").withPlatform().send();
+            Analysis.newEvent("connect_pc_success").setWjevnet().addParam("uid", UserSession.getUserId()).send();
+            Analysis.newEvent("uplkh1").toAdPlatform().send();
             isTrackConnectPcEvent = true;
             KvStore.putBoolean("isTrackConnectPCEvent", true);
         }
@@ -2127,7 +2125,7 @@ public class DeviceController implements OnChannelListener {
                         }
                         for (InviteBean bean : apiResponse.data) {
                             CloudLog.infoSafe(DEVICE_LOG_TAG, "fetchRoomMsgList inviteBean: " + bean);
-                            DeviceController.this.playerLinkManager.addInvite(bean);
+                            DeviceController.this.playerLinkManager.onInviteNotify(bean);
                         }
                         CloudLog.infoSafe(DEVICE_LOG_TAG, "fetchRoomMsgList end");
                     }
@@ -2144,7 +2142,7 @@ public class DeviceController implements OnChannelListener {
 
     public void rebootPlayer(final Player player, final PlayerStatusListener playerStatusListener) {
         if (player != null && !player.offline()) {
-            PlayerPageCache.cachePlayer(player);
+            PlayerPageCache.remove(player);
             this.sendRebootWindows(player.deviceId, new OnMsgListener() {
 
                 @Override
@@ -2362,7 +2360,7 @@ public class DeviceController implements OnChannelListener {
             onPushResponse(msgWrapper);
             RoomController roomController = playerLinkManager;
             if (roomController != null) {
-                roomController.onPushMessage(msgWrapper);
+                roomController.onPushNotify(msgWrapper);
             }
         } else if (msgId == 10005) {
             ChangeResponseBody body = (ChangeResponseBody) msgWrapper.msg;
@@ -2380,7 +2378,7 @@ public class DeviceController implements OnChannelListener {
             }
             RoomController roomController = playerLinkManager;
             if (roomController != null) {
-                roomController.onChangeMessage(msgWrapper);
+                roomController.onChangeNotify(msgWrapper);
             }
         }
     }
