@@ -615,6 +615,14 @@ public class MiveDorManager implements RoomEngine {
         engine.stopAudioSpectrumMonitor();
     }
 
+    /**
+     * The engine's error code of the room's last state change; 0 for a room not tracked.
+     */
+    public int getRoomErrorCode(String roomId) {
+        RoomSession session = rooms.get(roomId);
+        return session == null ? 0 : session.errorCode;
+    }
+
     public ZegoRealTimeSequentialDataManager getMessageManager(String roomId) {
         return messageManagers.get(roomId);
     }
@@ -916,6 +924,7 @@ public class MiveDorManager implements RoomEngine {
             // before the cleanup below. Listeners therefore see the final LOGOUT or KICK_OUT state
             // before the session is dropped.
             session.state = RoomState.fromReason(reason.value(), errorCode);
+            session.errorCode = errorCode;
             CloudLog.infoSafe(logTag, "onRoomStateChanged(200) roomID: %s reason: %s errorCode: %s info: %s size: %s rooms: %s",
                     roomID, reason, errorCode, session, rooms.size(), rooms.keySet());
 

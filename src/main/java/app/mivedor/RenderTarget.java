@@ -50,6 +50,7 @@ public class RenderTarget {
     public volatile boolean layoutReady = false;
     public volatile long seiCount = 0;
     public boolean isSeiBack = false;
+    public volatile boolean firstFrameReceived = false;
 
     public volatile List<LdMessage.Layout> layoutList = new ArrayList<>();
 
@@ -162,6 +163,12 @@ public class RenderTarget {
                 }
 
                 @Override
+                public void onFirstFrame() {
+                    firstFrameReceived = true;
+                    if (listener != null) listener.onFirstFrame(RenderTarget.this);
+                }
+
+                @Override
                 public void onConnecting() {
                     notifyConnecting2();
                 }
@@ -206,7 +213,10 @@ public class RenderTarget {
 
         void onConnected(RenderTarget stream);
 
-        void onStopped(RenderTarget stream);
+        void onFirstFrame(RenderTarget stream);
+
+        default void onStopped(RenderTarget stream) {
+        }
 
         void onQualityLevelChanged(RenderTarget stream, String s, MiveDorQualityLevel miveDorQualityLevel, MiveDorQualityLevel t1);
 

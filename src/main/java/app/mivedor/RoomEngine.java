@@ -145,11 +145,6 @@ public interface RoomEngine {
         }
     }
 
-    /** Room state as seen by one stream's owner. */
-    interface RoomListener {
-        void onRoomStateUpdate(String roomId, RoomState state);
-    }
-
     void loginRoom(String roomId, RoomCallback callback);
 
     void logoutRoom(String roomId, RoomCallback callback);

@@ -141,7 +141,7 @@ public class StreamManager {
 
    public boolean isOnForeground = true;
 
-   public Map<String, RoomEngine.RoomListener> loginCallbacks = new ConcurrentHashMap<>();
+   public Map<String, RoomEngine.RoomCallback> loginCallbacks = new ConcurrentHashMap<>();
 
    public Map<String, Runnable> timeoutRunnables = new ConcurrentHashMap<>();
 
@@ -285,7 +285,7 @@ public class StreamManager {
    public void sendData(byte[] data, SentResultCallback callback) {
       RenderTarget streamObj = previewStream;
       if (streamObj != null) {
-         ZegoRealTimeSequentialDataManager messageMgr = service.getSequentialDataManager(streamObj.roomId);
+         ZegoRealTimeSequentialDataManager messageMgr = service.getMessageManager(streamObj.roomId);
          if (messageMgr != null) {
             if (shouldLogSample()) {
                CloudLog.infoSafe(LOG_TAG, "sendData ===> controlStreamId:%s videoStreamId:%s", previewStream.controlStreamId, previewStream.streamId);
@@ -475,7 +475,7 @@ public class StreamManager {
       streamObj.layoutReady = false;
       streamObj.seiCount = 0;
       streamObj.layoutList = contentRsp.getLayoutListList();
-      request.callback.onStreamCreated(streamObj);
+      request.listener.onItemReleased(streamObj);
       return streamObj;
    }
 
@@ -607,12 +607,12 @@ public class StreamManager {
          @Override
          public void onMessage(RenderTarget streamObj, int option, Msg msg) {
             for (StreamRequest.PlayerSlot item : streamObj.request.mediaRequestItems) {
-               item.listener.onMessage(msg.getUniIndexEmu(), msg);
+               item.onMediaListener.onMessageReceived(msg.getUniIndexEmu(), msg);
             }
          }
 
          @Override
-         public void onConnecting(RenderTarget streamObj) {
+         public void onConnecting2(RenderTarget streamObj) {
             CloudLog.infoSafe(LOG_TAG, "startPull onConnecting --> 拉流请求中 streamId: %s", streamObj.streamId);
             LogDye.INSTANCE.setPullCode(streamObj.contentId, 100);
          }
@@ -635,14 +635,14 @@ public class StreamManager {
          }
 
          @Override
-         public void onStreamEvent(RenderTarget streamObj, StreamEvent event) {
+         public void onQualityUpdated(RenderTarget streamObj, StreamEvent event) {
             for (StreamRequest.PlayerSlot itemReq : streamObj.request.mediaRequestItems) {
-               itemReq.listener.onStreamEvent(event);
+               itemReq.onMediaListener.onStreamEvent(event);
             }
          }
 
          @Override
-         public void onVideoFrame(RenderTarget streamObj, VideoFrame videoFrame) {
+         public void onSeiData(RenderTarget streamObj, VideoFrame videoFrame) {
             // Frames from a controlled Windows player go to that player's own ViewRenderer and are
             // dropped until one exists. All other frames go to playerRenderer, and are dropped
             // while it is not ready.
@@ -651,7 +651,8 @@ public class StreamManager {
                if (rendererMap.containsKey(playerId)) {
                   ViewRenderer viewRenderer = rendererMap.get(playerId);
                   RenderParams renderParams = new RenderParams();
-                  renderParams.data = videoFrame.data;
+                  renderParams.planes = videoFrame.data;
+                  renderParams.strides = videoFrame.strides;
                   renderParams.height = videoFrame.height;
                   renderParams.width = videoFrame.width;
                   renderParams.rotation = videoFrame.rotation;
@@ -663,14 +664,14 @@ public class StreamManager {
          }
 
          @Override
-         public void onQualityUpdate(RenderTarget streamObj, String streamId, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
+         public void onQualityLevelChanged(RenderTarget streamObj, String streamId, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
             for (StreamRequest.PlayerSlot item : streamObj.request.mediaRequestItems) {
-               item.listener.onQualityChanged(streamId, level, level1);
+               item.onMediaListener.onStreamQualityUpdate(streamId, level, level1);
             }
          }
 
          @Override
-         public void onSeiMessage(RenderTarget streamObj, Msg message) {
+         public void onLayoutChanged(RenderTarget streamObj, Msg message) {
             if (message == null) {
                return;
             }
@@ -679,7 +680,7 @@ public class StreamManager {
                if (message.getLayoutTypeNotify().getWindInfoNotify() != null) {
                   // 分发窗口信息
                   for (StreamRequest.PlayerSlot itemReq : streamObj.request.mediaRequestItems) {
-                     itemReq.listener.onWindowInfo(message.getUniIndexEmu(), message);
+                     itemReq.onMediaListener.onMessageSent(message.getUniIndexEmu(), message);
                   }
                }
             }
@@ -742,7 +743,7 @@ public class StreamManager {
          }
 
          @Override
-         public void onError(RenderTarget streamObj, int code) {
+         public void onPlayerState(RenderTarget streamObj, int code) {
             CloudLog.infoSafe(LOG_TAG, "startPull onError ---> 拉流错误 streamId: %s code:%s", streamObj.streamId, code);
             LogDye.INSTANCE.setPullCode(streamObj.contentId, code);
             // Code 1000002 stops here. Any other error runs the full start again: login, pull and
@@ -777,7 +778,7 @@ public class StreamManager {
          }
       }
 
-      streamObj.setPlayStreamListener(playStreamListener);
+      streamObj.setListener(playStreamListener);
       streamObj.startPlay();
 
       scheduleStopTimeout(streamObj);
@@ -985,7 +986,7 @@ public class StreamManager {
          builder.setCursorX(request.cursorX);
          builder.setCursorY(request.cursorY);
 
-         boolean cursorMask = !request.showCursor;
+         boolean cursorMask = request.cursorCapture;
          builder.setHideSystemCursor(cursorMask);
       }
 
@@ -1017,7 +1018,7 @@ public class StreamManager {
 
          contentBuilder.setGameInfo(builder);
 
-         boolean isSupportH265 = service.isCodecSupported(ZegoVideoCodecID.H265);
+         boolean isSupportH265 = service.supportsVideoDecoder(ZegoVideoCodecID.H265);
 
          contentBuilder.setIsSupportH265(isSupportH265);
 
@@ -1035,9 +1036,9 @@ public class StreamManager {
             videoBuilder.setId(TextUtils.isEmpty(rect.player.channelId) ? 0 : Long.parseLong(rect.player.channelId));
             videoBuilder.setUniIndexEmu(rect.player.playerIndex);
             // A room id other than -1 replaces the channel id and switches the type to Room.
-            if (request.roomId != -1) {
+            if (request.wjRoomId != -1) {
                videoBuilder.setType(LdMessage.VideoCommon.Type.Room);
-               videoBuilder.setId(request.roomId);
+               videoBuilder.setId(request.wjRoomId);
             }
 
             ContentReq.Builder contentBuilder = ContentReq.newBuilder()
@@ -1061,7 +1062,7 @@ public class StreamManager {
                contentBuilder.setControlStreamID(request.controlStreamId);
             }
 
-            boolean isSupportH265 = service.isCodecSupported(ZegoVideoCodecID.H265);
+            boolean isSupportH265 = service.supportsVideoDecoder(ZegoVideoCodecID.H265);
             contentBuilder.setIsSupportH265(isSupportH265);
 
             contentBuilder.setAudioStreamID(UserSession.getAudioStreamId());
@@ -1170,10 +1171,10 @@ public class StreamManager {
       videoGameBuilder.setCaptureMode(request.captureMode);
       videoGameBuilder.setCursorX(request.cursorX);
       videoGameBuilder.setCursorY(request.cursorY);
-      videoGameBuilder.setHideSystemCursor(!request.showCursor);
-      if (request.roomId != -1) {
+      videoGameBuilder.setHideSystemCursor(request.cursorCapture);
+      if (request.wjRoomId != -1) {
          videoGameBuilder.setType(VideoGame.Type.Room);
-         videoGameBuilder.setId(request.roomId);
+         videoGameBuilder.setId(request.wjRoomId);
       }
 
       if (contentType == LdMessage.ContentType.ContentType_Video_Game) {
@@ -1213,9 +1214,9 @@ public class StreamManager {
             videoCommonBuilder.setId(TextUtils.isEmpty(rect.player.channelId) ? 0 : Long.parseLong(rect.player.channelId));
             videoCommonBuilder.setUniIndexEmu(rect.player.playerIndex);
 
-            if (request.roomId != -1) {
+            if (request.wjRoomId != -1) {
                videoCommonBuilder.setType(LdMessage.VideoCommon.Type.Room);
-               videoCommonBuilder.setId(request.roomId);
+               videoCommonBuilder.setId(request.wjRoomId);
             }
 
             ContentReq.Builder contentBuilder = ContentReq.newBuilder()
@@ -1322,17 +1323,17 @@ public class StreamManager {
       // callback was set most recently.
       broadcastCallback = new RoomEngine.PublishCallback() {
          @Override
-         public void onPublishing(String streamId, int errorCode) {
+         public void onPublishSuccess(String streamId, int errorCode) {
             CloudLog.infoSafe(LOG_TAG, "startBroadcasting onPublishing(%s - %s)", streamId, errorCode);
          }
 
          @Override
-         public void onPublish(String streamId, int errorCode) {
+         public void onPublishRequesting(String streamId, int errorCode) {
             CloudLog.infoSafe(LOG_TAG, "startBroadcasting onPublish(%s - %s)", streamId, errorCode);
          }
 
          @Override
-         public void onNoPublish(String streamId, int errorCode) {
+         public void onPublishStopped(String streamId, int errorCode) {
             CloudLog.infoSafe(LOG_TAG, "startBroadcasting onNoPublish(%s - %s)", streamId, errorCode);
             // A nonzero error restarts publishing at once with the same ids. Because
             // broadcastStreamId already equals streamId, the restart does not stop anything first.
@@ -1343,17 +1344,17 @@ public class StreamManager {
          }
       };
 
-      service.startPublishing(roomId, streamId, broadcastCallback);
+      service.startBroadcasting(roomId, streamId, broadcastCallback);
    }
 
    public final void stopBroadcasting(String roomId, String streamId) {
       CloudLog.infoSafe(LOG_TAG, "stopBroadcasting start(%s)", streamId);
-      service.stopPublishing(roomId, streamId, broadcastCallback);
+      service.stopBroadcasting(roomId, streamId, broadcastCallback);
       broadcastStreamId = null;
    }
 
    public final void unbindStream(RenderTarget streamObj) {
-      service.unsubscribeBroadcast(streamObj.roomId, streamObj.broadcastStreamId);
+      service.stopSubscribing(streamObj.roomId, streamObj.broadcastStreamId);
    }
 
    /**
@@ -1361,7 +1362,7 @@ public class StreamManager {
     */
    public final void subscribeSei(RenderTarget streamObj) {
       unbindStream(streamObj);
-      service.subscribeBroadcast(streamObj.roomId, streamObj.broadcastStreamId, (streamId, data) -> dispatchSei(streamObj, streamId, data));
+      service.startSubscribing(streamObj.roomId, streamObj.broadcastStreamId, (streamId, data) -> dispatchSei(streamObj, streamId, data));
    }
 
    /**
@@ -1376,7 +1377,7 @@ public class StreamManager {
          e1.printStackTrace();
       }
       for (StreamRequest.PlayerSlot slot : streamObj.request.mediaRequestItems) {
-         slot.listener.onMessage(slot.player.playerIndex, msg);
+         slot.onMediaListener.onMessageReceived(slot.player.playerIndex, msg);
       }
    }
 
@@ -1385,7 +1386,7 @@ public class StreamManager {
          return;
       }
       CloudLog.infoSafe(LOG_TAG, "startBroadcastingSubscribing(%s) ===> 开始订阅和发布", streamObj.roomId);
-      if (streamObj.request.broadcastEnabled) {
+      if (streamObj.request.isActive()) {
          startBroadcasting(streamObj.roomId, streamObj.controlStreamId);
       }
 
@@ -1398,19 +1399,19 @@ public class StreamManager {
     */
    public final void loginRoom(final RenderTarget streamObj) {
       CloudLog.infoSafe(LOG_TAG, "loginRoom start(%s)", streamObj.roomId);
-      RoomEngine.RoomListener roomListener = loginCallbacks.get(streamObj.roomId);
+      RoomEngine.RoomCallback roomListener = loginCallbacks.get(streamObj.roomId);
       if (roomListener == null) {
-         roomListener = new RoomEngine.RoomListener() {
+         roomListener = new RoomEngine.RoomCallback() {
             public long lastRetryTime = -1;
 
             @Override
-            public void onRoomStateUpdate(String roomId, RoomEngine.RoomState state) {
+            public void onRoomStateChanged(String roomId, RoomEngine.RoomState state) {
                if (state.getCode() == RoomEngine.RoomState.CONNECTED.getCode() || state.getCode() == RoomEngine.RoomState.RECONNECTED.getCode()) {
                   CloudLog.infoSafe(LOG_TAG, "loginRoom success(%s)", roomId);
                } else if (state.getCode() == RoomEngine.RoomState.CONNECT_FAILED.getCode() || state.getCode() == RoomEngine.RoomState.RECONNECT_FAILED.getCode()) {
                   CloudLog.infoSafe(LOG_TAG, "loginRoom failed(%s) - %s", roomId, state);
                   // A failure with error 1002064 ends handling here, without teardown or retry.
-                  if (state.getErrorCode() == 1002064) {
+                  if (service.getRoomErrorCode(roomId) == 1002064) {
                      return;
                   }
                   // 2秒内多次失败不重试
@@ -1509,7 +1510,7 @@ public class StreamManager {
    }
 
    public final void reportPullError(RenderTarget streamObj, int errorCode) {
-      streamObj.request.callback.onStreamError(streamObj, errorCode);
+      streamObj.request.listener.onItemStateChanged(streamObj, errorCode);
    }
 
    /**
@@ -1520,7 +1521,7 @@ public class StreamManager {
       if (!streamObj.layoutReady) {
          boolean allNotified = true;
          for (StreamRequest.PlayerSlot slot : streamObj.request.mediaRequestItems) {
-            if (!slot.layoutNotified) {
+            if (!slot.callbackToUi) {
                allNotified = false;
             }
          }
@@ -1541,7 +1542,7 @@ public class StreamManager {
 
    public void mutePlayAudio2(RenderTarget streamObj, boolean isMute) {
       CloudLog.infoSafe(LOG_TAG, "mutePlayAudio(音频) isMute: %s %s", isMute, streamObj.streamId);
-      streamObj.muteAudio(isMute);
+      streamObj.enableVideoSei(isMute);
    }
 
    public void mutePlayVideoAll(List<RenderTarget> streams, boolean isMute) {
@@ -1553,7 +1554,7 @@ public class StreamManager {
 
    public void mutePlayVideo2(RenderTarget streamObj, boolean isMute) {
       CloudLog.infoSafe(LOG_TAG, "mutePlayVideo(视频) isMute: %s %s", isMute, streamObj.streamId);
-      streamObj.muteVideo(isMute);
+      streamObj.enableAudio(isMute);
    }
 
    public void muteAllVideo() {
@@ -1574,7 +1575,7 @@ public class StreamManager {
 
    public final void callbackItemError(String deviceId, StreamRequest.PlayerSlot item, int errorCode) {
       CloudLog.infoSafe(LOG_TAG, "callbackItemError error code：%s mediaRequestItem: %s", errorCode, item);
-      item.listener.onRenderResult(errorCode, "", deviceId, item.player.playerIndex, 0, 0, renderer);
+      item.onMediaListener.onStreamStart(errorCode, "", deviceId, item.player.playerIndex, 0, 0, renderer);
    }
 
    /**
@@ -1645,8 +1646,8 @@ public class StreamManager {
       }
       boolean containerLayoutItem = indexList.contains(layout.getUniIndexEmu());
       if (child != null && containerLayoutItem) {
-         if (child.player.isWindows() && item.request.isActive() && !child.rendererAttached) {
-            child.rendererAttached = true;
+         if (child.player.isWindows() && item.request.isActive() && !child.addedToRenderer) {
+            child.addedToRenderer = true;
             String playerId = child.player.getPlayerId();
             ViewRenderer renderer;
             // ViewRenderers are kept per player id, so a player shown again reuses its renderer.
@@ -1658,26 +1659,26 @@ public class StreamManager {
                renderer = new ViewRenderer();
                rendererMap.put(playerId, renderer);
             }
-            renderer.setRenderView(child.renderView);
-            renderer.setRenderOptions(child.renderOptions);
+            renderer.setRenderView(child.textureView);
+            renderer.setRenderOptions(child.drawRotation);
             renderer.start();
             this.renderer = renderer;
-            CloudLog.infoSafe(LOG_TAG, "renderer init renderView player: %s textureView: %s obj: %s", child.player, child.renderView.hashCode(), item);
-         } else if (playerRenderer.isReady() && !child.rendererAttached) {
-            child.rendererAttached = true;
-            item.prepareRender();
-            playerRenderer.addView(item, child.player.playerIndex, child.renderView, layoutItem, child.renderOptions);
+            CloudLog.infoSafe(LOG_TAG, "renderer init renderView player: %s textureView: %s obj: %s", child.player, child.textureView.hashCode(), item);
+         } else if (playerRenderer.isReady() && !child.addedToRenderer) {
+            child.addedToRenderer = true;
+            item.clearDataQueue();
+            playerRenderer.addView(item, child.player.playerIndex, child.textureView, layoutItem, child.drawRotation);
             if (item.request.isActive()) {
                // 更新最新的布局
                playerRenderer.updateLayout(item, child.player.playerIndex);
             }
-            CloudLog.infoSafe(LOG_TAG, "renderer addView to rendererHandler player: %s textureView: %s obj: %s", child.player, child.renderView.hashCode(), item);
+            CloudLog.infoSafe(LOG_TAG, "renderer addView to rendererHandler player: %s textureView: %s obj: %s", child.player, child.textureView.hashCode(), item);
          }
          // 每个设备只回调一次渲染结果
-         if (child.layoutNotified == false) {
-            child.layoutNotified = true;
+         if (child.callbackToUi == false) {
+            child.callbackToUi = true;
             CloudLog.infoSafe(LOG_TAG, "renderer callback(渲染坐标) %s player: %s newLayout: %s layoutType: %s layoutItem: %s", Thread.currentThread().getName(), child, layoutItem, layoutTypeCount(layoutType), layout);
-            child.listener.onRenderResult(0, "", item.request.deviceId, child.player.playerIndex, 0, 0, renderer);
+            child.onMediaListener.onStreamStart(0, "", item.request.deviceId, child.player.playerIndex, 0, 0, renderer);
          }
       }
    }

@@ -1,7 +1,7 @@
 package app.room;
 
 import app.mivedor.RoomEngine;
-import engine.SoundLevelMonitor;
+import app.mivedor.MiveDorManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -111,7 +111,7 @@ public class RoomController {
     public Map<String, RoomEngine.PublishCallback> publishCallbacks = new HashMap<>();
     public List<String> handledInvites = new ArrayList<>();
     public RoomEngine.RoomCallback roomCallback;
-    public SoundLevelMonitor.SoundLevelListener soundLevelListener;
+    public MiveDorManager.SoundLevelListener soundLevelListener;
 
     public List<RoomState> getRoomList() {
         return new ArrayList<>(rooms.values());
@@ -171,21 +171,21 @@ public class RoomController {
         if (roomCallback == null) {
             roomCallback = new RoomEngine.RoomCallback() {
                 @Override
-                public void onLoginState(String roomID, RoomEngine.LoginState state) {
+                public void onRoomStateChanged(String roomID, RoomEngine.RoomState state) {
                     CloudLog.infoSafe(TAG, "loginRoom roomID: %s RoomLoginState: %s", roomID, state);
 
                     // Only LOGGED_IN and LOGGED_OUT are forwarded, as 0 and -1; other states are
                     // only logged.
-                    if (state.getCode() == RoomEngine.LoginState.LOGGED_IN.getCode()) {
+                    if (state.getCode() == RoomEngine.RoomState.LOGGED_IN.getCode()) {
                         notifyLoginState(room.getRoomIdentifier(), 0);
-                    } else if (state.getCode() == RoomEngine.LoginState.LOGGED_OUT.getCode()) {
+                    } else if (state.getCode() == RoomEngine.RoomState.LOGGED_OUT.getCode()) {
                         notifyLoginState(room.getRoomIdentifier(), -1);
                     }
 
                 }
 
                 @Override
-                public void onStreamChange(String roomID, String userId, String streamID, boolean add) {
+                public void onStreamUpdate(String roomID, String userId, String streamID, boolean add) {
                     CloudLog.infoSafe(TAG, "onStreamChange roomID:%s userId:%s streamID:%s add:%s", roomID, userId, streamID, add);
 
                     if (room != null && room.getRoomIdentifier().equals(roomID)) {
@@ -208,7 +208,7 @@ public class RoomController {
                 }
 
                 @Override
-                public void onUserChange(String roomID, String userId, String userName, boolean add) {
+                public void onUserUpdate(String roomID, String userId, String userName, boolean add) {
                     if (room != null && room.getRoomIdentifier().equals(roomID)) {
                         if (add) {
                             room.onlineUsers.add(userId);
@@ -278,7 +278,7 @@ public class RoomController {
      */
     public void enterRoom(@NonNull RoomState room) {
         if (!isEngineReady()) return;
-        soundLevelListener = new SoundLevelMonitor.SoundLevelListener() {
+        soundLevelListener = new MiveDorManager.SoundLevelListener() {
             @Override
             public void onRemoteSoundLevels(HashMap<String, Float> hashMap) {
                 if (room == null) {
@@ -442,7 +442,7 @@ public class RoomController {
             return;
         }
         if (!XXPermissions.isGranted(activity, "android.permission.RECORD_AUDIO")) {
-            DialogHelper.showAudioPermissionDialog(activity, (granted, view) -> requestAudioPermission(activity, granted, view));
+            DialogHelper.showPermissionAudioDialog(activity, (granted, view) -> requestAudioPermission(activity, granted, view));
         } else {
             toggleStream(getCurrentRoom(), getUserId());
         }
@@ -470,17 +470,17 @@ public class RoomController {
             }
 
             @Override
-            public void onPlayStart() {
+            public void onFirstFrame() {
 
             }
 
             @Override
-            public void onPlayEnded() {
+            public void onDisconnect() {
 
             }
 
             @Override
-            public void onPlayError(int Code) {
+            public void onError(int Code) {
 
             }
 
@@ -489,23 +489,22 @@ public class RoomController {
 
             }
 
-            @Override
             public void onPlayQuality(String streamID, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
 
             }
 
             @Override
-            public void onPlayStreamQuality(ZegoPlayStreamQuality quality) {
+            public void onQualityUpdate(ZegoPlayStreamQuality quality) {
 
             }
 
             @Override
-            public void onStreamExtraInfo(String extraInfo) {
+            public void onExtraInfo(String extraInfo) {
 
             }
 
             @Override
-            public void onDataReceived(byte[] data) {
+            public void onSei(byte[] data) {
 
             }
         });
@@ -772,19 +771,19 @@ public class RoomController {
             publishCallback = new RoomEngine.PublishCallback() {
 
                 @Override
-                public void onNoPublish(String streamKey, int error) {
+                public void onPublishStopped(String streamKey, int error) {
                     CloudLog.infoSafe(TAG, "onNoPublish code:%s", error);
                     notifyPublishState(streamKey, 400, error);
                 }
 
                 @Override
-                public void onPublish(String streamKey, int error) {
+                public void onPublishRequesting(String streamKey, int error) {
                     CloudLog.infoSafe(TAG, "onPublish code:%s", error);
                     notifyPublishState(streamKey, 300, error);
                 }
 
                 @Override
-                public void onPublishing(String streamKey, int error) {
+                public void onPublishSuccess(String streamKey, int error) {
                     CloudLog.infoSafe(TAG, "onPublishing code:%s", error);
                     notifyPublishState(streamKey, 200, error);
                 }
@@ -811,7 +810,7 @@ public class RoomController {
             ToastUtils.show(ResourceUtils.getString(R.string.room_owner_can_invite));
             return;
         }
-        DialogHelper.showInviteTypeDialog(activity, (integer, o) -> onOperateChosen(room, activity, integer, o));
+        DialogHelper.showRoomTopInviteDialog(activity, (integer, o) -> onOperateChosen(room, activity, integer, o));
     }
 
     private void onOperateChosen(RoomState room, LDActivity activity, Integer integer, Object o) {
@@ -851,7 +850,7 @@ public class RoomController {
     }
 
     public void unlockRoom(Activity activity, RoomState room, CallbackHolder.Callback2<String> callback) {
-        DialogHelper.showTipDialog(activity, ResourceUtils.getString(R.string.sure_to_unlock_room), new DialogHelper.DialogCallback() {
+        DialogHelper.showRoomLockDialog(activity, ResourceUtils.getString(R.string.sure_to_unlock_room), new DialogHelper.DialogCallback() {
             @Override
             public void onConfirm() {
                 // Unlocking means turning auto-join off on the server; local state changes only
@@ -893,7 +892,7 @@ public class RoomController {
                     public void onNext(@NonNull ApiResponse<RoomInvitationCodeBean> response) {
                         super.onNext(response);
                         if (response.isSuccess()) {
-                            DialogHelper.showInviteCodeDialog(context, room.roomName, response.data.invitationCode, response.data.codevalidhour, new DialogHelper.DialogCallback() {
+                            DialogHelper.showRoomCodeDialog(context, room.roomName, response.data.invitationCode, response.data.codevalidhour, new DialogHelper.DialogCallback() {
 
 
                                 @Override
@@ -904,10 +903,10 @@ public class RoomController {
                                 @Override
                                 public void onConfirm() {
                                     super.onConfirm();
-                                    String text = DeviceNames.buildInviteText(room.roomName, response.data.invitationCode, response.data.codevalidhour);
+                                    String text = DeviceNames.buildShareText(room.roomName, response.data.invitationCode, response.data.codevalidhour);
                                     ClipboardUtils.copyText(text);
                                     ToastUtils.show(context.getString(R.string.copy_has_been_copied_automatically));
-                                    DialogHelper.showShareTextDialog(context, text, new DialogHelper.DialogCallback() {
+                                    DialogHelper.showShareBottomDialog(context, text, new DialogHelper.DialogCallback() {
 
                                     });
                                 }
@@ -1035,13 +1034,13 @@ public class RoomController {
         try {
             // A listId that is not a number is ignored silently.
             long roomId = Long.parseLong(msg.listId);
-            AppContext.getInstance().getCloudRepository().fetchRoom(roomId, true, room -> onRoomUpdated(room));
+            AppContext.getInstance().getDeviceManager().fetchRoom(roomId, true, room -> onRoomUpdated(room));
         } catch (NumberFormatException e1) {
         }
     }
 
     public final void clearRoomCallback() {
-        AppContext.getInstance().getCloudRepository().loadRoomList(null);
+        AppContext.getInstance().getDeviceManager().fetchRoomDevices(null);
     }
 
     public void onInviteNotify(InviteBean inviteBean) {
@@ -1075,7 +1074,7 @@ public class RoomController {
         }
         handledInvites.add(key);
         // Names are HTML-escaped because the message is rendered as HTML.
-        DialogHelper.showHtmlConfirmDialog(activity, "", AppHolder.appContext.getString(R.string.invite_user_to_room, "<font color='#4D70FF'>" + TextUtils.htmlEncode(finalUname) + "</font>", "<font color='#4D70FF'>" + TextUtils.htmlEncode(finalRoomname) + "</font>"), AppHolder.appContext.getString(R.string.reject), AppHolder.appContext.getString(R.string.agree), true, new DialogHelper.DialogCallback() {
+        DialogHelper.showTitleConfirmDialog(activity, "", AppHolder.appContext.getString(R.string.invite_user_to_room, "<font color='#4D70FF'>" + TextUtils.htmlEncode(finalUname) + "</font>", "<font color='#4D70FF'>" + TextUtils.htmlEncode(finalRoomname) + "</font>"), AppHolder.appContext.getString(R.string.reject), AppHolder.appContext.getString(R.string.agree), true, new DialogHelper.DialogCallback() {
             @Override
             public void onDismiss() {
                 handledInvites.remove(key);
@@ -1118,7 +1117,7 @@ public class RoomController {
                                         // The data is expected to be a numeric string; any parse
                                         // or cast failure only skips storing the flag.
                                         int operate = Integer.parseInt((String) apiResponse.data);
-                                        KvStore.put(UserSession.getUserId() + "-" + operate, true);
+                                        KvStore.putBoolean(UserSession.getUserId() + "-" + operate, true);
                                     } catch (Throwable e1) {
                                         e1.printStackTrace();
                                     }
@@ -1138,7 +1137,7 @@ public class RoomController {
         // The owner can remove anyone but themself; others can only remove themselves (quit). In
         // every other case no dialog is shown.
         if (room.isCurrentUser()) {
-            if (!userId.equals(room.owner.uid)) {
+            if (!userId.equals(room.user.uid)) {
                 hint = ResourceUtils.formatString(R.string.sure_to_remove_from_room, userName);
             }
         } else if (userId.equals(UserSession.getUserId())) {
@@ -1148,11 +1147,11 @@ public class RoomController {
             return;
         }
 
-        DialogHelper.showConfirmDialog(ctx, hint, ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.sure), new RemoveUserCallback(this, room, userId, view));
+        DialogHelper.showSimpleConfirmDialog(ctx, hint, ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.sure), new RemoveUserCallback(this, room, userId, view));
     }
 
     public void confirmDisbandRoom(Activity ctx, boolean popResult, RoomState room, CallbackHolder.Callback2<Boolean> callback) {
-        DialogHelper.showConfirmDialog(ctx, ResourceUtils.getString(R.string.sure_to_disband_room), ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.sure), new DisbandRoomCallback(this, room, ctx, popResult, callback));
+        DialogHelper.showSimpleConfirmDialog(ctx, ResourceUtils.getString(R.string.sure_to_disband_room), ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.sure), new DisbandRoomCallback(this, room, ctx, popResult, callback));
     }
 
     public void fetchOpInfo(long roomId) {
@@ -1184,7 +1183,7 @@ public class RoomController {
                                     // the revoked text.
                                     int strId = bean.msgcode == 11 ? R.string.room_add_operate_auth_success : R.string.room_delete_operate_auth_success;
                                     String hint = ResourceUtils.getString(strId);
-                                    popupView = DialogHelper.showConfirmDialog(activity, hint, "", ResourceUtils.getString(R.string.sure), new DialogHelper.DialogCallback() {
+                                    popupView = DialogHelper.showSimpleConfirmDialog(activity, hint, "", ResourceUtils.getString(R.string.sure), new DialogHelper.DialogCallback() {
                                         @Override
                                         public void onConfirm() {
                                             super.onConfirm();

@@ -330,18 +330,16 @@ public class SyncController {
     }
 
     public RoomEngine.RoomCallback roomCallback = new RoomEngine.RoomCallback() {
-        @Override
         public void onStreamAdded(String roomId, String sessionId, String streamId, boolean isSuccess) {
 
         }
 
-        @Override
         public void onStreamRemoved(String roomId, String sessionId, String streamId, boolean isSuccess) {
 
         }
 
         @Override
-        public void onRoomStateUpdate(String roomId, RoomEngine.RoomState roomState) {
+        public void onRoomStateChanged(String roomId, RoomEngine.RoomState roomState) {
             // Both a first login and a reconnect invite the players again, each time with a fresh
             // reply counter. A null or empty player list sends nothing.
             if (roomState.getCode() == RoomEngine.RoomState.LOGINED.getCode()
@@ -374,17 +372,17 @@ public class SyncController {
 
     public RoomEngine.PublishCallback publishCallback = new RoomEngine.PublishCallback() {
         @Override
-        public void onNoPublish(String streamId, int code) {
+        public void onPublishStopped(String streamId, int code) {
             CloudLog.infoSafe(TAG, "startBroadcasting onNoPublish(%s - %s)", streamId, code);
         }
 
         @Override
-        public void onPublish(String streamId, int code) {
+        public void onPublishRequesting(String streamId, int code) {
             CloudLog.infoSafe(TAG, "startBroadcasting onPublish(%s)", streamId);
         }
 
         @Override
-        public void onPublishing(String streamId, int code) {
+        public void onPublishSuccess(String streamId, int code) {
             CloudLog.infoSafe(TAG, "startBroadcasting onPublishing(发布成功-%s)", streamId);
         }
     };
@@ -405,62 +403,62 @@ public class SyncController {
      */
     public RemoteCallback syncCallback = new RemoteCallback() {
         @Override
-        public void onRawKey(int code) {
+        public void onCode(int code) {
             if (isRoomJoined()) {
                 for (Player player : players) {
-                    RemoteInputSender.sendRawKey(player.deviceId, player.playerIndex, code);
+                    KeyboardCommands.sendRawKey(player.deviceId, player.playerIndex, code);
                 }
             }
         }
 
         @Override
-        public void onImeString(String text) {
+        public void onText(String text) {
             if (isRoomJoined()) {
                 for (Player player : players) {
-                    RemoteInputSender.sendImeString(player.deviceId, player.playerIndex, text);
+                    KeyboardCommands.sendImeString(player.deviceId, player.playerIndex, text);
                 }
             }
         }
 
         @Override
-        public void onRealTimeData(byte[] data) {
+        public void onData(byte[] data) {
             if (isRoomJoined()) {
                 sendRealTimeData(data, sendCallback);
             }
         }
 
         @Override
-        public void onImeAction(int actionCode) {
+        public void onStatus(int actionCode) {
             if (isRoomJoined()) {
                 for (Player player : players) {
-                    RemoteInputSender.sendImeActionCode(player.deviceId, player.playerIndex, actionCode);
+                    KeyboardCommands.sendImeActionCode(player.deviceId, player.playerIndex, actionCode);
                 }
             }
         }
 
         @Override
-        public void onComposingText(String text) {
+        public void onMessage(String text) {
             if (isRoomJoined()) {
                 for (Player player : players) {
-                    RemoteInputSender.sendComposingText(player.deviceId, player.playerIndex, text);
+                    KeyboardCommands.sendComposingText(player.deviceId, player.playerIndex, text);
                 }
             }
         }
 
         @Override
-        public void onFinishComposing() {
+        public void onClose() {
             if (isRoomJoined()) {
                 for (Player player : players) {
-                    RemoteInputSender.sendFinishComposing(player.deviceId, player.playerIndex);
+                    KeyboardCommands.sendFinishComposing(player.deviceId, player.playerIndex);
                 }
             }
         }
 
         @Override
-        public void onComposingRegion(int start, int end) {
+        public void onSize(int start, int end) {
             if (isRoomJoined()) {
                 for (Player player : players) {
-                    RemoteInputSender.sendComposingRegion(player.deviceId, player.playerIndex, start, end);
+                    KeyboardCommands.sendComposingRegion(player.deviceId, player.playerIndex, start, end);
                 }
             }
         }

@@ -81,6 +81,7 @@ public class StreamRequest {
      * Stays empty when the slot list is empty, because the constructor skips its assignment.
      */
     public String controlStreamId = "";
+    public String videoStreamId;
     public long wjRoomId = -1;
     public int layoutType;// 布局 全屏 或宫格
     public String deviceId;  //控制设备Id

@@ -148,7 +148,7 @@ public class NettyTcpChannel extends IChannel {
 
             @Override
             public boolean isAirControl() {
-                return AppContext.getInstance().getSettings().isAirControl();
+                return app.core.BuildFlags.openAirControl;
             }
 
             @Override

@@ -275,8 +275,8 @@ public class DialogHelper {
      * handled in onCancelAccountResponse.
      */
     private static void cancelAccountRequest(Activity activity) {
-        AccountApi.getInstance(activity).cancelAccount(AppContext.getInstance().getAccountManager().getLoginUser().userId,
-                AppContext.getInstance().getAccountManager().getLoginUser().token, DialogHelper::onCancelAccountResponse);
+        AccountApi.getInstance(activity).cancelAccount(AppContext.getInstance().getAccountManager().getUserInfo().userId,
+                AppContext.getInstance().getAccountManager().getUserInfo().token, DialogHelper::onCancelAccountResponse);
     }
 
     /**
@@ -455,7 +455,7 @@ public class DialogHelper {
 
     private static void kickOutAccount() {
         // Kicks out the account with code 201.
-        AppContext.getInstance().getAccountManager().kickOut(201);
+        AppContext.getInstance().getAccountManager().logoutWithCode(201);
     }
 
     /**
@@ -1759,7 +1759,7 @@ public class DialogHelper {
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
-                            AccountApi.getInstance(context).reportVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
+                            AccountApi.getInstance(context).ackVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
                             });
                         }
 
@@ -1797,7 +1797,7 @@ public class DialogHelper {
                         .setPopupCallback(new SimpleCallback() {
                             @Override
                             public void onShow(BasePopupView basePopupView) {
-                                AccountApi.getInstance(context).reportVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
+                                AccountApi.getInstance(context).ackVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
                                 });
                             }
 
@@ -1822,7 +1822,7 @@ public class DialogHelper {
                         .setPopupCallback(new SimpleCallback() {
                             @Override
                             public void onShow(BasePopupView basePopupView) {
-                                AccountApi.getInstance(context).reportVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
+                                AccountApi.getInstance(context).ackVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
                                 });
                             }
 
@@ -1850,7 +1850,7 @@ public class DialogHelper {
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
-                            AccountApi.getInstance(context).reportVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
+                            AccountApi.getInstance(context).ackVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
                             });
                         }
 
@@ -1894,7 +1894,7 @@ public class DialogHelper {
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
-                            AccountApi.getInstance(context).reportVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
+                            AccountApi.getInstance(context).ackVipPopup(UserSession.getUserId(), UserSession.getUserInfo().token, info.id, (response, throwable) -> {
                             });
                         }
 

@@ -39,15 +39,15 @@ public class PlayerAudioController implements MiveDorManager.SoundLevelListener 
      */
     public RoomEngine.PublishCallback audioCallback = new RoomEngine.PublishCallback() {
         @Override
-        public void onPublishResult(String streamId, int errorCode) {
+        public void onPublishStopped(String streamId, int errorCode) {
         }
 
         @Override
-        public void onPublishStateChanged(String streamId, int stateCode) {
+        public void onPublishRequesting(String streamId, int stateCode) {
         }
 
         @Override
-        public void onPublishUpdate(String streamId, int updateCode) {
+        public void onPublishSuccess(String streamId, int updateCode) {
         }
     };
 
