@@ -196,6 +196,12 @@ public final class PcClientStandIn {
     }
 
     static int phoneIndexOf(Msg msg) {
+        // These leave uniIndexEmu unset (0): their phones are inside.
+        if (msg.getType() == Msg.Type.FilePushReq) return -1;
+        if (msg.getType() == Msg.Type.ContentReq) {
+            List<LdMessage.ContentReq> contents = msg.getContentsReq().getContentsList();
+            return contents.size() == 1 && contents.get(0).hasVideoCommon() ? contents.get(0).getVideoCommon().getUniIndexEmu() : -1;
+        }
         if (msg.getUniIndexEmu() >= 0) return msg.getUniIndexEmu();
         if (msg.getType() == Msg.Type.CommandReq) {
             String index = option(msg.getCommandReq().getParameter(), "index");
@@ -218,7 +224,7 @@ public final class PcClientStandIn {
      */
     synchronized Msg handle(GatewayStandIn.Session session, long destination, Msg msg, boolean isReply) {
         Msg.Type type = msg.getType();
-        if (type.name().startsWith("AirControl")) return streams.airControl(session, destination, msg);
+        if (type.name().startsWith("AirControl")) return isReply ? null : streams.airControl(session, destination, msg);
         channel = destination;
         if (isReply) return null;
         switch (type) {

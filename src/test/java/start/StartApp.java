@@ -25,11 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.http.ApiStandIn;
+import standin.tcp.GatewayStandIn;
 
 /**
  * The start (README, "Start"): Robolectric is the host. It creates the Application named in the
@@ -45,6 +46,7 @@ public class StartApp {
     @BeforeClass
     public static void startStandIns() {
         ApiStandIn.start();
+        GatewayStandIn.start();
     }
 
     @Test
@@ -76,7 +78,7 @@ public class StartApp {
     public static Activity settle(Activity top) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int quiet = 0; quiet < 6; ) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(500).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -98,6 +100,19 @@ public class StartApp {
             }
         }
         return views;
+    }
+
+    /** The shown view with this id, searched from the top window down; null when none shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(Activity screen, int id) {
+        List<View> windows = windows(screen);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return (T) view;
+            }
+        }
+        return null;
     }
 
     /** Which screen shows and the texts on it, window by window. */
