@@ -207,7 +207,7 @@ public class StreamManager {
 
    public void resetStreamState() {
       for (ViewRenderer viewRenderer : rendererMap.values()) {
-         viewRenderer.release();
+         viewRenderer.stop();
       }
       rendererMap.clear();
       requestingChannels.clear();
@@ -656,7 +656,7 @@ public class StreamManager {
                   renderParams.height = videoFrame.height;
                   renderParams.width = videoFrame.width;
                   renderParams.rotation = videoFrame.rotation;
-                  viewRenderer.renderFrame(renderParams);
+                  viewRenderer.onLayout(renderParams);
                }
             } else if (playerRenderer.isReady()) {
                playerRenderer.onVideoFrame(videoFrame);
@@ -1659,9 +1659,9 @@ public class StreamManager {
                renderer = new ViewRenderer();
                rendererMap.put(playerId, renderer);
             }
-            renderer.setRenderView(child.textureView);
+            renderer.attachTextureView(child.textureView);
             renderer.setRenderOptions(child.drawRotation);
-            renderer.start();
+            renderer.resume();
             this.renderer = renderer;
             CloudLog.infoSafe(LOG_TAG, "renderer init renderView player: %s textureView: %s obj: %s", child.player, child.textureView.hashCode(), item);
          } else if (playerRenderer.isReady() && !child.addedToRenderer) {

@@ -48,15 +48,15 @@ public class ViewRenderer implements RegionCallback {
     }
 
     public void resume() {
-        renderer.resume();
+        renderer.resetMatrixDirty();
     }
 
     public void setClip(RectF clipRect) {
-        renderer.setClip(clipRect);
+        renderer.setRegionRect(clipRect);
     }
 
     public void setCrop(RectF crop) {
-        renderer.setCrop(crop);
+        renderer.setCropRect(crop);
     }
 
 
@@ -75,14 +75,14 @@ public class ViewRenderer implements RegionCallback {
     public void onRegionStart(int panId, int tiltId, RectF regionPosition) {
 
         if (renderer != null) {
-            renderer.onRegionStart(panId, tiltId,regionPosition);
+            renderer.beginRegion(panId, tiltId, regionPosition);
         }
     }
 
     @Override
     public void onRegionEnd() {
         if (renderer != null) {
-            renderer.onRegionEnd();
+            renderer.endRegion();
         }
     }
 
@@ -90,14 +90,14 @@ public class ViewRenderer implements RegionCallback {
     public void onRegionUpdate(RectF regionPosition) {
 
         if (renderer != null) {
-            renderer.onRegionUpdate(regionPosition);
+            renderer.setViewRect(regionPosition);
         }
     }
 
 
     public void onLayout(RenderParams params) {
         setContentSize(params.width, params.height);
-        renderer.onLayout(params);
+        renderer.updateBuffer(params);
     }
 
 
@@ -111,12 +111,16 @@ public class ViewRenderer implements RegionCallback {
         if (matrixHelper != null && textureView != null) {
             matrixHelper.setSize(viewWidth, viewHeight, textureView.getMatrix());
         }
-        renderer.setSize(viewWidth, viewHeight);
+        renderer.setViewSize(viewWidth, viewHeight);
     }
 
 
+    public void setRenderOptions(int rotation) {
+        renderer.setRotation(rotation);
+    }
+
     public void setMirrored(boolean mirrored) {
-        renderer.setMirrored(mirrored);
+        renderer.setMirror(mirrored);
     }
 
     public void render(SurfaceLayer layerItem) {
@@ -134,9 +138,9 @@ public class ViewRenderer implements RegionCallback {
         // must be set before the renderer gets the layer.
         layerItem.setTransform(matrixHelper);
         if (layerItem.isReady()) {
-            renderer.renderReadyLayer(id, layerItem, immediate);
+            renderer.queueForegroundDraw(id, layerItem, immediate);
         } else {
-            renderer.renderLayer(id, layerItem, immediate);
+            renderer.queueBackgroundDraw(id, layerItem, immediate);
         }
     }
 
@@ -145,7 +149,7 @@ public class ViewRenderer implements RegionCallback {
     }
 
     public void flush() {
-        renderer.flush();
+        renderer.resetRenderers();
     }
 
     public Matrix getMatrix() {
@@ -187,12 +191,12 @@ public class ViewRenderer implements RegionCallback {
      */
     public void setTransform(Matrix canvasMatrix) {
         Matrix transformMatrix = matrixHelper.applyMatrix(canvasMatrix);
-        renderer.setTransform(transformMatrix);
+        renderer.setInitMatrix(matrixHelper.toGlMatrix(transformMatrix));
     }
 
     public void setExtraMatrix(Matrix matrix) {
         Matrix transformMatrix = matrixHelper.applyMatrix(matrix);
-        renderer.setExtraMatrix(transformMatrix);
+        renderer.applyTransform(matrixHelper.toGlMatrix(transformMatrix));
     }
 
     // Converts a pixel offset into normalized device coordinates (y axis flipped).
@@ -201,24 +205,24 @@ public class ViewRenderer implements RegionCallback {
         // zero view size yields infinity or NaN.
         float x = dx / viewWidth * 2;
         float y = dy / viewHeight * -2;
-        renderer.translate(x, y, 0);
+        renderer.translateMatrices(x, y, 0);
     }
 
 
     public void setLayer(SurfaceLayer layer) {
-        renderer.setLayer(layer.getRenderId());
+        renderer.setOpacity(layer.getRenderId());
     }
 
     public void stop() {
-        renderer.stop();
+        renderer.release();
     }
 
     public void setOffset(float x, float y) {
-        renderer.setOffset(x, y, 0);
+        renderer.translateMatrices(x, y, 0);
     }
 
     public void setScale(float scale) {
-        renderer.setScale(scale);
+        renderer.scaleMatrices(scale, scale, 1f);
     }
 
     public void setOpacity(int opacity) {

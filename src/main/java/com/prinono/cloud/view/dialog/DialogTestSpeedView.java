@@ -75,7 +75,7 @@ public class DialogTestSpeedView extends CenterPopupView {
         super.F();
         // This is the same call startTest makes, but with false and the empty onStopResult
         // callback, so a test still running is ended when the dialog goes away.
-        AppContext.getInstance().getSessionManager().getSpeedTester().speedTest(serverAddress, 0, serverToken, false,DialogTestSpeedView::onStopResult);
+        AppContext.getInstance().getSessionManager().getSpeedTest().requestSpeedTest(serverAddress, 0, serverToken, false,DialogTestSpeedView::onStopResult);
         if (binding != null){
             // dotRunnable reposts itself every 200 ms, so it keeps running after dismiss unless it
             // is removed here.
@@ -137,7 +137,7 @@ public class DialogTestSpeedView extends CenterPopupView {
     public final void initViews() {
         binding.testList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         binding.testList.setAdapter(adapter);
-        binding.refreshLayout.setOnClickListener(this::onRetryClick);
+        binding.refresh.setOnClickListener(this::onRetryClick);
     }
 
     /**
@@ -262,9 +262,9 @@ public class DialogTestSpeedView extends CenterPopupView {
         // fills the right column.
         uploadResult = null; // 清空上传结果
         // 订阅网络质量的结果更新
-        AppContext.getInstance().getSessionManager().getSpeedTester().setUpStreamQualityListener(this::onUploadInfo);
+        AppContext.getInstance().getSessionManager().getSpeedTest().setSpeedTestListener(this::onUploadInfo);
         // 开始网络测速操作
-        AppContext.getInstance().getSessionManager().getSpeedTester().speedTest(serverAddress, 0, serverToken, true,this::onStartTestResult);
+        AppContext.getInstance().getSessionManager().getSpeedTest().requestSpeedTest(serverAddress, 0, serverToken, true,this::onStartTestResult);
 
     }
 }
