@@ -1,12 +1,12 @@
 package app.transport;
 
+import io.netty.channel.ThreadPerChannelEventLoopGroup;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import app.channel.PerChannelEventLoopGroup;
-
-public class ChannelEventExecutorGroup extends PerChannelEventLoopGroup {
+public class ChannelEventExecutorGroup extends ThreadPerChannelEventLoopGroup {
     public ChannelEventExecutorGroup() {
         // Defaults to 0 max pending tasks and the JDK default thread factory.
         this(0);

@@ -1,24 +1,24 @@
 package app.transport;
 
 import io.netty.channel.AbstractChannel;
-import io.netty.channel.q_2;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelPromise;
+import io.netty.channel.EventLoop;
+import io.netty.channel.ThreadPerChannelEventLoop;
 
 import java.net.SocketAddress;
-
-import app.channel.ChannelEventLoop;
-import app.channel.ChannelPromise;
 
 public abstract class MessageChannelBase extends AbstractChannel {
     public static final int DEFAULT_READ_LIMIT = 1000;
 
     /**
-     * Set when a read is scheduled and cleared when it runs; while it is set, m0 schedules nothing
+     * Set when a read is scheduled and cleared when it runs; while it is set, doBeginRead schedules nothing
      * more.
      */
     public boolean readPending;
 
     /**
-     * Shared by every scheduled read, so m0 allocates nothing per call.
+     * Shared by every scheduled read, so doBeginRead allocates nothing per call.
      */
     public final Runnable readNowTask = new Runnable() {
         @Override
@@ -34,17 +34,17 @@ public abstract class MessageChannelBase extends AbstractChannel {
         }
     };
 
-    public MessageChannelBase(io.netty.channel.d_2 parent) {
+    public MessageChannelBase(Channel parent) {
         super(parent);
     }
 
     @Override
-    public boolean K0(ChannelEventLoop eventLoop) {
-        return eventLoop instanceof q_2;
+    public boolean isCompatible(EventLoop eventLoop) {
+        return eventLoop instanceof ThreadPerChannelEventLoop;
     }
 
     @Override
-    public AbstractChannel.a_2 Z0() {
+    public AbstractUnsafe newUnsafe() {
         return new ConnectUnsafe();
     }
 
@@ -52,10 +52,10 @@ public abstract class MessageChannelBase extends AbstractChannel {
      * Clear the {@code readPending} flag.
      */
     public final void clearReadPending() {
-        // When G1 is true, the flag is written only on the loop returned by M3, and off-loop
+        // When registered, the flag is written only on the channel's event loop, and off-loop
         // callers post the write; otherwise it is written directly.
-        if (G1()) {
-            ChannelEventLoop eventLoop = M3();
+        if (isRegistered()) {
+            EventLoop eventLoop = eventLoop();
             if (eventLoop.inEventLoop()) {
                 readPending = false;
             } else {
@@ -73,8 +73,8 @@ public abstract class MessageChannelBase extends AbstractChannel {
 
     @Deprecated
     public void setReadPending(final boolean readPending) {
-        if (G1()) {
-            ChannelEventLoop eventLoop = M3();
+        if (isRegistered()) {
+            EventLoop eventLoop = eventLoop();
             if (eventLoop.inEventLoop()) {
                 this.readPending = readPending;
             } else {
@@ -91,7 +91,7 @@ public abstract class MessageChannelBase extends AbstractChannel {
     }
 
     @Override
-    public void m0() throws Exception {
+    public void doBeginRead() throws Exception {
         // A pending read means readNowTask is already queued, so repeated calls collapse into one.
         if (readPending) {
             return;
@@ -99,18 +99,18 @@ public abstract class MessageChannelBase extends AbstractChannel {
         readPending = true;
         // Always posted, even from the loop thread, so doRead runs after the current task
         // finishes.
-        M3().execute(readNowTask);
+        eventLoop().execute(readNowTask);
     }
 
     public abstract void doRead();
 
     public abstract void doConnect(SocketAddress remoteAddress, SocketAddress localAddress) throws Exception;
 
-    public final class ConnectUnsafe extends AbstractChannel.a_2 {
+    public final class ConnectUnsafe extends AbstractUnsafe {
         @Override
-        public void c(final SocketAddress remoteAddress, final SocketAddress localAddress, ChannelPromise promise) {
-            // Returns without connecting if the promise is already cancelled or z rejects it.
-            if (!promise.setUncancellable() || !z(promise)) {
+        public void connect(final SocketAddress remoteAddress, final SocketAddress localAddress, ChannelPromise promise) {
+            // Returns without connecting if the promise is already cancelled or ensureOpen rejects it.
+            if (!promise.setUncancellable() || !ensureOpen(promise)) {
                 return;
             }
 
@@ -120,15 +120,15 @@ public abstract class MessageChannelBase extends AbstractChannel {
                 boolean wasActive = isActive();
                 doConnect(remoteAddress, localAddress);
                 boolean active = isActive();
-                G(promise);
+                safeSetSuccess(promise);
 
                 if (!wasActive && active) {
-                    O().fireChannelActive();
+                    pipeline().fireChannelActive();
                 }
             } catch (Throwable t) {
-                // A failure completes the promise with the result of t, then w is called.
-                F(promise, t(t, remoteAddress));
-                w();
+                // A failure completes the promise with the annotated connect exception, then closeIfClosed is called.
+                safeSetFailure(promise, annotateConnectException(t, remoteAddress));
+                closeIfClosed();
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.transport;
 
-import io.netty.channel.o_2;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelConfig;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.RecvByteBufAllocator;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import app.channel.ChannelConfig;
-import app.channel.ChannelPipeline;
 
 /**
  * Channel which operates on messages.
@@ -18,7 +18,7 @@ public abstract class MessageReadChannel extends MessageChannelBase {
      */
     public final List<Object> readBuffer = new ArrayList<>();
 
-    public MessageReadChannel(io.netty.channel.d_2 parent) {
+    public MessageReadChannel(Channel parent) {
         super(parent);
     }
 
@@ -35,10 +35,10 @@ public abstract class MessageReadChannel extends MessageChannelBase {
             return;
         }
         readPending = false;
-        ChannelConfig config = L_2();
-        ChannelPipeline pipeline = O();
-        o_2.b_2 allocHandle = E4().j();
-        allocHandle.g(config);
+        ChannelConfig config = config();
+        ChannelPipeline pipeline = pipeline();
+        RecvByteBufAllocator.Handle allocHandle = unsafe().recvBufAllocHandle();
+        allocHandle.reset(config);
 
         Throwable exception = null;
         boolean closed = false;
@@ -53,8 +53,8 @@ public abstract class MessageReadChannel extends MessageChannelBase {
                     closed = true;
                     break;
                 }
-                allocHandle.c(localRead);
-                if (!allocHandle.i()) {
+                allocHandle.incMessagesRead(localRead);
+                if (!allocHandle.continueReading()) {
                     break;
                 }
 
@@ -72,7 +72,7 @@ public abstract class MessageReadChannel extends MessageChannelBase {
                 pipeline.fireChannelRead(readBuffer.get(i));
             }
             readBuffer.clear();
-            allocHandle.b();
+            allocHandle.readComplete();
             pipeline.fireChannelReadComplete();
             readCompleted = true;
         }
@@ -87,7 +87,7 @@ public abstract class MessageReadChannel extends MessageChannelBase {
         if (closed) {
             // Skipped if a handler already closed the channel during delivery.
             if (isOpen()) {
-                E4().a(E4().h());
+                unsafe().close(unsafe().voidPromise());
             }
         } else if (isReadPending() || config.isAutoRead() || !readCompleted && isActive()) {
             // Read again as long as:

@@ -2,13 +2,11 @@ package net.galrirel;
 
 import com.sun.nio.sctp.SctpStandardSocketOptions.InitMaxStreams;
 
-import io.netty.channel.m;
-import io.netty.channel.o_2;
-
-import net.buffer.BufferAllocator;
-
-import net.channel.ChannelConfig;
-import net.channel.WriteBufferWaterMark;
+import io.netty.buffer.ByteBufAllocator;
+import io.netty.channel.ChannelConfig;
+import io.netty.channel.MessageSizeEstimator;
+import io.netty.channel.RecvByteBufAllocator;
+import io.netty.channel.WriteBufferWaterMark;
 
 /**
  *  {@link ChannelConfig} for an SCTP channel.
@@ -35,10 +33,10 @@ public interface SctpChannelConfig extends ChannelConfig {
     SctpChannelConfig setMaxMessagesPerRead(int maxMessagesPerRead);
 
     @Override
-    SctpChannelConfig setRecvByteBufAllocator(o_2 allocator);
+    SctpChannelConfig setRecvByteBufAllocator(RecvByteBufAllocator allocator);
 
     @Override
-    SctpChannelConfig setMessageSizeEstimator(m estimator);
+    SctpChannelConfig setMessageSizeEstimator(MessageSizeEstimator estimator);
 
     /**
      * Gets the SCTP_NODELAY option.
@@ -57,7 +55,7 @@ public interface SctpChannelConfig extends ChannelConfig {
     SctpChannelConfig setSctpNoDelay(boolean sctpNoDelay);
 
     @Override
-    SctpChannelConfig setAllocator(BufferAllocator allocator);
+    SctpChannelConfig setAllocator(ByteBufAllocator allocator);
 
     @Override
     SctpChannelConfig setAutoClose(boolean autoClose);

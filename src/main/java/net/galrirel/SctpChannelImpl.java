@@ -8,24 +8,23 @@ import static com.sun.nio.sctp.SctpStandardSocketOptions.SO_SNDBUF;
 import com.sun.nio.sctp.SctpChannel;
 import com.sun.nio.sctp.SctpStandardSocketOptions.InitMaxStreams;
 
+import io.netty.buffer.ByteBufAllocator;
 import io.netty.channel.ChannelException;
-import io.netty.channel.m;
-import io.netty.channel.o_2;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.DefaultChannelConfig;
+import io.netty.channel.MessageSizeEstimator;
+import io.netty.channel.RecvByteBufAllocator;
+import io.netty.channel.WriteBufferWaterMark;
+import io.netty.channel.sctp.SctpChannelOption;
 import io.netty.util.internal.PlatformDependent;
 
 import java.io.IOException;
 import java.util.Map;
 
-import net.buffer.BufferAllocator;
-
-import net.channel.BaseChannelConfig;
-import net.channel.ServiceFactory;
-import net.channel.WriteBufferWaterMark;
-
 /**
  * SCTP channel config backed by a {@link SctpChannel}.
  */
-public class SctpChannelImpl extends BaseChannelConfig implements SctpChannelConfig {
+public class SctpChannelImpl extends DefaultChannelConfig implements SctpChannelConfig {
     public final SctpChannel javaChannel;
 
     /**
@@ -39,9 +38,9 @@ public class SctpChannelImpl extends BaseChannelConfig implements SctpChannelCon
         }
         this.javaChannel = channel;
 
-        // Nodelay is switched on only when PlatformDependent.h() is true. Any failure there is
+        // Nodelay is switched on only when PlatformDependent.canEnableTcpNoDelayByDefault() is true. Any failure there is
         // swallowed, so a channel that rejects the option still gets a config.
-        if (PlatformDependent.h()) {
+        if (PlatformDependent.canEnableTcpNoDelayByDefault()) {
             try {
                 // Enable SCTP nodelay when the platform check allows it
                 setSctpNoDelay(true);
@@ -65,11 +64,11 @@ public class SctpChannelImpl extends BaseChannelConfig implements SctpChannelCon
     }
 
     @Override
-    public Map<ServiceFactory<?>, Object> getOptions() {
+    public Map<ChannelOption<?>, Object> getOptions() {
         // Adds the buffer sizes, nodelay and init max streams to the inherited options so they
         // appear in option listings.
-        return mergeOptions(super.getOptions(),
-                ServiceFactory.SO_RCVBUF, ServiceFactory.SO_SNDBUF, SctpOptions.SCTP_NODELAY, SctpOptions.SCTP_INIT_MAXSTREAMS);
+        return getOptions(super.getOptions(),
+                ChannelOption.SO_RCVBUF, ChannelOption.SO_SNDBUF, SctpChannelOption.SCTP_NODELAY, SctpChannelOption.SCTP_INIT_MAXSTREAMS);
     }
 
     @Override
@@ -121,18 +120,18 @@ public class SctpChannelImpl extends BaseChannelConfig implements SctpChannelCon
     }
 
     @Override
-    public <T> boolean setOption(ServiceFactory<T> option, T value) {
+    public <T> boolean setOption(ChannelOption<T> option, T value) {
         // The value is validated before any cast below. An unknown option is left to the base
         // config, whose result is returned unchanged.
-        validateOption(option, value);
+        validate(option, value);
         // Options are compared by identity, so only these exact constants reach the SCTP setters.
-        if (option == ServiceFactory.SO_RCVBUF) {
+        if (option == ChannelOption.SO_RCVBUF) {
             setReceiveBufferSize((Integer) value);
-        } else if (option == ServiceFactory.SO_SNDBUF) {
+        } else if (option == ChannelOption.SO_SNDBUF) {
             setSendBufferSize((Integer) value);
-        } else if (option == SctpOptions.SCTP_NODELAY) {
+        } else if (option == SctpChannelOption.SCTP_NODELAY) {
             setSctpNoDelay((Boolean) value);
-        } else if (option == SctpOptions.SCTP_INIT_MAXSTREAMS) {
+        } else if (option == SctpChannelOption.SCTP_INIT_MAXSTREAMS) {
             setInitMaxStreams((InitMaxStreams) value);
         } else {
             return super.setOption(option, value);
@@ -152,16 +151,16 @@ public class SctpChannelImpl extends BaseChannelConfig implements SctpChannelCon
     }
 
     @Override
-    public <T> T getOption(ServiceFactory<T> option) {
+    public <T> T getOption(ChannelOption<T> option) {
         // Mirrors setOption: the same four options are read from the channel, and the rest come
         // from the base config.
-        if (option == ServiceFactory.SO_RCVBUF) {
+        if (option == ChannelOption.SO_RCVBUF) {
             return (T) Integer.valueOf(getReceiveBufferSize());
-        } else if (option == ServiceFactory.SO_SNDBUF) {
+        } else if (option == ChannelOption.SO_SNDBUF) {
             return (T) Integer.valueOf(getSendBufferSize());
-        } else if (option == SctpOptions.SCTP_NODELAY) {
+        } else if (option == SctpChannelOption.SCTP_NODELAY) {
             return (T) Boolean.valueOf(isSctpNoDelay());
-        } else if (option == SctpOptions.SCTP_INIT_MAXSTREAMS) {
+        } else if (option == SctpChannelOption.SCTP_INIT_MAXSTREAMS) {
             return (T) getInitMaxStreams();
         }
         return super.getOption(option);
@@ -200,13 +199,13 @@ public class SctpChannelImpl extends BaseChannelConfig implements SctpChannelCon
     }
 
     @Override
-    public SctpChannelConfig setRecvByteBufAllocator(o_2 allocator) {
+    public SctpChannelConfig setRecvByteBufAllocator(RecvByteBufAllocator allocator) {
         super.setRecvByteBufAllocator(allocator);
         return this;
     }
 
     @Override
-    public SctpChannelConfig setMessageSizeEstimator(m estimator) {
+    public SctpChannelConfig setMessageSizeEstimator(MessageSizeEstimator estimator) {
         super.setMessageSizeEstimator(estimator);
         return this;
     }
@@ -224,7 +223,7 @@ public class SctpChannelImpl extends BaseChannelConfig implements SctpChannelCon
     }
 
     @Override
-    public SctpChannelConfig setAllocator(BufferAllocator allocator) {
+    public SctpChannelConfig setAllocator(ByteBufAllocator allocator) {
         super.setAllocator(allocator);
         return this;
     }

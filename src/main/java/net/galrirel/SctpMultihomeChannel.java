@@ -2,20 +2,20 @@ package net.galrirel;
 
 import com.sun.nio.sctp.Association;
 
-import io.netty.channel.d_2;
+import io.netty.channel.Channel;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Set;
 
-import net.channel.ChannelFuture;
-import net.channel.ChannelPromise;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelPromise;
 
 /**
  * SCTP channel that can span several local and remote addresses; the single-address getters sit
  * beside the full sets.
  */
-public interface SctpMultihomeChannel extends d_2 {
+public interface SctpMultihomeChannel extends Channel {
     /**
      * Returns the {@link SctpChannelConfig}.
      */

@@ -4,16 +4,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Set;
 
-import net.channel.ChannelFuture;
-import net.channel.ChannelPromise;
-import net.channel.ParentChannel;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelPromise;
 
 /**
  * Unsafe side of SctpMultihomeChannel; its local-address and group calls mirror those on the
  * channel.
  */
-public interface SctpMultihomeUnsafe extends ParentChannel {
-    SctpUnsafeConfig getUnsafeConfig();
+public interface SctpMultihomeUnsafe extends Channel.Unsafe {
+    SctpChannelConfig getUnsafeConfig();
 
     InetSocketAddress getLocalAddress();
 

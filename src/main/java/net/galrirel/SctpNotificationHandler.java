@@ -27,7 +27,7 @@ public final class SctpNotificationHandler extends AbstractNotificationHandler<O
      * step.
      */
     public final void dispatchNotification(Notification not) {
-        channel.O().B(not);
+        channel.pipeline().fireUserEventTriggered(not);
     }
 
     /**

@@ -1,22 +1,22 @@
 package net.pelrenia;
 
-import java.net.InetSocketAddress;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufHolder;
+import io.netty.channel.DefaultAddressedEnvelope;
 
-import buffer.BufferHolder;
-import buffer.DataBuffer;
-import channel.AddressedEnvelope;
+import java.net.InetSocketAddress;
 
 /**
  * A buffer addressed to a recipient, optionally with a sender.
  */
-public final class AddressedPacket extends AddressedEnvelope<DataBuffer, InetSocketAddress>
-        implements BufferHolder {
+public final class AddressedPacket extends DefaultAddressedEnvelope<ByteBuf, InetSocketAddress>
+        implements ByteBufHolder {
 
-    public AddressedPacket(final DataBuffer content, final InetSocketAddress recipient) {
+    public AddressedPacket(final ByteBuf content, final InetSocketAddress recipient) {
         super(content, recipient);
     }
 
-    public AddressedPacket(final DataBuffer content, final InetSocketAddress recipient,
+    public AddressedPacket(final ByteBuf content, final InetSocketAddress recipient,
                            final InetSocketAddress sender) {
         super(content, recipient, sender);
     }
@@ -36,7 +36,7 @@ public final class AddressedPacket extends AddressedEnvelope<DataBuffer, InetSoc
     }
 
     @Override
-    public AddressedPacket replace(final DataBuffer content) {
+    public AddressedPacket replace(final ByteBuf content) {
         return new AddressedPacket(content, recipient(), sender());
     }
 

@@ -1,20 +1,19 @@
 package net.pelrenia;
 
-import io.netty.channel.d_2;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelPromise;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
-
-import channel.ChannelFuture;
-import channel.ChannelPromise;
 
 /**
  * This is a datagram channel that joins, leaves and blocks multicast groups. Every operation
  * returns a ChannelFuture. Overloads that take a ChannelPromise are given the promise to be
  * notified.
  */
-public interface MulticastChannel extends d_2 {
+public interface MulticastChannel extends Channel {
 
     MulticastConfig config();
 

@@ -1,14 +1,13 @@
 package net.pelrenia;
 
-import io.netty.channel.m;
-import io.netty.channel.o_2;
+import io.netty.buffer.ByteBufAllocator;
+import io.netty.channel.ChannelConfig;
+import io.netty.channel.MessageSizeEstimator;
+import io.netty.channel.RecvByteBufAllocator;
+import io.netty.channel.WriteBufferWaterMark;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
-
-import buffer.BufferAllocator;
-import channel.ChannelConfig;
-import channel.RecvByteBufAllocator;
 
 /**
  * A generic {@code ChannelConfig} containing configuration needed to
@@ -52,7 +51,7 @@ public interface MulticastConfig extends ChannelConfig {
     /**
      * The inherited setters are narrowed to return MulticastConfig so calls can be chained.
      */
-    MulticastConfig setAllocator(BufferAllocator allocator);
+    MulticastConfig setAllocator(ByteBufAllocator allocator);
 
     MulticastConfig setRecvByteBufAllocator(RecvByteBufAllocator allocator);
 
@@ -74,9 +73,9 @@ public interface MulticastConfig extends ChannelConfig {
 
     MulticastConfig setReuseAddressEnabled(boolean reuseAddress);
 
-    MulticastConfig setWriteBufferWaterMark(m writeBufferWaterMark);
+    MulticastConfig setWriteBufferWaterMark(WriteBufferWaterMark writeBufferWaterMark);
 
-    MulticastConfig setMessageSizeEstimator(o_2 estimator);
+    MulticastConfig setMessageSizeEstimator(MessageSizeEstimator estimator);
 
     int getTrafficClass();
 
