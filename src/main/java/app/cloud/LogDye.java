@@ -81,15 +81,15 @@ public class LogDye {
         if (contentId == contentId) {
 
             // Non-zero player statuses are offset by platform: status 5 becomes 1005 on Windows
-            // and 2005 otherwise. The code is stored only when renderTarget.streamId equals
+            // and 2005 otherwise. The code is stored only when renderTarget.contentId equals
             // contentId.
-            for (StreamRequest.PlayerSlot playerSlot : renderTarget.request.players) {
-                if (!playerSlot.ignored
+            for (StreamRequest.PlayerSlot playerSlot : renderTarget.request.mediaRequestItems) {
+                if (!playerSlot.callbackToUi
                         && playerSlot.player.videoStreamStatus != 0) {
                     if (playerSlot.player.isWindows()) {
-                        INSTANCE.setPCNotifyErrorCode(renderTarget.streamId, playerSlot.player.videoStreamStatus + 1000);
+                        INSTANCE.setPCNotifyErrorCode(renderTarget.contentId, playerSlot.player.videoStreamStatus + 1000);
                     } else {
-                        INSTANCE.setPCNotifyErrorCode(renderTarget.streamId, playerSlot.player.videoStreamStatus + 2000);
+                        INSTANCE.setPCNotifyErrorCode(renderTarget.contentId, playerSlot.player.videoStreamStatus + 2000);
                     }
                 }
             }
