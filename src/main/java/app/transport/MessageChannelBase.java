@@ -12,8 +12,8 @@ public abstract class MessageChannelBase extends AbstractChannel {
     public static final int DEFAULT_READ_LIMIT = 1000;
 
     /**
-     * Set when a read is scheduled and cleared when it runs; while it is set, doBeginRead schedules nothing
-     * more.
+     * Set when a read is scheduled and cleared when it runs; while it is set, doBeginRead schedules
+     * nothing more.
      */
     public boolean readPending;
 
@@ -126,7 +126,8 @@ public abstract class MessageChannelBase extends AbstractChannel {
                     pipeline().fireChannelActive();
                 }
             } catch (Throwable t) {
-                // A failure completes the promise with the annotated connect exception, then closeIfClosed is called.
+                // A failure completes the promise with the annotated connect exception, then
+                // closeIfClosed is called.
                 safeSetFailure(promise, annotateConnectException(t, remoteAddress));
                 closeIfClosed();
             }
