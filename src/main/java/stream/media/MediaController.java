@@ -407,6 +407,32 @@ public class MediaController implements OnChannelListener {
         streamManager.muteAllVideo();
     }
 
+    // The names the screens call these by.
+    public void submitRequest(StreamRequest request) {
+        startRequest(request);
+    }
+
+    public void stopAllRequests() {
+        stopAllAndMute();
+    }
+
+    public void clearPending() {
+        stopAllAndMute();
+    }
+
+    public void close() {
+        stopAllAndMute();
+    }
+
+    public RecordManager getRecordManager(String deviceId) {
+        return getController(deviceId);
+    }
+
+    /** The renderer of the phone-to-phone screen. */
+    public RendererImp getRenderer() {
+        return deviceSession;
+    }
+
     public List<RenderTarget> getStreamObjects() {
         if (streamManager == null) {
             // Returns an empty list before init so callers can iterate without a null check.
