@@ -290,8 +290,13 @@ public class Renderer implements TextureView.SurfaceTextureListener, GLRenderer 
             if (strides[i] == planeWidth[i]) {
                 planeBuffers[i] = yuv[i];
             } else {
+                // Rows are packed: only the first planeWidth bytes of each stride are image.
                 scratchBuffer.clear();
-                yuv[i].position(0);
+                for (int row = 0; row < planeHeight[i]; ++row) {
+                    yuv[i].limit(row * strides[i] + planeWidth[i]).position(row * strides[i]);
+                    scratchBuffer.put(yuv[i]);
+                }
+                yuv[i].clear();
                 planeBuffers[i] = scratchBuffer;
             }
 
@@ -361,8 +366,13 @@ public class Renderer implements TextureView.SurfaceTextureListener, GLRenderer 
             if (strides[i] == planeWidth[i]) {
                 planeBuffers[i] = yuv[i];
             } else {
+                // Rows are packed: only the first planeWidth bytes of each stride are image.
                 scratchBuffer.clear();
-                yuv[i].position(0);
+                for (int row = 0; row < planeHeight[i]; ++row) {
+                    yuv[i].limit(row * strides[i] + planeWidth[i]).position(row * strides[i]);
+                    scratchBuffer.put(yuv[i]);
+                }
+                yuv[i].clear();
                 planeBuffers[i] = scratchBuffer;
             }
 
