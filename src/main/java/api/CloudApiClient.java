@@ -18,6 +18,7 @@ import com.ld.projectcore.entity.NetGatewayResp;
 import com.ld.projectcore.entity.PushExtObj;
 import com.ld.projectcore.entity.RiskItem;
 import com.ld.projectcore.entity.UserMedalInfo;
+import com.ld.sdk.account.entry.vip.UserVipChangePopup;
 import com.ld.projectcore.entity.UserMedalResInfo;
 import com.ld.projectcore.entity.UserMedalResQuestionInfo;
 import com.ld.projectcore.entity.UserMedalResStudyInfo;
@@ -834,6 +835,13 @@ public class CloudApiClient {
         Map<String, String> map = stringParams();
         map.put("popupid", String.valueOf(popupId));
         return getService().reportMedalPopup(map);
+    }
+
+    /** Takes the reward picked from the medal award list. */
+    public Observable<ApiResponse<UserVipChangePopup>> applyMedalAward(String couponId) {
+        Map<String, String> map = stringParams();
+        map.put("couponid", couponId);
+        return getService().applyMedalAward(map);
     }
 
     public Observable<ApiResponse<MedalAwardListResult>> getMedalAward() {

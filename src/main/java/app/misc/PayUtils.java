@@ -66,7 +66,7 @@ public class PayUtils {
                     KvStore.putBoolean(key, true);
                     String tips = activity.getString(R.string.member_expired_please_renew);
                     CloudLog.infoSafe(TAG, "checkVipExpire isExpiredVip toshow");
-                    DialogHelper.VipDialogHelper.showExpireDialog(activity, tips, new VipExpireTipsAction(activity));
+                    DialogHelper.VipDialogHelper.showVipExpireDialog(activity, tips, new VipExpireTipsAction(activity));
                 }
             }
         } else {
@@ -82,7 +82,7 @@ public class PayUtils {
                     KvStore.putBoolean(key, true);
                     String tips = activity.getString(R.string.member_expired_please_renew);
                     CloudLog.infoSafe(TAG, "checkVipExpire isExpiredVip toshow");
-                    DialogHelper.VipDialogHelper.showExpireDialog(activity, tips, new GlobalVipExpireTipsAction(activity));
+                    DialogHelper.VipDialogHelper.showVipExpireDialog(activity, tips, new GlobalVipExpireTipsAction(activity));
                 }
             }
         }
@@ -119,7 +119,7 @@ public class PayUtils {
             long timestamp = UserSession.getVipInfo().cutofftime * 1000L;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             String date = format.format(new Date(timestamp));
-            DialogHelper.VipDialogHelper.showExpireDialog(activity, AppHolder.appContext.getString(R.string.member_expire_tips, date), new VipExpireTipsAction(activity));
+            DialogHelper.VipDialogHelper.showVipExpireDialog(activity, AppHolder.appContext.getString(R.string.member_expire_tips, date), new VipExpireTipsAction(activity));
         }
     }
 
@@ -148,7 +148,7 @@ public class PayUtils {
             long timestamp = UserSession.getVipInfo().cutofftime * 1000L;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             String date = format.format(new Date(timestamp));
-            DialogHelper.VipDialogHelper.showExpireDialog(activity, AppHolder.appContext.getString(R.string.member_expire_tips, date), new GlobalVipExpireTipsAction(activity));
+            DialogHelper.VipDialogHelper.showVipExpireDialog(activity, AppHolder.appContext.getString(R.string.member_expire_tips, date), new GlobalVipExpireTipsAction(activity));
         }
     }
 

@@ -66,7 +66,7 @@ public class DeviceNames$RoomJoinObserver extends BaseObserver<ApiResponse<RoomI
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            DialogHelper.showJoinRoomDialog(this.activity, apiResponse.data.userName, apiResponse.data.roomName, new DeviceNames$RoomJoinObserver$JoinConfirmCallback(this));
+            DialogHelper.showJoinUserRoomDialog(this.activity, apiResponse.data.userName, apiResponse.data.roomName, new DeviceNames$RoomJoinObserver$JoinConfirmCallback(this));
         }
     }
 }

@@ -398,6 +398,24 @@ public class AccountApi {
         }
     }
 
+    public void cancelAccount(String uid, String token, RequestCallback<ApiResponse> requestCallback) {
+        cancelAccount(uid, token, null, null, requestCallback);
+    }
+
+    /** Deletes the account; an account with a phone number sends the SMS code as auth. */
+    public void cancelAccount(String uid, String token, String phone, String auth, RequestCallback<ApiResponse> requestCallback) {
+        try {
+            Map<String, String> param = new HashMap<>();
+            param.put("token", token);
+            param.put("uid", uid);
+            if (phone != null) param.put("phone", phone);
+            if (auth != null) param.put("auth", auth);
+            dispatch(userService.cancelAccount(createBody(param)), requestCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void confirmQrLogin(String uid, String token, String qrcode, RequestCallback<ApiResponse> requestCallback) {
         try {
             Map<String, String> param = new HashMap<>();

@@ -232,7 +232,7 @@ public class UserPrefs {
         String contentTitle = ResourceUtils.getString(R.string.learn_how_to_use_win);
         String content = ResourceUtils.getString(R.string.learn_how_to_use_win_sub);
         String tips = ResourceUtils.getString(R.string.got_it);
-        DialogHelper.showConfirmDialog(enterView.getContext(), "", contentTitle, content, tips,
+        DialogHelper.showConfirmWithFlags(enterView.getContext(), "", contentTitle, content, tips,
                 ResourceUtils.getString(R.string.learn_now),
                 true, false, false, true, new PreviewGuideDialogListener(this));
     }

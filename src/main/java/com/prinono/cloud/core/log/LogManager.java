@@ -38,8 +38,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.cloud.CloudLog;
 
-import m3.g0;
-import m3.q2_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ZipUtils;
 
 import rx.RxSchedulers;
 
@@ -305,7 +305,7 @@ public class LogManager {
             if (file != null) {
                 try {
                     // The SDK log is copied into the log folder so that it goes into the same zip.
-                    g0.a(file, new File(BaseApplication.getInstance().getExternalFilesDir(null) + "/log/ad.log"));
+                    FileUtils.copy(file, new File(BaseApplication.getInstance().getExternalFilesDir(null) + "/log/ad.log"));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -314,7 +314,7 @@ public class LogManager {
         String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
         String srcFileString = BaseApplication.getInstance().getExternalFilesDir(null) + "/log/";
 
-        List<File> files1 = g0.y0(srcFileString, new XlogFileFilter(this));
+        List<File> files1 = FileUtils.listFilesInDirWithFilter(srcFileString, new XlogFileFilter(this));
         // Sorts newest first, so the sublist below takes the most recently modified files; equal
         // times keep their relative order.
         Collections.sort(files1, (left, right) -> compareByModifiedTime(left, right));
@@ -322,7 +322,7 @@ public class LogManager {
         List<File> files2 = files1.subList(0, files1.size() > 3 ? 3 : files1.size());
         // Deletes every .xlog file in the log folder that is not among the three newest; non-.xlog
         // files are kept because the predicate returns false for them.
-        g0.x(srcFileString, file -> isUnuploadedXlog(files2, file));
+        FileUtils.deleteFilesInDirWithFilter(srcFileString, file -> isUnuploadedXlog(files2, file));
 
         String dstFileString = BaseApplication.getInstance().getExternalFilesDir(null) + "/tmp/" + System.currentTimeMillis() + ".zip";
         File srcFile = new File(srcFileString);
@@ -338,8 +338,8 @@ public class LogManager {
         try {
             // Prepares the temporary zip path before zipping; any exception from either step
             // counts as a zip failure.
-            g0.n(dstFileString);
-            srcFileExists = q2_2.m(srcFileString, dstFileString);
+            FileUtils.createFileByDeleteOldFile(dstFileString);
+            srcFileExists = ZipUtils.zipFile(srcFileString, dstFileString);
         } catch (Exception e) {
 
         }
@@ -350,13 +350,13 @@ public class LogManager {
         }
         String url = uploadFile(dstFileString, String.format("rclog/%s/%s.%s.zip", date, userInfo.userId, System.currentTimeMillis()));
         // The temporary zip is removed whether or not the upload succeeded.
-        g0.p(dstFileString);
+        FileUtils.delete(dstFileString);
         if (!TextUtils.isEmpty(url)) {
             emitter.onNext(url);
             emitter.onComplete();
             // log.txt is cleared only after a successful upload, so a failed upload keeps it for
             // the next try.
-            g0.p(BaseApplication.getInstance().getExternalFilesDir(null) + "/log/log.txt");
+            FileUtils.delete(BaseApplication.getInstance().getExternalFilesDir(null) + "/log/log.txt");
         } else {
             emitter.onError(new LogUploadException(AppHolder.appContext.getString(R.string.get_log_file_fail) + "code=3"));
             emitter.onComplete();

@@ -129,7 +129,7 @@ public class DialogAgreementView extends CenterPopupView implements View.OnClick
 
         // Measures line count at 248dp; both branches currently center the text, so the count has
         // no effect.
-        int line = TextLayoutUtils.getLineCountForWidth(contentView , (int) DpUtil.dpToPxWithContext(getContext(),248));
+        int line = TextLayoutUtils.computeLineCount(contentView , (int) DpUtil.dpToPxWithContext(getContext(),248));
         if (line == 1) {
             contentView.setGravity(Gravity.CENTER);
         } else {

@@ -59,15 +59,15 @@ public class DialogCouponRewardView extends CenterPopupView {
         // Binding can only bind y after P() has inflated the content.
         binding = DialogCouponMedalRewardBinding.bind(y);
         activityInfo = activity;
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
-        binding.closeButton.setOnClickListener(this::onCloseClick);
-        binding.lotteryButton.setOnClickListener(v -> onLotteryClick(activity, v));
+        binding.start2Use.setOnClickListener(this::onConfirmClick);
+        binding.close.setOnClickListener(this::onCloseClick);
+        binding.start2Get.setOnClickListener(v -> onLotteryClick(activity, v));
     }
 
     private void resetScale() {
 
-        binding.lotteryButton.animate().scaleX(1.0f).setDuration(50).start();
-        binding.lotteryButton.animate().scaleY(1.0f).setDuration(50).start();
+        binding.start2Get.animate().scaleX(1.0f).setDuration(50).start();
+        binding.start2Get.animate().scaleY(1.0f).setDuration(50).start();
     }
 
     public void setCallback(CallbackHolder.ResultCallback<Integer, Object> callback) {
@@ -133,8 +133,8 @@ public class DialogCouponRewardView extends CenterPopupView {
         }
 
         if (binding != null) {
-            binding.rotateLight.animate().cancel();
-            binding.slideView.animate().cancel();
+            binding.couponResultDialogBg.animate().cancel();
+            binding.scrollerItemContainer.animate().cancel();
         }
         if (scaleAnimatorSet != null) {
             scaleAnimatorSet.cancel();
@@ -193,48 +193,48 @@ public class DialogCouponRewardView extends CenterPopupView {
         // couponRight is in hundredths: 1250 gives 12.5, and 1200 gives 12 because "#.#" drops a
         // trailing zero.
         String price = "" + decimalFormat.format(couponInfo.couponRight / 100.0f);
-        binding.couponPrice.setText(price);
+        binding.priceText.setText(price);
 
-        binding.lotteryHint.animate().alpha(0f).setDuration(125).start();
-        binding.lotteryButton.animate().alpha(0f).setDuration(125).start();
+        binding.getCouponTitle.animate().alpha(0f).setDuration(125).start();
+        binding.start2Get.animate().alpha(0f).setDuration(125).start();
 
 
-        binding.lotteryButton.animate().scaleY(1.25f).setDuration(50).start();
-        binding.lotteryButton.animate().scaleX(1.25f).setDuration(50).withEndAction(this::resetScale).start();
+        binding.start2Get.animate().scaleY(1.25f).setDuration(50).start();
+        binding.start2Get.animate().scaleX(1.25f).setDuration(50).withEndAction(this::resetScale).start();
 
         // The slide takes 125 ms delay plus 2000 ms, so its fade, the card showing and the flip
         // all start at 2125 ms and follow the slide.
-        binding.slideView.animate()
+        binding.scrollerItemContainer.animate()
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .translationX(-DpUtil.dpToPx(864f))
                 .setStartDelay(125)
                 .setDuration(2000)
                 .start();
-        binding.slideView.animate()
+        binding.scrollerItemContainer.animate()
                 .alpha(0f)
                 .setStartDelay(2125)
                 .setDuration(125)
                 .start();
 
-        binding.confirmButton.animate().alpha(0f)
+        binding.start2Use.animate().alpha(0f)
                 .setDuration(125).start();
-        binding.couponCard.animate()
+        binding.resultCouponContainer.animate()
                 .alpha(1f)
                 .setStartDelay(2125)
                 .setDuration(0).start();
 
         // Card flips from -120° while scaling 0 to 1.1 over 400 ms, then settles 1.1 to 1.0 over
         // 200 ms with overshoot.
-        ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(binding.couponCard, View.ROTATION_Y, new float[]{-120.0F, 0.0F});
+        ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(binding.resultCouponContainer, View.ROTATION_Y, new float[]{-120.0F, 0.0F});
         rotateAnim.setDuration(400L);
-        ObjectAnimator scaleXAnim1 = ObjectAnimator.ofFloat(binding.couponCard, View.SCALE_X, new float[]{0.0F, 1.1F});
+        ObjectAnimator scaleXAnim1 = ObjectAnimator.ofFloat(binding.resultCouponContainer, View.SCALE_X, new float[]{0.0F, 1.1F});
         scaleXAnim1.setDuration(400L);
-        ObjectAnimator scaleYAnim1 = ObjectAnimator.ofFloat(binding.couponCard, View.SCALE_Y, new float[]{0.0F, 1.1F});
+        ObjectAnimator scaleYAnim1 = ObjectAnimator.ofFloat(binding.resultCouponContainer, View.SCALE_Y, new float[]{0.0F, 1.1F});
         scaleYAnim1.setDuration(400L);
-        ObjectAnimator scaleXAnim2 = ObjectAnimator.ofFloat(binding.couponCard, View.SCALE_X, new float[]{1.1F, 1.0F});
+        ObjectAnimator scaleXAnim2 = ObjectAnimator.ofFloat(binding.resultCouponContainer, View.SCALE_X, new float[]{1.1F, 1.0F});
         scaleXAnim2.setInterpolator(new OvershootInterpolator());
         scaleXAnim2.setDuration(200L);
-        ObjectAnimator scaleYAnim2 = ObjectAnimator.ofFloat(binding.couponCard, View.SCALE_Y, new float[]{1.1F, 1.0F});
+        ObjectAnimator scaleYAnim2 = ObjectAnimator.ofFloat(binding.resultCouponContainer, View.SCALE_Y, new float[]{1.1F, 1.0F});
         scaleYAnim2.setInterpolator(new OvershootInterpolator());
         scaleYAnim2.setDuration(200L);
         AnimatorSet scaleXSet = new AnimatorSet();
@@ -249,14 +249,14 @@ public class DialogCouponRewardView extends CenterPopupView {
         // Each pass targets the next multiple of 360° (360, 720, ...) and reposts itself, so the
         // light spins at one turn per 5 s until cancel in F().
         rotationCount = 1;
-        binding.rotateLight.animate()
+        binding.couponResultDialogBg.animate()
                 .setInterpolator(new LinearInterpolator())
                 .rotation(rotationCount * 360)
                 .withEndAction(new Runnable() {
                     @Override
                     public void run() {
                         rotationCount++;
-                        binding.rotateLight.animate().setInterpolator(new LinearInterpolator())
+                        binding.couponResultDialogBg.animate().setInterpolator(new LinearInterpolator())
                                 .rotation(rotationCount * 360)
                                 .withEndAction(this)
                                 .setDuration(5000)
@@ -265,7 +265,7 @@ public class DialogCouponRewardView extends CenterPopupView {
                 })
                 .setDuration(5000).start();
 
-        binding.dismissButton.setOnClickListener(this::onDismissClick);
+        binding.closeResult.setOnClickListener(this::onDismissClick);
 
         TextView hour = findViewById(R.id.hourText);
         TextView hourSpan = findViewById(R.id.hourTextSpan);

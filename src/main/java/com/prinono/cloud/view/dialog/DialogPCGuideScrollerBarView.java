@@ -22,7 +22,7 @@ public class DialogPCGuideScrollerBarView extends FullScreenPopupView {
         super(context);
         P();
         binding = DialogPcGuideScrollerbarBinding.bind(w);
-        binding.iKnowButton.setOnClickListener(new View.OnClickListener() {
+        binding.iKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flag is written before dismissal, so it is saved even if dismissal is

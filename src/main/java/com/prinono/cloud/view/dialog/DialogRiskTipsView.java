@@ -57,7 +57,7 @@ public class DialogRiskTipsView extends FullScreenPopupView {
     }
 
     private void onDetailClicked(View view) {
-        DialogHelper.showWarningDialog((Activity) getContext(), this::onWarningDismissed);
+        DialogHelper.showLoveScamWarningDialog((Activity) getContext(), this::onWarningDismissed);
     }
 
 

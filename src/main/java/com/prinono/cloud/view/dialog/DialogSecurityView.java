@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import rxcore.EventStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -53,17 +53,17 @@ public class DialogSecurityView extends FullScreenPopupView {
         // The caller-supplied top offset pushes the whole content down.
         binding.getRoot().setPadding(0, topPadding, 0, 0);
         binding.backButton.setOnClickListener(this::onBackClicked);
-        binding.knowSecurityButton.setOnClickListener(this::onConfirmClicked);
+        binding.tvKnowSecurity.setOnClickListener(this::onConfirmClicked);
 
         // The same drawable is used for the placeholder and the error image, so a failed load
         // still shows a background.
         Glide.with(getContext()).load(AppConfig.riskImg).centerCrop()
                 .placeholder(R.drawable.defalut_risk_bg)
                 .error(R.drawable.defalut_risk_bg)
-                .into(binding.contentImage);
+                .into(binding.ivContent);
 
         // The confirm button unlocks after a five second countdown
-        countdownDisposable = EventStream.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCountdownTick);
@@ -121,15 +121,15 @@ public class DialogSecurityView extends FullScreenPopupView {
         // arrive.
         long remain = 5 - count;
         if (remain <= 0) {
-            binding.knowSecurityButton.setClickable(true);
-            binding.knowSecurityButton.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(R.color.color_4D70FF));
-            binding.knowSecurityButton.setText("已确认无风险,开始投屏");
+            binding.tvKnowSecurity.setClickable(true);
+            binding.tvKnowSecurity.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(R.color.color_4D70FF));
+            binding.tvKnowSecurity.setText("已确认无风险,开始投屏");
             countdownDisposable.dispose();
         } else {
             // Each countdown tick keeps the button unclickable and greyed.
-            binding.knowSecurityButton.setClickable(false);
-            binding.knowSecurityButton.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(R.color.color_828282));
-            binding.knowSecurityButton.setText("已确认无风险,开始投屏" + "(" + remain + "s)");
+            binding.tvKnowSecurity.setClickable(false);
+            binding.tvKnowSecurity.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(R.color.color_828282));
+            binding.tvKnowSecurity.setText("已确认无风险,开始投屏" + "(" + remain + "s)");
         }
     }
 }

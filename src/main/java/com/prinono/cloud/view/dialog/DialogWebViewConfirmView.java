@@ -120,7 +120,7 @@ public class DialogWebViewConfirmView extends CenterPopupView implements View.On
         }
 
         // Lines are counted against a 248 dp width, but both branches currently centre the text.
-        int lines = TextLayoutUtils.countLines(contentView, (int) DpUtil.dpToPxWithContext(getContext(), 248));
+        int lines = TextLayoutUtils.computeLineCount(contentView, (int) DpUtil.dpToPxWithContext(getContext(), 248));
 
         if (lines == 1) {
             contentView.setGravity(Gravity.CENTER);

@@ -110,7 +110,7 @@ public class GotADAPPRewardView extends CenterPopupView {
         }
 
         binding.confirm.setOnClickListener(this::onConfirmClick);
-        binding.close.setOnClickListener(this::onCloseClick);
+        binding.tvAdAppRewardClose.setOnClickListener(this::onCloseClick);
 
         ImageLoader.load(getContext(), binding.icon, imageUrl);
         binding.name.setText(title);
@@ -128,7 +128,7 @@ public class GotADAPPRewardView extends CenterPopupView {
         } catch (Throwable ignored) {
         }
 
-        binding.rewardDesc.setText(styledString);
+        binding.tvAdAppRewardDesc.setText(styledString);
 
         // The play time and app count are fixed strings, not read from config.
         String playTime = "15";
@@ -138,6 +138,6 @@ public class GotADAPPRewardView extends CenterPopupView {
         String appCount = "1";
         String rewardTitle = ResourceUtils.getFormattedString(R.string.install_and_activate, appCount);
 
-        binding.rewardTitle.setText(rewardTitle);
+        binding.tvAdAppRewardTitle.setText(rewardTitle);
     }
 }

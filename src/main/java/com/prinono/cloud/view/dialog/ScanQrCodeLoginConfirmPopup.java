@@ -78,8 +78,8 @@ public class ScanQrCodeLoginConfirmPopup extends FullScreenPopupView implements 
     }
 
     public final void checkLoginStatus() {
-        AccountApi.getInstance(getContext()).authorizeQrLogin(AppContext.getInstance().getAccountManager().getLoginInfo().userId,
-                AppContext.getInstance().getAccountManager().getLoginInfo().token, qrCode, (apiResponse, throwable) -> {
+        AccountApi.getInstance(getContext()).authorizeQrLogin(AppContext.getInstance().getAccountManager().getUserInfo().userId,
+                AppContext.getInstance().getAccountManager().getUserInfo().token, qrCode, (apiResponse, throwable) -> {
                     if (isShow()) {
                         if (apiResponse != null) {
                             ToastUtils.show(apiResponse.message);
@@ -89,8 +89,8 @@ public class ScanQrCodeLoginConfirmPopup extends FullScreenPopupView implements 
     }
 
     public final void requestLogin() {
-        AccountApi.getInstance(getContext()).confirmQrLogin(AppContext.getInstance().getAccountManager().getLoginInfo().userId,
-                AppContext.getInstance().getAccountManager().getLoginInfo().token, qrCode, (apiResponse, throwable) -> {
+        AccountApi.getInstance(getContext()).confirmQrLogin(AppContext.getInstance().getAccountManager().getUserInfo().userId,
+                AppContext.getInstance().getAccountManager().getUserInfo().token, qrCode, (apiResponse, throwable) -> {
                 });
     }
 
@@ -103,8 +103,8 @@ public class ScanQrCodeLoginConfirmPopup extends FullScreenPopupView implements 
             return;
         }
         authLoginView.setText(R.string.auth_to_logining);
-        AccountApi.getInstance(getContext()).cancelQrLogin(AppContext.getInstance().getAccountManager().getLoginInfo().userId,
-                AppContext.getInstance().getAccountManager().getLoginInfo().token, qrCode, (apiResponse, throwable) -> {
+        AccountApi.getInstance(getContext()).cancelQrLogin(AppContext.getInstance().getAccountManager().getUserInfo().userId,
+                AppContext.getInstance().getAccountManager().getUserInfo().token, qrCode, (apiResponse, throwable) -> {
                     // Reset before any result check, so the button works again even when the
                     // request failed.
                     authLoginView.setText(R.string.auth_to_login);

@@ -34,12 +34,12 @@ public class TransActivity extends LDActivity<ViewTransBinding> {
             binding.wakeUpContainer.setVisibility(View.VISIBLE);
             // Tapping anywhere on the container finishes the activity.
             binding.wakeUpContainer.setOnClickListener(this::onCloseClick);
-            AppContext.getInstance().getSessionManager().close();
+            AppContext.getInstance().getSessionManager().stopAllAndMute();
         }else if(type == TYPE_VIP){
             // The serialized data must be a UserVipChangePopup. Anything else shows nothing and
             // leaves the activity open.
             if(data instanceof UserVipChangePopup){
-                DialogHelper.VipDialogHelper.show(this, new UserVipChangePopup(), new DialogHelper.DialogCallback() {
+                DialogHelper.VipDialogHelper.showGotVipDialog(this, new UserVipChangePopup(), new DialogHelper.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         super.onConfirm();
