@@ -63,7 +63,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.prefs.CallbackHolder;
 import io.reactivex.rxjava3.core.Observable;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -835,6 +837,29 @@ public class CloudApiClient {
         Map<String, String> map = stringParams();
         map.put("popupid", String.valueOf(popupId));
         return getService().reportMedalPopup(map);
+    }
+
+    /**
+     * Downloads the screen-cast restriction file (fkparam.json) from the res host and hands its
+     * text to callback; a failed download leaves the callback uncalled.
+     */
+    public void downloadFkParam(CallbackHolder.Callback2<String> callback) {
+        getService().get(ApiFactory.getResBaseUrl() + "fkparam.json").enqueue(new retrofit2.Callback<ResponseBody>() {
+            @Override
+            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+                try (ResponseBody body = response.body()) {
+                    if (response.isSuccessful() && body != null) {
+                        callback.invoke(body.string());
+                    }
+                } catch (java.io.IOException ignored) {
+                    // an unreadable file counts as no download
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+            }
+        });
     }
 
     /** Takes the reward picked from the medal award list. */

@@ -12,12 +12,15 @@ import com.prinono.cloud.core.aircontrol.bean.CallSmsBean
 import com.prinono.cloud.view.dialog.DialogConfirmView
 import com.lxj.xpopup.core.BasePopupView
 import app.core.EnvState
-import json.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lxj.xpopup.XPopup
 import app.prefs.DpUtil
 
 object CastRestrictions {
+
+    /** The Kotlin callers reach the object as CastRestrictions.instance. */
+    val instance: CastRestrictions get() = this
 
     // 电话 / 短信等禁用包名
     private var phonePackages = arrayOf(
@@ -55,7 +58,7 @@ object CastRestrictions {
     }
 
     private fun parseConfig(content: String) {
-        val bean = JsonUtils
+        val bean = GsonUtils
             .fromJson<CallSmsBean>(content, CallSmsBean::class.java)
             ?: return
         restrictedPackages = bean.astrict_package

@@ -11,6 +11,7 @@ import com.ld.projectcore.base.LDActivity;
 import com.prinono.cloud.view.dialog.TransActivity;
 
 import app.core3.AppContext;
+import device.DevicePlayers;
 
 /**
  * One process-wide timer: ten minutes (600000 ms) after start, it may open TransActivity if the
@@ -59,7 +60,8 @@ public class ActivityTimeoutHelper {
     public static void showTransIfNeeded(LDActivity activity) {
         boolean isForeground = AppUtils.isAppForeground();
         if (isForeground) {
-            String cloudChannelId = AppContext.getInstance().getCloudManager().getCloudChannelId();
+            DevicePlayers device = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
+            String cloudChannelId = device == null || device.channelId == null ? "" : device.channelId;
             // Only shown while a cloud channel id is set; an empty id means nothing to time out.
             if (!cloudChannelId.isEmpty()) {
                 Bundle bundle = new Bundle();

@@ -112,7 +112,7 @@ public class ControlTimeHelper {
      * otherwise the detailed label.
      */
     static public String getDisplayLabel(Player player) {
-        DevicePlayers devicePlayers = AppContext.getInstance().getDeviceManager().getCurrentDevicePlayers();
+        DevicePlayers devicePlayers = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
         if (devicePlayers == null) return "";
         if (devicePlayers.isModeOne()) {
             return player.disPlayName();
@@ -273,7 +273,7 @@ public class ControlTimeHelper {
         if (player == null) return false;
         if (player.isWindows()) return false;
         if (!player.isMyPlayer()) return false;
-        DevicePlayers devicePlayers = AppContext.getInstance().getDeviceManager().getDevicePlayers(player.deviceId);
+        DevicePlayers devicePlayers = AppContext.getInstance().getDeviceManager().getDeviceByChannelId(player.deviceId);
         if (devicePlayers == null) return false;
         int index = devicePlayers.getSortedPlayers().indexOf(player);
         CloudLog.infoSafe("Preview---PreviewPageView:", "isGlobalVIPLimitPlayer index ==> " + index);
@@ -293,7 +293,7 @@ public class ControlTimeHelper {
         if (player.isWindows()) return false;
         if (!player.isMyPlayer()) return false;
         // 判断云真机是否处于限制状态
-        DevicePlayers devicePlayers = AppContext.getInstance().getDeviceManager().getDevicePlayers(player.deviceId);
+        DevicePlayers devicePlayers = AppContext.getInstance().getDeviceManager().getDeviceByChannelId(player.deviceId);
         if (devicePlayers == null) return false;
         int index = devicePlayers.getSortedPlayers().indexOf(player);
         CloudLog.infoSafe("Preview---PreviewPageView:", "isLimitPlayer index: %s limit: %s", index, AppConfig.configInfo.getNonVipLimitPlayerNum());
@@ -313,7 +313,7 @@ public class ControlTimeHelper {
         if (player == null) return false;
         if (player.isWindows()) return false;
         if (!player.isMyPlayer()) return false;
-        DevicePlayers devicePlayers = AppContext.getInstance().getDeviceManager().getDevicePlayers(player.deviceId);
+        DevicePlayers devicePlayers = AppContext.getInstance().getDeviceManager().getDeviceByChannelId(player.deviceId);
         if (devicePlayers == null) return false;
         int index = devicePlayers.getSortedPlayers().indexOf(player);
         CloudLog.infoSafe("Preview---PreviewPageView:", "isLimitPlayer index: %s limit: %s", index, AppConfig.configInfo.getNonVipLimitPlayerNum());

@@ -104,7 +104,7 @@ public class AdIdProvider implements SecondaryService {
         // Requested while the cached value is null; the result arrives asynchronously and is not
         // awaited.
         if(adjustAdId == null){
-            Adjust.getAdid(this::setAdjustAdId);
+            setAdjustAdId(Adjust.getAdid());
         }
         if (!TextUtils.isEmpty(adId)) {
             callback.invoke(adId);

@@ -246,7 +246,7 @@ public class UserPrefs {
         });
 
         DragHelper dragHelper = new DragHelper(enterView.getContext(), 0, 0);
-        dragHelper.setEnabled(true);
+        dragHelper.setNoEdgeAttach(false);
 
         // Every event goes to both the tap detector and the drag helper. Returning true consumes
         // the whole gesture, so taps come through onSingleTapConfirmed rather than a click
@@ -276,7 +276,7 @@ public class UserPrefs {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 gestureDetector.onTouchEvent(event);
-                dragHelper.handleTouch(v, event);
+                dragHelper.onTouchEvent(v, event);
                 return true;
             }
         };

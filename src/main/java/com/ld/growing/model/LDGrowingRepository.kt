@@ -23,6 +23,7 @@ import com.ld.smile.util.LDLog
 import com.ld.smile.util.LDUtil
 import com.ld.smile.util.runMain
 import com.ld.smile.util.toRequestBody
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -223,7 +224,7 @@ internal class LDGrowingRepository : LDApiModel<LDGrowingService>() {
             "serialNumber" to serialNumber
         )
         LDLog.e("getAwardResult params：$params")
-        return flow { emit(payApiService.getAwardResult(toRequestBody(params))) }
+        return flow { emit(suspendCoroutineUninterceptedOrReturn<LDResult<LDAwardResult>> { payApiService.getAwardResult(toRequestBody(params), it) }) }
     }
 
     /**
@@ -283,7 +284,7 @@ internal class LDGrowingRepository : LDApiModel<LDGrowingService>() {
             "extUniqueId" to LDGrowing.getUserId(),
             "deviceId" to deviceId
         )
-        return flow { emit(payApiService.getAdAwardInfo(toRequestBody(params))) }
+        return flow { emit(suspendCoroutineUninterceptedOrReturn<LDResult<LDAdAwardInfo>> { payApiService.getAdAwardInfo(toRequestBody(params), it) }) }
     }
 
 
