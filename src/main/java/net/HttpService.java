@@ -2,7 +2,7 @@ package net;
 
 import androidx.annotation.NonNull;
 
-import result.Result2;
+import com.ld.smile.bean.LDResult;
 
 public interface HttpService {
     /**
@@ -10,7 +10,7 @@ public interface HttpService {
      * implementation.
      */
     @NonNull
-    <T> Result2<T> request(@NonNull String url, @NonNull Class<T> clazz, boolean isEncrypted, boolean isRetry);
+    <T> LDResult<T> request(@NonNull String url, @NonNull Class<T> clazz, boolean isEncrypted, boolean isRetry);
 
     @NonNull
     String getKey();

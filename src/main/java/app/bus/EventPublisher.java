@@ -3,11 +3,11 @@ package app.bus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import result.Result2;
+import com.ld.smile.bean.LDResult;
 
 /**
  * The extra argument may be null; event and result may not.
  */
 public interface EventPublisher {
-    <T> void publish(@NotNull String event, @NotNull Result2<T> result, @Nullable T extra);
+    <T> void publish(@NotNull String event, @NotNull LDResult<T> result, @Nullable T extra);
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import line.api.LineBot;
 import line.api.LineFriend;
-import lineapi.LineGroup;
+import com.linecorp.linesdk.LineGroup;
 import line.api.LineResult;
 
 import app.message.MessageContent;

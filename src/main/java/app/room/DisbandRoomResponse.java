@@ -63,18 +63,18 @@ public class DisbandRoomResponse extends BaseObserver<ApiResponse> {
                 }
             }
 
-            Iterator<Player> iterator= AppContext.getInstance().getCloudRepository().getPlayers().iterator();
+            Iterator<Player> iterator= AppContext.getInstance().getDeviceManager().getAllPlayers().iterator();
             while (iterator.hasNext()){
                 Player player=iterator.next();
                 // The remove call sits inside the log arguments and always runs; every player
                 // loses this room's entry.
                 CloudLog.infoSafe(RoomController.TAG, "delRoom info: %s roomInfoMap: %s", player.roomInfoMap.remove(callback.room.roomId),player.roomInfoMap);
-                AppContext.getInstance().getCloudRepository().updatePlayer(player);
+                AppContext.getInstance().getDeviceManager().notifyPlayerChanged(player);
                 EventDefineOfHomeEventBus.playerRoomInfoChange().e(player);
             }
 
             // Sent after all players are updated so list observers see the final state.
-            AppContext.getInstance().getCloudRepository().notifyRoomListChanged();
+            AppContext.getInstance().getDeviceManager().fetchRoomDevices(null);
 
             ToastUtils.show(ResourceUtils.getString(R.string.succeed));
 

@@ -50,7 +50,7 @@ public class RemoveUserResponse extends BaseObserver<ApiResponse> {
             // The owner branch does nothing locally; only a non-owner who removed themself leaves
             // the audio room.
             if (callback.room.isCurrentUser()) {
-                if (callback.userId.equals(callback.room.owner.uid)) {
+                if (callback.userId.equals(callback.room.user.uid)) {
                 }
             } else if (callback.userId.equals(UserSession.getUserId())) {
                 callback.roomController.leaveRoom(callback.room);
@@ -65,13 +65,13 @@ public class RemoveUserResponse extends BaseObserver<ApiResponse> {
                 }
             }
 
-            Iterator<Player> iterator= AppContext.getInstance().getCloudRepository().getPlayers().iterator();
+            Iterator<Player> iterator= AppContext.getInstance().getDeviceManager().getAllPlayers().iterator();
             while (iterator.hasNext()){
                 Player player=iterator.next();
                 // The remove call sits inside the log arguments, so it runs on every player
                 // whether or not logging prints anything.
                 CloudLog.infoSafe(RoomController.TAG, "inviteOutRoom info: %s roomInfoMap: %s", player.roomInfoMap.remove(callback.room.roomId),player.roomInfoMap);
-                AppContext.getInstance().getCloudRepository().updatePlayer(player);
+                AppContext.getInstance().getDeviceManager().notifyPlayerChanged(player);
                 EventDefineOfHomeEventBus.playerRoomInfoChange().e(player);
             }
 

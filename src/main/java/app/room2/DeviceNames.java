@@ -99,7 +99,7 @@ public class DeviceNames {
         RoomState room = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom();
         if (room != null) {
             if (room.roomModel == 2) {
-                accessible = room.checkAccess(str);
+                accessible = room.isRoomManager(str);
             } else {
                 accessible = true;
             }

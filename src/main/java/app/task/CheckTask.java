@@ -7,7 +7,9 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import subscriber.Subscriber;
+import app.registry.ViewTrackerRegistry;
+import app.tracking.TrackedNode;
+import app.viewinfo.ViewInfoJson;
 
 /**
  * Stores and reports its JSON only when it differs from the JSON already saved by the source.
@@ -29,7 +31,7 @@ public class CheckTask extends TaggedTask {
     @Override
     public String doInBackground(Object... params) {
         // Only store and report the JSON when it differs from the saved one
-        if (util.JsonUtils.isEqual(this.json, this.source.getJson())) {
+        if (ViewInfoJson.contentEquals(this.json, this.source.getJson())) {
             return null;
         }
         this.source.saveJson(this.json);
@@ -41,13 +43,13 @@ public class CheckTask extends TaggedTask {
      * with no registry instance nothing happens.
      */
     public final void dispatchResult(String result) {
-        registry.SubscriberRegistry manager = registry.SubscriberRegistry.getInstance();
+        ViewTrackerRegistry manager = ViewTrackerRegistry.getInstance();
         if (manager != null) {
-            Iterator<Subscriber> it = manager.getSubscribers().iterator();
+            Iterator<TrackedNode> it = manager.getNodes().iterator();
             while (it.hasNext()) {
-                Subscriber listener = it.next();
-                if (this.tags.contains(listener.getTag())) {
-                    listener.getHandler().onDataChanged(result, this.timestamp);
+                TrackedNode listener = it.next();
+                if (this.tags.contains(listener.getId())) {
+                    listener.getListener().onRemoteReported(result, this.timestamp);
                 }
             }
         }

@@ -5,7 +5,8 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import subscriber.Subscriber;
+import app.registry.ViewTrackerRegistry;
+import app.tracking.TrackedNode;
 
 /**
  * Always reports its JSON to subscribers, whether or not it differs from the stored one.
@@ -33,13 +34,13 @@ public class SendTask extends TaggedTask {
      * nothing happens.
      */
     public final void dispatchResult(String result) {
-        registry.SubscriberRegistry manager = registry.SubscriberRegistry.getInstance();
+        ViewTrackerRegistry manager = ViewTrackerRegistry.getInstance();
         if (manager != null) {
-            Iterator<Subscriber> it = manager.getSubscribers().iterator();
+            Iterator<TrackedNode> it = manager.getNodes().iterator();
             while (it.hasNext()) {
-                Subscriber listener = it.next();
-                if (this.tags.contains(listener.getTag())) {
-                    listener.getHandler().onData(result, this.timestamp);
+                TrackedNode listener = it.next();
+                if (this.tags.contains(listener.getId())) {
+                    listener.getListener().onReported(result, this.timestamp);
                 }
             }
         }

@@ -1,0 +1,18 @@
+// Stand-in for PanelSwitchHelper (com.effective.android.panel): one switchable panel inside a
+// PanelContainer, as the panel callbacks name it.
+package com.effective.android.panel.view.panel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class PanelView extends FrameLayout {
+
+    public PanelView(Context context) {
+        super(context);
+    }
+
+    public PanelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
