@@ -1,5 +1,5 @@
-// Stand-in for PanelSwitchHelper (com.effective.android.panel): one switchable panel inside a
-// PanelContainer, as the panel callbacks name it.
+// Stand-in for PanelSwitchHelper (com.effective.android.panel): one switchable panel (emoji, more...) inside a
+// PanelContainer; panel listeners are told which one opened or resized.
 package com.effective.android.panel.view.panel;
 
 import android.content.Context;
