@@ -2,9 +2,8 @@ package app.prefs;
 
 import android.text.TextUtils;
 
+import com.ld.projectcore.base.application.BaseApplication;
 import com.ld.projectcore.entity.UserInfo;
-
-import account.UserSession;
 
 /**
  * Login helpers for the account dialogs.
@@ -19,7 +18,7 @@ public final class LoginUtils {
      * number when one is bound, else the user name, else the user id.
      */
     public static String getOtherLoginInfo() {
-        UserInfo info = UserSession.getUserInfo();
+        UserInfo info = BaseApplication.getInstance().getUserInfo();
         if (info == null) {
             return "";
         }
