@@ -3,7 +3,7 @@ package app.camera;
 import android.graphics.Rect;
 import android.util.Log;
 
-import app.geometry.CameraSize;
+import com.journeyapps.barcodescanner.Size;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -17,23 +17,23 @@ public abstract class ViewfinderSizeChooser {
     public static final String TAG = "q";
 
     // 默认对所有尺寸给出相同的分数
-    public float score(CameraSize size, CameraSize viewfinderSize) {
+    public float score(Size size, Size viewfinderSize) {
         return 0.5F;
     }
 
-    public abstract Rect computeFramingRect(CameraSize previewSize, CameraSize frameSize);
+    public abstract Rect computeFramingRect(Size previewSize, Size frameSize);
 
     /**
      * Sorts the caller's list in place, highest score first, and returns that same list. A null
      * viewfinder size returns the list in its given order. Collections.sort is stable, so with the
      * base score of 0.5 for every size the order never changes.
      */
-    public List<CameraSize> sortByPreference(List<CameraSize> sizes, CameraSize viewfinderSize) {
+    public List<Size> sortByPreference(List<Size> sizes, Size viewfinderSize) {
         if (viewfinderSize == null) return sizes;
 
-        Collections.sort(sizes, new Comparator<CameraSize>() {
+        Collections.sort(sizes, new Comparator<Size>() {
             @Override
-            public int compare(CameraSize a, CameraSize b) {
+            public int compare(Size a, Size b) {
                 float scoreA = ViewfinderSizeChooser.this.score(a, viewfinderSize);
                 float scoreB = ViewfinderSizeChooser.this.score(b, viewfinderSize);
                 return Float.compare(scoreB, scoreA);
@@ -46,8 +46,8 @@ public abstract class ViewfinderSizeChooser {
     /**
      * The list must hold at least one size, since element 0 is returned.
      */
-    public CameraSize chooseBestSize(List<CameraSize> sizes, CameraSize viewfinderSize) {
-        List<CameraSize> sorted = sortByPreference(sizes, viewfinderSize);
+    public Size chooseBestSize(List<Size> sizes, Size viewfinderSize) {
+        List<Size> sorted = sortByPreference(sizes, viewfinderSize);
         Log.i(TAG, "Viewfinder size: " + viewfinderSize);
         Log.i(TAG, "Preview in order of preference: " + sorted);
         return sorted.get(0);

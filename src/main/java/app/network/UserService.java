@@ -76,4 +76,7 @@ public interface UserService extends BaseApi {
 
     @POST("user/qrLogin/authorize")
     Call<ApiResponse> authorizeQrLogin(@Body RequestBody body);
+
+    @POST("user/cancelAccount")
+    Call<ApiResponse> cancelAccount(@Body RequestBody body);
 }

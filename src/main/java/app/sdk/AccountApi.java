@@ -359,6 +359,24 @@ public class AccountApi {
         }
     }
 
+    /** Deletes the account; phone and auth carry the SMS code when the account has a phone. */
+    public void cancelAccount(String uid, String token, String phone, String auth, RequestCallback<ApiResponse> requestCallback) {
+        try {
+            Map<String, String> params = new HashMap<>();
+            params.put("uid", uid);
+            params.put("token", token);
+            params.put("phone", phone);
+            params.put("auth", auth);
+            dispatch(userService.cancelAccount(createBody(params)), requestCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void cancelAccount(String uid, String token, RequestCallback<ApiResponse> requestCallback) {
+        cancelAccount(uid, token, "", "", requestCallback);
+    }
+
     public void ackVipPopup(String uid, String token, int popupId, RequestCallback<ApiResponse> requestCallback) {
         try {
             Map<String, String> param = new HashMap<>();

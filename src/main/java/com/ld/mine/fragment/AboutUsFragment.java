@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 
 import app.core.EnvState;
 import app.core.WebUrls;
-import app.misc.UpdateManager;
+import app.misc.AppUpdateChecker;
+import app.prefs.TextFallbackHelper;
 import app.prefs.VersionUtils;
 import app.storage.KvStore;
 
@@ -81,7 +82,7 @@ public class AboutUsFragment extends LDFragment<AboutUsLayoutBinding> {
         binding.versionUpdate.getRoot().setOnClickListener(this::checkVersionUpdate);
 
         // 监听版本更新信息
-        UpdateManager.observeUpdate(this::onAppUpdateResult);
+        AppUpdateChecker.fetchLatestUpdate(this::onAppUpdateResult);
 
     }
 
@@ -106,10 +107,10 @@ public class AboutUsFragment extends LDFragment<AboutUsLayoutBinding> {
      * hidden at once, whatever the check returns.
      */
     private void checkVersionUpdate(View view) {
-        UpdateManager.checkUpdate(activity,true,true, null);
+        AppUpdateChecker.checkUpdate(activity,true,true, null);
 
         // 记录用户已查看过该版本的更新，隐藏更新提示
-        int versionCode = VersionUtils.getVersionCode();
+        int versionCode = TextFallbackHelper.getVersionCode();
         // The key is built from the installed version code, so the flag resets after each upgrade;
         // AboutUs reads the same key back in onAppUpdateResult.
         KvStore.putBoolean("app_update_"+versionCode, true);
@@ -123,7 +124,7 @@ public class AboutUsFragment extends LDFragment<AboutUsLayoutBinding> {
      * tip keeps its current visibility.
      */
     private void onAppUpdateResult(AppUpdateBean bean) {
-        int versionCode = VersionUtils.getVersionCode();
+        int versionCode = TextFallbackHelper.getVersionCode();
         if (bean.version_code > versionCode && bean.isCheckUpdate()) {
             // 用户未查看过该版本的更新时显示提示
             if (!KvStore.getBoolean("app_update_"+versionCode, false)){

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.EnvState;
-import app.config.UserPrefs;
+import app.ui.guide.UserPrefs;
 import app.core3.AppContext;
-import app.image.CompressListener;
-import app.image.ImageCompressor;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 import app.sdk.AccountApi;
-import app.net.FileUploadApi;
+import app.sdk.ObsUploader;
 import app.prefs.AppHolder;
 import app.prefs.ImageEngineProvider;
 import app.prefs.LocaleUtils;
@@ -140,7 +140,7 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
             }else{
                 // 未领取勋章，进入引导
                 Analysis.newEvent("enter_guide_from_account").send();
-                UserPrefs.getInstance().showGuide(activity);
+                UserPrefs.getInstance().gotoPCGuide(activity);
             }
         }
     }
@@ -340,7 +340,7 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
     public final void checkStoragePermission() {
         // Older storage models need READ_EXTERNAL_STORAGE; the newer model asks for
         // READ_MEDIA_IMAGES instead.
-        if (!StorageUtils.isNewStorageModel()){
+        if (!StorageUtils.isTargetSdk33()){
             if (!XXPermissions.isGranted(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
                 DialogHelper.showPermissionDialog(activity, this::onStoragePermissionResult);
             } else {
@@ -394,7 +394,7 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
                             refreshItems();
 
                             // 上传服务器
-                            FileUploadApi.getInstance().uploadAvatar(UserSession.getUserId(), avatarPath)
+                            ObsUploader.getInstance().uploadImageAsync(UserSession.getUserId(), avatarPath)
                                     .compose(RxSchedulers.ioToMain())
                                     .subscribe(new BaseObserver<String>() {
 
@@ -405,10 +405,10 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
                                                 // service and applied to the local account; the
                                                 // account-service call only reports failure by
                                                 // toast.
-                                                AccountApi.getInstance(activity).updateAvatar(s, UserSession.getAppId(), UserSession.getUserId(), UserSession.getVipInfo().token, (apiResponse, throwable) -> handleUpdateResult(apiResponse, throwable) );
+                                                AccountApi.getInstance(activity).updateProfile(s, accountManager.getUserInfo().nikeName, UserSession.getUserId(), UserSession.getVipInfo().token, (apiResponse, throwable) -> handleUpdateResult(apiResponse, throwable) );
 
                                                 // 更新本地账号头像
-                                                accountManager.updateAvatar(s);
+                                                accountManager.updatePortrait(s);
                                             }else{
                                                 ToastUtils.show(getString(R.string.upload_fail));
                                             }
@@ -458,10 +458,10 @@ public class AccountManagerFragment extends LDFragment<AccountManagerLayoutBindi
      * 自定义压缩
      */
     private void compressImages(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-        ImageCompressor.with(context)
+        Luban.with(context)
                 .load(source)
-                .setQuality(100)
-                .setCompressListener(new CompressListener() {
+                .ignoreBy(100)
+                .setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onSuccess(String source, File compressFile) {
                         // Each source is reported back keyed by its own source string; null as the

@@ -67,8 +67,8 @@ import app.sdk.ObsUploader;
 
 import rx.RxSchedulers;
 
-import compress.CompressBuilder;
-import compress.CompressListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 /**
  * Screen for the current VIP event game. It shows a live rank line, an open/download button, and a
@@ -467,10 +467,10 @@ public class ActGameFragment extends LDFragment<ActGameLayoutBinding> {
     private void compressImages(Context context,
             ArrayList<Uri> source,
             OnKeyValueResultCallbackListener callback) {
-        CompressBuilder.with(context)
+        Luban.with(context)
                 .load(source)
-                .setThreshold(100)
-                .setListener(new CompressListener() {
+                .ignoreBy(100)
+                .setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onStart() {
                     }

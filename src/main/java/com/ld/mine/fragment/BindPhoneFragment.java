@@ -150,20 +150,20 @@ public class BindPhoneFragment extends LDFragment<BindPhoneNumberLayoutBinding> 
         // Branch on the stored phone: empty goes to modifyPhone, otherwise to bindPhone with the
         // user id.
         if (TextUtils.isEmpty(accountManager.getUserInfo().phone)) {
-            String msg = AccountValidator.checkPhoneAndCode(info.phone, info.verifyCode);
+            String msg = AccountValidator.validateCode(info.phone, info.verifyCode);
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtils.showMessage(msg);
                 return;
             }
-            AccountApi.getInstance(getContext()).modifyPhone(info.phone, info.verifyCode, "modifyphone", (response, err1) -> onModifyPhoneResult(info, response, err1));
+            AccountApi.getInstance(getContext()).verifyPhone(accountManager.getUserInfo().userId, info.phone, info.verifyCode, (response, err1) -> onModifyPhoneResult(info, response, err1));
         } else {
             info.phone = phone;
-            String msg = AccountValidator.checkPhoneAndCode(info.phone, info.verifyCode);
+            String msg = AccountValidator.validateCode(info.phone, info.verifyCode);
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtils.showMessage(msg);
                 return;
             }
-            AccountApi.getInstance(getContext()).bindPhone(accountManager.getUserInfo().userId, info.phone, info.verifyCode, (response, err1) -> onBindPhoneResult(info, response, err1));
+            AccountApi.getInstance(getContext()).bindPhone(accountManager.getUserInfo().userId, accountManager.getUserInfo().token, info.phone, info.verifyCode, (response, err1) -> onBindPhoneResult(info, response, err1));
         }
     }
 
@@ -193,7 +193,7 @@ public class BindPhoneFragment extends LDFragment<BindPhoneNumberLayoutBinding> 
             // 解绑手机号
             type = VerifyCodeType.TYPE_UNBIND_PHONE_CODE;
         }
-        String msg1 = AccountValidator.checkPhone(phone);
+        String msg1 = AccountValidator.validatePhone(phone);
         if (!TextUtils.isEmpty(msg1)) {
             ToastUtils.showMessage(msg1);
             return;
@@ -201,7 +201,7 @@ public class BindPhoneFragment extends LDFragment<BindPhoneNumberLayoutBinding> 
 
         // The code type is turned into the request's state string through AccountCache.
         String state = AccountCache.getCodeType(type);
-        AccountApi.getInstance(getContext()).sendVerifyCode(phone, state, UserSession.getSessionId(), (response, error) -> onSendCodeResult(phone, response, error));
+        AccountApi.getInstance(getContext()).sendSmsCodeWithUid(phone, state, UserSession.getSessionId(), (response, error) -> onSendCodeResult(phone, response, error));
     }
 
     @Override

@@ -253,7 +253,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 }
             }
         };
-        AppContext.getInstance().getAccountManager().registerListener(accountListener);
+        AppContext.getInstance().getAccountManager().addListener(accountListener);
     }
 
     public final void refreshActivityState() {
@@ -270,7 +270,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
 
     public final void releaseAccountListener() {
         if (accountListener != null) {
-            AppContext.getInstance().getAccountManager().unregisterListener(accountListener);
+            AppContext.getInstance().getAccountManager().removeListener(accountListener);
         }
     }
 
@@ -395,10 +395,10 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
     }
 
     private void onViewportMetricsChanged(ViewGroup.LayoutParams headerLayoutParams,
-                                          ContentView.ViewportMetrics insets) {
+                                          ContentView.ViewInsets insets) {
         // Later inset changes from the content view replace the status-bar height measured at
         // setup.
-        topInset = insets.top;
+        topInset = insets.paddingTop;
         headerLayoutParams.height = (int) (DpUtil.dpToPxWithContext(getActivity(), 44) + topInset);
         binding.header.rootFrame.setPadding(0, topInset, 0, 0);
         binding.header.rootFrame.setLayoutParams(headerLayoutParams);
@@ -1526,7 +1526,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                             // The reported value is realAmount divided by 100, the same
                             // fen-to-yuan scaling used for coupons.
                             Analysis.newEvent("grown_attribution_event_order")
-                                    .asGrowth()
+                                    .toAttribution()
                                     .put("uid", UserSession.getUid())
                                     .put("value", response2.data.realAmount / 100)
                                     .send();
@@ -1691,7 +1691,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
 
 
     public final void showAutoRenewConfirm(String price) {
-        DialogHelper.VipDialogHelper.showAutoRenewConfirmDialog(activity, price, new DialogHelper.DialogCallback() {
+        DialogHelper.VipDialogHelper.showAlipayAutoBuyAgreement(activity, price, new DialogHelper.DialogCallback() {
             @Override
             public void onCancel() {
                 super.onCancel();
@@ -1717,7 +1717,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
         // The second dialog, with its agreement link, appears only in this environment. Elsewhere
         // the order starts straight after the first confirmation.
         if (EnvState.isEnv201()) {
-            DialogHelper.VipDialogHelper.showAutoRenewDialog(activity, price, new DialogHelper.DialogCallback() {
+            DialogHelper.VipDialogHelper.showBuyVipDialog(activity, price, new DialogHelper.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     super.onConfirm();
@@ -1942,13 +1942,13 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 if (("CALLBACK_SUCCESS".equals(payStatus.notifyStatus))) {
                     ToastUtils.show("支付成功");
                     Analysis.newEvent("ad_recharge")
-                            .asAd()
+                            .toAdPlatform()
                             .put("orderId", order.appOrderId)
                             .put("uid", UserSession.getUid())
                             .put("regTime", UserSession.getUserInfo().regtime)
                             .send();
                     Analysis.newEvent("grown_attribution_event_purchase")
-                            .asGrowth()
+                            .toAttribution()
                             .put("uid", UserSession.getUid())
                             .put("value", order.realAmount / 100)
                             .send();

@@ -156,7 +156,7 @@ public class CancelUserFragment extends LDFragment<CancelUserLayoutBinding> {
     }
 
     public final void sendVerifyCode(String phone) {
-        AccountApi.getInstance(getContext()).sendVerifyCode(
+        AccountApi.getInstance(getContext()).sendSmsCodeWithUid(
                 phone, "tovoid", UserSession.getSessionId(), (response, error) -> onSendCodeResult(response, error));
     }
 

@@ -33,8 +33,8 @@ import api.CloudApiClient;
 
 import app.core3.AppContext;
 
-import compress.CompressListener;
-import compress.UploadTask;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 import device.PlayerCommands;
 
@@ -171,7 +171,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
         KvStore.putString("contact_information", contactInformation);
         // The popup is dismissed in uploadFeedback on success or in LogUploadListener.onError on
         // failure.
-        loadingPopup = DialogHelper.showLoading(activity, getString(R.string.reporting), true);
+        loadingPopup = DialogHelper.showLoadingDialog(activity, getString(R.string.reporting), true);
         submitting = true;
         // Device info and a separator block are written after the buffered lines, then flushed
         // again so they reach the uploaded log.
@@ -195,7 +195,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
                 .setImageEngine(ImageEngineProvider.get())
                 .setMaxSelectNum(1)
                 .isPreviewImage(true)
-                .setLanguage(LocaleUtils.getLanguage())
+                .setLanguage(LocaleUtils.getLanguageIndex())
                 .isPreviewVideo(true)
                 .setSelectMaxFileSize(100 * 1024 * 1024)
                 .setSelectionMode(SelectModeConfig.SINGLE)
@@ -207,7 +207,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
     public final void checkPermissionAndOpen(OnResultCallbackListener<LocalMedia> resultCallbackListener) {
         // Picks the storage or media-images permission by what StorageUtils reports; the gallery
         // opens after the dialog callback whatever its result.
-        if (!StorageUtils.isMediaPermissionRequired()) {
+        if (!StorageUtils.isTargetSdk33()) {
             if (!XXPermissions.isGranted(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
                 DialogHelper.showPermissionDialog(activity, (result, permissionView) -> {
                     openGallery(resultCallbackListener);
@@ -227,7 +227,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
     }
 
     private void compressImages(Context context, ArrayList compressFileData, OnKeyValueResultCallbackListener originCallBackListener) {
-        UploadTask.with(context)
+        Luban.with(context)
                 .load(compressFileData)
                 .ignoreBy(100)
                 .setCompressListener(new CompressCallback(this, originCallBackListener))
@@ -244,7 +244,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
         }
         // Player ids are read before the request so the same set is used for the log commands
         // after success.
-        Set<String> set = AppContext.getInstance().getPlayerManager().getPlayerIds();
+        Set<String> set = AppContext.getInstance().getDeviceManager().getOnlineDeviceIds();
 
         CloudApiClient.getInstance().submitFeedback(logUrl, true, text, images, contactInformation)
                 .compose(RxSchedulers.applySchedulers())
@@ -373,7 +373,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
         }
 
         @Override
-        public void onError(LogManager.LogUploadException e) {
+        public void onFailure(LogManager.LogUploadException e) {
             if (fragment.loadingPopup != null) {
                 fragment.loadingPopup.o();
             }
@@ -396,7 +396,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
     }
 
 
-    private static class CompressCallback implements CompressListener {
+    private static class CompressCallback implements OnNewCompressListener {
         private final FeedbackFragment fragment;
         private final OnKeyValueResultCallbackListener listener;
 
@@ -411,7 +411,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
         }
 
         @Override
-        public void onCompressSuccess(String path, File compressFile) {
+        public void onSuccess(String path, File compressFile) {
             CloudLog.infoSafe("Log-->LogManager:", "onSuccess compressFile: %s", compressFile.getAbsolutePath());
             // Either picker callback gets the compressed path, or null on error so the picker
             // falls back to the original.
@@ -421,7 +421,7 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
         }
 
         @Override
-        public void onCompressError(String path, Throwable e) {
+        public void onError(String path, Throwable e) {
             CloudLog.infoSafe("Log-->LogManager:", "onError e: %s", e);
             if (listener != null) {
                 listener.onCallback(path, null);

@@ -30,7 +30,6 @@ import com.prinono.cloud.view.dialog.DialogHelper
 import com.prinono.cloud.view.dialog.GotADAPPRewardView
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfHomeEventBus
-import fragments.FragmentAttacher
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.cloud.CloudLog
@@ -154,7 +153,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
         LDGameHelper.mStartFailedGameLiveData.observe(this@GlobalADListFragment, Observer { })
 
         // 将 CPI 广告视图注入到布局容器
-        FragmentAttacher.attach(childFragmentManager, LDGrowing.getGrowingFragment(), R.id.appAdContainer)
+        childFragmentManager.beginTransaction().replace(R.id.appAdContainer, LDGrowing.getGrowingFragment()).commitAllowingStateLoss()
     }
 
     /**
@@ -205,7 +204,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
         binding.header.setPadding(0, headerOffset, 0, 0)
         contentView.setOnViewportMetricsChangeListener {
             // Later viewport changes replace the status bar height with the reported top inset.
-            headerOffset = it.topInset
+            headerOffset = it.paddingTop
             layoutParams.height = (DpUtil.dpToPxWithContext(getActivity(), 44F) + headerOffset).toInt()
             binding.header.setPadding(0, headerOffset, 0, 0)
             binding.header.layoutParams = layoutParams
@@ -229,7 +228,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
      * 处理提示点击事件，弹出对应对话框
      */
     private fun onRewardHintClick() {
-        DialogHelper.VipDialogHelper.show(activity) {}
+        DialogHelper.VipDialogHelper.showAdHelpDialog(activity) {}
     }
 
     /**
@@ -334,7 +333,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
                 lastRewardTime = now
                 // User info is refreshed only when the report succeeds. Otherwise the displayed
                 // minutes stay as they were.
-                AdHelper.reportRewardedAd { isSuccess ->
+                AdHelper.companion.handleView { isSuccess ->
                     if (isSuccess == true) {
                         dismissLoading()
                         // 刷新用户信息
@@ -376,9 +375,9 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
             }
         }
         // 上报游戏展示打点
-        LogManager.reportAdGameEvent(3, currentAdGame!!.unitegameid, 1)
+        LogManager.reportVipActLog(3, currentAdGame!!.unitegameid, 1)
         binding.ldTvStatus.setOnClickListener { onLaunchGameClick() }
-        ADActGameHelper.setCurrentGame(currentAdGame)
+        ADActGameHelper.start3(currentAdGame)
     }
 
     /**
@@ -406,7 +405,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
         // Only the first configured game is ever considered. An installed game stays on the card
         // only while ADActGameHelper still tracks it as pending. Once it is no longer pending, the
         // card is hidden.
-        if (!AppUtils.isAppInstalled(gameInfo.gamepagename) || ADActGameHelper.isPending(gameInfo.gamepagename)) return gameInfo
+        if (!AppUtils.isAppInstalled(gameInfo.gamepagename) || ADActGameHelper.hasDownloadTime(gameInfo.gamepagename)) return gameInfo
         return null
     }
 
@@ -430,7 +429,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
         super.onDestroyView()
         // ADActGameHelper is released with the view, and bindAdGameCard sets its current game
         // again on the next resume.
-        ADActGameHelper.release()
+        ADActGameHelper.stop()
     }
 
     /**
@@ -439,7 +438,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
     private fun jumpToGame(game: AppConfig.AdGameInfo) {
         // The click is reported before the daily limit check, so blocked attempts are reported
         // too.
-        LogManager.reportAdGameEvent(3, currentAdGame!!.unitegameid, 5)
+        LogManager.reportVipActLog(3, currentAdGame!!.unitegameid, 5)
         val t = AdVideoLoader.getInstance().getGameCount(UserSession.uid())
         // 每日游戏次数上限
         if (t >= AppConfig.adInfo.gamethreshold) {
@@ -463,20 +462,20 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
             }
         }
         // ADActGameHelper receives timestamps in seconds, while launchTimes stores milliseconds.
-        ADActGameHelper.onJump(game.gamepagename, System.currentTimeMillis() / 1000)
+        ADActGameHelper.setDownloadTime(game.gamepagename, System.currentTimeMillis() / 1000)
     }
 
     /**
      * 直接通过包名尝试强开本地已安装的广告游戏，并记录活跃时间以期待后续判定
      */
     private fun launchGame(game: AppConfig.AdGameInfo) {
-        LogManager.reportAdGameEvent(3, currentAdGame!!.unitegameid, 10)
+        LogManager.reportVipActLog(3, currentAdGame!!.unitegameid, 10)
         CloudLog.infoSafe(TAG, "handleLaunch start")
         // 若已安装，尝试拉起
         AppUtils.launchApp(game.gamepagename)
         // checkPendingReward reads this on a later resume to measure how long the game ran.
         launchTimes[game.gamepagename] = System.currentTimeMillis()
-        ADActGameHelper.onLaunched(game.gamepagename, System.currentTimeMillis() / 1000)
+        ADActGameHelper.setLaunchTime(game.gamepagename, System.currentTimeMillis() / 1000)
     }
 
     /**
@@ -496,7 +495,7 @@ class GlobalADListFragment : LDFragment<GlobalAdListLayoutBinding>() {
             // launch dialog.
             if (it == currentAdGame?.gamepagename) {
                 bindAdGameCard()
-                ADActGameHelper.onInstalled(it, System.currentTimeMillis() / 1000)
+                ADActGameHelper.setInstallTime(it, System.currentTimeMillis() / 1000)
                 rewardDialog?.o()
                 rewardDialog = DialogHelper.showGotAdAppRewardDialog(activity, true, currentAdGame!!.gamename, currentAdGame!!.gameicon) {
                     launchGame(currentAdGame!!)

@@ -59,7 +59,8 @@ import api.BaseObserver
 import api.CloudApiClient
 import account.UserSession
 import flag.FlagLoader
-import j5.e
+import com.drake.brv.item.ItemExpand
+import com.drake.brv.item.expandOrCollapse
 import org.json.JSONObject
 import rx.RetryPolicy
 import rx.RxSchedulers
@@ -184,10 +185,10 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
                         selectedChannel = model
                         notifyDataSetChanged()
                     } else {
-                        if (getModel<e>().d()) {
-                            m()
+                        if (getModel<ItemExpand>().itemExpand) {
+                            expandOrCollapse()
                         } else {
-                            m()
+                            expandOrCollapse()
                         }
                     }
                 }
@@ -261,7 +262,7 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
             gradeInfos.onEach {
                 items.add(it.countryName)
             }
-            DialogHelper.showSelectDialog(
+            DialogHelper.showPayLangSelectDialog(
                 activity,
                 items,
                 binding.selectPayArea.text.toString()
@@ -515,7 +516,7 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
         layoutParams.height = (DpUtil.dpToPxWithContext(getActivity(), 44f) + statusBarHeight).toInt()
         binding.header.header.setPadding(0, statusBarHeight, 0, 0)
         contentView.setOnViewportMetricsChangeListener { metrics ->
-            statusBarHeight = metrics.topInset
+            statusBarHeight = metrics.paddingTop
             layoutParams.height =
                 (DpUtil.dpToPxWithContext(getActivity(), 44f) + statusBarHeight).toInt()
             binding.header.header.setPadding(0, statusBarHeight, 0, 0)
@@ -935,7 +936,7 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
 
     override fun setupToolbar(toolbar: WJToolbar) {
         super.setupToolbar(toolbar)
-        toolbar.title = getString(R.string.vip_member)
+        toolbar.setTitle(getString(R.string.vip_member))
         toolbar.rightText.visibility = View.VISIBLE
         toolbar.rightText.setText(R.string.buy_record)
         toolbar.rightText.setOnClickListener {
@@ -947,7 +948,7 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
         return null
     }
 
-    open class PayChannelItem : e {
+    open class PayChannelItem : ItemExpand {
         private var groupPosition: Int = 0
         private var expanded: Boolean = false
         var iconResId: Int = 0
@@ -957,19 +958,19 @@ class GlobalBuyVipFragment : LDFragment<GlobalVipBuyLayoutBinding>() {
         var iconUrl: String = ""
         var payType: PayProvider.PayType2 = PayProvider.GOOGLE_PAY
 
-        override fun a(position: Int) {
-            groupPosition = position
-        }
+        override var itemGroupPosition: Int
+            get() = groupPosition
+            set(position) {
+                groupPosition = position
+            }
 
-        override fun b(): Int = groupPosition
+        override fun getItemSublist(): List<Any?>? = children
 
-        override fun c(): List<Any?>? = children
-
-        override fun d(): Boolean = expanded
-
-        override fun e(expand: Boolean) {
-            expanded = expand
-        }
+        override var itemExpand: Boolean
+            get() = expanded
+            set(expand) {
+                expanded = expand
+            }
 
         class PlainChannelItem : PayChannelItem()
 

@@ -106,12 +106,12 @@ public class ModifyUserNameFragment extends LDFragment<ModifyUserNameLayoutBindi
         button.setText(start);
         // Validation runs after the label has changed to the progress text, so the failure path
         // has to restore the "sure" label before returning.
-        if (!AccountValidator.isValidUserName(getContext(), userName)) {
+        if (!AccountValidator.isValidPhone(getContext(), userName)) {
             ToastUtils.showRes(R.string.code_2118);
             button.setText(ResourceUtils.getString(R.string.sure));
             return;
         }
-        AccountApi.getInstance(getContext()).modifyUserName(UserSession.getUserId(), UserSession.getAccountInfo().token, userName, (result, throwable) -> {
+        AccountApi.getInstance(getContext()).bindUsername(UserSession.getUserId(), UserSession.getAccountInfo().token, userName, (result, throwable) -> {
             // The label is restored on every outcome, whether the call succeeds, fails or returns
             // no result.
             button.setText(ResourceUtils.getString(R.string.sure));

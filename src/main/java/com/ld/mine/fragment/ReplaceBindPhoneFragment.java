@@ -149,7 +149,7 @@ public class ReplaceBindPhoneFragment extends LDFragment<ReplaceBindPhoneLayoutB
 
   public final void sendVerifyCode(String phone, boolean isNewNumberBind) {
 
-    String message = AccountValidator.checkPhone(phone);
+    String message = AccountValidator.validatePhone(phone);
     if (!TextUtils.isEmpty(message)) {
       ToastUtils.show(message);
       return;
@@ -157,7 +157,7 @@ public class ReplaceBindPhoneFragment extends LDFragment<ReplaceBindPhoneLayoutB
     // The same unbind code type is used for both the old and the new number.
     String codeType = AccountCache.getCodeType(VerifyCodeType.TYPE_UNBIND_PHONE_CODE);
     activity.showLoading(getString(R.string.sending));
-    AccountApi.getInstance(getContext()).sendVerifyCode(phone, codeType, UserSession.getUserId(), (result, throwable) ->
+    AccountApi.getInstance(getContext()).sendSmsCodeWithUid(phone, codeType, UserSession.getUserId(), (result, throwable) ->
             handleSendCodeResult(phone, isNewNumberBind, result, throwable)
     );
   }
@@ -179,7 +179,7 @@ public class ReplaceBindPhoneFragment extends LDFragment<ReplaceBindPhoneLayoutB
     // number) submits the replace with the old phone, the new phone and the code.
     if (result.isSuccess()) {
       if (isNewNumberBind) {
-        AccountApi.getInstance(getContext()).replacePhone(UserSession.getUserId(), UserSession.getAccountInfo().token, UserSession.getAccountInfo().phone, phone, code, (r, t) ->
+        AccountApi.getInstance(getContext()).changePhone(UserSession.getUserId(), UserSession.getAccountInfo().token, UserSession.getAccountInfo().phone, phone, code, (r, t) ->
                 handleUnbindResult(accountInfo, r, t)
         );
 
@@ -201,13 +201,13 @@ public class ReplaceBindPhoneFragment extends LDFragment<ReplaceBindPhoneLayoutB
     AccountInfo accountInfo = new AccountInfo();
     accountInfo.phone = phone;
     accountInfo.verifyCode = code;
-    String msg = AccountValidator.checkPhoneAndCode(phone, code);
+    String msg = AccountValidator.validateCode(phone, code);
     if (!TextUtils.isEmpty(msg)) {
       ToastUtils.show(msg);
       return;
     }
     // Codes are checked with the fixed "modifyphone" scene for both steps.
-    AccountApi.getInstance(getContext()).checkVerifyCode(accountInfo.phone, accountInfo.verifyCode, "modifyphone", (result, throwable) ->
+    AccountApi.getInstance(getContext()).verifyPhone(UserSession.getUserId(), accountInfo.phone, accountInfo.verifyCode, (result, throwable) ->
             handleVerifyResult(isNewNumberBind, phone, code, accountInfo, result, throwable)
     );
 

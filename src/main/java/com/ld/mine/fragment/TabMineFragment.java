@@ -187,27 +187,27 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
             }
 
             @Override
-            public void onSuccess(int retCode) {
+            public void onLogin(int retCode) {
                 // The login result can arrive while the fragment is detached or its view is gone.
                 // Refreshing then would touch a missing binding.
                 if (getActivity() != null && getBinding() != null) {
-                    AppContext.getInstance().getAccountManager().refreshUserInfo(this::onUserInfo);
+                    AppContext.getInstance().getAccountManager().fetchUserInfo(this::onUserInfo);
                 }
             }
 
             @Override
-            public void onFailure(int retCode, String ret) {
+            public void onLogout(int retCode, String ret) {
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onLoginFailed(int errorCode) {
             }
 
             @Override
-            public void onLogout(int retCode) {
+            public void onDisconnected(int retCode) {
             }
         };
-        AppContext.getInstance().getAccountManager().addLoginListener(userListener);
+        AppContext.getInstance().getAccountManager().addListener(userListener);
         gpingObserver = TabMineFragment.this::onGpingChanged;
         EventDefineOfAppEventBus.gpingChange().c(gpingObserver);
         marketVersionObserver = TabMineFragment.this::onMarketVersionChanged;
@@ -318,7 +318,7 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
      */
     public final void unregisterObservers() {
         if (userListener != null) {
-            AppContext.getInstance().getAccountManager().removeLoginListener(userListener);
+            AppContext.getInstance().getAccountManager().removeListener(userListener);
         }
         if (vipInfoObserver != null) {
             EventDefineOfHomeEventBus.updateUserVipInfo().d(vipInfoObserver);
@@ -718,7 +718,7 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
     }
 
     private void onPurchaseResult(int retCode, Intent data) {
-        AppContext.getInstance().getAccountManager().refreshUserInfo(this::onBuyVipBack);
+        AppContext.getInstance().getAccountManager().fetchUserInfo(this::onBuyVipBack);
     }
 
     private void onBuyVipBack(UserInfo user) {
@@ -830,7 +830,7 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
      */
     private void onHelpClick(View v) {
         if (EnvState.isEnabled()) {
-            SocialLinkUtils.openCustomerService(this.activity);
+            SocialLinkUtils.openCommunityByRegion(this.activity);
         } else {
             this.startFragment(UserHelpFragment.class, null, null);
         }
@@ -838,7 +838,7 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
 
     
     private void openMembership(View v) {
-        ScanUtils.startScan(this.getActivity());
+        ScanUtils.checkCameraAndScan(this.getActivity());
     }
 
     
@@ -876,7 +876,7 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
     }
 
     public final void fetchAppUpdate() {
-        AppUpdateChecker.fetchAppUpdate(this::showUpdateBadge);
+        AppUpdateChecker.fetchLatestUpdate(this::showUpdateBadge);
     }
 
     /**

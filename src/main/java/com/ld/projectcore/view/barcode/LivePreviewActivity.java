@@ -27,7 +27,8 @@ import com.ld.projectcore.R;
 import com.ld.projectcore.base.LDActivity;
 import com.ld.projectcore.databinding.ActivityLivePreviewBinding;
 
-import util.ApiService;
+import com.blankj.utilcode.util.UriUtils;
+import java.io.File;
 import com.kathline.barcode.BitmapUtils;
 
 import java.nio.ByteBuffer;
@@ -168,7 +169,8 @@ public class LivePreviewActivity extends LDActivity<ActivityLivePreviewBinding> 
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     picPath = cursor.getString(column_index);
                     if (picPath == null) {
-                        picPath = ApiService.getPathFromUri(getApplicationContext(), data.getData());
+                        File picked = UriUtils.uri2File(data.getData());
+                        picPath = picked == null ? null : picked.getAbsolutePath();
                     }
                     cursor.close();
                     mlKit.o(picPath);
