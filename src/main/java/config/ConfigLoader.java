@@ -1,23 +1,30 @@
 package config;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
 import com.ld.projectcore.base.application.BaseApplication;
 
-import app.sdk.AccountApi;
-import com.ld.sdk.account.api.result.InitResult;
-
 /**
- * The account service's start-up settings, fetched once when the app starts (Global.init) and kept
- * for the ad screens (AdVideoLoader.getConfig).
+ * The app's own settings for the ad and growth SDKs: the application's manifest meta-data, read
+ * once at start by Global.init and kept by AdVideoLoader.
  */
 public class ConfigLoader {
-    private volatile InitResult config;
 
-    /** Asks the account service for its init config; a failed request leaves the config unset. */
+    private Bundle values = new Bundle();
+
+    /** Reads the application's meta-data; with none, every setting reads as absent. */
     public void load() {
-        AccountApi.getInstance(BaseApplication.getInstance()).getInitConfig((result, throwable) -> {
-            if (result != null && result.isSuccess()) {
-                config = result.data;
+        BaseApplication app = BaseApplication.getInstance();
+        try {
+            ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                values = info.metaData;
             }
-        });
+        } catch (PackageManager.NameNotFoundException e) {
+            values = new Bundle();
+        }
     }
+
 }

@@ -74,9 +74,9 @@ public interface UserService extends BaseApi {
     @POST("user/qrLogin/cancel")
     Call<ApiResponse> cancelQrLogin(@Body RequestBody body);
 
-    @POST("user/qrLogin/authorize")
-    Call<ApiResponse> authorizeQrLogin(@Body RequestBody body);
-
     @POST("user/cancelAccount")
     Call<ApiResponse> cancelAccount(@Body RequestBody body);
+
+    @POST("user/qrLogin/authorize")
+    Call<ApiResponse> authorizeQrLogin(@Body RequestBody body);
 }

@@ -359,24 +359,6 @@ public class AccountApi {
         }
     }
 
-    /** Deletes the account; phone and auth carry the SMS code when the account has a phone. */
-    public void cancelAccount(String uid, String token, String phone, String auth, RequestCallback<ApiResponse> requestCallback) {
-        try {
-            Map<String, String> params = new HashMap<>();
-            params.put("uid", uid);
-            params.put("token", token);
-            params.put("phone", phone);
-            params.put("auth", auth);
-            dispatch(userService.cancelAccount(createBody(params)), requestCallback);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    public void cancelAccount(String uid, String token, RequestCallback<ApiResponse> requestCallback) {
-        cancelAccount(uid, token, "", "", requestCallback);
-    }
-
     public void ackVipPopup(String uid, String token, int popupId, RequestCallback<ApiResponse> requestCallback) {
         try {
             Map<String, String> param = new HashMap<>();
@@ -411,6 +393,24 @@ public class AccountApi {
                 params.put("uid", uid);
             }
             dispatch(userService.sendSmsCodeWithUid(createBody(params)), requestCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void cancelAccount(String uid, String token, RequestCallback<ApiResponse> requestCallback) {
+        cancelAccount(uid, token, null, null, requestCallback);
+    }
+
+    /** Deletes the account; an account with a phone number sends the SMS code as auth. */
+    public void cancelAccount(String uid, String token, String phone, String auth, RequestCallback<ApiResponse> requestCallback) {
+        try {
+            Map<String, String> param = new HashMap<>();
+            param.put("token", token);
+            param.put("uid", uid);
+            if (phone != null) param.put("phone", phone);
+            if (auth != null) param.put("auth", auth);
+            dispatch(userService.cancelAccount(createBody(param)), requestCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
