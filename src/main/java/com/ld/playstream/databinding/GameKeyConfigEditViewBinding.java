@@ -347,6 +347,9 @@ public final class GameKeyConfigEditViewBinding implements ViewBinding {
   @NonNull
   public final TextView viewControl;
 
+  @NonNull
+  public final LinearLayout bindKeyLayout;
+
   public GameKeyConfigEditViewBinding(@NonNull FrameLayout rootView,
       @NonNull TextView addGroupKey, @NonNull TextView addJoypadGroupKey,
       @NonNull TextView addJoypadKey, @NonNull TextView addKey, @NonNull TextView addSkillRing,
@@ -395,7 +398,7 @@ public final class GameKeyConfigEditViewBinding implements ViewBinding {
       @NonNull FrameLayout skillRingGuild, @NonNull LinearLayout skillRingKeyType,
       @NonNull TextView skillRingMenu, @NonNull ImageView skillRingQue,
       @NonNull TextView skillRingSave, @NonNull TextView tvKeySensitivity,
-      @NonNull TextView viewControl) {
+      @NonNull TextView viewControl, @NonNull LinearLayout bindKeyLayout) {
     this.rootView = rootView;
     this.addGroupKey = addGroupKey;
     this.addJoypadGroupKey = addJoypadGroupKey;
@@ -500,6 +503,7 @@ public final class GameKeyConfigEditViewBinding implements ViewBinding {
     this.skillRingSave = skillRingSave;
     this.tvKeySensitivity = tvKeySensitivity;
     this.viewControl = viewControl;
+    this.bindKeyLayout = bindKeyLayout;
   }
 
   /**
@@ -1180,6 +1184,12 @@ public final class GameKeyConfigEditViewBinding implements ViewBinding {
       // constructor's parameter order exactly. The (FrameLayout) cast runs only after every lookup
       // has succeeded. A root of another class with all ids present therefore fails with
       // ClassCastException, not with the missing-view message.
+      id = R.id.bind_key_layout;
+      LinearLayout bindKeyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bindKeyLayout == null) {
+        break missingId;
+      }
+
       return new GameKeyConfigEditViewBinding((FrameLayout) rootView, addGroupKey,
           addJoypadGroupKey, addJoypadKey, addKey, addSkillRing, addSkillRingTips,
           autoHideContainer, autoHideKey, clear, close, combineContainer, combineKeyClose,
@@ -1199,7 +1209,7 @@ public final class GameKeyConfigEditViewBinding implements ViewBinding {
           seekbarKeySensitivityX, seekbarKeySensitivityXValue, seekbarKeySensitivityY,
           seekbarKeySensitivityYValue, seekbarKeySize, seekbarKeySizeValue, showEditHeader,
           showKeyDescOnly, skillRingWheel, skillRingClose, skillRingGuild, skillRingKeyType,
-          skillRingMenu, skillRingQue, skillRingSave, tvKeySensitivity, viewControl);
+          skillRingMenu, skillRingQue, skillRingSave, tvKeySensitivity, viewControl, bindKeyLayout);
     }
     // Reached only through a break, because a complete chain of lookups ends in the return above.
     // getResourceName gives the full "package:type/entry" name of the id that failed, which is

@@ -90,7 +90,7 @@ public class GameKeyGuideView extends FrameLayout {
         }
         // With a single page there is no page change, so the close button has to be shown here.
         if (guides.size() == 1) {
-            binding.closeButton.setVisibility(VISIBLE);
+            binding.close.setVisibility(VISIBLE);
         }
         updateStepImage(guides.size(), 0);
         // A new callback is registered on every call; repeated calls on the same view stack
@@ -100,20 +100,20 @@ public class GameKeyGuideView extends FrameLayout {
             public void onPageSelected(int position) {
                 updateStepImage(guides.size(), position);
                 if (position == guides.size() - 1) {
-                    binding.nextButton.setClickable(false);
-                    binding.nextButton.setEnabled(false);
-                    binding.closeButton.setVisibility(VISIBLE);
+                    binding.nextBtn.setClickable(false);
+                    binding.nextBtn.setEnabled(false);
+                    binding.close.setVisibility(VISIBLE);
                 } else {
-                    binding.nextButton.setClickable(true);
-                    binding.nextButton.setEnabled(true);
-                    binding.closeButton.setVisibility(GONE);
+                    binding.nextBtn.setClickable(true);
+                    binding.nextBtn.setEnabled(true);
+                    binding.close.setVisibility(GONE);
                 }
                 if (position == 0) {
-                    binding.previousButton.setClickable(false);
-                    binding.previousButton.setEnabled(false);
+                    binding.preBtn.setClickable(false);
+                    binding.preBtn.setEnabled(false);
                 } else {
-                    binding.previousButton.setClickable(true);
-                    binding.previousButton.setEnabled(true);
+                    binding.preBtn.setClickable(true);
+                    binding.preBtn.setEnabled(true);
                 }
             }
         });
@@ -162,7 +162,7 @@ public class GameKeyGuideView extends FrameLayout {
 
     public final void bindButtons() {
         // Set up Previous Button click listener
-        binding.previousButton.setOnClickListener(new OnClickListener() {
+        binding.preBtn.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class GameKeyGuideView extends FrameLayout {
         });
 
         // Set up Next Button click listener
-        binding.nextButton.setOnClickListener(new OnClickListener() {
+        binding.nextBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 int currentItem = binding.viewPager.getCurrentItem();
@@ -187,7 +187,7 @@ public class GameKeyGuideView extends FrameLayout {
         });
 
         // Set up Cross Button click listener
-        binding.closeButton.setOnClickListener(new OnClickListener() {
+        binding.close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -201,27 +201,27 @@ public class GameKeyGuideView extends FrameLayout {
     // Initialize binding
     public final void initBinding() {
         binding = GameKeyGuideViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.previousButton.setSelected(false);
+        binding.preBtn.setSelected(false);
     }
 
     public final void updateStepImage(int count, int pos) {
         // Step indicators exist only for two or three pages; any other count hides the indicator.
         if (count == 3) {
             if (pos == 0)
-                binding.stepImage.setImageResource(R.drawable.game_key_guide_step31);
+                binding.step.setImageResource(R.drawable.game_key_guide_step31);
             else if (pos == 1)
-                binding.stepImage.setImageResource(R.drawable.game_key_guide_step32);
+                binding.step.setImageResource(R.drawable.game_key_guide_step32);
             else
-                binding.stepImage.setImageResource(R.drawable.game_key_guide_step33);
-            binding.stepImage.setVisibility(VISIBLE);
+                binding.step.setImageResource(R.drawable.game_key_guide_step33);
+            binding.step.setVisibility(VISIBLE);
         } else if (count == 2) {
             if (pos == 0)
-                binding.stepImage.setImageResource(R.drawable.game_key_guide_step21);
+                binding.step.setImageResource(R.drawable.game_key_guide_step21);
             else
-                binding.stepImage.setImageResource(R.drawable.game_key_guide_step22);
-            binding.stepImage.setVisibility(VISIBLE);
+                binding.step.setImageResource(R.drawable.game_key_guide_step22);
+            binding.step.setVisibility(VISIBLE);
         } else {
-            binding.stepImage.setVisibility(GONE);
+            binding.step.setVisibility(GONE);
         }
     }
 

@@ -475,7 +475,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
     public final void initView() {
         binding = GameKeyViewStyleControlBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
-        binding.backButton.setOnClickListener(this::onCloseClicked);
+        binding.back.setOnClickListener(this::onCloseClicked);
         GameKeyViewStyleControl.KeyStyleAdapter adapter = new GameKeyViewStyleControl.KeyStyleAdapter(allKeys, new Callback2<ViewStyle>() {
             @Override
             public void invoke(ViewStyle style) {
@@ -485,11 +485,11 @@ public class GameKeyViewStyleControl extends FrameLayout {
             }
         });
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(8, RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerview.setLayoutManager(layoutManager);
         // Each item gets half of 10dp on every side, so neighbours end up 10dp apart and the outer
         // edge 5dp.
-        binding.recyclerView.addItemDecoration(new GameKeyViewStyleControl.SpaceItemDecoration((int) DpUtil.dpToPx(10)));
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerview.addItemDecoration(new GameKeyViewStyleControl.SpaceItemDecoration((int) DpUtil.dpToPx(10)));
+        binding.recyclerview.setAdapter(adapter);
     }
 
     public boolean isShowing() {

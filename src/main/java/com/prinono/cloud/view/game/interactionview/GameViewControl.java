@@ -96,7 +96,7 @@ public class GameViewControl extends FrameLayout {
         // KeyControlEditView.r0 receives it.
         KeyControlEditView.r0(keyConfig.showMouseKey, editMenuItem);
         // This also writes the key back into keyConfig.showMouseKey and updates the label in
-        // binding.c.
+        // binding.callMouse.
         setCallMouseKeyName(keyConfig.showMouseKey);
         listener.onMouseKeyChanged(keyConfig.showMouseKey);
     }
@@ -110,7 +110,7 @@ public class GameViewControl extends FrameLayout {
     public final void bindViews() {
         setOnClickListener(GameViewControl::onViewClick);
         binding = GameViewControlBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.b.setOnClickListener(new OnClickListener() {
+        binding.back.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 捕获光标
@@ -123,7 +123,7 @@ public class GameViewControl extends FrameLayout {
         final int h = (int) DpUtil.dpToPxWithContext(getContext(), 4f);
         // Toggling this row selects mouseControlType 1; a second tap on the selected row falls
         // back to type 0 with the shared sensitivity on both axes.
-        binding.k.setOnClickListener(new OnClickListener() {
+        binding.mouseCursorView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
@@ -131,12 +131,12 @@ public class GameViewControl extends FrameLayout {
                 }
                 // The selected state is the only record of which row is expanded, so it must
                 // change together with the arrow drawable and the panel visibility.
-                if(binding.k.isSelected()){
-                    binding.k.setSelected(false);
+                if(binding.mouseCursorView.isSelected()){
+                    binding.mouseCursorView.setSelected(false);
                     Drawable drawable = getResources().getDrawable(R.drawable.game_setting_end_arr);
                     drawable.setBounds(0, 0, w, h);
-                    binding.k.setCompoundDrawables(null, null, drawable, null);
-                    binding.m.setVisibility(GONE);
+                    binding.mouseCursorView.setCompoundDrawables(null, null, drawable, null);
+                    binding.mouseFirst.setVisibility(GONE);
 
                     keyConfig.mouseControlType = 0;
                     keyConfig.mouseMoveModel = 1;
@@ -148,10 +148,10 @@ public class GameViewControl extends FrameLayout {
 
                     return;
                 }
-                binding.m.setVisibility(VISIBLE);
-                binding.t.setVisibility(GONE);
-                binding.v.setVisibility(GONE);
-                binding.n.setVisibility(GONE);
+                binding.mouseFirst.setVisibility(VISIBLE);
+                binding.mouseSecond.setVisibility(GONE);
+                binding.mouseThird.setVisibility(GONE);
+                binding.mouseFour.setVisibility(GONE);
 
                 keyConfig.mouseControlType = 1;
                 keyConfig.mouseMoveModel = 0;
@@ -161,33 +161,33 @@ public class GameViewControl extends FrameLayout {
                 keyConfig.mouseRClickModel = 0;
                 // Both axes take the one linked seek bar value, so the X and Y sensitivity stay
                 // equal in this mode.
-                keyConfig.moveXSensitivity = binding.y.getProgress();
-                keyConfig.moveYSensitivity = binding.y.getProgress();
+                keyConfig.moveXSensitivity = binding.mouseSensitivity.getProgress();
+                keyConfig.moveYSensitivity = binding.mouseSensitivity.getProgress();
 
-                binding.k.setSelected(true);
+                binding.mouseCursorView.setSelected(true);
                 Drawable drawable = getResources().getDrawable(R.drawable.game_setting_end_arr_up);
                 drawable.setBounds(0, 0, w, h);
-                binding.k.setCompoundDrawables(null, null, drawable, null);
-                binding.w.setSelected(false);
-                binding.s.setSelected(false);
-                binding.p.setSelected(false);
-                binding.j.setSelected(false);
+                binding.mouseCursorView.setCompoundDrawables(null, null, drawable, null);
+                binding.mouseTurnView.setSelected(false);
+                binding.mouseRightDrag.setSelected(false);
+                binding.mouseLeftDrag.setSelected(false);
+                binding.delayDrag.setSelected(false);
             }
         });
-        // Mouse control type 2: separate X and Y sensitivity from binding.z and binding.A, with
+        // Mouse control type 2: separate X and Y sensitivity from binding.mouseSensitivity2X and binding.mouseSensitivity2Y, with
         // dragging turned off.
-        binding.w.setOnClickListener(new OnClickListener() {
+        binding.mouseTurnView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
                     return;
                 }
-                if(binding.w.isSelected()){
-                    binding.w.setSelected(false);
+                if(binding.mouseTurnView.isSelected()){
+                    binding.mouseTurnView.setSelected(false);
                     Drawable drawable = getResources().getDrawable(R.drawable.game_setting_end_arr);
                     drawable.setBounds(0, 0, w, h);
-                    binding.w.setCompoundDrawables(null, null, drawable, null);
-                    binding.t.setVisibility(GONE);
+                    binding.mouseTurnView.setCompoundDrawables(null, null, drawable, null);
+                    binding.mouseSecond.setVisibility(GONE);
 
                     keyConfig.mouseControlType = 0;
                     keyConfig.mouseMoveModel = 1;
@@ -199,10 +199,10 @@ public class GameViewControl extends FrameLayout {
 
                     return;
                 }
-                binding.m.setVisibility(GONE);
-                binding.t.setVisibility(VISIBLE);
-                binding.v.setVisibility(GONE);
-                binding.n.setVisibility(GONE);
+                binding.mouseFirst.setVisibility(GONE);
+                binding.mouseSecond.setVisibility(VISIBLE);
+                binding.mouseThird.setVisibility(GONE);
+                binding.mouseFour.setVisibility(GONE);
 
                 keyConfig.mouseControlType = 2;
                 keyConfig.mouseMoveModel = 0;
@@ -210,33 +210,33 @@ public class GameViewControl extends FrameLayout {
                 keyConfig.mouseDragModel.isDelay = true;
                 keyConfig.mouseLClickModel = 1;
                 keyConfig.mouseRClickModel = 0;
-                keyConfig.moveXSensitivity = binding.z.getProgress();
-                keyConfig.moveYSensitivity = binding.A.getProgress();
+                keyConfig.moveXSensitivity = binding.mouseSensitivity2X.getProgress();
+                keyConfig.moveYSensitivity = binding.mouseSensitivity2Y.getProgress();
 
-                binding.w.setSelected(true);
+                binding.mouseTurnView.setSelected(true);
                 Drawable drawable = getResources().getDrawable(R.drawable.game_setting_end_arr_up);
                 drawable.setBounds(0, 0, w, h);
-                binding.w.setCompoundDrawables(null, null, drawable, null);
-                binding.k.setSelected(false);
-                binding.s.setSelected(false);
-                binding.p.setSelected(false);
-                binding.j.setSelected(false);
+                binding.mouseTurnView.setCompoundDrawables(null, null, drawable, null);
+                binding.mouseCursorView.setSelected(false);
+                binding.mouseRightDrag.setSelected(false);
+                binding.mouseLeftDrag.setSelected(false);
+                binding.delayDrag.setSelected(false);
             }
         });
         // Mouse control type 3 swaps the clicks: left click model 0 and right click model 1, with
         // drag keycode 2 instead of 1.
-        binding.s.setOnClickListener(new OnClickListener() {
+        binding.mouseRightDrag.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
                     return;
                 }
                 // Turning type 3 off restores drag keycode 1 but leaves enableDrag as it was.
-                if (binding.s.isSelected()) {
-                    binding.s.setSelected(false);
+                if (binding.mouseRightDrag.isSelected()) {
+                    binding.mouseRightDrag.setSelected(false);
                     Drawable drawable = getResources().getDrawable(R.drawable.game_setting_end_arr);
                     drawable.setBounds(0, 0, w, h);
-                    binding.s.setCompoundDrawables(null, null, drawable, null);
+                    binding.mouseRightDrag.setCompoundDrawables(null, null, drawable, null);
 
                     keyConfig.mouseControlType = 0;
                     keyConfig.mouseMoveModel = 1;
@@ -246,13 +246,13 @@ public class GameViewControl extends FrameLayout {
                     keyConfig.mouseRClickModel = 0;
                     keyConfig.moveXSensitivity = keyConfig.sensitivity;
                     keyConfig.moveYSensitivity = keyConfig.sensitivity;
-                    binding.v.setVisibility(GONE);
+                    binding.mouseThird.setVisibility(GONE);
                     return;
                 }
-                binding.m.setVisibility(GONE);
-                binding.t.setVisibility(GONE);
-                binding.v.setVisibility(VISIBLE);
-                binding.n.setVisibility(GONE);
+                binding.mouseFirst.setVisibility(GONE);
+                binding.mouseSecond.setVisibility(GONE);
+                binding.mouseThird.setVisibility(VISIBLE);
+                binding.mouseFour.setVisibility(GONE);
 
                 keyConfig.mouseControlType = 3;
                 keyConfig.mouseMoveModel = 0;
@@ -261,33 +261,33 @@ public class GameViewControl extends FrameLayout {
                 keyConfig.mouseDragModel.keycode = 2;
                 keyConfig.mouseLClickModel = 0;
                 keyConfig.mouseRClickModel = 1;
-                keyConfig.moveXSensitivity = binding.B.getProgress();
-                keyConfig.moveYSensitivity = binding.C.getProgress();
+                keyConfig.moveXSensitivity = binding.mouseSensitivity3X.getProgress();
+                keyConfig.moveYSensitivity = binding.mouseSensitivity3Y.getProgress();
 
-                binding.w.setSelected(false);
-                binding.s.setSelected(true);
+                binding.mouseTurnView.setSelected(false);
+                binding.mouseRightDrag.setSelected(true);
                 Drawable drawable = getResources().getDrawable(R.drawable.game_setting_end_arr_up);
                 drawable.setBounds(0, 0, w, h);
-                binding.s.setCompoundDrawables(null, null, drawable, null);
-                binding.k.setSelected(false);
-                binding.p.setSelected(false);
-                binding.j.setSelected(false);
+                binding.mouseRightDrag.setCompoundDrawables(null, null, drawable, null);
+                binding.mouseCursorView.setSelected(false);
+                binding.mouseLeftDrag.setSelected(false);
+                binding.delayDrag.setSelected(false);
             }
         });
-        // Mouse control type 4: drag without delay on keycode 1, with sensitivity from binding.D
-        // and binding.E.
-        binding.p.setOnClickListener(new OnClickListener() {
+        // Mouse control type 4: drag without delay on keycode 1, with sensitivity from binding.mouseSensitivity4X
+        // and binding.mouseSensitivity4Y.
+        binding.mouseLeftDrag.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
                     return;
                 }
-                if(binding.p.isSelected()){
-                    binding.p.setSelected(false);
+                if(binding.mouseLeftDrag.isSelected()){
+                    binding.mouseLeftDrag.setSelected(false);
                     Drawable drawable = getResources().getDrawable(R.drawable.game_setting_end_arr);
                     drawable.setBounds(0, 0, w, h);
-                    binding.p.setCompoundDrawables(null, null, drawable, null);
-                    binding.n.setVisibility(GONE);
+                    binding.mouseLeftDrag.setCompoundDrawables(null, null, drawable, null);
+                    binding.mouseFour.setVisibility(GONE);
 
                     keyConfig.mouseControlType = 0;
                     keyConfig.mouseMoveModel = 1;
@@ -301,10 +301,10 @@ public class GameViewControl extends FrameLayout {
 
                     return;
                 }
-                binding.m.setVisibility(GONE);
-                binding.t.setVisibility(GONE);
-                binding.v.setVisibility(GONE);
-                binding.n.setVisibility(VISIBLE);
+                binding.mouseFirst.setVisibility(GONE);
+                binding.mouseSecond.setVisibility(GONE);
+                binding.mouseThird.setVisibility(GONE);
+                binding.mouseFour.setVisibility(VISIBLE);
 
                 keyConfig.mouseControlType = 4;
                 keyConfig.mouseMoveModel = 0;
@@ -313,37 +313,37 @@ public class GameViewControl extends FrameLayout {
                 keyConfig.mouseDragModel.keycode = 1;
                 keyConfig.mouseLClickModel = 1;
                 keyConfig.mouseRClickModel = 0;
-                keyConfig.moveXSensitivity = binding.D.getProgress();
-                keyConfig.moveYSensitivity = binding.E.getProgress();
+                keyConfig.moveXSensitivity = binding.mouseSensitivity4X.getProgress();
+                keyConfig.moveYSensitivity = binding.mouseSensitivity4Y.getProgress();
 
-                binding.k.setSelected(false);
-                binding.w.setSelected(false);
-                binding.s.setSelected(false);
-                binding.p.setSelected(true);
+                binding.mouseCursorView.setSelected(false);
+                binding.mouseTurnView.setSelected(false);
+                binding.mouseRightDrag.setSelected(false);
+                binding.mouseLeftDrag.setSelected(true);
                 Drawable drawable = getResources().getDrawable(R.drawable.game_setting_end_arr_up);
                 drawable.setBounds(0, 0, w, h);
-                binding.p.setCompoundDrawables(null, null, drawable, null);
-                binding.j.setSelected(false);
+                binding.mouseLeftDrag.setCompoundDrawables(null, null, drawable, null);
+                binding.delayDrag.setSelected(false);
             }
         });
 
         // Type 5 has no sensitivity panel; turning it on forces full-screen control
         // (controlHalfScreen 0) and hides every expanded panel.
-        binding.j.setOnClickListener(new OnClickListener() {
+        binding.delayDrag.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
                     return;
                 }
                 // Unlike the other rows, turning type 5 off leaves the move sensitivity untouched.
-                if(binding.j.isSelected()){
+                if(binding.delayDrag.isSelected()){
                     keyConfig.mouseControlType = 0;
                     keyConfig.mouseMoveModel = 1;
                     keyConfig.mouseDragModel.enableDrag = true;
                     keyConfig.mouseDragModel.isDelay = true;
                     keyConfig.mouseLClickModel = 1;
                     keyConfig.mouseRClickModel = 0;
-                    binding.j.setSelected(false);
+                    binding.delayDrag.setSelected(false);
                 }else {
                     keyConfig.mouseControlType = 5;
                     keyConfig.mouseMoveModel = 1;
@@ -357,33 +357,33 @@ public class GameViewControl extends FrameLayout {
 
                     // Same selection as fullListener, kept in step with controlHalfScreen = 0 set
                     // above.
-                    binding.N.setSelected(true);
-                    binding.O.setSelected(true);
-                    binding.P.setSelected(true);
-                    binding.Q.setSelected(true);
-                    binding.R_2.setSelected(false);
-                    binding.S.setSelected(false);
-                    binding.T.setSelected(false);
-                    binding.U.setSelected(false);
+                    binding.viewControlFull.setSelected(true);
+                    binding.viewControlFull2.setSelected(true);
+                    binding.viewControlFull3.setSelected(true);
+                    binding.viewControlFull4.setSelected(true);
+                    binding.viewControlHalf.setSelected(false);
+                    binding.viewControlHalf2.setSelected(false);
+                    binding.viewControlHalf3.setSelected(false);
+                    binding.viewControlHalf4.setSelected(false);
 
-                    binding.j.setSelected(true);
+                    binding.delayDrag.setSelected(true);
 
-                    binding.k.setSelected(false);
-                    binding.w.setSelected(false);
-                    binding.p.setSelected(false);
-                    binding.s.setSelected(false);
+                    binding.mouseCursorView.setSelected(false);
+                    binding.mouseTurnView.setSelected(false);
+                    binding.mouseLeftDrag.setSelected(false);
+                    binding.mouseRightDrag.setSelected(false);
 
-                    binding.m.setVisibility(GONE);
-                    binding.t.setVisibility(GONE);
-                    binding.v.setVisibility(GONE);
-                    binding.n.setVisibility(GONE);
+                    binding.mouseFirst.setVisibility(GONE);
+                    binding.mouseSecond.setVisibility(GONE);
+                    binding.mouseThird.setVisibility(GONE);
+                    binding.mouseFour.setVisibility(GONE);
                 }
             }
         });
 
         // The two click buttons are exclusive: exactly one of the left and right click models is
         // 1.
-        binding.o.setOnClickListener(new OnClickListener() {
+        binding.mouseLeft.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
@@ -391,11 +391,11 @@ public class GameViewControl extends FrameLayout {
                 }
                 keyConfig.mouseLClickModel = 1;
                 keyConfig.mouseRClickModel = 0;
-                binding.o.setSelected(true);
-                binding.r.setSelected(false);
+                binding.mouseLeft.setSelected(true);
+                binding.mouseRight.setSelected(false);
             }
         });
-        binding.r.setOnClickListener(new OnClickListener() {
+        binding.mouseRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
@@ -403,59 +403,59 @@ public class GameViewControl extends FrameLayout {
                 }
                 keyConfig.mouseLClickModel = 0;
                 keyConfig.mouseRClickModel = 1;
-                binding.o.setSelected(false);
-                binding.r.setSelected(true);
+                binding.mouseLeft.setSelected(false);
+                binding.mouseRight.setSelected(true);
             }
         });
 
-        binding.q.setOnClickListener(new OnClickListener() {
+        binding.mouseNormal.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
                     return;
                 }
                 keyConfig.useCaptureCursor = true;
-                binding.q.setSelected(true);
-                binding.l.setSelected(false);
+                binding.mouseNormal.setSelected(true);
+                binding.mouseDraw.setSelected(false);
             }
         });
-        binding.l.setOnClickListener(new OnClickListener() {
+        binding.mouseDraw.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
                     return;
                 }
                 keyConfig.useCaptureCursor = false;
-                binding.q.setSelected(false);
-                binding.l.setSelected(true);
+                binding.mouseNormal.setSelected(false);
+                binding.mouseDraw.setSelected(true);
             }
         });
 
-        binding.f.setOnClickListener(new OnClickListener() {
+        binding.clickToLeftOpen.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
                     return;
                 }
                 keyConfig.isClickScreenToLeftClick = true;
-                binding.f.setSelected(true);
-                binding.d.setSelected(false);
+                binding.clickToLeftOpen.setSelected(true);
+                binding.clickToLeftClose.setSelected(false);
             }
         });
 
-        binding.d.setOnClickListener(new OnClickListener() {
+        binding.clickToLeftClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
                     return;
                 }
                 keyConfig.isClickScreenToLeftClick = false;
-                binding.f.setSelected(false);
-                binding.d.setSelected(true);
+                binding.clickToLeftOpen.setSelected(false);
+                binding.clickToLeftClose.setSelected(true);
             }
         });
 
-        binding.x.setOnClickListener(new OnClickListener() {
+        binding.replaceKey.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
@@ -465,7 +465,7 @@ public class GameViewControl extends FrameLayout {
             }
         });
 
-        binding.c.setOnClickListener(new OnClickListener() {
+        binding.callMouse.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(keyConfig == null){
@@ -482,41 +482,41 @@ public class GameViewControl extends FrameLayout {
         OnClickListener fullListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.N.setSelected(true);
-                binding.O.setSelected(true);
-                binding.P.setSelected(true);
-                binding.Q.setSelected(true);
-                binding.R_2.setSelected(false);
-                binding.S.setSelected(false);
-                binding.T.setSelected(false);
-                binding.U.setSelected(false);
+                binding.viewControlFull.setSelected(true);
+                binding.viewControlFull2.setSelected(true);
+                binding.viewControlFull3.setSelected(true);
+                binding.viewControlFull4.setSelected(true);
+                binding.viewControlHalf.setSelected(false);
+                binding.viewControlHalf2.setSelected(false);
+                binding.viewControlHalf3.setSelected(false);
+                binding.viewControlHalf4.setSelected(false);
                 keyConfig.controlHalfScreen = 0;
             }
         };
-        binding.N.setOnClickListener(fullListener);
-        binding.O.setOnClickListener(fullListener);
-        binding.P.setOnClickListener(fullListener);
-        binding.Q.setOnClickListener(fullListener);
+        binding.viewControlFull.setOnClickListener(fullListener);
+        binding.viewControlFull2.setOnClickListener(fullListener);
+        binding.viewControlFull3.setOnClickListener(fullListener);
+        binding.viewControlFull4.setOnClickListener(fullListener);
 
         // The half-screen choice, the mirror of fullListener, sets controlHalfScreen to 1.
         OnClickListener halfListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.N.setSelected(false);
-                binding.O.setSelected(false);
-                binding.P.setSelected(false);
-                binding.Q.setSelected(false);
-                binding.R_2.setSelected(true);
-                binding.S.setSelected(true);
-                binding.T.setSelected(true);
-                binding.U.setSelected(true);
+                binding.viewControlFull.setSelected(false);
+                binding.viewControlFull2.setSelected(false);
+                binding.viewControlFull3.setSelected(false);
+                binding.viewControlFull4.setSelected(false);
+                binding.viewControlHalf.setSelected(true);
+                binding.viewControlHalf2.setSelected(true);
+                binding.viewControlHalf3.setSelected(true);
+                binding.viewControlHalf4.setSelected(true);
                 keyConfig.controlHalfScreen = 1;
             }
         };
-        binding.R_2.setOnClickListener(halfListener);
-        binding.S.setOnClickListener(halfListener);
-        binding.T.setOnClickListener(halfListener);
-        binding.U.setOnClickListener(halfListener);
+        binding.viewControlHalf.setOnClickListener(halfListener);
+        binding.viewControlHalf2.setOnClickListener(halfListener);
+        binding.viewControlHalf3.setOnClickListener(halfListener);
+        binding.viewControlHalf4.setOnClickListener(halfListener);
 
         OnClickListener guideListener = new OnClickListener() {
             @Override
@@ -525,15 +525,15 @@ public class GameViewControl extends FrameLayout {
             }
         };
 
-        binding.d0.setOnClickListener(guideListener);
+        binding.viewControlQue.setOnClickListener(guideListener);
 
-        binding.e0.setOnClickListener(guideListener);
+        binding.viewControlQue2.setOnClickListener(guideListener);
 
-        binding.f0.setOnClickListener(guideListener);
+        binding.viewControlQue3.setOnClickListener(guideListener);
 
-        binding.g0.setOnClickListener(guideListener);
+        binding.viewControlQue4.setOnClickListener(guideListener);
 
-        binding.u.setOnClickListener(new OnClickListener() {
+        binding.mouseSwitchQue.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogHelper.showMouseSwitchGuide(getContext(), v);
@@ -542,22 +542,22 @@ public class GameViewControl extends FrameLayout {
 
         // Crosshair on and off are exclusive buttons; the listener is told about every change,
         // unlike the other options that only edit keyConfig.
-        binding.h.setOnClickListener(new OnClickListener() {
+        binding.crosshairOpen.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.g.setSelected(false);
-                binding.h.setSelected(true);
+                binding.crosshairClose.setSelected(false);
+                binding.crosshairOpen.setSelected(true);
                 keyConfig.showCrossHair = true;
                 if (listener != null) {
                     listener.onCrosshairChanged(true);
                 }
             }
         });
-        binding.g.setOnClickListener(new OnClickListener() {
+        binding.crosshairClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.g.setSelected(true);
-                binding.h.setSelected(false);
+                binding.crosshairClose.setSelected(true);
+                binding.crosshairOpen.setSelected(false);
                 keyConfig.showCrossHair = false;
                 if (listener != null) {
                     listener.onCrosshairChanged(false);
@@ -565,7 +565,7 @@ public class GameViewControl extends FrameLayout {
             }
         });
 
-        binding.i.setOnClickListener(new OnClickListener() {
+        binding.crosshairQue2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogHelper.showCrossHairGuide(getContext(), v);
@@ -709,16 +709,16 @@ public class GameViewControl extends FrameLayout {
      */
     public final void updateControlState(GameKeyConfig keyConfig) {
 
-        binding.k.setSelected(false);
-        binding.w.setSelected(false);
-        binding.p.setSelected(false);
-        binding.s.setSelected(false);
-        binding.j.setSelected(false);
+        binding.mouseCursorView.setSelected(false);
+        binding.mouseTurnView.setSelected(false);
+        binding.mouseLeftDrag.setSelected(false);
+        binding.mouseRightDrag.setSelected(false);
+        binding.delayDrag.setSelected(false);
 
-        binding.m.setVisibility(GONE);
-        binding.t.setVisibility(GONE);
-        binding.v.setVisibility(GONE);
-        binding.n.setVisibility(GONE);
+        binding.mouseFirst.setVisibility(GONE);
+        binding.mouseSecond.setVisibility(GONE);
+        binding.mouseThird.setVisibility(GONE);
+        binding.mouseFour.setVisibility(GONE);
 
         final int w = (int) DpUtil.dpToPxWithContext(getContext(), 6f);
         final int h = (int) DpUtil.dpToPxWithContext(getContext(), 4f);
@@ -727,54 +727,54 @@ public class GameViewControl extends FrameLayout {
         Drawable drawableRight = getResources().getDrawable(R.drawable.game_setting_end_arr);
         drawableRight.setBounds(0, 0, w, h);
 
-        binding.k.setCompoundDrawables(null, null, drawableRight, null);
-        binding.w.setCompoundDrawables(null, null, drawableRight, null);
-        binding.p.setCompoundDrawables(null, null, drawableRight, null);
-        binding.s.setCompoundDrawables(null, null, drawableRight, null);
+        binding.mouseCursorView.setCompoundDrawables(null, null, drawableRight, null);
+        binding.mouseTurnView.setCompoundDrawables(null, null, drawableRight, null);
+        binding.mouseLeftDrag.setCompoundDrawables(null, null, drawableRight, null);
+        binding.mouseRightDrag.setCompoundDrawables(null, null, drawableRight, null);
         //鼠标控制
         if (keyConfig.mouseControlType == 1) {
 
-            binding.k.setSelected(true);
-            binding.k.setCompoundDrawables(null, null, drawableDown, null);
-            binding.m.setVisibility(VISIBLE);
+            binding.mouseCursorView.setSelected(true);
+            binding.mouseCursorView.setCompoundDrawables(null, null, drawableDown, null);
+            binding.mouseFirst.setVisibility(VISIBLE);
         } else if (keyConfig.mouseControlType == 2) {
 
 
-            binding.w.setSelected(true);
-            binding.w.setCompoundDrawables(null, null, drawableDown, null);
-            binding.t.setVisibility(VISIBLE);
+            binding.mouseTurnView.setSelected(true);
+            binding.mouseTurnView.setCompoundDrawables(null, null, drawableDown, null);
+            binding.mouseSecond.setVisibility(VISIBLE);
         } else if (keyConfig.mouseControlType == 3) {
 
-            binding.s.setSelected(true);
-            binding.s.setCompoundDrawables(null, null, drawableDown, null);
-            binding.v.setVisibility(VISIBLE);
+            binding.mouseRightDrag.setSelected(true);
+            binding.mouseRightDrag.setCompoundDrawables(null, null, drawableDown, null);
+            binding.mouseThird.setVisibility(VISIBLE);
         } else if (keyConfig.mouseControlType == 4) {
-            binding.p.setSelected(true);
-            binding.p.setCompoundDrawables(null, null, drawableDown, null);
-            binding.n.setVisibility(VISIBLE);
+            binding.mouseLeftDrag.setSelected(true);
+            binding.mouseLeftDrag.setCompoundDrawables(null, null, drawableDown, null);
+            binding.mouseFour.setVisibility(VISIBLE);
         } else if (keyConfig.mouseControlType == 5) {
-            binding.j.setSelected(true);
+            binding.delayDrag.setSelected(true);
         }
 
         //左右键
-        binding.o.setSelected(false);
-        binding.r.setSelected(false);
+        binding.mouseLeft.setSelected(false);
+        binding.mouseRight.setSelected(false);
         // Left click wins when both models are 1; when both are 0, neither button shows as
         // selected.
         if (keyConfig.mouseLClickModel == 1) {
-            binding.o.setSelected(true);
+            binding.mouseLeft.setSelected(true);
         } else if (keyConfig.mouseRClickModel == 1) {
-            binding.r.setSelected(true);
+            binding.mouseRight.setSelected(true);
         }
         //虚拟按键开关
         if (keyConfig.showSwitchMouseKey) {
-            binding.M.setChecked(true);
+            binding.showSwitchKey.setChecked(true);
         } else {
-            binding.M.setChecked(false);
+            binding.showSwitchKey.setChecked(false);
         }
         // The listener is attached after setChecked, so the restored state does not fire it; it is
         // attached again on each show and captures the config given here.
-        binding.M.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.showSwitchKey.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 keyConfig.showSwitchMouseKey = isChecked;
@@ -784,72 +784,72 @@ public class GameViewControl extends FrameLayout {
 
         //十字准心
         if (keyConfig.showCrossHair) {
-            binding.h.setSelected(true);
-            binding.g.setSelected(false);
+            binding.crosshairOpen.setSelected(true);
+            binding.crosshairClose.setSelected(false);
         } else {
-            binding.h.setSelected(false);
-            binding.g.setSelected(true);
+            binding.crosshairOpen.setSelected(false);
+            binding.crosshairClose.setSelected(true);
         }
 
         //光标设置
-        binding.q.setSelected(false);
-        binding.l.setSelected(false);
+        binding.mouseNormal.setSelected(false);
+        binding.mouseDraw.setSelected(false);
         if (keyConfig.useCaptureCursor) {
-            binding.q.setSelected(true);
+            binding.mouseNormal.setSelected(true);
         } else {
-            binding.l.setSelected(true);
+            binding.mouseDraw.setSelected(true);
         }
 
-        binding.f.setSelected(false);
-        binding.d.setSelected(false);
+        binding.clickToLeftOpen.setSelected(false);
+        binding.clickToLeftClose.setSelected(false);
         if (keyConfig.isClickScreenToLeftClick) {
-            binding.f.setSelected(true);
+            binding.clickToLeftOpen.setSelected(true);
         } else {
-            binding.d.setSelected(true);
+            binding.clickToLeftClose.setSelected(true);
         }
 
         {
             GameKeyConfig.GameKey cmKey = keyConfig.showMouseKey;
 
             if (cmKey != null) {
-                binding.c.setText(cmKey.keyName);
+                binding.callMouse.setText(cmKey.keyName);
             } else {
-                binding.c.setText("");
+                binding.callMouse.setText("");
             }
         }
 
         // Full screen is the default selection and is overridden only when controlHalfScreen is
         // exactly 1.
-        binding.N.setSelected(true);
-        binding.O.setSelected(true);
-        binding.P.setSelected(true);
-        binding.Q.setSelected(true);
-        binding.R_2.setSelected(false);
-        binding.S.setSelected(false);
-        binding.T.setSelected(false);
-        binding.U.setSelected(false);
+        binding.viewControlFull.setSelected(true);
+        binding.viewControlFull2.setSelected(true);
+        binding.viewControlFull3.setSelected(true);
+        binding.viewControlFull4.setSelected(true);
+        binding.viewControlHalf.setSelected(false);
+        binding.viewControlHalf2.setSelected(false);
+        binding.viewControlHalf3.setSelected(false);
+        binding.viewControlHalf4.setSelected(false);
 
         if (keyConfig.controlHalfScreen == 1) {
-            binding.N.setSelected(false);
-            binding.O.setSelected(false);
-            binding.P.setSelected(false);
-            binding.Q.setSelected(false);
-            binding.R_2.setSelected(true);
-            binding.S.setSelected(true);
-            binding.T.setSelected(true);
-            binding.U.setSelected(true);
+            binding.viewControlFull.setSelected(false);
+            binding.viewControlFull2.setSelected(false);
+            binding.viewControlFull3.setSelected(false);
+            binding.viewControlFull4.setSelected(false);
+            binding.viewControlHalf.setSelected(true);
+            binding.viewControlHalf2.setSelected(true);
+            binding.viewControlHalf3.setSelected(true);
+            binding.viewControlHalf4.setSelected(true);
         }
 
         // Bound after mouseControlType is restored so each bar shows the current
-        // moveX/moveYSensitivity; the linked bar binding.y reads X for both axes.
-        bindLinkedSensitivitySeekBar(binding.y, binding.F);
-        bindSensitivitySeekBar(binding.z, false, binding.G);
-        bindSensitivitySeekBar(binding.B, false, binding.H);
-        bindSensitivitySeekBar(binding.D, false, binding.I);
+        // moveX/moveYSensitivity; the linked bar binding.mouseSensitivity reads X for both axes.
+        bindLinkedSensitivitySeekBar(binding.mouseSensitivity, binding.mouseSensitivityValue);
+        bindSensitivitySeekBar(binding.mouseSensitivity2X, false, binding.mouseSensitivityXValue2);
+        bindSensitivitySeekBar(binding.mouseSensitivity3X, false, binding.mouseSensitivityXValue3);
+        bindSensitivitySeekBar(binding.mouseSensitivity4X, false, binding.mouseSensitivityXValue4);
 
-        bindSensitivitySeekBar(binding.A, true, binding.J);
-        bindSensitivitySeekBar(binding.C, true, binding.K);
-        bindSensitivitySeekBar(binding.E, true, binding.L);
+        bindSensitivitySeekBar(binding.mouseSensitivity2Y, true, binding.mouseSensitivityYValue2);
+        bindSensitivitySeekBar(binding.mouseSensitivity3Y, true, binding.mouseSensitivityYValue3);
+        bindSensitivitySeekBar(binding.mouseSensitivity4Y, true, binding.mouseSensitivityYValue4);
     }
 
     /**
@@ -858,9 +858,9 @@ public class GameViewControl extends FrameLayout {
      */
     public void setCallMouseKeyName(GameKeyConfig.GameKey cmkey) {
         if(cmkey!=null){
-            binding.c.setText(cmkey.keyName);
+            binding.callMouse.setText(cmkey.keyName);
         }else {
-            binding.c.setText("");
+            binding.callMouse.setText("");
         }
         keyConfig.showMouseKey=cmkey;
     }

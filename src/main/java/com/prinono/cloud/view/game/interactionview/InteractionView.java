@@ -87,10 +87,10 @@ public class InteractionView extends FrameLayout {
         } else if (binding.gameSettingView.isSettingShown()) {
             binding.gameSettingView.hide();
             updateMenuVisibility();
-        } else if (binding.keyConfigMenuView.isShowing()) {
-            binding.keyConfigMenuView.hide();
+        } else if (binding.gameConfigMenuView.isShowing()) {
+            binding.gameConfigMenuView.hide();
             updateMenuVisibility();
-        } else if (binding.keyControlView.getBinding().keyControlEditView.isVisible()) {
+        } else if (binding.gameControlView.getBinding().keyControlEditView.isVisible()) {
             if (InputMethodUtils.isSoftInputShown((Activity) getContext())) {
                 InputMethodUtils.hideSoftInput((Activity) getContext());
             }
@@ -117,7 +117,7 @@ public class InteractionView extends FrameLayout {
     public void enterGame() {
         binding.menuView.showPausedButtons();
         getBinding().moveView.setVisibility(View.GONE);
-        getBinding().keyControlView.setVisibility(View.VISIBLE);
+        getBinding().gameControlView.setVisibility(View.VISIBLE);
         // The crosshair shows only when an active config exists and enables it.
         GameKeyConfig config = configManager.getCurrentActiveConfig();
         if (config != null && config.showCrossHair) {
@@ -125,7 +125,7 @@ public class InteractionView extends FrameLayout {
                 gameModeListener.showCrosshair();
             }
 
-            binding.crosshairImage.setVisibility(VISIBLE);
+            binding.ivCrosshair.setVisibility(VISIBLE);
         }
 
     }
@@ -133,7 +133,7 @@ public class InteractionView extends FrameLayout {
     public void showGameModeMenu() {
         binding.menuView.showPreviewButtons();
         getBinding().moveView.setVisibility(View.VISIBLE);
-        getBinding().keyControlView.setVisibility(View.GONE);
+        getBinding().gameControlView.setVisibility(View.GONE);
     }
 
     public void updateMoveViewLayout(boolean inGameMode) {
@@ -147,7 +147,7 @@ public class InteractionView extends FrameLayout {
         }
 
         getBinding().moveView.setLayoutParams(params);
-        getBinding().keyControlView.getMoveView().setLayoutParams(params);
+        getBinding().gameControlView.getMoveView().setLayoutParams(params);
     }
 
     public boolean isTabletDevice;
@@ -178,9 +178,9 @@ public class InteractionView extends FrameLayout {
         this.binding = GameInteractionViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // The child views are linked to each other before any listeners are bound. The key view
         // stays hidden until enterGame.
-        this.binding.keyConfigMenuView.setKeyControlView(this.binding.keyControlView);
-        this.binding.keyControlView.setSwitchSceneView(this.binding.switchSceneView);
-        this.binding.keyControlView.setVisibility(GONE);
+        this.binding.gameConfigMenuView.setKeyControlView(this.binding.gameControlView);
+        this.binding.gameControlView.setSwitchSceneView(this.binding.switchSceneView);
+        this.binding.gameControlView.setVisibility(GONE);
         bindListeners();
     }
 
@@ -212,7 +212,7 @@ public class InteractionView extends FrameLayout {
             }
 
         });
-        this.binding.floatingMenuView.setOnFloatingMenuListening(new FloatingMenuView.FloatingMenuListener() {
+        this.binding.floatMenuView.setOnFloatingMenuListening(new FloatingMenuView.FloatingMenuListener() {
             @Override
             public void onVisibilityChanged(boolean visible) {
             }
@@ -226,13 +226,13 @@ public class InteractionView extends FrameLayout {
                 binding.menuView.showMenu(InteractionView.this, touchEnabled);
             }
         });
-        binding.keyConfigMenuView.setOnKeyConfigMenuViewListener(new KeyConfigMenuView.KeyConfigMenuListener() {
+        binding.gameConfigMenuView.setOnKeyConfigMenuViewListener(new KeyConfigMenuView.KeyConfigMenuListener() {
             @Override
             public void onMenuShownChanged(boolean shown) {
                 // When the key config menu closes outside edit mode, the floating menu is
                 // restored. The listener always gets the inverse of shown.
                 if (!shown) {
-                    if (!binding.keyControlView.isEditMode()) {
+                    if (!binding.gameControlView.isEditMode()) {
                         updateMenuVisibility();
                     }
 
@@ -243,10 +243,10 @@ public class InteractionView extends FrameLayout {
 
             @Override
             public void onShowKeyDescChanged(boolean show) {
-                binding.keyControlView.setShowKeyDesc(show);
+                binding.gameControlView.setShowKeyDesc(show);
             }
         });
-        binding.keyControlView.setOnKeyControlViewListener(new KeyControlView.OnKeyControlViewListener() {
+        binding.gameControlView.setOnKeyControlViewListener(new KeyControlView.OnKeyControlViewListener() {
             @Override
             public void onEditStart() {
                 if (gameModeListener != null) {
@@ -287,12 +287,12 @@ public class InteractionView extends FrameLayout {
                 if (view.getId() == R.id.enter_game) {
                     binding.menuView.hideMenu(InteractionView.this, touchEnabled);
                     gameModeListener.onEnterGame();
-                    binding.floatingMenuView.hideNow();
+                    binding.floatMenuView.hideNow();
                 } else if (view.getId() == R.id.exit_game) {
                     binding.menuView.hideMenu(InteractionView.this, touchEnabled);
                     gameModeListener.onExitGame();
                     binding.switchSceneView.resetScene();
-                    binding.floatingMenuView.hideNow();
+                    binding.floatMenuView.hideNow();
                 } else if (view.getId() == R.id.menu_setting) {
                     binding.menuView.hideMenu(InteractionView.this, touchEnabled);
                     binding.gameSettingView.show();
@@ -311,10 +311,10 @@ public class InteractionView extends FrameLayout {
         });
 
         // 监听键盘编辑监听
-        this.getBinding().keyControlView.getBinding().keyControlEditView.setGameViewControlListener(new KeyControlEditView.GameViewListener() {
+        this.getBinding().gameControlView.getBinding().keyControlEditView.setGameViewControlListener(new KeyControlEditView.GameViewListener() {
             @Override
             public void onConfigChanged(GameKeyConfig config) {
-                getBinding().gameViewControl.show(config);
+                getBinding().gameViewControlView.show(config);
             }
 
             @Override
@@ -322,14 +322,14 @@ public class InteractionView extends FrameLayout {
                 getBinding().keyStyleSettingView.show(new GameKeyViewStyleControl.OnKeySelectedListener() {
                     @Override
                     public void onKeySelected(GameKeyViewStyleControl.ViewStyle viewStyle) {
-                        getBinding().keyControlView.applyViewStyle(viewStyle);
+                        getBinding().gameControlView.applyViewStyle(viewStyle);
                     }
                 });
             }
         });
 
         // 鼠标键盘编辑监听
-        this.getBinding().gameViewControl.setOnGameViewControlListener(new GameViewControl.GameViewControlListener() {
+        this.getBinding().gameViewControlView.setOnGameViewControlListener(new GameViewControl.GameViewControlListener() {
             @Override
             public void onCrosshairChanged(boolean visible) {
                 if (visible) {
@@ -338,7 +338,7 @@ public class InteractionView extends FrameLayout {
                     }
 
                 } else {
-                    getBinding().crosshairImage.setVisibility(View.GONE);
+                    getBinding().ivCrosshair.setVisibility(View.GONE);
                 }
 
             }
@@ -350,9 +350,9 @@ public class InteractionView extends FrameLayout {
 
             @Override
             public void onMouseKeyChanged(GameKeyConfig.GameKey config) {
-                int childCount = getBinding().keyControlView.getBinding().keyContainer.getChildCount();
+                int childCount = getBinding().gameControlView.getBinding().keyContainer.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View view = getBinding().keyControlView.getBinding().keyContainer.getChildAt(i);
+                    View view = getBinding().gameControlView.getBinding().keyContainer.getChildAt(i);
                     if ((view instanceof ViewVirtualKey)) {
                         ViewVirtualKey viewKey = (ViewVirtualKey) view;
                         GameKeyConfig.GameKey viewGameKey = viewKey.getGameKey();
@@ -373,8 +373,8 @@ public class InteractionView extends FrameLayout {
 
                 // All keys are then redrawn from the edit config, whether or not a matching view
                 // was found.
-                GameKeyConfig refreshConfig = getBinding().keyControlView.getEditGameKeyConfig();
-                getBinding().keyControlView.refreshKeys(refreshConfig);
+                GameKeyConfig refreshConfig = getBinding().gameControlView.getEditGameKeyConfig();
+                getBinding().gameControlView.refreshKeys(refreshConfig);
             }
 
             @Override
@@ -384,9 +384,9 @@ public class InteractionView extends FrameLayout {
 
             @Override
             public void onSwitchMouseKeyChanged(boolean show) {
-                int childCount = getBinding().keyControlView.getBinding().keyContainer.getChildCount();
+                int childCount = getBinding().gameControlView.getBinding().keyContainer.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View view = getBinding().keyControlView.getBinding().keyContainer.getChildAt(i);
+                    View view = getBinding().gameControlView.getBinding().keyContainer.getChildAt(i);
                     if ((view instanceof ViewVirtualKey)) {
                         ViewVirtualKey viewKey = (ViewVirtualKey) view;
                         GameKeyConfig.GameKey viewGameKey = viewKey.getGameKey();
@@ -403,7 +403,7 @@ public class InteractionView extends FrameLayout {
             }
         });
         this.getBinding().moveView.setOnTouchListener(touchListener);
-        this.getBinding().keyControlView.getMoveView().setOnTouchListener(touchListener);
+        this.getBinding().gameControlView.getMoveView().setOnTouchListener(touchListener);
     }
 
     public OnTouchListener touchListener = new OnTouchListener() {
@@ -422,13 +422,13 @@ public class InteractionView extends FrameLayout {
                     return true;
                 }
 
-                if (binding.keyConfigMenuView.isShowing()) {
-                    binding.keyConfigMenuView.hide();
+                if (binding.gameConfigMenuView.isShowing()) {
+                    binding.gameConfigMenuView.hide();
                     updateMenuVisibility();
                     return true;
                 }
 
-                if (binding.keyControlView.getBinding().keyControlEditView.isVisible()) {
+                if (binding.gameControlView.getBinding().keyControlEditView.isVisible()) {
                     if (InputMethodUtils.isSoftInputShown((Activity) getContext())) {
                         InputMethodUtils.hideSoftInput((Activity) getContext());
                         return true;
@@ -443,11 +443,11 @@ public class InteractionView extends FrameLayout {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (binding.keyControlView.getBinding().keyControlEditView.isVisible()) {
-                    binding.keyControlView.getBinding().keyControlEditView.refreshEditState();
+                if (binding.gameControlView.getBinding().keyControlEditView.isVisible()) {
+                    binding.gameControlView.getBinding().keyControlEditView.refreshEditState();
                 }
 
-                if (binding.menuView.isMenuShown() || binding.gameSettingView.isSettingShown() || binding.keyConfigMenuView.isShowing() || binding.keyControlView.getBinding().keyControlEditView.isVisible()) {
+                if (binding.menuView.isMenuShown() || binding.gameSettingView.isSettingShown() || binding.gameConfigMenuView.isShowing() || binding.gameControlView.getBinding().keyControlEditView.isVisible()) {
                     menuVisible = true;
                 }
 
@@ -482,11 +482,11 @@ public class InteractionView extends FrameLayout {
      * view, and true hides the key view.
      */
     public void switchKeyView(boolean b) {
-        binding.floatingMenuView.hide();
+        binding.floatMenuView.hide();
         if (!b) {
-            binding.keyControlView.showConfig(configManager.getCurrentActiveConfig(), false, false, true);
+            binding.gameControlView.showConfig(configManager.getCurrentActiveConfig(), false, false, true);
         } else {
-            binding.keyControlView.setVisibility(View.GONE);
+            binding.gameControlView.setVisibility(View.GONE);
         }
 
     }
@@ -499,14 +499,14 @@ public class InteractionView extends FrameLayout {
      * release, it is hidden at once. Any other value goes through hide().
      */
     public final void updateMenuVisibility() {
-        if (binding.floatingMenuView.getVisibility() == View.VISIBLE) {
+        if (binding.floatMenuView.getVisibility() == View.VISIBLE) {
             return;
         }
 
         if (mode == 2) {
-            binding.floatingMenuView.hideNow();
+            binding.floatMenuView.hideNow();
         } else {
-            binding.floatingMenuView.hide();
+            binding.floatMenuView.hide();
         }
     }
 

@@ -88,7 +88,7 @@ public class KeyConfigMenuView extends FrameLayout {
     }
 
     public final void initClickListeners() {
-        binding.backButton.setOnClickListener(v -> onCloseClick(v));
+        binding.btnBack.setOnClickListener(v -> onCloseClick(v));
         binding.configTutorial.setOnClickListener(v -> onHelpClick(v));
     }
 
@@ -158,7 +158,7 @@ public class KeyConfigMenuView extends FrameLayout {
                         }
 
                         addConfigs = filtered;
-                        binding.customerRecyclerView.setAdapter(createCombinedAdapter(addConfigs));
+                        binding.customerRecyclerview.setAdapter(createCombinedAdapter(addConfigs));
                     }
 
                     List<GameKeyConfig> defaultConfigs = new ArrayList<>();
@@ -180,7 +180,7 @@ public class KeyConfigMenuView extends FrameLayout {
                         // The filtered lists are passed on so the scroll offset in the new adapter
                         // counts the rows that are actually shown. If the combined adapter is
                         // null, addConfigs stays empty.
-                        binding.joypadRecyclerView.setAdapter(createDefaultAdapter(addConfigs, defaultConfigs));
+                        binding.joypadRecyclerview.setAdapter(createDefaultAdapter(addConfigs, defaultConfigs));
                     }
 
                     if (savedConfigAdapter != null) {
@@ -191,7 +191,7 @@ public class KeyConfigMenuView extends FrameLayout {
                                 filtered.add(config);
                             }
                         }
-                        binding.keyboardRecyclerView.setAdapter(createSavedAdapter(addConfigs, filtered, defaultConfigs));
+                        binding.keyboardRecyclerview.setAdapter(createSavedAdapter(addConfigs, filtered, defaultConfigs));
                     }
                 }
             };
@@ -540,7 +540,7 @@ public class KeyConfigMenuView extends FrameLayout {
         } else {
             combinedConfigAdapter.setNewData(combinedList);
         }
-        binding.customerRecyclerView.setAdapter(combinedConfigAdapter);
+        binding.customerRecyclerview.setAdapter(combinedConfigAdapter);
 
         // Bit 2 of gameKeySupport decides whether the joypad section is shown. A null player hides
         // it.
@@ -551,7 +551,7 @@ public class KeyConfigMenuView extends FrameLayout {
             } else {
                 defaultConfigAdapter.setNewData(defaultConfigSelected);
             }
-            binding.joypadRecyclerView.setAdapter(defaultConfigAdapter);
+            binding.joypadRecyclerview.setAdapter(defaultConfigAdapter);
         } else {
             // The list is cleared so that a saved adapter created below, which adds this list's
             // size to its scroll offset, counts no joypad rows.
@@ -564,7 +564,7 @@ public class KeyConfigMenuView extends FrameLayout {
         } else {
             savedConfigAdapter.setNewData(gameKeyConfigSelected);
         }
-        binding.keyboardRecyclerView.setAdapter(savedConfigAdapter);
+        binding.keyboardRecyclerview.setAdapter(savedConfigAdapter);
 
     }
 
@@ -607,7 +607,7 @@ public class KeyConfigMenuView extends FrameLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         popupBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        popupBinding.titleText.setVisibility(VISIBLE);
+        popupBinding.title.setVisibility(VISIBLE);
         BaseQuickAdapter<GameKeyConfig, BaseViewHolder> adapter = new BaseQuickAdapter<GameKeyConfig, BaseViewHolder>(R.layout.game_recycler_view_item, list) {
             @Override
             public void convert(BaseViewHolder helper, GameKeyConfig item) {
@@ -638,7 +638,7 @@ public class KeyConfigMenuView extends FrameLayout {
             }
         };
         popupBinding.recyclerView.setAdapter(adapter);
-        popupBinding.addEmptyConfigText.setOnClickListener(new OnClickListener() {
+        popupBinding.addEmptyConfig.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 createBlankConfig(model);
@@ -699,16 +699,16 @@ public class KeyConfigMenuView extends FrameLayout {
         binding = GameKeyConfigMenuViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // All three grids use 3 columns, which the scroll math above relies on.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-        binding.customerRecyclerView.setLayoutManager(layoutManager);
-        binding.customerRecyclerView.addItemDecoration(new KeyConfigMenuView.SpaceItemDecoration((int) DpUtil.dpToPx(12)));
+        binding.customerRecyclerview.setLayoutManager(layoutManager);
+        binding.customerRecyclerview.addItemDecoration(new KeyConfigMenuView.SpaceItemDecoration((int) DpUtil.dpToPx(12)));
 
         GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 3);
-        binding.keyboardRecyclerView.setLayoutManager(layoutManager1);
-        binding.keyboardRecyclerView.addItemDecoration(new KeyConfigMenuView.SpaceItemDecoration((int) DpUtil.dpToPx(12)));
+        binding.keyboardRecyclerview.setLayoutManager(layoutManager1);
+        binding.keyboardRecyclerview.addItemDecoration(new KeyConfigMenuView.SpaceItemDecoration((int) DpUtil.dpToPx(12)));
 
         GridLayoutManager layoutManager2 = new GridLayoutManager(getContext(), 3);
-        binding.joypadRecyclerView.setLayoutManager(layoutManager2);
-        binding.joypadRecyclerView.addItemDecoration(new KeyConfigMenuView.SpaceItemDecoration((int) DpUtil.dpToPx(12)));
+        binding.joypadRecyclerview.setLayoutManager(layoutManager2);
+        binding.joypadRecyclerview.addItemDecoration(new KeyConfigMenuView.SpaceItemDecoration((int) DpUtil.dpToPx(12)));
         // When EnvState is disabled, only the contact block is shown, with the formatted string
         // rendered as HTML. Otherwise the social links are shown instead.
         if (!EnvState.isEnabled()) {

@@ -1237,7 +1237,7 @@ public class KeyControlEditView extends FrameLayout {
     public final void updateModeVisibility() {
         int orientation = this.orientation;
         if (orientation == 0) {
-            binding.keyboardTabs.setVisibility(View.VISIBLE);
+            binding.inputKeyMouseTab.setVisibility(View.VISIBLE);
             binding.joystick.setVisibility(View.GONE);
             binding.keyboard.setVisibility(View.VISIBLE);
             binding.mouse.setVisibility(View.VISIBLE);
@@ -1255,7 +1255,7 @@ public class KeyControlEditView extends FrameLayout {
                 binding.commonKey.setVisibility(View.GONE);
             }
         } else {
-            binding.keyboardTabs.setVisibility(View.GONE);
+            binding.inputKeyMouseTab.setVisibility(View.GONE);
             binding.joystick.setVisibility(View.VISIBLE);
         }
     }

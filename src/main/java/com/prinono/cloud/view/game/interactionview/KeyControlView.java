@@ -620,7 +620,7 @@ public class KeyControlView extends FrameLayout {
      * @param gameKeyConfig GameKeyConfig
      */
     public void refreshKeys(GameKeyConfig gameKeyConfig) {
-        FrameLayout container = binding.configViewContainer;
+        FrameLayout container = binding.gameConfigViewContainer;
         // The container is cleared and moveView is added back first, so every key view is drawn
         // above it. This runs even for a null config, which leaves only moveView.
         container.removeAllViews();
@@ -781,7 +781,7 @@ public class KeyControlView extends FrameLayout {
         editGameKeyConfig.keyList.add(gameKey);
         keyView.setX(gameKey.position.posX * screenWidth);
         keyView.setY(gameKey.position.posY * screenHeight);
-        binding.configViewContainer.addView(keyView);
+        binding.gameConfigViewContainer.addView(keyView);
     }
 
     /* 解决重叠问题 */
@@ -832,8 +832,8 @@ public class KeyControlView extends FrameLayout {
                 editGameKeyConfig.switchMouseKey.position.posY = y / screenHeight
                         - (gameKey.highPercent / 2);
 
-                for (int i = 0; i < binding.configViewContainer.getChildCount(); i++) {
-                    View view = binding.configViewContainer.getChildAt(i);
+                for (int i = 0; i < binding.gameConfigViewContainer.getChildCount(); i++) {
+                    View view = binding.gameConfigViewContainer.getChildAt(i);
                     if (view instanceof ViewVirtualKey) {
                         if (((ViewVirtualKey) view).getGameKey().style == 13) {
                             view.setVisibility(View.VISIBLE);
@@ -872,7 +872,7 @@ public class KeyControlView extends FrameLayout {
         putKey.setX(gameKey.position.posX * screenWidth);
         putKey.setY(gameKey.position.posY * screenHeight);
 
-        binding.configViewContainer.addView(putKey);
+        binding.gameConfigViewContainer.addView(putKey);
 
         selectKey(putKey, false);
         return putKey;
@@ -886,7 +886,7 @@ public class KeyControlView extends FrameLayout {
             editKeyView = viewVirtualKey;
         }
         if (editKeyView != null) {
-            binding.configViewContainer.removeView(editKeyView);
+            binding.gameConfigViewContainer.removeView(editKeyView);
             Iterator<GameKey> gameKeyIterator = editGameKeyConfig.keyList.iterator();
             while (gameKeyIterator.hasNext()) {
                 GameKey gameKey = gameKeyIterator.next();
@@ -981,10 +981,10 @@ public class KeyControlView extends FrameLayout {
         currentKey.combineKeyList = gameKey.combineKeyList;
         // The view is rebuilt because the style may have changed, and the style decides which
         // widget class is used.
-        binding.configViewContainer.removeView(editKeyView);
+        binding.gameConfigViewContainer.removeView(editKeyView);
         ViewVirtualKey keyView = createTouchableKeyView(currentKey);
         if (keyView != null) {
-            binding.configViewContainer.addView(keyView);
+            binding.gameConfigViewContainer.addView(keyView);
             selectKey(keyView, true);
         }
     }
@@ -994,7 +994,7 @@ public class KeyControlView extends FrameLayout {
      */
     public final void updateSizeSeekBar() {
         float defaultHighPercent = defaultHighPercentForStyle(editKeyView.getGameKey().style);
-        binding.editView.getBinding().sizeSeekBar.requestLayout();
+        binding.editView.getBinding().seekbarKeySize.requestLayout();
         // The seek bar is relative to the style's default height: progress 50 means the default
         // size. A ratio above 2 gives 100, and a ratio below 0.5 gives 1. Example: default 0.15
         // with highPercent 0.18 gives 1.2, so progress is 60.
@@ -1007,12 +1007,12 @@ public class KeyControlView extends FrameLayout {
         } else {
             sizeRatio = (int) (highPercent * 50);
         }
-        binding.editView.getBinding().sizeSeekBar.setProgress(sizeRatio);
-        binding.editView.getBinding().sizeValue.setText(sizeRatio + "");
-        binding.editView.getBinding().sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editView.getBinding().seekbarKeySize.setProgress(sizeRatio);
+        binding.editView.getBinding().seekbarKeySizeValue.setText(sizeRatio + "");
+        binding.editView.getBinding().seekbarKeySize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.editView.getBinding().sizeValue.setText(progress + "");
+                binding.editView.getBinding().seekbarKeySizeValue.setText(progress + "");
                 // Programmatic setProgress calls only refresh the label. Only a drag by the user
                 // may change the key's size.
                 if (!fromUser) {
@@ -1061,20 +1061,20 @@ public class KeyControlView extends FrameLayout {
     /** 绑定技能环按钮点击事件 */
     public final void bindSkillRingTypeButtons() {
         GameKey gameKey = editKeyView.getGameKey();
-        binding.editView.getBinding().skillRingCircleButton.setOnClickListener(new OnClickListener() {
+        binding.editView.getBinding().skillRingWheel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 editKeyView.getGameKey().skillRingKeyType = 0;
-                binding.editView.getBinding().skillRingCircleButton.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
-                binding.editView.getBinding().skillRingLinearButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                binding.editView.getBinding().skillRingWheel.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
+                binding.editView.getBinding().skillRingMenu.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
             }
         });
-        binding.editView.getBinding().skillRingLinearButton.setOnClickListener(new OnClickListener() {
+        binding.editView.getBinding().skillRingMenu.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 editKeyView.getGameKey().skillRingKeyType = 1;
-                binding.editView.getBinding().skillRingLinearButton.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
-                binding.editView.getBinding().skillRingCircleButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                binding.editView.getBinding().skillRingMenu.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
+                binding.editView.getBinding().skillRingWheel.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
             }
         });
     }
@@ -1082,12 +1082,12 @@ public class KeyControlView extends FrameLayout {
     public final void updateDescribeSwitch() {
         GameKey gameKey = editKeyView.getGameKey();
         {
-            binding.editView.getBinding().showDescOnlySwitch.setChecked(gameKey.showKeyDescOnly);
-            binding.editView.getBinding().showDescOnlySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.editView.getBinding().showKeyDescOnly.setChecked(gameKey.showKeyDescOnly);
+            binding.editView.getBinding().showKeyDescOnly.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     editKeyView.getGameKey().showKeyDescOnly = isChecked;
-                    editKeyView.getGameKey().describe = binding.editView.getBinding().describeEdit.getText().toString();
+                    editKeyView.getGameKey().describe = binding.editView.getBinding().keyName.getText().toString();
                     editKeyView.setDescribeVisible(configManager.isDescribeVisible());
                     // Turning on description-only mode with an empty description stays on; the
                     // toast only warns.
@@ -1101,35 +1101,35 @@ public class KeyControlView extends FrameLayout {
 
     public final void updateMouseTurnViewToggle() {
         if (editGameKeyConfig != null && editGameKeyConfig.mouseControlType == 2) {
-            binding.editView.getBinding().mouseTurnViewLayout.setVisibility(View.VISIBLE);
+            binding.editView.getBinding().autoHideContainer.setVisibility(View.VISIBLE);
             GameKey gameKey = editKeyView.getGameKey();
             // The switch is inverted: checked means the key is not shown in mouse turn-view mode.
-            binding.editView.getBinding().mouseTurnViewSwitch.setChecked(!gameKey.showInMouseTurnViewMode);
-            binding.editView.getBinding().mouseTurnViewSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.editView.getBinding().autoHideKey.setChecked(!gameKey.showInMouseTurnViewMode);
+            binding.editView.getBinding().autoHideKey.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     editKeyView.getGameKey().showInMouseTurnViewMode = !isChecked;
                 }
             });
         } else {
-            binding.editView.getBinding().mouseTurnViewLayout.setVisibility(View.GONE);
+            binding.editView.getBinding().autoHideContainer.setVisibility(View.GONE);
         }
     }
 
     public final void updateTransparencySeekBar() {
-        binding.editView.getBinding().transparencySeekBar.requestLayout();
+        binding.editView.getBinding().seekbarKeyAlpha.requestLayout();
         // Transparency 0..1 is shown as 0..100. Example: 0.75 shows as 75. Values below 0 show as
         // 0.
         int progress = (int) (editKeyView.getGameKey().fTransparency * 100);
         if (progress < 0) {
             progress = 0;
         }
-        binding.editView.getBinding().transparencySeekBar.setProgress(progress);
-        binding.editView.getBinding().transparencyValue.setText(progress + "");
-        binding.editView.getBinding().transparencySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editView.getBinding().seekbarKeyAlpha.setProgress(progress);
+        binding.editView.getBinding().seekbarKeyAlphaValue.setText(progress + "");
+        binding.editView.getBinding().seekbarKeyAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.editView.getBinding().transparencyValue.setText(progress + "");
+                binding.editView.getBinding().seekbarKeyAlphaValue.setText(progress + "");
                 if (fromUser) {
                     editKeyView.getGameKey().fTransparency = (float) progress / 100;
                     editKeyView.setAlpha(editKeyView.getGameKey().fTransparency);
@@ -1149,62 +1149,62 @@ public class KeyControlView extends FrameLayout {
     }
 
     public final void updateMoveControls() {
-        binding.editView.getBinding().holdModeButton.setVisibility(View.VISIBLE);
-        binding.editView.getBinding().autoUpModeButton.setVisibility(View.VISIBLE);
-        binding.editView.getBinding().moveModeButton.setVisibility(View.VISIBLE);
-        binding.editView.getBinding().lockModeButton.setVisibility(View.VISIBLE);
-        binding.editView.getBinding().keyModeLayout.setVisibility(View.VISIBLE);
+        binding.editView.getBinding().pressClick.setVisibility(View.VISIBLE);
+        binding.editView.getBinding().normalClick.setVisibility(View.VISIBLE);
+        binding.editView.getBinding().directionClick.setVisibility(View.VISIBLE);
+        binding.editView.getBinding().releaseClick.setVisibility(View.VISIBLE);
+        binding.editView.getBinding().moveableKey.setVisibility(View.VISIBLE);
         // The mode buttons only appear for keys that can be moved or locked. Styles 14, 15 and 16
         // hide the whole mode area, and style 13 hides all but the hold and lock choices.
         if (editKeyView.getGameKey().isMoveEnable() || editKeyView.getGameKey().isLockWhenPressEnable()) {
             if (editKeyView.getGameKey().style == 15
                     || editKeyView.getGameKey().style == 16
                     || editKeyView.getGameKey().style == 14) {
-                binding.editView.getBinding().keyModeLayout.setVisibility(View.GONE);
-                binding.editView.getBinding().keyModeOptionsLayout.setVisibility(View.GONE);
+                binding.editView.getBinding().moveableKey.setVisibility(View.GONE);
+                binding.editView.getBinding().moveableKeyContainer.setVisibility(View.GONE);
             } else {
-                binding.editView.getBinding().keyModeLayout.setVisibility(View.VISIBLE);
-                binding.editView.getBinding().keyModeOptionsLayout.setVisibility(View.VISIBLE);
+                binding.editView.getBinding().moveableKey.setVisibility(View.VISIBLE);
+                binding.editView.getBinding().moveableKeyContainer.setVisibility(View.VISIBLE);
                 if (configManager.getCurrentConfig() != null && configManager.getCurrentConfig().configModel == 1) {
-                    binding.editView.getBinding().moveModeButton.setVisibility(View.GONE);
+                    binding.editView.getBinding().directionClick.setVisibility(View.GONE);
                 } else {
-                    binding.editView.getBinding().moveModeButton.setVisibility(View.VISIBLE);
+                    binding.editView.getBinding().directionClick.setVisibility(View.VISIBLE);
                 }
                 if (editKeyView.getGameKey().isAutoUpEnable()) {
-                    binding.editView.getBinding().holdModeButton.setVisibility(View.VISIBLE);
+                    binding.editView.getBinding().pressClick.setVisibility(View.VISIBLE);
                 } else {
-                    binding.editView.getBinding().holdModeButton.setVisibility(View.GONE);
+                    binding.editView.getBinding().pressClick.setVisibility(View.GONE);
                 }
                 if (editKeyView.getGameKey().style == 13) {
-                    binding.editView.getBinding().autoUpModeButton.setVisibility(View.GONE);
-                    binding.editView.getBinding().moveModeButton.setVisibility(View.GONE);
-                    binding.editView.getBinding().keyModeLayout.setVisibility(View.GONE);
+                    binding.editView.getBinding().normalClick.setVisibility(View.GONE);
+                    binding.editView.getBinding().directionClick.setVisibility(View.GONE);
+                    binding.editView.getBinding().moveableKey.setVisibility(View.GONE);
                 }
                 // The highlight shows one active mode, checked in this order: move, then lock,
                 // then auto-up, then hold.
                 if (editKeyView.getGameKey().isMoveAble()) {
-                    binding.editView.getBinding().holdModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                    binding.editView.getBinding().autoUpModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                    binding.editView.getBinding().moveModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
-                    binding.editView.getBinding().lockModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().pressClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().normalClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().directionClick.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
+                    binding.editView.getBinding().releaseClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
                 } else if (editKeyView.getGameKey().isLockWhenPress()) {
-                    binding.editView.getBinding().holdModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                    binding.editView.getBinding().autoUpModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                    binding.editView.getBinding().moveModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                    binding.editView.getBinding().lockModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
+                    binding.editView.getBinding().pressClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().normalClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().directionClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().releaseClick.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
                 } else if (editKeyView.getGameKey().isAutoUp()) {
-                    binding.editView.getBinding().holdModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                    binding.editView.getBinding().autoUpModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
-                    binding.editView.getBinding().moveModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                    binding.editView.getBinding().lockModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().pressClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().normalClick.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
+                    binding.editView.getBinding().directionClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().releaseClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
                 } else {
-                    binding.editView.getBinding().holdModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
-                    binding.editView.getBinding().autoUpModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                    binding.editView.getBinding().moveModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                    binding.editView.getBinding().lockModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().pressClick.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
+                    binding.editView.getBinding().normalClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().directionClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                    binding.editView.getBinding().releaseClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
                 }
-                binding.editView.getBinding().keyModeButtonsLayout.setVisibility(View.VISIBLE);
-                binding.editView.getBinding().holdModeButton.setOnClickListener(new OnClickListener() {
+                binding.editView.getBinding().keyConfigActions.setVisibility(View.VISIBLE);
+                binding.editView.getBinding().pressClick.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Hold mode is the only one with autoUp false. Every mode clears
@@ -1213,42 +1213,42 @@ public class KeyControlView extends FrameLayout {
                         editKeyView.getGameKey().lockWhenPress = 0;
                         editKeyView.getGameKey().isKeyDown = false;
                         editKeyView.getGameKey().autoUp = false;
-                        binding.editView.getBinding().sensitivityLayout.setVisibility(View.GONE);
-                        binding.editView.getBinding().holdModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
-                        binding.editView.getBinding().autoUpModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                        binding.editView.getBinding().moveModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                        binding.editView.getBinding().lockModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().keySensitivityLayout.setVisibility(View.GONE);
+                        binding.editView.getBinding().pressClick.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
+                        binding.editView.getBinding().normalClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().directionClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().releaseClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
                     }
                 });
-                binding.editView.getBinding().autoUpModeButton.setOnClickListener(new OnClickListener() {
+                binding.editView.getBinding().normalClick.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         editKeyView.getGameKey().moveAble = 0;
                         editKeyView.getGameKey().lockWhenPress = 0;
                         editKeyView.getGameKey().isKeyDown = false;
                         editKeyView.getGameKey().autoUp = true;
-                        binding.editView.getBinding().sensitivityLayout.setVisibility(View.GONE);
-                        binding.editView.getBinding().holdModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                        binding.editView.getBinding().autoUpModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
-                        binding.editView.getBinding().moveModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                        binding.editView.getBinding().lockModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().keySensitivityLayout.setVisibility(View.GONE);
+                        binding.editView.getBinding().pressClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().normalClick.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
+                        binding.editView.getBinding().directionClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().releaseClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
                     }
                 });
-                binding.editView.getBinding().moveModeButton.setOnClickListener(new OnClickListener() {
+                binding.editView.getBinding().directionClick.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         editKeyView.getGameKey().moveAble = 1;
                         editKeyView.getGameKey().lockWhenPress = 0;
                         editKeyView.getGameKey().isKeyDown = false;
                         editKeyView.getGameKey().autoUp = true;
-                        binding.editView.getBinding().sensitivityLayout.setVisibility(View.VISIBLE);
-                        binding.editView.getBinding().holdModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                        binding.editView.getBinding().autoUpModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                        binding.editView.getBinding().moveModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
-                        binding.editView.getBinding().lockModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().keySensitivityLayout.setVisibility(View.VISIBLE);
+                        binding.editView.getBinding().pressClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().normalClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().directionClick.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
+                        binding.editView.getBinding().releaseClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
                     }
                 });
-                binding.editView.getBinding().lockModeButton.setOnClickListener(new OnClickListener() {
+                binding.editView.getBinding().releaseClick.setOnClickListener(new OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -1256,57 +1256,57 @@ public class KeyControlView extends FrameLayout {
                         editKeyView.getGameKey().lockWhenPress = 1;
                         editKeyView.getGameKey().isKeyDown = false;
                         editKeyView.getGameKey().autoUp = true;
-                        binding.editView.getBinding().sensitivityLayout.setVisibility(View.GONE);
-                        binding.editView.getBinding().holdModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                        binding.editView.getBinding().autoUpModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                        binding.editView.getBinding().moveModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
-                        binding.editView.getBinding().lockModeButton.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
+                        binding.editView.getBinding().keySensitivityLayout.setVisibility(View.GONE);
+                        binding.editView.getBinding().pressClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().normalClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().directionClick.setBackgroundResource(R.drawable.shape_game_config_btn_dark_bg);
+                        binding.editView.getBinding().releaseClick.setBackgroundResource(R.drawable.shape_game_config_btn_bg);
                     }
                 });
             }
         } else {
-            binding.editView.getBinding().keyModeOptionsLayout.setVisibility(View.GONE);
+            binding.editView.getBinding().moveableKeyContainer.setVisibility(View.GONE);
             // For keys that can't be moved or locked, only style 3 keeps the mode area.
             if (editKeyView.getGameKey().style != 3) {
-                binding.editView.getBinding().keyModeLayout.setVisibility(View.GONE);
+                binding.editView.getBinding().moveableKey.setVisibility(View.GONE);
             } else {
-                binding.editView.getBinding().keyModeLayout.setVisibility(View.VISIBLE);
+                binding.editView.getBinding().moveableKey.setVisibility(View.VISIBLE);
             }
         }
     }
 
     public final void updateSensitivityControls() {
         if (editKeyView.getGameKey().isMoveAble()) {
-            binding.editView.getBinding().sensitivityLayout.setVisibility(View.VISIBLE);
+            binding.editView.getBinding().keySensitivityLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.editView.getBinding().sensitivityLayout.setVisibility(View.GONE);
+            binding.editView.getBinding().keySensitivityLayout.setVisibility(View.GONE);
         }
-        binding.editView.getBinding().sensitivityTitle.setOnClickListener(new OnClickListener() {
+        binding.editView.getBinding().tvKeySensitivity.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.editView.getBinding().sensitivityDetailLayout.getVisibility() == View.GONE) {
-                    binding.editView.getBinding().sensitivityDetailLayout.setVisibility(View.VISIBLE);
+                if (binding.editView.getBinding().keySensitivitySeekbarLayout.getVisibility() == View.GONE) {
+                    binding.editView.getBinding().keySensitivitySeekbarLayout.setVisibility(View.VISIBLE);
                     Drawable drawable = getContext().getDrawable(R.drawable.ic_key_sensitivy_drop_up);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    binding.editView.getBinding().sensitivityTitle.setCompoundDrawables(null, null, drawable, null);
+                    binding.editView.getBinding().tvKeySensitivity.setCompoundDrawables(null, null, drawable, null);
                 } else {
-                    binding.editView.getBinding().sensitivityDetailLayout.setVisibility(View.GONE);
+                    binding.editView.getBinding().keySensitivitySeekbarLayout.setVisibility(View.GONE);
                     Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_key_sensitivy_drop_down);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    binding.editView.getBinding().sensitivityTitle.setCompoundDrawables(null, null, drawable, null);
+                    binding.editView.getBinding().tvKeySensitivity.setCompoundDrawables(null, null, drawable, null);
                 }
             }
         });
-        binding.editView.getBinding().moveYSensitivitySeekBar.requestLayout();
+        binding.editView.getBinding().seekbarKeySensitivityY.requestLayout();
         // The sensitivity seek bars write the progress value straight into the key with no
         // scaling, and only when the user drags.
         int moveSensitivity = editKeyView.getGameKey().moveYSensitivity;
-        binding.editView.getBinding().moveYSensitivitySeekBar.setProgress(moveSensitivity);
-        binding.editView.getBinding().moveYSensitivityValue.setText(moveSensitivity + "");
-        binding.editView.getBinding().moveYSensitivitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editView.getBinding().seekbarKeySensitivityY.setProgress(moveSensitivity);
+        binding.editView.getBinding().seekbarKeySensitivityYValue.setText(moveSensitivity + "");
+        binding.editView.getBinding().seekbarKeySensitivityY.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.editView.getBinding().moveYSensitivityValue.setText(progress + "");
+                binding.editView.getBinding().seekbarKeySensitivityYValue.setText(progress + "");
                 if (fromUser) {
                     editKeyView.getGameKey().moveYSensitivity = progress;
                 }
@@ -1321,14 +1321,14 @@ public class KeyControlView extends FrameLayout {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        binding.editView.getBinding().moveXSensitivitySeekBar.requestLayout();
+        binding.editView.getBinding().seekbarKeySensitivityX.requestLayout();
         int leftMoveSensitivity = editKeyView.getGameKey().moveXSensitivity;
-        binding.editView.getBinding().moveXSensitivitySeekBar.setProgress(leftMoveSensitivity);
-        binding.editView.getBinding().moveXSensitivityValue.setText(leftMoveSensitivity + "");
-        binding.editView.getBinding().moveXSensitivitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editView.getBinding().seekbarKeySensitivityX.setProgress(leftMoveSensitivity);
+        binding.editView.getBinding().seekbarKeySensitivityXValue.setText(leftMoveSensitivity + "");
+        binding.editView.getBinding().seekbarKeySensitivityX.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.editView.getBinding().moveXSensitivityValue.setText(progress + "");
+                binding.editView.getBinding().seekbarKeySensitivityXValue.setText(progress + "");
                 if (fromUser) {
                     editKeyView.getGameKey().moveXSensitivity = progress;
                 }
@@ -1406,27 +1406,27 @@ public class KeyControlView extends FrameLayout {
     public View previewView = null;
 
     public final void updateKeyMenu() {
-        binding.editView.getBinding().keyPreviewLayout.removeAllViews();
+        binding.editView.getBinding().headerKeyImageContainer.removeAllViews();
         int size = (int) DpUtil.dpToPxWithContext(getContext(), 36.0F);
         View key = createPreviewView(editKeyView.getGameKey(), size);
         if (key != null) {
-            binding.editView.getBinding().keyPreviewLayout.addView(key, size, size);
+            binding.editView.getBinding().headerKeyImageContainer.addView(key, size, size);
         }
-        binding.editView.getBinding().keyPreviewLayout.setOnClickListener(this::onKeyMenuClick);
+        binding.editView.getBinding().headerKeyImageContainer.setOnClickListener(this::onKeyMenuClick);
         //增加替换功能
         GameKey gameKey = editKeyView.getGameKey();
         // Styles 14–16 label the button as edit, the rest as replace. The null check only covers
         // the first test, so a null GameKey would throw on the next one.
         if (gameKey != null && gameKey.style == 14) {
-            binding.editView.getBinding().replaceButton.setText(R.string.game_key_edit);
+            binding.editView.getBinding().itemReplace.setText(R.string.game_key_edit);
         } else if (gameKey.style == 15) {
-            binding.editView.getBinding().replaceButton.setText(R.string.game_key_edit);
+            binding.editView.getBinding().itemReplace.setText(R.string.game_key_edit);
         } else if (gameKey.style == 16) {
-            binding.editView.getBinding().replaceButton.setText(R.string.game_key_edit);
+            binding.editView.getBinding().itemReplace.setText(R.string.game_key_edit);
         } else {
-            binding.editView.getBinding().replaceButton.setText(R.string.replace);
+            binding.editView.getBinding().itemReplace.setText(R.string.replace);
         }
-        binding.editView.getBinding().replaceButton.setOnClickListener(v -> {
+        binding.editView.getBinding().itemReplace.setOnClickListener(v -> {
             onReplaceKeyClick(gameKey, v);
         });
 
@@ -1441,10 +1441,10 @@ public class KeyControlView extends FrameLayout {
     public void selectKey(ViewVirtualKey viewVirtualKey, boolean editMode) {
         // All seek-bar listeners are detached before loading the newly selected key. Otherwise the
         // progress changes below would reach listeners still bound to the previous key.
-        binding.editView.getBinding().sizeSeekBar.setOnSeekBarChangeListener(null);
-        binding.editView.getBinding().transparencySeekBar.setOnSeekBarChangeListener(null);
-        binding.editView.getBinding().moveXSensitivitySeekBar.setOnSeekBarChangeListener(null);
-        binding.editView.getBinding().moveYSensitivitySeekBar.setOnSeekBarChangeListener(null);
+        binding.editView.getBinding().seekbarKeySize.setOnSeekBarChangeListener(null);
+        binding.editView.getBinding().seekbarKeyAlpha.setOnSeekBarChangeListener(null);
+        binding.editView.getBinding().seekbarKeySensitivityX.setOnSeekBarChangeListener(null);
+        binding.editView.getBinding().seekbarKeySensitivityY.setOnSeekBarChangeListener(null);
         if (editKeyView != null) {
             editKeyView.setEditing(false);
         }
@@ -1463,11 +1463,11 @@ public class KeyControlView extends FrameLayout {
                 || editKeyView.getGameKey().keyCode == 63
                 || editKeyView.getGameKey().keyCode == 64
                 || editKeyView.getGameKey().keyCode == 136) {
-            binding.editView.getBinding().describeEdit.setText(editKeyView.getGameKey().describe);
-            binding.editView.getBinding().describeEdit.setEnabled(false);
+            binding.editView.getBinding().keyName.setText(editKeyView.getGameKey().describe);
+            binding.editView.getBinding().keyName.setEnabled(false);
         } else {
-            binding.editView.getBinding().describeEdit.setText(editKeyView.getGameKey().describe);
-            binding.editView.getBinding().describeEdit.setEnabled(true);
+            binding.editView.getBinding().keyName.setText(editKeyView.getGameKey().describe);
+            binding.editView.getBinding().keyName.setEnabled(true);
         }
         // Panel controls are only rebuilt when the full key editor is opened. A plain selection
         // (editMode false) just marks the key and fills the description field.
@@ -1513,7 +1513,7 @@ public class KeyControlView extends FrameLayout {
                     || editKeyView.getGameKey().keyCode == 63
                     || editKeyView.getGameKey().keyCode == 64
                     || editKeyView.getGameKey().keyCode == 136)) {
-                String describe = binding.editView.getBinding().describeEdit.getText().toString();
+                String describe = binding.editView.getBinding().keyName.getText().toString();
                 editKeyView.setDescribe(describe);
             }
         }
@@ -1644,7 +1644,7 @@ public class KeyControlView extends FrameLayout {
         CloudLog.infoSafe(LOG_TAG, " changeKeyShown show:" + visible + " isAutoHide:" + autoHide);
         GameKeyInput.setHideKeyMode(!visible);
         keysShown = visible;
-        ViewGroup container = binding.configViewContainer;
+        ViewGroup container = binding.gameConfigViewContainer;
         for (int i = 0; i < container.getChildCount(); i++) {
             View view = container.getChildAt(i);
             if (view instanceof ViewVirtualKey) {
@@ -1706,7 +1706,7 @@ public class KeyControlView extends FrameLayout {
         }
 
         if (showToast && editMode) {
-            editGameKeyConfig.configName = binding.editView.getBinding().configNameEdit.getText().toString();
+            editGameKeyConfig.configName = binding.editView.getBinding().editConfigName.getText().toString();
             GameKeyConfig newGameKeyConfig = editGameKeyConfig.copy();
             GameKeyConfig lastGameKeyConfig = this.gameKeyConfig;
             // A local config is saved over its old file. The old file is deleted first unless the

@@ -27,21 +27,21 @@ public class MenuView extends FrameLayout {
     }
 
     public void showPreviewButtons() {
-        binding.enterGameText.setVisibility(VISIBLE);
-        binding.exitGameText.setVisibility(GONE);
-        binding.menuSettingText.setVisibility(GONE);
+        binding.enterGame.setVisibility(VISIBLE);
+        binding.exitGame.setVisibility(GONE);
+        binding.menuSetting.setVisibility(GONE);
     }
 
     public void showInGameButtons() {
-        binding.enterGameText.setVisibility(GONE);
-        binding.exitGameText.setVisibility(VISIBLE);
-        binding.menuSettingText.setVisibility(VISIBLE);
+        binding.enterGame.setVisibility(GONE);
+        binding.exitGame.setVisibility(VISIBLE);
+        binding.menuSetting.setVisibility(VISIBLE);
     }
 
     public void showPausedButtons() {
-        binding.enterGameText.setVisibility(GONE);
-        binding.exitGameText.setVisibility(VISIBLE);
-        binding.menuSettingText.setVisibility(VISIBLE);
+        binding.enterGame.setVisibility(GONE);
+        binding.exitGame.setVisibility(VISIBLE);
+        binding.menuSetting.setVisibility(VISIBLE);
     }
 
     public interface OnMenuListener {
@@ -62,20 +62,20 @@ public class MenuView extends FrameLayout {
      */
     public final void initView() {
         this.binding = GameMenuViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.enterGameText.setVisibility(VISIBLE);
-        binding.exitGameText.setVisibility(GONE);
-        binding.menuSettingText.setVisibility(GONE);
-        binding.menuGestureText.setVisibility(GONE);
+        binding.enterGame.setVisibility(VISIBLE);
+        binding.exitGame.setVisibility(GONE);
+        binding.menuSetting.setVisibility(GONE);
+        binding.menuGesture.setVisibility(GONE);
         setOnClickListener(v -> onRootClick(v));
         // Each button passes the clicked view itself on to the listener. InteractionView picks the
         // action by view id, so the private method a button is bound to does not change what
         // happens.
-        binding.enterGameText.setOnClickListener(v -> onBackClick(v));
-        binding.exitGameText.setOnClickListener(v -> onEnterClick(v));
-        binding.menuGestureText.setOnClickListener(v -> onExitClick(v));
-        binding.menuQuitText.setOnClickListener(v -> onCloseClick(v));
-        binding.menuSettingText.setOnClickListener(v -> onGestureClick(v));
-        binding.keyGestureText.setOnClickListener(v -> onKeyGestureClick(v));
+        binding.enterGame.setOnClickListener(v -> onBackClick(v));
+        binding.exitGame.setOnClickListener(v -> onEnterClick(v));
+        binding.menuGesture.setOnClickListener(v -> onExitClick(v));
+        binding.menuQuit.setOnClickListener(v -> onCloseClick(v));
+        binding.menuSetting.setOnClickListener(v -> onGestureClick(v));
+        binding.keyGesture.setOnClickListener(v -> onKeyGestureClick(v));
     }
 
     public static void onRootClick(View view) {

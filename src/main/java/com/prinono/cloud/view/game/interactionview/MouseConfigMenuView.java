@@ -75,18 +75,18 @@ public class MouseConfigMenuView extends FrameLayout {
      * stored value neither writes it back nor updates the value text.
      */
     public final void setupSeekBar() {
-        binding.mouseSensitivitySeekBar.setMax(100);
-        binding.mouseSensitivitySeekBar.requestLayout();
+        binding.seekbarMouseSensitivity.setMax(100);
+        binding.seekbarMouseSensitivity.requestLayout();
         int currentValue = GameConfigManager.getInstance().getMouseSensitivity(false);
-        binding.mouseSensitivitySeekBar.setProgress(currentValue);
+        binding.seekbarMouseSensitivity.setProgress(currentValue);
 
-        binding.mouseSensitivitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekbarMouseSensitivity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // With an offset of 0 the stored sensitivity equals the progress, so progress 35
                 // stores 35 and shows "35".
                 int minX = 0;
-                binding.mouseSensitivityValueText.setText("" + (minX + progress));
+                binding.seekbarMouseSensitivityValue.setText("" + (minX + progress));
                 GameConfigManager.getInstance().setMouseSensitivity(minX + progress);
             }
 
@@ -105,12 +105,12 @@ public class MouseConfigMenuView extends FrameLayout {
     }
 
     public final void bindModeClickListeners() {
-        binding.leftClickText.setOnClickListener(this::selectScreenClickMode);
-        binding.leftLongText.setOnClickListener(this::selectScreenLongPressMode);
-        binding.leftNoneText.setOnClickListener(this::selectScreenNoneMode);
-        binding.rightClickText.setOnClickListener(this::selectMouseClickMode);
-        binding.rightLongText.setOnClickListener(this::selectMouseLongPressMode);
-        binding.rightNoneText.setOnClickListener(this::selectMouseNoneMode);
+        binding.leftClickTv.setOnClickListener(this::selectScreenClickMode);
+        binding.leftLongTv.setOnClickListener(this::selectScreenLongPressMode);
+        binding.leftNoneTv.setOnClickListener(this::selectScreenNoneMode);
+        binding.rightClickTv.setOnClickListener(this::selectMouseClickMode);
+        binding.rightLongTv.setOnClickListener(this::selectMouseLongPressMode);
+        binding.rightNoneTv.setOnClickListener(this::selectMouseNoneMode);
     }
 
     private void selectScreenClickMode(View view) {
@@ -165,31 +165,31 @@ public class MouseConfigMenuView extends FrameLayout {
         GameConfigManager.ScreenClickToMouseMode screenMode = configManager.getScreenClickMode();
 
         if (mouseMode.equals(GameConfigManager.ScreenClickToMouseMode.Click)) {
-            binding.leftClickText.setBackgroundResource(resSelected);
-            binding.leftLongText.setBackgroundResource(resUnselected);
-            binding.leftNoneText.setBackgroundResource(resUnselected);
+            binding.leftClickTv.setBackgroundResource(resSelected);
+            binding.leftLongTv.setBackgroundResource(resUnselected);
+            binding.leftNoneTv.setBackgroundResource(resUnselected);
         } else if (mouseMode.equals(GameConfigManager.ScreenClickToMouseMode.LongPress)) {
-            binding.leftClickText.setBackgroundResource(resUnselected);
-            binding.leftLongText.setBackgroundResource(resSelected);
-            binding.leftNoneText.setBackgroundResource(resUnselected);
+            binding.leftClickTv.setBackgroundResource(resUnselected);
+            binding.leftLongTv.setBackgroundResource(resSelected);
+            binding.leftNoneTv.setBackgroundResource(resUnselected);
         } else if (mouseMode.equals(GameConfigManager.ScreenClickToMouseMode.None)) {
-            binding.leftClickText.setBackgroundResource(resUnselected);
-            binding.leftLongText.setBackgroundResource(resUnselected);
-            binding.leftNoneText.setBackgroundResource(resSelected);
+            binding.leftClickTv.setBackgroundResource(resUnselected);
+            binding.leftLongTv.setBackgroundResource(resUnselected);
+            binding.leftNoneTv.setBackgroundResource(resSelected);
         }
 
         if (screenMode.equals(GameConfigManager.ScreenClickToMouseMode.Click)) {
-            binding.rightClickText.setBackgroundResource(resSelected);
-            binding.rightLongText.setBackgroundResource(resUnselected);
-            binding.rightNoneText.setBackgroundResource(resUnselected);
+            binding.rightClickTv.setBackgroundResource(resSelected);
+            binding.rightLongTv.setBackgroundResource(resUnselected);
+            binding.rightNoneTv.setBackgroundResource(resUnselected);
         } else if (screenMode.equals(GameConfigManager.ScreenClickToMouseMode.LongPress)) {
-            binding.rightClickText.setBackgroundResource(resUnselected);
-            binding.rightLongText.setBackgroundResource(resSelected);
-            binding.rightNoneText.setBackgroundResource(resUnselected);
+            binding.rightClickTv.setBackgroundResource(resUnselected);
+            binding.rightLongTv.setBackgroundResource(resSelected);
+            binding.rightNoneTv.setBackgroundResource(resUnselected);
         } else {
-            binding.rightClickText.setBackgroundResource(resUnselected);
-            binding.rightLongText.setBackgroundResource(resUnselected);
-            binding.rightNoneText.setBackgroundResource(resSelected);
+            binding.rightClickTv.setBackgroundResource(resUnselected);
+            binding.rightLongTv.setBackgroundResource(resUnselected);
+            binding.rightNoneTv.setBackgroundResource(resSelected);
         }
     }
 
@@ -199,8 +199,8 @@ public class MouseConfigMenuView extends FrameLayout {
     public final void initToggleButtons() {
         boolean screenEnable = GameConfigManager.getInstance().isScreenDragEnabled();
         highlightOption(screenEnable);
-        binding.dragScreenImage.setOnClickListener(this::enableOption);
-        binding.dragPointImage.setOnClickListener(this::disableOption);
+        binding.gameMouseDragScreenImage.setOnClickListener(this::enableOption);
+        binding.gameMouseDragPointImage.setOnClickListener(this::disableOption);
     }
 
     private void enableOption(View view) {
@@ -225,11 +225,11 @@ public class MouseConfigMenuView extends FrameLayout {
                 .build();
 
         if (screenEnable) {
-            binding.dragScreenImage.setBackground(selectedBackground);
-            binding.dragPointImage.setBackground(null);
+            binding.gameMouseDragScreenImage.setBackground(selectedBackground);
+            binding.gameMouseDragPointImage.setBackground(null);
         } else {
-            binding.dragPointImage.setBackground(selectedBackground);
-            binding.dragScreenImage.setBackground(null);
+            binding.gameMouseDragPointImage.setBackground(selectedBackground);
+            binding.gameMouseDragScreenImage.setBackground(null);
         }
     }
 
