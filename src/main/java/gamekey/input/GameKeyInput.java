@@ -85,7 +85,7 @@ public class GameKeyInput {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             ArrayList<Number> comboKeys = new ArrayList<>();
-            GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+            GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
             if (config == null) {
                 CloudLog.info("GameKey-- config is null");
                 return true;
@@ -678,8 +678,8 @@ public class GameKeyInput {
                 List<Number> comboKeys = buildComboKeyCodes(gameKey);
                 // Sensitivity 100 gives a factor of 0.15. y is negated because screen y grows
                 // downward.
-                float xSensitivity = GameConfigManager.getInstance().getSensitivity(true) * 0.0015f;
-                float ySensitivity = GameConfigManager.getInstance().getSensitivity(false) * 0.0015f;
+                float xSensitivity = GameConfigManager.getInstance().getMoveSensitivity(true) * 0.0015f;
+                float ySensitivity = GameConfigManager.getInstance().getMoveSensitivity(false) * 0.0015f;
                 sendWinKeyEventCommand(player.deviceId, player.playerIndex, pressedKeys, comboKeys, 1, xPercent * xSensitivity, -yPercent * ySensitivity);
                 CloudLog.info("GameKey--鼠标方向键 移动 degrees:" + degrees + " x:" + xPercent + " y:" + yPercent);
             } else if (gameKey.keyCode == LdMessage.KeyEvent.LD_DIRECT_ARROW.getNumber()) {
@@ -1447,7 +1447,7 @@ public class GameKeyInput {
     }
 
     public static boolean sendKeyEventWithPos(LdMessage.KeyEvent event, float x, float y, boolean isDown) {
-        GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+        GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
         // Touch mode unless the type is 1, or the type is 2 with keys visible. With no config it
         // is always touch mode.
         boolean isTouchMode = config != null && (config.mouseControlType == 1 || (config.mouseControlType == 2 && !hideKeyMode)) ? false : true;
@@ -1772,7 +1772,7 @@ public class GameKeyInput {
     public static float calcNonLinearDistance(float distance, boolean isVertical) {
         // Sensitivity 50 is neutral (factor 1.0). For example, sensitivity 100 with distance 0.02
         // gives 0.04. The mapping is linear despite the name.
-        float sensitivity = GameConfigManager.getInstance().getSensitivity(isVertical) / 50.0f;
+        float sensitivity = GameConfigManager.getInstance().getMoveSensitivity(isVertical) / 50.0f;
         float tmp = distance * sensitivity;
         CloudLog.info("GameKey--calcNonLinearDistance distance：" + distance + " isVertical:" + isVertical + " sensitivity:" + sensitivity + " result:" + tmp);
         return tmp;
@@ -1824,7 +1824,7 @@ public class GameKeyInput {
         if (hideKeyMode) {
             return true;
         }
-        GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+        GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
         if (config != null && config.mouseControlType != 0 && config.controlHalfScreen == 1) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // The half is chosen only on DOWN and reused for the rest of the gesture. For
@@ -2271,14 +2271,14 @@ public class GameKeyInput {
         // This key toggles the screen-click mode between Click and None on both DOWN and UP, so a
         // press-and-release returns to the starting mode.
         if (gameKey.keyCode == 138) {
-            GameConfigManager.ScreenClickToMouseMode model = GameConfigManager.getInstance().getScreenClickMode();
+            GameConfigManager.ScreenClickToMouseMode model = GameConfigManager.getInstance().getMouseLeftClickMode();
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (model == GameConfigManager.ScreenClickToMouseMode.Click) {
-                    GameConfigManager.getInstance().setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.None);
-                    GameConfigManager.getInstance().setLastScreenClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+                    GameConfigManager.getInstance().setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+                    GameConfigManager.getInstance().setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
                 } else {
-                    GameConfigManager.getInstance().setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
-                    GameConfigManager.getInstance().setLastScreenClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+                    GameConfigManager.getInstance().setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+                    GameConfigManager.getInstance().setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.None);
                 }
                 switchKeyDown = true;
                 ViewModelProvider provider = new ViewModelProvider((ViewModelStoreOwner) v.getContext());
@@ -2298,11 +2298,11 @@ public class GameKeyInput {
                     }
                 }
                 if (model == GameConfigManager.ScreenClickToMouseMode.Click) {
-                    GameConfigManager.getInstance().setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.None);
-                    GameConfigManager.getInstance().setLastScreenClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+                    GameConfigManager.getInstance().setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+                    GameConfigManager.getInstance().setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
                 } else {
-                    GameConfigManager.getInstance().setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
-                    GameConfigManager.getInstance().setLastScreenClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+                    GameConfigManager.getInstance().setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+                    GameConfigManager.getInstance().setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.None);
                 }
                 // Lock-when-press keys keep switchKeyDown tied to the key's toggled state. Other
                 // keys clear it on release.
@@ -2548,7 +2548,7 @@ public class GameKeyInput {
         LdMessage.KeyEvent keyEvent = LdMessage.KeyEvent.LD_LBUTTON;
         pendingMouseButton = keyEvent;
         dragPending = true;
-        GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+        GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
         // Clicks immediately when keys are hidden, or in cursor type 2 with the remote cursor
         // shown and no switch key held. In the other cases it is a delayed-drag path that needs
         // enableDrag and isDelay.

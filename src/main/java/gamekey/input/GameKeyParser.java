@@ -34,7 +34,7 @@ public class GameKeyParser {
      * with one. Any exception stops the scan and returns only what was read so far.
      */
     public static List<GameKeyConfig> loadLocalConfigs(int gameId) {
-        String str = GameConfigManager.localConfigPath;
+        String str = GameConfigManager.exConfigDirPath;
         ArrayList arrayList = new ArrayList();
         try {
             for (File file : FileUtils.listFilesInDir(str, false)) {
@@ -78,7 +78,7 @@ public class GameKeyParser {
      * same id replace earlier ones.
      */
     public static Map<String, GameKeyConfig> loadLocalConfigMap(boolean selectModelOne) {
-        String str = GameConfigManager.localConfigPath;
+        String str = GameConfigManager.exConfigDirPath;
         ArrayMap arrayMap = new ArrayMap();
         try {
             for (File file : FileUtils.listFilesInDir(str, false)) {
@@ -163,9 +163,9 @@ public class GameKeyParser {
     public static List<GameKeyConfig> loadServerConfigs() {
         ArrayList arrayList = new ArrayList();
         try {
-            for (File file : FileUtils.listFilesInDir(GameConfigManager.serverConfigPath, false)) {
+            for (File file : FileUtils.listFilesInDir(GameConfigManager.configDirPath, false)) {
                 if (file.isDirectory()) {
-                    for (File configFile : FileUtils.listFilesInDir(GameConfigManager.serverConfigPath + "/" + file.getName(), false)) {
+                    for (File configFile : FileUtils.listFilesInDir(GameConfigManager.configDirPath + "/" + file.getName(), false)) {
                         if (!configFile.isDirectory()) {
                             FileInputStream fileInputStream = new FileInputStream(configFile);
                             int available = fileInputStream.available();
@@ -194,11 +194,11 @@ public class GameKeyParser {
     public static List<GameKeyConfig> loadServerConfigsByGameId(int gameId) {
         ArrayList arrayList = new ArrayList();
         try {
-            for (File file : FileUtils.listFilesInDir(GameConfigManager.serverConfigPath, false)) {
+            for (File file : FileUtils.listFilesInDir(GameConfigManager.configDirPath, false)) {
                 if (file.isDirectory()) {
                     file.getName();
                     if (file.getName().equals("" + gameId)) {
-                        for (File configFile : FileUtils.listFilesInDir(GameConfigManager.serverConfigPath + "/" + file.getName(), false)) {
+                        for (File configFile : FileUtils.listFilesInDir(GameConfigManager.configDirPath + "/" + file.getName(), false)) {
                             if (!configFile.isDirectory()) {
                                 FileInputStream fileInputStream = new FileInputStream(configFile);
                                 int available = fileInputStream.available();
@@ -584,7 +584,7 @@ public class GameKeyParser {
      * after a delete. A file that fails to parse throws and stops the scan.
      */
     public static boolean deleteConfigsById(String keyConfigId) {
-        String str = GameConfigManager.localConfigPath;
+        String str = GameConfigManager.exConfigDirPath;
         new ArrayMap();
         try {
             for (File file : FileUtils.listFilesInDir(str, false)) {

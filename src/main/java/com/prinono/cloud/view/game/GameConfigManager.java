@@ -252,11 +252,11 @@ public class GameConfigManager {
      * stored id in place.
      */
     public void saveCurrentConfig() {
-        KvStore.putIntNoToast(userId + "_" + gamePlayer.gameId + "_currentConfigMode", configMode);
+        KvStore.putInt(userId + "_" + gamePlayer.gameId + "_currentConfigMode", configMode);
         if (currentKeyMouseConfig != null)
-            KvStore.putStringNoToast(userId + "_" + gamePlayer.gameId + "_currentKeyMouseConfig", currentKeyMouseConfig.keyConfigId);
+            KvStore.putString(userId + "_" + gamePlayer.gameId + "_currentKeyMouseConfig", currentKeyMouseConfig.keyConfigId);
         if (currentJoyStickConfig != null)
-            KvStore.putStringNoToast(userId + "_" + gamePlayer.gameId + "_currentJoyStickConfig", currentJoyStickConfig.keyConfigId);
+            KvStore.putString(userId + "_" + gamePlayer.gameId + "_currentJoyStickConfig", currentJoyStickConfig.keyConfigId);
         List<GameKeyConfig> allConfigs = new ArrayList<>();
         allConfigs.addAll(joyStickConfigMap.values());
         allConfigs.addAll(keyMouseConfigMap.values());
@@ -264,7 +264,7 @@ public class GameConfigManager {
     }
 
     public void setAllowZoom(boolean isAllowZoom) {
-        KvStore.putBooleanNoToast(userId + "_isAllowZoom", isAllowZoom);
+        KvStore.putBoolean(userId + "_isAllowZoom", isAllowZoom);
     }
 
     /**
@@ -300,7 +300,7 @@ public class GameConfigManager {
     }
 
     public void setGameMute(boolean isGameMute) {
-        KvStore.putBooleanNoToast(userId + "_isGameMute", isGameMute);
+        KvStore.putBoolean(userId + "_isGameMute", isGameMute);
     }
 
     public void setGamePlayer(GamePlayer gamePlayer) {
@@ -329,7 +329,7 @@ public class GameConfigManager {
     }
 
     public void setShowNetDelay(boolean isShow) {
-        KvStore.putBooleanNoToast(userId + "_showNetDelay", isShow);
+        KvStore.putBoolean(userId + "_showNetDelay", isShow);
     }
 
     public void setMouseRightClickMode(ScreenClickToMouseMode mode) {
@@ -339,11 +339,11 @@ public class GameConfigManager {
     }
 
     public void setShowKeyDesc(boolean isShow) {
-        KvStore.putBooleanNoToast(userId + "_show_key_desc", isShow);
+        KvStore.putBoolean(userId + "_show_key_desc", isShow);
     }
 
     public void setShowVirtualMouse(boolean isShow) {
-        KvStore.putBooleanNoToast(userId + "_isShowVirtualMouse", isShow);
+        KvStore.putBoolean(userId + "_isShowVirtualMouse", isShow);
     }
 
     public boolean isShowNetDelay() {
@@ -524,7 +524,7 @@ public class GameConfigManager {
                                     }
                                     // The old unpacked dir is removed first, so files missing from
                                     // the new archive don't linger.
-                                    if (FileUtils.isFileExists(configDirPath)) FileUtils.deleteDir(configDirPath);
+                                    if (FileUtils.isFileExists(configDirPath)) FileUtils.delete(configDirPath);
                                     // 解压文件
                                     ZipFileUtil.unzip(new File(configFilePath), configDirPath);
                                 }
@@ -578,7 +578,7 @@ public class GameConfigManager {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                if (FileUtils.isFileExists(configDirPath)) FileUtils.deleteDir(configDirPath);
+                                if (FileUtils.isFileExists(configDirPath)) FileUtils.delete(configDirPath);
                                 // 解压文件
                                 ZipFileUtil.unzip(new File(configFilePath), configDirPath);
                             }

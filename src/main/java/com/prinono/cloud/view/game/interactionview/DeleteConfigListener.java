@@ -18,7 +18,7 @@ public class DeleteConfigListener implements DialogTipsViewNew.TipsListener {
         GameKeyConfig current = KeyControlEditView.keyControlViewOf(target).getEditGameKeyConfig();
         KeyControlEditView.configManagerOf(target).removeConfig(current.keyConfigId);
         KeyControlEditView.keyControlViewOf(target).showConfig(KeyControlEditView.configManagerOf(target).getCurrentActiveConfig(), false, false, false);
-        KeyControlEditView.keyControlViewOf(target).getOnKeyControlViewListener().onEditChanged(false);
+        KeyControlEditView.keyControlViewOf(target).getOnKeyControlViewListener().onKeysShownChanged(false);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class GameConfigDropListPop extends AttachPopupView {
         ConfigAdapter sceneAdapter = new ConfigAdapter(configs);
         recyclerView.setAdapter(sceneAdapter);
         sceneAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        GameKeyConfig config = configManager.getCurrentConfig();
+        GameKeyConfig config = configManager.getCurrentActiveConfig();
         int selectPosition = 0;
         // Falls back to position 0 when the current config is not in the list. getCurrentConfig
         // must not return null here.
@@ -101,7 +101,7 @@ public class GameConfigDropListPop extends AttachPopupView {
                 // Position 0 gets the rounded-top shape; the selected row uses the selected
                 // variants, and only unselected rows check for the last position.
                 int pos = helper.getAbsoluteAdapterPosition();
-                GameKeyConfig selectKeyConfig = configManager.getCurrentConfig();
+                GameKeyConfig selectKeyConfig = configManager.getCurrentActiveConfig();
                 if (item.keyConfigId.equals(selectKeyConfig.keyConfigId)) {
                     if (pos == 0)
                         helper.itemView.setBackgroundResource(R.drawable.shape_scene_item_first_select);

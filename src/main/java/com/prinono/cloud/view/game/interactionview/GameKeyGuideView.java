@@ -69,7 +69,7 @@ public class GameKeyGuideView extends FrameLayout {
 
     public final boolean showGuideImages(GameKeyConfig item) {
         List<Integer> guides = new ArrayList<>();
-        int flag = GameConfigManager.getInstance().getGuideFlags(item);
+        int flag = GameConfigManager.getInstance().getConfigFlags(item);
         // Bits 1 and 2 add guide pages every time they are set.
         if ((flag & 1) != 0) {
             guides.add(R.drawable.game_key_guide_bg1);

@@ -244,7 +244,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
         try {
             otherKeys = new ArrayList<>();
             //加载国际化文本
-            File[] configFiles = FileUtils.listFilesInDir(STYLE_CONFIG_DIR, false);
+            List<File> configFiles = FileUtils.listFilesInDir(STYLE_CONFIG_DIR, false);
             // config.json has to be loaded before the folder pass below, since group titles are
             // looked up in localizedNames.
             for (File f : configFiles) {
@@ -257,7 +257,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
                 }
             }
             //加载样式图片
-            File[] files = FileUtils.listFilesInDir(STYLE_CONFIG_DIR, false);
+            List<File> files = FileUtils.listFilesInDir(STYLE_CONFIG_DIR, false);
             for (File f : files) {
                 if (!f.isDirectory()) {
                     //必须是配置文件夹
@@ -387,7 +387,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
                                     .url(response.data.configKey)
                                     .build();
                             //更新配置文件
-                            try (Response res = ApiFactory.getOkHttpClient().newCall(request).execute()){
+                            try (Response res = ApiFactory.newHttpClient().newCall(request).execute()){
                                 if (res.isSuccessful()) {
                                     InputStream is = Objects.requireNonNull(res.body()).byteStream();
                                     File file = new File(STYLE_CONFIG_FILE);
@@ -415,7 +415,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
                                     // Emptied first so groups dropped from the new archive do not
                                     // survive the unzip.
                                     if (FileUtils.isFileExists(STYLE_CONFIG_DIR)) {
-                                        FileUtils.deleteDir(STYLE_CONFIG_DIR);
+                                        FileUtils.delete(STYLE_CONFIG_DIR);
                                     }
                                     ZipFileUtil.unzip(new File(STYLE_CONFIG_FILE), STYLE_CONFIG_DIR);
                                     //刷新列表
@@ -688,7 +688,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
     public static void loadKeyImages(String configPath, ArrayList<ViewStyle> out_list) {
         //所有文件
         try {
-            File[] files = FileUtils.listFilesInDir(configPath, false);
+            List<File> files = FileUtils.listFilesInDir(configPath, false);
             for (File f : files) {
                 if (f.isDirectory()) {
                     //必须是文件

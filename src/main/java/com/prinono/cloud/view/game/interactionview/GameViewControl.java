@@ -94,7 +94,7 @@ public class GameViewControl extends FrameLayout {
         }
         // The edited item is applied after the default is filled, so the key always exists when
         // KeyControlEditView.r0 receives it.
-        KeyControlEditView.r0(keyConfig.showMouseKey, editMenuItem);
+        KeyControlEditView.applyMenuItemTo(keyConfig.showMouseKey, editMenuItem);
         // This also writes the key back into keyConfig.showMouseKey and updates the label in
         // binding.callMouse.
         setCallMouseKeyName(keyConfig.showMouseKey);

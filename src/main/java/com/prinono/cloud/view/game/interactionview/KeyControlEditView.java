@@ -1404,8 +1404,8 @@ public class KeyControlEditView extends FrameLayout {
     private void onSaveButtonClick(View v) {
         saveCurrentConfig();
         // Editing is reported as finished only after saveCurrentConfig has stored the copy.
-        keyControlView.getOnKeyControlViewListener().onEditChanged(false);
-        keyControlView.getOnKeyControlViewListener().onEditFinished();
+        keyControlView.getOnKeyControlViewListener().onKeysShownChanged(false);
+        keyControlView.getOnKeyControlViewListener().onEditEnd();
         ToastUtils.show(ResourceUtils.getString(R.string.save_key_config));
     }
 

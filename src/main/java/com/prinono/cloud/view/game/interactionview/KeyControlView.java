@@ -52,7 +52,7 @@ import com.prinono.cloud.view.preview.menu.GameCommonKeyKeyBoardDialog;
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfShortcutKeyUpDataEvent;
 
 import gamekey.input.GameKeyInput;
-import gamekey.input.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 import app.cloud.CloudLog;
 
@@ -140,7 +140,7 @@ public class KeyControlView extends FrameLayout {
         public void onSelect(View v) {
             // In edit mode a tap adds a key to, or removes it from, the selection being built by
             // the edit view. Only style 0 and 1 keys can take part; other styles are ignored.
-            if (getBinding().editView.isEditMode()) {
+            if (getBinding().editView.isSkillRingEditing()) {
                 if (v instanceof ViewVirtualKey virtualKey) {
                     int style = virtualKey.getGameKey().style;
                     if (style != 0
@@ -149,12 +149,12 @@ public class KeyControlView extends FrameLayout {
                     }
                     if (virtualKey.isEditing()) {
                         virtualKey.setEditing(false);
-                        getBinding().editView.unselectKey(virtualKey);
+                        getBinding().editView.removeSkillRingKey(virtualKey);
                     } else {
                         // Outside skill-ring mode, a seventh key is refused once six are already
                         // in the list. The toast text comes from a resource and is not derived
                         // from that number.
-                        if (!getBinding().editView.isSkillRingMode()) {
+                        if (!getBinding().editView.isSkillRingEx()) {
                             int skillRingKeyListSize = getBinding().editView.getSkillRingKeyListSize();
                             if (skillRingKeyListSize >= 6) {
                                 ToastUtils.showToast(getContext().getString(R.string.add_8_keys_to_the_skill_ring));
@@ -162,7 +162,7 @@ public class KeyControlView extends FrameLayout {
                             }
                         }
                         virtualKey.setEditing(true);
-                        getBinding().editView.addSelectedKey(virtualKey);
+                        getBinding().editView.addSkillRingKey(virtualKey);
                     }
                 }
             } else {
@@ -176,8 +176,8 @@ public class KeyControlView extends FrameLayout {
             // The panel stays open while the edit view is in edit mode, even after every drag has
             // ended.
             --activeCount;
-            if (activeCount < 1 && !getBinding().editView.isEditMode()) {
-                binding.editView.hideEditPanel();
+            if (activeCount < 1 && !getBinding().editView.isSkillRingEditing()) {
+                binding.editView.restoreMode();
             }
 
             ViewVirtualKey viewVirtualKey = (ViewVirtualKey) v;
@@ -191,7 +191,7 @@ public class KeyControlView extends FrameLayout {
         @Override
         public void onDragStart(View v) {
             if (activeCount < 1) {
-                binding.editView.showEditPanel();
+                binding.editView.hidePanels();
             }
             activeCount += 1;
         }
@@ -209,13 +209,13 @@ public class KeyControlView extends FrameLayout {
         configManager = GameConfigManager.getInstance();
         this.screenWidth = ScreenUtils.getWidth(getContext());
         this.screenHeight = ScreenUtils.getHeight(getContext());
-        binding.editView.setControlView(this);
+        binding.editView.setKeyControlView(this);
 
         int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         // The slop is stored squared so the touch handlers can compare against dx*dx + dy*dy
         // directly.
         this.touchSlopSquared = touchSlop * touchSlop;
-        GestureHelper gestureDetector = new GestureHelper(getContext(), new GestureHelper.GestureListener() {
+        GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new android.view.GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 CloudLog.info(LOG_TAG + "GestureDetectorCompat onDown.");
@@ -461,8 +461,8 @@ public class KeyControlView extends FrameLayout {
             case 9:
             case 10:
                 NormalKey normalKey = new NormalKey(getContext());
-                if (configManager.getCurrentConfig() != null) {
-                    normalKey.setKeyConfigMode(configManager.getCurrentConfig().configModel);
+                if (configManager.getCurrentActiveConfig() != null) {
+                    normalKey.setKeyConfigMode(configManager.getCurrentActiveConfig().configModel);
                 }
                 keyView = normalKey;
                 break;
@@ -634,7 +634,7 @@ public class KeyControlView extends FrameLayout {
             return;
         }
         PCGameVideoInfo videoInfo;
-        GamePlayer player = configManager.getPlayer();
+        GamePlayer player = configManager.getGamePlayer();
         if (player != null) {
             videoInfo = player.videoInfo;
         } else {
@@ -655,7 +655,7 @@ public class KeyControlView extends FrameLayout {
         // the visibility given below.
         GameKeyInput.setHideKeyMode(!keysShown);
         boolean changeIsDarkMode = gameKeyConfig.isDarkMode;
-        boolean showKeyDesc = configManager.isDescribeVisible();
+        boolean showKeyDesc = configManager.isShowKeyDesc();
         for (int i = 0; i < gameKeyConfig.keyList.size(); i++) {
             GameKey gameKey = gameKeyConfig.keyList.get(i);
             ViewVirtualKey viewVirtualKey = createTouchableKeyView(gameKey);
@@ -1088,7 +1088,7 @@ public class KeyControlView extends FrameLayout {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     editKeyView.getGameKey().showKeyDescOnly = isChecked;
                     editKeyView.getGameKey().describe = binding.editView.getBinding().keyName.getText().toString();
-                    editKeyView.setDescribeVisible(configManager.isDescribeVisible());
+                    editKeyView.setDescribeVisible(configManager.isShowKeyDesc());
                     // Turning on description-only mode with an empty description stays on; the
                     // toast only warns.
                     if (isChecked && editKeyView.getGameKey().describe.isEmpty()) {
@@ -1165,7 +1165,7 @@ public class KeyControlView extends FrameLayout {
             } else {
                 binding.editView.getBinding().moveableKey.setVisibility(View.VISIBLE);
                 binding.editView.getBinding().moveableKeyContainer.setVisibility(View.VISIBLE);
-                if (configManager.getCurrentConfig() != null && configManager.getCurrentConfig().configModel == 1) {
+                if (configManager.getCurrentActiveConfig() != null && configManager.getCurrentActiveConfig().configModel == 1) {
                     binding.editView.getBinding().directionClick.setVisibility(View.GONE);
                 } else {
                     binding.editView.getBinding().directionClick.setVisibility(View.VISIBLE);
@@ -1351,7 +1351,7 @@ public class KeyControlView extends FrameLayout {
             return;
         }
         if (gameKey != null && gameKey.isCombineKey()) {
-            binding.editView.clearCombineKey();
+            binding.editView.resetState();
         }
         //修改功能
         boolean needResetKeyType = false;
@@ -1367,19 +1367,19 @@ public class KeyControlView extends FrameLayout {
             return;
         } else {
             if (gameKey != null && gameKey.isCombineKey()) {
-                binding.editView.clearCombineKey();
+                binding.editView.resetState();
                 needResetKeyType = true;
             }
             // configModel 1 uses joystick input; a combine key being edited there uses the
             // joystick group type.
             if (editGameKeyConfig.configModel == 1) {
                 if (needResetKeyType) {
-                    binding.editView.setInputType(KeyControlEditView.InputType.joystickGroupKey);
+                    binding.editView.switchInputType(KeyControlEditView.InputType.joystickGroupKey);
                 } else {
-                    binding.editView.setInputType(KeyControlEditView.InputType.joystick);
+                    binding.editView.switchInputType(KeyControlEditView.InputType.joystick);
                 }
             } else {
-                binding.editView.setInputType(KeyControlEditView.InputType.keyboard);
+                binding.editView.switchInputType(KeyControlEditView.InputType.keyboard);
             }
         }
     }
@@ -1397,9 +1397,9 @@ public class KeyControlView extends FrameLayout {
             return;
         } else {
             if (gameKey != null && gameKey.isCombineKey()) {
-                binding.editView.clearCombineKey();
+                binding.editView.resetState();
             }
-            binding.editView.setInputType(KeyControlEditView.InputType.keyboard);
+            binding.editView.switchInputType(KeyControlEditView.InputType.keyboard);
         }
     }
 
@@ -1451,9 +1451,9 @@ public class KeyControlView extends FrameLayout {
         editKeyView = viewVirtualKey;
         editKeyView.setEditing(true);
         if (editMode) {
-            binding.editView.setEditMode(KeyControlEditView.Mode.ItemKeyEdit);
+            binding.editView.setMode(KeyControlEditView.Mode.ItemKeyEdit);
         } else {
-            binding.editView.resetEditMode();
+            binding.editView.restoreMode();
         }
         // Keys with codes 60–64 and 136 get a read-only description field. saveDescribe skips the
         // same codes, so both lists must be kept in step.
@@ -1494,9 +1494,9 @@ public class KeyControlView extends FrameLayout {
             editKeyView.setEditing(false);
         }
         if (hideEditView) {
-            binding.editView.setEditMode(KeyControlEditView.Mode.Normal);
+            binding.editView.setMode(KeyControlEditView.Mode.Normal);
         } else {
-            binding.editView.resetEditMode();
+            binding.editView.restoreMode();
         }
         editKeyView = null;
         refreshKeys(editGameKeyConfig);
@@ -1539,7 +1539,7 @@ public class KeyControlView extends FrameLayout {
 
     public void selectKeyForInput(ViewVirtualKey viewVirtualKey, OnKeyInputListener listener) {
         editKeyView = viewVirtualKey;
-        binding.editView.startKeyInput(viewVirtualKey, KeyControlEditView.InputType.keyboard, listener);
+        binding.editView.switchInputTypeForKey(viewVirtualKey, KeyControlEditView.InputType.keyboard, listener);
     }
 
     /**
@@ -1668,7 +1668,7 @@ public class KeyControlView extends FrameLayout {
                 view.setVisibility(visibility);
             }
         }
-        boolean touchLockState = GameKeyInput.isTouchLockState();
+        boolean touchLockState = GameKeyInput.touchLocked;
         if (visible) {
             binding.mouseModeTitle.setVisibility(View.GONE);
             switchSceneView.showScene(View.VISIBLE);
@@ -1688,7 +1688,7 @@ public class KeyControlView extends FrameLayout {
         String hideStr = getContext().getString(R.string.mouse_control_mode);
         // The title reads mouse-control mode while the hide-all key is down; otherwise it offers
         // to show keys.
-        String text = GameKeyInput.isHideAllKeyDown() ? hideStr : getContext().getString(R.string.game_show_keys);
+        String text = GameKeyInput.hideKeyMode ? hideStr : getContext().getString(R.string.game_show_keys);
         binding.mouseModeTitle.setText(text);
 
     }
@@ -1714,15 +1714,15 @@ public class KeyControlView extends FrameLayout {
             if (!lastGameKeyConfig.isServerConfig) {
                 if (!this.remoteConfig) {
                     //非服务器保存时 删除原文件
-                    configManager.deleteConfig(lastGameKeyConfig.keyConfigId);
+                    configManager.removeConfig(lastGameKeyConfig.keyConfigId);
                 }
-                configManager.saveConfig(newGameKeyConfig);
+                configManager.setCurrentConfig(newGameKeyConfig);
             } else if (!lastGameKeyConfig.configName.equals(editGameKeyConfig.configName)) {
-                configManager.saveConfig(newGameKeyConfig);
+                configManager.setCurrentConfig(newGameKeyConfig);
             } else if (!this.gameKeyConfig.isSame(editGameKeyConfig, false)) {
-                newGameKeyConfig.configName = configManager.generateConfigName(newGameKeyConfig);
+                newGameKeyConfig.configName = configManager.generateUniqueConfigName(newGameKeyConfig);
                 newGameKeyConfig.keyConfigId = newGameKeyConfig.makeConfigID();
-                configManager.saveConfig(newGameKeyConfig);
+                configManager.setCurrentConfig(newGameKeyConfig);
             }
             // If the edited config's ID differs from the requested one, the user is told it was
             // auto-saved. If the IDs match, the edited copy replaces the requested config; when
@@ -1735,7 +1735,7 @@ public class KeyControlView extends FrameLayout {
                 }
                 gameKeyConfig = editGameKeyConfig;
             }
-            configManager.saveConfig(gameKeyConfig);
+            configManager.setCurrentConfig(gameKeyConfig);
         }
         this.remoteConfig = isRemoteConfig;
         this.editMode = isEditMode;
@@ -1757,7 +1757,7 @@ public class KeyControlView extends FrameLayout {
         // keysShown is set to true before refreshKeys so the rebuild starts with visible keys.
         // refreshKeys may still hide them for the mouse-cursor case.
         if (editMode) {
-            binding.editView.setConfigModel(gameKeyConfig.configModel);
+            binding.editView.show(gameKeyConfig.configModel);
             if (keyControlViewListener != null) {
                 keyControlViewListener.onKeysShownChanged(true);
             }
@@ -1766,7 +1766,7 @@ public class KeyControlView extends FrameLayout {
         } else {
             keysShown = true;
             refreshKeys(this.gameKeyConfig);
-            binding.editView.onConfigClosed();
+            binding.editView.disableEditing();
             if (configGuideListener != null && this.gameKeyConfig != null) {
                 configGuideListener.onGuideConfig(this.gameKeyConfig);
             }
@@ -1792,7 +1792,7 @@ public class KeyControlView extends FrameLayout {
     public void setShowKeyDesc(boolean showKeyDesc) {
         // The argument is ignored; the current config is simply shown again outside edit mode,
         // without saving.
-        showConfig(configManager.getCurrentConfig(), false, false, false);
+        showConfig(configManager.getCurrentActiveConfig(), false, false, false);
     }
 
     public boolean isKeysVisible() {
@@ -1847,7 +1847,7 @@ public class KeyControlView extends FrameLayout {
 
     private void applyEditMenuItem(EditMenuItem item) {
         if (selectedKey != null) {
-            KeyControlEditView.applyMenuItem(selectedKey, item);
+            KeyControlEditView.applyMenuItemTo(selectedKey, item);
         }
     }
 
@@ -1857,7 +1857,7 @@ public class KeyControlView extends FrameLayout {
      */
     private void applyMouseKeyMenuItem(EditMenuItem item) {
         if (selectedKey != null) {
-            KeyControlEditView.applyMenuItem(selectedKey, item);
+            KeyControlEditView.applyMenuItemTo(selectedKey, item);
             refreshKeys(editGameKeyConfig);
             updateKeyMenu();
         }

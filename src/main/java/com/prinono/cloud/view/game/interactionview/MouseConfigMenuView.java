@@ -77,7 +77,7 @@ public class MouseConfigMenuView extends FrameLayout {
     public final void setupSeekBar() {
         binding.seekbarMouseSensitivity.setMax(100);
         binding.seekbarMouseSensitivity.requestLayout();
-        int currentValue = GameConfigManager.getInstance().getMouseSensitivity(false);
+        int currentValue = GameConfigManager.getInstance().getMoveSensitivity(false);
         binding.seekbarMouseSensitivity.setProgress(currentValue);
 
         binding.seekbarMouseSensitivity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -87,7 +87,7 @@ public class MouseConfigMenuView extends FrameLayout {
                 // stores 35 and shows "35".
                 int minX = 0;
                 binding.seekbarMouseSensitivityValue.setText("" + (minX + progress));
-                GameConfigManager.getInstance().setMouseSensitivity(minX + progress);
+                GameConfigManager.getInstance().setSensitivity(minX + progress);
             }
 
             @Override
@@ -116,14 +116,14 @@ public class MouseConfigMenuView extends FrameLayout {
     private void selectScreenClickMode(View view) {
         // Re-selecting the active mode returns early, which skips a redundant config write and
         // redraw.
-        if (configManager.getScreenClickMode().equals(GameConfigManager.ScreenClickToMouseMode.Click)) return;
-        configManager.setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+        if (configManager.getMouseLeftClickMode().equals(GameConfigManager.ScreenClickToMouseMode.Click)) return;
+        configManager.setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
         refreshModeSelection();
     }
 
     private void selectScreenLongPressMode(View view) {
-        if (configManager.getScreenClickMode().equals(GameConfigManager.ScreenClickToMouseMode.LongPress)) return;
-        configManager.setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.LongPress);
+        if (configManager.getMouseLeftClickMode().equals(GameConfigManager.ScreenClickToMouseMode.LongPress)) return;
+        configManager.setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.LongPress);
         refreshModeSelection();
     }
 
@@ -132,24 +132,24 @@ public class MouseConfigMenuView extends FrameLayout {
      * already active.
      */
     private void selectScreenNoneMode(View view) {
-        configManager.setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+        configManager.setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.None);
         refreshModeSelection();
     }
 
     private void selectMouseClickMode(View view) {
-        if (configManager.getMouseClickMode().equals(GameConfigManager.ScreenClickToMouseMode.Click)) return;
-        configManager.setMouseClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+        if (configManager.getMouseRightClickMode().equals(GameConfigManager.ScreenClickToMouseMode.Click)) return;
+        configManager.setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
         refreshModeSelection();
     }
 
     private void selectMouseLongPressMode(View view) {
-        if (configManager.getMouseClickMode().equals(GameConfigManager.ScreenClickToMouseMode.LongPress)) return;
-        configManager.setMouseClickMode(GameConfigManager.ScreenClickToMouseMode.LongPress);
+        if (configManager.getMouseRightClickMode().equals(GameConfigManager.ScreenClickToMouseMode.LongPress)) return;
+        configManager.setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.LongPress);
         refreshModeSelection();
     }
 
     private void selectMouseNoneMode(View view) {
-        configManager.setMouseClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+        configManager.setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.None);
         refreshModeSelection();
     }
 
@@ -161,8 +161,8 @@ public class MouseConfigMenuView extends FrameLayout {
     public final void refreshModeSelection() {
         int resSelected = R.drawable.config_item_select_bg;
         int resUnselected = R.drawable.config_item_unselect_bg;
-        GameConfigManager.ScreenClickToMouseMode mouseMode = configManager.getMouseClickMode();
-        GameConfigManager.ScreenClickToMouseMode screenMode = configManager.getScreenClickMode();
+        GameConfigManager.ScreenClickToMouseMode mouseMode = configManager.getMouseRightClickMode();
+        GameConfigManager.ScreenClickToMouseMode screenMode = configManager.getMouseLeftClickMode();
 
         if (mouseMode.equals(GameConfigManager.ScreenClickToMouseMode.Click)) {
             binding.leftClickTv.setBackgroundResource(resSelected);
@@ -197,19 +197,19 @@ public class MouseConfigMenuView extends FrameLayout {
      * The outline is set from the stored drag state before any click handling is attached.
      */
     public final void initToggleButtons() {
-        boolean screenEnable = GameConfigManager.getInstance().isScreenDragEnabled();
+        boolean screenEnable = GameConfigManager.getInstance().isMouseMoveMode();
         highlightOption(screenEnable);
         binding.gameMouseDragScreenImage.setOnClickListener(this::enableOption);
         binding.gameMouseDragPointImage.setOnClickListener(this::disableOption);
     }
 
     private void enableOption(View view) {
-        GameConfigManager.getInstance().setScreenDragEnabled(true);
+        GameConfigManager.getInstance().setMouseMoveMode(true);
         highlightOption(true);
     }
 
     private void disableOption(View view) {
-        GameConfigManager.getInstance().setScreenDragEnabled(false);
+        GameConfigManager.getInstance().setMouseMoveMode(false);
         highlightOption(false);
     }
 

@@ -17,7 +17,7 @@ public class RecoverConfigListener implements DialogTipsViewNew.TipsListener {
         initialConfig.configName = KeyControlEditView.keyControlViewOf(target).getEditGameKeyConfig().configName;
         KeyControlEditView.configManagerOf(target).setCurrentConfig(initialConfig);
         KeyControlEditView.keyControlViewOf(target).showConfig(initialConfig, true, false, false);
-        KeyControlEditView.keyControlViewOf(target).getOnKeyControlViewListener().onEditChanged(false);
+        KeyControlEditView.keyControlViewOf(target).getOnKeyControlViewListener().onKeysShownChanged(false);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class SwitchSceneView extends FrameLayout {
         }
 
         setVisibility(visibility);
-        List<GameKeyConfig> configs = GameConfigManager.getGameConfigs(currentConfig.gameID);
+        List<GameKeyConfig> configs = GameConfigManager.getAllConfigs(currentConfig.gameID);
         // The view fades out after 3 seconds unless it is a server config with a number of scene
         // configs other than one. A local config, or a server config with exactly one entry,
         // always fades.
@@ -214,11 +214,11 @@ public class SwitchSceneView extends FrameLayout {
     public final void showDropMenu(View anchorView) {
         // This local currentConfig is read from the manager, not from the field. Its gameID is
         // used only when no GamePlayer is available.
-        GameKeyConfig currentConfig = configManager.getCurrentKeyConfig();
+        GameKeyConfig currentConfig = configManager.getCurrentActiveConfig();
         GamePlayer gamePlayer = configManager.getGamePlayer();
         int configGameId = currentConfig.gameID;
         int gameId = gamePlayer != null ? gamePlayer.gameId : configGameId;
-        List<GameKeyConfig> configList = GameConfigManager.getSceneConfigs(gameId);
+        List<GameKeyConfig> configList = GameConfigManager.getPresetAndServerConfigs(gameId);
         // A placeholder entry is appended as the last row, so the list returned by getSceneConfigs
         // must accept add.
         configList.add(new GameKeyConfig.HideGameKeyConfigPlaceHolder());

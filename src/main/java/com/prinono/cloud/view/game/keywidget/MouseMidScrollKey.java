@@ -15,7 +15,7 @@ import com.ld.playstream.R;
 import com.prinono.cloud.view.game.GameKeyConfig;
 
 import gamekey.input.GameKeyInput;
-import gamekey.input.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 import app.prefs.AppHolder;
 
@@ -45,7 +45,7 @@ public class MouseMidScrollKey extends ViewVirtualKey {
         initView(context);
     }
 
-    public GestureHelper gestureDetector = new GestureHelper(AppHolder.appContext, new GestureHelper.GestureListener() {
+    public GestureDetectorCompat gestureDetector = new GestureDetectorCompat(AppHolder.appContext, new android.view.GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             int h = MouseMidScrollKey.this.getHeight();
