@@ -20,10 +20,10 @@ import java.util.List;
 
 import app.prefs.ScreenUtils;
 
-import gesture.motion.GestureDispatcher;
-import gesture.motion.MenuViews;
-import gesture.motion.ScrollEvent;
-import gesture.motion.TouchSample;
+import touch.GestureDispatcher;
+import touch.MenuViews;
+import touch.ScrollEvent;
+import touch.TouchSample;
 
 /**
  * 水平菜单滑动，点击手势处理器
