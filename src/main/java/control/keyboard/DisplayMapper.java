@@ -51,7 +51,7 @@ public class DisplayMapper extends WindowsKeyboardController {
     }
 
     @Override
-    public void onWindowInfoNotify(LdMessage.WindowInfoNotify windowInfoNotify) {
+    public void applyCursorInfo(LdMessage.WindowInfoNotify windowInfoNotify) {
         // The cursor position is taken as a fraction of the remote window and placed inside the
         // display rect. An x of 0.5 with left 100 and width 800 gives 500. It is only applied
         // while the cursor is shown.
@@ -72,11 +72,11 @@ public class DisplayMapper extends WindowsKeyboardController {
     }
 
     public boolean isScaleEnabled() {
-        return previewState.isScaleAllowed();
+        return !previewState.zoomLocked;
     }
 
     public void enableScroll() {
-        previewState.setZoomSuspended(true);
+        previewState.zoomLocked = true;
     }
 
     public void setMode(int mode) {
@@ -89,7 +89,7 @@ public class DisplayMapper extends WindowsKeyboardController {
     public final void handlePointerUp(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP
                 && event.getPointerCount() == 2) {
-            previewState.setZoomSuspended(false);
+            previewState.zoomLocked = false;
         }
     }
 
@@ -99,7 +99,7 @@ public class DisplayMapper extends WindowsKeyboardController {
         // touchListener.
         super.init(context);
         markNeedsUpdate();
-        previewState.resetState();
+        previewState.cancelAnimations();
         scaleDetector = new ScaleGestureDetector2(context, touchListener);
         GestureDetector.SimpleOnGestureListener SimpleGestureListener = new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -111,7 +111,7 @@ public class DisplayMapper extends WindowsKeyboardController {
                     return false;
                 }
                 CloudLog.info("Preview--WindowsKeyboard onScroll, e1x=" + e1.getX() + " e1y=" + e1.getY() + " e2x=" + e2.getX() + " e2y=" + e2.getY());
-                return previewState.scrollBy(distanceX, distanceY);
+                return previewState.onScroll(distanceX, distanceY);
             }
         };
         gestureDetector = new GestureDetector(context, SimpleGestureListener);
@@ -173,7 +173,7 @@ public class DisplayMapper extends WindowsKeyboardController {
         // shifted by viewRect before they are sent.
         float px = x - showRect.left;
         float py = y - showRect.top;
-        applyMousePosition(new float[]{px, py}, (int) showRect.width(), (int) showRect.height());
+        normalizeCoordinates(new float[]{px, py}, (int) showRect.width(), (int) showRect.height());
         if (viewRect != null) {
             x += viewRect.left;
             y += viewRect.top;

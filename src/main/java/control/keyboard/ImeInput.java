@@ -168,10 +168,10 @@ public class ImeInput implements ImeEventListener {
     }
 
     public void hideOnView(View view,int eventPlayerIndex,float endY) {
-        ImeLayoutHelper.adjust(isWindowsPlayer(),view,false, eventPlayerIndex, endY);
+        ViewSlideAnimator.slide(isWindowsPlayer(),view,false, eventPlayerIndex, endY);
     }
     public void showOnView(View view,int eventPlayerIndex,float endY) {
-        ImeLayoutHelper.adjust(isWindowsPlayer(),view, true, eventPlayerIndex, endY);
+        ViewSlideAnimator.slide(isWindowsPlayer(),view, true, eventPlayerIndex, endY);
     }
     /**
      * Called when the input method editor should be shown or hidden.
@@ -181,7 +181,7 @@ public class ImeInput implements ImeEventListener {
      * @param inputType   input type
      */
     @Override
-    public void onImeStateChanged(String eventDeviceId, int eventPlayerIndex, boolean show, int imeOptions, int inputType) {
+    public void onImeEvent(String eventDeviceId, int eventPlayerIndex, boolean show, int imeOptions, int inputType) {
 
         // Events for another device or player are ignored. While no device is bound (deviceId is
         // null), every device passes the check.

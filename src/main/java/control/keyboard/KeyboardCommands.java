@@ -227,7 +227,7 @@ public class KeyboardCommands {
             float newY = x[1] - tempRect.top - windowAtLocation[1];
 
             float[] point = new float[]{newX, newY};
-            point = gameKeyboard.mapPreviewPoint(point, (int) tempRect.width(), (int) tempRect.height());
+            point = gameKeyboard.normalizeCoordinates(point, (int) tempRect.width(), (int) tempRect.height());
             re = convertTouchPointToWindow4(point[0], point[1]);
             if (re == null) {
                 re = point;

@@ -95,7 +95,7 @@ public class PlayerTouchSender extends TouchHandler {
                     .setUid(UserSession.getUid())
                     .setType(Msg.Type.MultiTouchReq)
                     .setUniIndexEmu(playerIndex)
-                    .setMultitouchReq(request.build())
+                    .setMultiTouchReq(request.build())
                     .setDeviceID(UserSession.getDeviceId())
                     .build();
             AppContext.getInstance().getSessionManager().sendRawData(msg.toByteArray());
@@ -108,7 +108,7 @@ public class PlayerTouchSender extends TouchHandler {
                         .setUid(UserSession.getUid())
                         .setType(Msg.Type.MultiTouchSyncReq)
                         .setUniIndexEmu(playerIndex)
-                        .setMultitouchReq(request.build())
+                        .setMultiTouchReq(request.build())
                         .setDeviceID(UserSession.getDeviceId())
                         .build();
                 channel.onData(msg.toByteArray());
@@ -117,7 +117,7 @@ public class PlayerTouchSender extends TouchHandler {
                         .setUid(UserSession.getUid())
                         .setType(Msg.Type.MultiTouchReq)
                         .setUniIndexEmu(-1)
-                        .setMultitouchReq(request.build())
+                        .setMultiTouchReq(request.build())
                         .setDeviceID(UserSession.getDeviceId())
                         .build();
                 channel.onData(msg.toByteArray());

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.prefs.ScreenUtils2;
 import app.cloud.CloudLog;
-import screen.ScreenMetrics;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * Watches layout changes on the content view and reports soft keyboard height, minus the system
@@ -89,7 +89,7 @@ public class SoftKeyboardListener implements KeyboardUtils.OnSoftInputChangedLis
         int delta = Math.abs(decorView.getHeight() - outRect.height());
 
         // 如果非平板设备且高度不大于导航栏和状态栏高度之和，则返回0并记录差值
-        if (delta <= ScreenMetrics.getNavBarHeight() + ScreenMetrics.getStatusBarHeight() && !ScreenUtils2.isTabletDevice(activity)) {
+        if (delta <= BarUtils.getNavBarHeight() + BarUtils.getStatusBarHeight() && !ScreenUtils2.isTabletDevice(activity)) {
             // The gap recorded with the keyboard hidden is subtracted later; for example a 1000
             // gap with 120 recorded gives 880.
             decorViewDelta = delta;

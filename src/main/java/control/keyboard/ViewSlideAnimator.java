@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 import app.prefs.DpUtil;
-import screen.TabletUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public final class ViewSlideAnimator {
     public static final Companion Companion = new Companion();
@@ -33,12 +33,12 @@ public final class ViewSlideAnimator {
                 if (isPlayLeft) {
                     // This is the side gap minus ignoreWidth. With a screen of 1000, width 800 and
                     // ignoreWidth 150, it gives 100 - 150 = -50.
-                    endY = ((TabletUtil.getScreenWidth() - width) / 2) - ignoreWidth;
+                    endY = ((ScreenUtils.getScreenWidth() - width) / 2) - ignoreWidth;
                     if (Math.abs(endY) > width) {
                         endY += Math.abs(endY) - width;
                     }
                 } else {
-                    float subView = ((TabletUtil.getScreenWidth() - ignoreWidth));
+                    float subView = ((ScreenUtils.getScreenWidth() - ignoreWidth));
                     endY = -(width - subView + DpUtil.dpToPx(50.0F));
                     if (Math.abs(endY) > width) {
                         // When the 50 dp margin would move the view further than width, a 20 dp
@@ -64,10 +64,10 @@ public final class ViewSlideAnimator {
             if (isPlayLeft) {
                 // True when each side gap is narrower than ignoreWidth, for example (1000 - 800) /
                 // 2 = 100 < 150.
-                return (TabletUtil.getScreenWidth() - width) / 2 < ignoreWidth;
+                return (ScreenUtils.getScreenWidth() - width) / 2 < ignoreWidth;
             }
             // True when width exceeds the screen width minus ignoreWidth.
-            return width > TabletUtil.getScreenWidth() - ignoreWidth;
+            return width > ScreenUtils.getScreenWidth() - ignoreWidth;
         }
     }
 }

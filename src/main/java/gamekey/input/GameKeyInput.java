@@ -1499,12 +1499,12 @@ public class GameKeyInput {
         }
         int[] screenLocation = new int[2];
         gameView.getLocationOnScreen(screenLocation);
-        RectF rect = displayMapper.getDisplayRect();
+        RectF rect = displayMapper.previewState.getDisplayRect();
         // Converts screen coordinates into display-rect coordinates before mapping to the remote
         // display. Both the view's screen offset and the rect origin are removed.
         float viewX = x - rect.left - screenLocation[0];
         float viewY = y - rect.top - screenLocation[1];
-        float[] fullDisplay = displayMapper.mapToDisplay(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
+        float[] fullDisplay = displayMapper.normalizeCoordinates(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
         GameKeyConfig.Position point = convertTouchPointToWindow2(fullDisplay[0], fullDisplay[1]);
         ArrayList<Number> comboKeys = new ArrayList<>();
         // Command 4 addresses the game window and is sent only when a window handle is known.
@@ -1579,10 +1579,10 @@ public class GameKeyInput {
     public static void moveMouseOnTouch(View v, float x, float y, List<Number> comboKeys) {
         int[] screenLocation = new int[2];
         v.getLocationOnScreen(screenLocation);
-        RectF rect = displayMapper.getDisplayRect();
+        RectF rect = displayMapper.previewState.getDisplayRect();
         float viewX = x - rect.left - screenLocation[0];
         float viewY = y - rect.top - screenLocation[1];
-        float[] fullDisplay = displayMapper.mapToDisplay(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
+        float[] fullDisplay = displayMapper.normalizeCoordinates(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
         if (!pressedKeys.contains(LdMessage.KeyEvent.LD_CURSORMOVE)) {
             pressedKeys.add(LdMessage.KeyEvent.LD_CURSORMOVE);
         }
@@ -2495,10 +2495,10 @@ public class GameKeyInput {
         ArrayList<Number> comboKeys = new ArrayList<>();
         int[] screenLocation = new int[2];
         gameView.getLocationOnScreen(screenLocation);
-        RectF rect = displayMapper.getDisplayRect();
+        RectF rect = displayMapper.previewState.getDisplayRect();
         float viewX = cursorX - rect.left - screenLocation[0];
         float viewY = cursorY - rect.top - screenLocation[1];
-        float[] fullDisplay = displayMapper.mapToDisplay(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
+        float[] fullDisplay = displayMapper.normalizeCoordinates(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
         GameKeyConfig.Position point = convertTouchPointToWindow2(fullDisplay[0], fullDisplay[1]);
         if (point != null && player != null && player.videoInfo != null) {//游戏窗口内
             if (player.videoInfo.hwnd != 0) {
@@ -2552,7 +2552,7 @@ public class GameKeyInput {
         // Clicks immediately when keys are hidden, or in cursor type 2 with the remote cursor
         // shown and no switch key held. In the other cases it is a delayed-drag path that needs
         // enableDrag and isDelay.
-        if (hideKeyMode || (!switchKeyDown && !leftUpMenuKeyDown && config != null && config.mouseShowKeyHide && config.mouseControlType == 2 && player.videoInfo != null && player.videoInfo.cursorShown == LdMessage.WindowInfoNotify.CursorShown.SHOW)) {
+        if (hideKeyMode || (!switchKeyDown && !leftUpMenuKeyDown && config != null && config.mouseShowKeyHide && config.mouseControlType == 2 && player.videoInfo != null && player.videoInfo.cursorShown == LdMessage.WindowInfoNotify.CursorShown.Cursor_Show)) {
             ArrayList<Number> comboKeys = new ArrayList<>();
             if (!pressedKeys.contains(keyEvent)) {
                 pressedKeys.add(keyEvent);

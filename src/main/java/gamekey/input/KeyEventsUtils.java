@@ -97,7 +97,7 @@ public class KeyEventsUtils {
      * Gamepad state kept across events. Button handlers and stick handlers each change their own
      * bits and then send the whole state.
      */
-    public static CloudInputSender.GamepadState xboxState = new CloudInputSender.GamepadState();
+    public static GameKeyInput.GamepadState xboxState = new GameKeyInput.GamepadState();
 
     /**
      * Sends an absolute cursor move for a pointer that is neither a relative mouse nor a position
@@ -123,7 +123,7 @@ public class KeyEventsUtils {
         var px = event.getRawX() - scaleRect.left - location[0];
         var py = event.getRawY() - scaleRect.top - location[1];
 
-        float[] p = windowsKeyboard.convertPoint(new float[]{px, py}, (int) scaleRect.width(), (int) scaleRect.height());
+        float[] p = windowsKeyboard.normalizeCoordinates(new float[]{px, py}, (int) scaleRect.width(), (int) scaleRect.height());
         CloudLog.infoSafe(LOG_TAG, "updateMousePosition x:" + p[0] + " y:" + p[1] + " scaleRect:" + scaleRect.width() + " " + scaleRect.height() + " px:" + px + " py:" + py+" eventRawX:"+event.getRawX()+" eventRawY:"+event.getRawY());
         // Ignore small stylus or eraser movements right after a touch down or touch up,
         // so that taps and double-clicks stay precise.
@@ -157,7 +157,7 @@ public class KeyEventsUtils {
         // carry it.
         if (!pressedKeys.contains(LdMessage.KeyEvent.LD_CURSORMOVE))
             pressedKeys.add(LdMessage.KeyEvent.LD_CURSORMOVE);
-        CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, 0, p[0], p[1], keyExtraInfoBuilder);
+        GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, 0, p[0], p[1], keyExtraInfoBuilder);
     }
 
     public static boolean shouldPassThroughKey(KeyEvent event) {
@@ -265,7 +265,7 @@ public class KeyEventsUtils {
             }
         }
 
-        CloudInputSender.sendGamepadState(player.deviceId, player.playerIndex, xboxState);
+        GameKeyInput.sendGamepadState(player.deviceId, player.playerIndex, xboxState);
         CloudLog.infoSafe(LOG_TAG, "HandleGamePadKeyEvent action:" + event.getAction() + " xbox.wButtons:" + xboxState.buttons + " LT:" + xboxState.leftTrigger + " RT:" + xboxState.rightTrigger + " LX:" + xboxState.thumbLX + " LY:" + xboxState.thumbLY + " RX:" + xboxState.thumbRX + " RY:" + xboxState.thumbRY);
         return true;
     }
@@ -339,7 +339,7 @@ public class KeyEventsUtils {
         xboxState.leftTrigger = (int) (leftTrigger * 0xFF);
         xboxState.rightTrigger = (int) (rightTrigger * 0xFF);
 
-        CloudInputSender.sendGamepadState(player.deviceId, player.playerIndex, xboxState);
+        GameKeyInput.sendGamepadState(player.deviceId, player.playerIndex, xboxState);
         CloudLog.infoSafe(LOG_TAG, "HandleGamePadStickEvent action:" + event.getAction() + " xbox.wButtons:" + xboxState.buttons + " LT:" + xboxState.leftTrigger + " RT:" + xboxState.rightTrigger + " LX:" + xboxState.thumbLX + " LY:" + xboxState.thumbLY + " RX:" + xboxState.thumbRX + " RY:" + xboxState.thumbRY);
         return true;
     }
@@ -380,7 +380,7 @@ public class KeyEventsUtils {
         RectF scaleRect = windowsKeyboard.getPreviewRect();
         var px = event.getRawX() - scaleRect.left - location[0];
         var py = event.getRawY() - scaleRect.top - location[1];
-        float[] p = windowsKeyboard.convertPoint(new float[]{px, py}, (int) scaleRect.width(), (int) scaleRect.height());
+        float[] p = windowsKeyboard.normalizeCoordinates(new float[]{px, py}, (int) scaleRect.width(), (int) scaleRect.height());
 
         if (event.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
             return false;
@@ -392,14 +392,14 @@ public class KeyEventsUtils {
             if (!pressedKeys.contains(LdMessage.KeyEvent.LD_CURSORMOVE))
                 pressedKeys.add(LdMessage.KeyEvent.LD_CURSORMOVE);
             // Move type 1 is used in relative mode (mouseMode 1) and 5 otherwise.
-            CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, mouseMode == 1 ? 1 : 5, x, y, keyExtraInfoBuilder);
+            GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, mouseMode == 1 ? 1 : 5, x, y, keyExtraInfoBuilder);
             CloudLog.infoSafe(LOG_TAG, "HandleMouseEvent ACTION_MOVE 跟随手指移动 桌面窗口外 x:" + x + " y:" + y);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
             if (mouseMode == 1) {
                 if (!pressedKeys.contains(LdMessage.KeyEvent.LD_CURSORMOVE))
                     pressedKeys.add(LdMessage.KeyEvent.LD_CURSORMOVE);
-                CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, 0, p[0], p[1], keyExtraInfoBuilder);
+                GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, 0, p[0], p[1], keyExtraInfoBuilder);
                 CloudLog.infoSafe(LOG_TAG, "HandleMouseEvent ACTION_HOVER_MOVE 跟随手指移动 桌面窗口外 x:" + p[0] + " y:" + p[1]);
             } else {//游戏窗口内
 
@@ -415,17 +415,17 @@ public class KeyEventsUtils {
                     // Without a mapped game position or window handle, this falls back to the same
                     // preview-point move used outside the game window.
                     if (pos == null || gPlayer == null || gPlayer.videoInfo == null || gPlayer.videoInfo.hwnd == 0) {
-                        CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, 0, p[0], p[1], keyExtraInfoBuilder);
+                        GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, 0, p[0], p[1], keyExtraInfoBuilder);
                         CloudLog.infoSafe(LOG_TAG, "HandleMouseEvent 跟随手指移动 桌面窗口外 x:" + p[0] + " y:" + p[1]);
                         return true;
                     }
                     // Move type 4 carries a position relative to the game window, in 0..1 across
                     // the game picture.
-                    CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, 4, pos.posX, pos.posY, keyExtraInfoBuilder);
+                    GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, 4, pos.posX, pos.posY, keyExtraInfoBuilder);
                     CloudLog.infoSafe(LOG_TAG, "HandleMouseEvent 跟随手指移动 游戏窗口内 x:" + pos.posX + " y:" + pos.posY);
                     return true;
                 }
-                CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, 0, p[0], p[1], keyExtraInfoBuilder);
+                GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, 0, p[0], p[1], keyExtraInfoBuilder);
                 CloudLog.infoSafe(LOG_TAG, "HandleMouseEvent 跟随手指移动 桌面窗口外 x:" + p[0] + " y:" + p[1]);
             }
             return true;
@@ -441,11 +441,11 @@ public class KeyEventsUtils {
                 pressedKeys.add(LdMessage.KeyEvent.LD_SCROLL_VERTICAL);
             // Scroll is a press followed immediately by a release of LD_SCROLL_VERTICAL, so the
             // key never stays in pressedKeys.
-            CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, scrollDistance, keyExtraInfoBuilder);
+            GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, scrollDistance, keyExtraInfoBuilder);
             CloudLog.infoSafe(LOG_TAG, "HandleMouseEvent mouse scroll:" + scrollDistance);
             if (pressedKeys.contains(LdMessage.KeyEvent.LD_SCROLL_VERTICAL))
                 pressedKeys.remove(LdMessage.KeyEvent.LD_SCROLL_VERTICAL);
-            CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
+            GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_HOVER_EXIT) {
             return false;
@@ -454,12 +454,12 @@ public class KeyEventsUtils {
             if (b == MotionEvent.BUTTON_PRIMARY) {
                 if (!pressedKeys.contains(LdMessage.KeyEvent.LD_LBUTTON))
                     pressedKeys.add(LdMessage.KeyEvent.LD_LBUTTON);
-                CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
+                GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
                 return true;
             } else if (b == MotionEvent.BUTTON_SECONDARY) {
                 if (!pressedKeys.contains(LdMessage.KeyEvent.LD_RBUTTON))
                     pressedKeys.add(LdMessage.KeyEvent.LD_RBUTTON);
-                CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
+                GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
                 return true;
             }
         } else if (event.getAction() == MotionEvent.ACTION_BUTTON_RELEASE) {
@@ -468,12 +468,12 @@ public class KeyEventsUtils {
             if (b == MotionEvent.BUTTON_PRIMARY) {
                 if (pressedKeys.contains(LdMessage.KeyEvent.LD_LBUTTON))
                     pressedKeys.remove(LdMessage.KeyEvent.LD_LBUTTON);
-                CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
+                GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
                 return true;
             } else if (b == MotionEvent.BUTTON_SECONDARY) {
                 if (pressedKeys.contains(LdMessage.KeyEvent.LD_RBUTTON))
                     pressedKeys.remove(LdMessage.KeyEvent.LD_RBUTTON);
-                CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
+                GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
                 return true;
             }
         }
@@ -523,7 +523,7 @@ public class KeyEventsUtils {
                 if (!pressedKeys.contains(LdMessage.KeyEvent.LD_CURSORMOVE))
                     pressedKeys.add(LdMessage.KeyEvent.LD_CURSORMOVE);
                 int moveType = mouseMode == 1 ? 1 : 5;
-                CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, moveType, deltaX, deltaY, keyExtraInfoBuilder);
+                GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, moveType, deltaX, deltaY, keyExtraInfoBuilder);
             }
         } else if ((eventSource & InputDevice.SOURCE_CLASS_POSITION) != 0) {
             // Position devices are not forwarded; only their ranges are read
@@ -552,7 +552,7 @@ public class KeyEventsUtils {
             // Scales one wheel notch (axis 1.0) to 120; fractional axis values scale linearly.
             scrollvalue = 120 * axis;
             int moveType = 6;
-            CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, moveType, 0, scrollvalue, keyExtraInfoBuilder);
+            GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, moveType, 0, scrollvalue, keyExtraInfoBuilder);
             CloudLog.infoSafe(LOG_TAG, "HandleMouseEventEx mouse scroll:" + scrollvalue);
 
         }
@@ -829,7 +829,7 @@ public class KeyEventsUtils {
 
         ArrayList<Number> bufIndex = new ArrayList<>();
 
-        CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
+        GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
     }
 
 
@@ -941,7 +941,7 @@ public class KeyEventsUtils {
                 if (keyEvent != null) {
                     if (!pressedKeys.contains(keyEvent))
                         pressedKeys.add(keyEvent);
-                    CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
+                    GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
                 }
             }
             return true;
@@ -1005,7 +1005,7 @@ public class KeyEventsUtils {
 
                         if (pressedKeys.contains(keyEvent))
                             pressedKeys.remove(keyEvent);
-                        CloudInputSender.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
+                        GameKeyInput.sendWinKeyEventEx(player.deviceId, player.playerIndex, pressedKeys, bufIndex, -1, 0, 0, keyExtraInfoBuilder);
                     }
                 }
                 return true;

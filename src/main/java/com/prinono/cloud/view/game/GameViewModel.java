@@ -23,4 +23,8 @@ public class GameViewModel extends ViewModel {
     public MutableLiveData<Boolean> zoomState = new SingleLiveEvent<>();
     public MutableLiveData<Boolean> netDelayState = new SingleLiveEvent<>();
 
+    public MutableLiveData<Boolean> showMouseKeyState = new SingleLiveEvent<>();
+    public MutableLiveData<Boolean> mouseModeState = new SingleLiveEvent<>();
+    public MutableLiveData<Boolean> keyboardInputState = new SingleLiveEvent<>();
+
 }

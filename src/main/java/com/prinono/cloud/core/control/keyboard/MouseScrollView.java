@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.ld.playstream.R;
 
-import density.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Fixed-size scroll wheel drawn as a column of item bitmaps shifted by scrollOffset. Items are
@@ -35,13 +35,13 @@ public class MouseScrollView extends View {
 
     public MouseScrollView(Context context) {
         super(context);
-        width = DensityUtil.dp2px(38.0F);
-        height = DensityUtil.dp2px(125.0F);
+        width = SizeUtils.dp2px(38.0F);
+        height = SizeUtils.dp2px(125.0F);
         itemBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_mouse_scroll_item);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        itemSpacing = DensityUtil.dp2px(8.0F);
-        scrollOffset = DensityUtil.dp2px(13.0F);
-        padding = DensityUtil.dp2px(13.0F);
+        itemSpacing = SizeUtils.dp2px(8.0F);
+        scrollOffset = SizeUtils.dp2px(13.0F);
+        padding = SizeUtils.dp2px(13.0F);
         // Centers the item bitmap horizontally within the fixed width.
         itemX = (width - itemBitmap.getWidth()) / 2;
         init();
@@ -49,26 +49,26 @@ public class MouseScrollView extends View {
 
     public MouseScrollView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        width = DensityUtil.dp2px(38.0F);
-        height = DensityUtil.dp2px(125.0F);
+        width = SizeUtils.dp2px(38.0F);
+        height = SizeUtils.dp2px(125.0F);
         itemBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_mouse_scroll_item);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        itemSpacing = DensityUtil.dp2px(8.0F);
-        scrollOffset = DensityUtil.dp2px(13.0F);
-        padding = DensityUtil.dp2px(13.0F);
+        itemSpacing = SizeUtils.dp2px(8.0F);
+        scrollOffset = SizeUtils.dp2px(13.0F);
+        padding = SizeUtils.dp2px(13.0F);
         itemX = (width - itemBitmap.getWidth()) / 2;
         init();
     }
 
     public MouseScrollView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        width = DensityUtil.dp2px(38.0F);
-        height = DensityUtil.dp2px(125.0F);
+        width = SizeUtils.dp2px(38.0F);
+        height = SizeUtils.dp2px(125.0F);
         itemBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_mouse_scroll_item);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        itemSpacing = DensityUtil.dp2px(8.0F);
-        scrollOffset = DensityUtil.dp2px(13.0F);
-        padding = DensityUtil.dp2px(13.0F);
+        itemSpacing = SizeUtils.dp2px(8.0F);
+        scrollOffset = SizeUtils.dp2px(13.0F);
+        padding = SizeUtils.dp2px(13.0F);
         itemX = (width - itemBitmap.getWidth()) / 2;
         init();
     }

@@ -71,7 +71,7 @@ public class TouchResumeView extends FrameLayout {
         int dragHandleHeight = 0;
         dragController = new DragHelper(getContext(), dragHandleWidth, dragHandleHeight);
         dragHandle.setOnTouchListener((v, event) -> onDragTouch(v, event));
-        dragController.setOnDragEndListener((v, side) -> TouchResumeView.logDragEnd(v, side));
+        dragController.setListener((v, side) -> TouchResumeView.logDragEnd(v, side));
         findViewById(R.id.closeView).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

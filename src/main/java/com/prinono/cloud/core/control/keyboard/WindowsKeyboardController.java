@@ -492,7 +492,7 @@ public class WindowsKeyboardController extends TouchHandler {
         LdMessage.SetVideoCaptureROIReq.Builder builder = LdMessage.SetVideoCaptureROIReq.newBuilder();
         builder.addRoiRect(roiBuilder);
         builder.setStreamID(streamId);
-        KeyboardCommands.sendMessage(deviceId,
+        KeyboardCommands.sendMessage3(deviceId,
                 LdMessage.Msg.newBuilder()
                         .setType(LdMessage.Msg.Type.SetVideoCaptureROIReq)
                         .setSetVideoCaptureROIReq(builder.build())

@@ -584,7 +584,7 @@ public class WindowsKeyboardPreview extends TouchHandler {
         float y = ey - scaleRect.top;
         // Coordinates are made relative to the rendered video rect first, so a touch stays on the
         // same remote pixel whatever the current zoom offset.
-        float[] points = mapTouchPoint(new float[]{x,y}, (int) scaleRect.width(), (int) scaleRect.height());
+        float[] points = normalizeCoordinates(new float[]{x,y}, (int) scaleRect.width(), (int) scaleRect.height());
         CloudLog.info("Preview--WindowsKeyboard sendMessage, event=" + event + " touchX=" + ex + " touchY=" + ey + " px=" + x + " py=" + y + " scaleLeft=" + scaleRect.left + " scaleTop=" + scaleRect.top);
         switch (event) {
             case LEFT_DOWN:
@@ -754,7 +754,6 @@ public class WindowsKeyboardPreview extends TouchHandler {
 
     }
 
-    @Override
     public void onViewSizeChanged(int w, int h) {
 
     }
@@ -763,7 +762,6 @@ public class WindowsKeyboardPreview extends TouchHandler {
      * The raw motion handling runs before the gesture and scale detectors see the event. It always
      * returns false, and any exception is only printed so a bad event cannot end the touch stream.
      */
-    @Override
     public boolean handleTouch(MotionEvent event, int w, int h) {
 
         try {
@@ -882,7 +880,7 @@ public class WindowsKeyboardPreview extends TouchHandler {
                         }
                     }
 
-                    renderer.finishScale();
+                    renderer.doScaleEnd();
 
                 }
                 break;
@@ -962,12 +960,10 @@ public class WindowsKeyboardPreview extends TouchHandler {
         }
     }
 
-    @Override
     public RectF getRenderRect() {
         return scaleRect;
     }
 
-    @Override
     public void resetMatrix(Context context, TextureView textureView, int ow, int oh, RectF rectF, int w, int h) {
 
         CloudLog.info("Preview--WindowsKeyboard resetMatrix, viewWidth=" + textureView.getWidth() + " viewHeight=" + textureView.getHeight()   + " viewTop=" + textureView.getTop()  + " viewLeft=" + textureView.getLeft());

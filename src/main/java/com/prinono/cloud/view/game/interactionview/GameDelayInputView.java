@@ -19,14 +19,14 @@ import app.cloud.CloudLog;
 
 import app.prefs.CallbackHolder;
 
-import com.lxj.xpopup.XPopup;
+import keyboard.PopupManager;
 
 public class GameDelayInputView extends FrameLayout {
     public static final String TAG = "Game--GameInputView:";
 
     public GameDelayInputViewBinding binding;
     public boolean keyboardVisible = false;
-    public XPopup popup;
+    public PopupManager popup;
     public KeyboardVisibilityListener listener;
     public GameDelayInputView(@NonNull Context context) {
         super(context);
@@ -137,7 +137,7 @@ public class GameDelayInputView extends FrameLayout {
         // The popup manager is created on first attach and needs an Activity context. hide and
         // show dereference popup, so they must not run before the view is attached.
         if (popup == null) {
-            final XPopup.Builder builder = new XPopup.Builder((Activity) getContext());
+            final PopupManager.PopupBuilder builder = new PopupManager.PopupBuilder((Activity) getContext());
             builder.setOnKeyboardChangeListener((isShow, keyboardHeight) -> onKeyboardChange(isShow, keyboardHeight));
             popup = builder.build();
         }

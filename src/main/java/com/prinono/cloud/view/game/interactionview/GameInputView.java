@@ -13,14 +13,14 @@ import com.ld.playstream.databinding.GameInputViewBinding;
 
 import app.cloud.CloudLog;
 
-import com.lxj.xpopup.XPopup;
+import keyboard.PopupManager;
 
 public class GameInputView extends FrameLayout {
     public static final String TAG = "Game--GameInputView:";
 
     public GameInputViewBinding binding;
     public boolean keyboardVisible = false;
-    public XPopup popup;
+    public PopupManager popup;
     public InputVisibilityListener listener;
     public GameInputView(@NonNull Context context) {
         super(context);
@@ -78,7 +78,7 @@ public class GameInputView extends FrameLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (popup == null) {
-            final XPopup.Builder builder = new XPopup.Builder((Activity) getContext());
+            final PopupManager.PopupBuilder builder = new PopupManager.PopupBuilder((Activity) getContext());
             builder.setOnKeyboardChangeListener((isShow, keyboardHeight) -> onKeyboardChange(isShow, keyboardHeight));
             popup = builder.build();
         }

@@ -84,13 +84,13 @@ public class InteractionView extends FrameLayout {
         if (binding.menuView.isMenuShown()) {
             binding.menuView.hideMenu(this, touchEnabled);
             updateMenuVisibility();
-        } else if (binding.gameSettingView.isSettingShown()) {
+        } else if (binding.gameSettingView.isShowing()) {
             binding.gameSettingView.hide();
             updateMenuVisibility();
         } else if (binding.gameConfigMenuView.isShowing()) {
             binding.gameConfigMenuView.hide();
             updateMenuVisibility();
-        } else if (binding.gameControlView.getBinding().keyControlEditView.isVisible()) {
+        } else if (binding.gameControlView.getBinding().editView.isShowing()) {
             if (InputMethodUtils.isSoftInputShown((Activity) getContext())) {
                 InputMethodUtils.hideSoftInput((Activity) getContext());
             }
@@ -228,7 +228,7 @@ public class InteractionView extends FrameLayout {
         });
         binding.gameConfigMenuView.setOnKeyConfigMenuViewListener(new KeyConfigMenuView.KeyConfigMenuListener() {
             @Override
-            public void onMenuShownChanged(boolean shown) {
+            public void onMenuVisibilityChanged(boolean shown) {
                 // When the key config menu closes outside edit mode, the floating menu is
                 // restored. The listener always gets the inverse of shown.
                 if (!shown) {
@@ -242,7 +242,7 @@ public class InteractionView extends FrameLayout {
             }
 
             @Override
-            public void onShowKeyDescChanged(boolean show) {
+            public void onAutoSwitchChanged(boolean show) {
                 binding.gameControlView.setShowKeyDesc(show);
             }
         });
@@ -291,7 +291,7 @@ public class InteractionView extends FrameLayout {
                 } else if (view.getId() == R.id.exit_game) {
                     binding.menuView.hideMenu(InteractionView.this, touchEnabled);
                     gameModeListener.onExitGame();
-                    binding.switchSceneView.resetScene();
+                    binding.switchSceneView.hideScene();
                     binding.floatMenuView.hideNow();
                 } else if (view.getId() == R.id.menu_setting) {
                     binding.menuView.hideMenu(InteractionView.this, touchEnabled);
@@ -311,7 +311,7 @@ public class InteractionView extends FrameLayout {
         });
 
         // 监听键盘编辑监听
-        this.getBinding().gameControlView.getBinding().keyControlEditView.setGameViewControlListener(new KeyControlEditView.GameViewListener() {
+        this.getBinding().gameControlView.getBinding().editView.setGameViewControlListener(new KeyControlEditView.GameViewListener() {
             @Override
             public void onConfigChanged(GameKeyConfig config) {
                 getBinding().gameViewControlView.show(config);
@@ -350,9 +350,9 @@ public class InteractionView extends FrameLayout {
 
             @Override
             public void onMouseKeyChanged(GameKeyConfig.GameKey config) {
-                int childCount = getBinding().gameControlView.getBinding().keyContainer.getChildCount();
+                int childCount = getBinding().gameControlView.getBinding().gameConfigViewContainer.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View view = getBinding().gameControlView.getBinding().keyContainer.getChildAt(i);
+                    View view = getBinding().gameControlView.getBinding().gameConfigViewContainer.getChildAt(i);
                     if ((view instanceof ViewVirtualKey)) {
                         ViewVirtualKey viewKey = (ViewVirtualKey) view;
                         GameKeyConfig.GameKey viewGameKey = viewKey.getGameKey();
@@ -384,9 +384,9 @@ public class InteractionView extends FrameLayout {
 
             @Override
             public void onSwitchMouseKeyChanged(boolean show) {
-                int childCount = getBinding().gameControlView.getBinding().keyContainer.getChildCount();
+                int childCount = getBinding().gameControlView.getBinding().gameConfigViewContainer.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View view = getBinding().gameControlView.getBinding().keyContainer.getChildAt(i);
+                    View view = getBinding().gameControlView.getBinding().gameConfigViewContainer.getChildAt(i);
                     if ((view instanceof ViewVirtualKey)) {
                         ViewVirtualKey viewKey = (ViewVirtualKey) view;
                         GameKeyConfig.GameKey viewGameKey = viewKey.getGameKey();
@@ -416,7 +416,7 @@ public class InteractionView extends FrameLayout {
                     return true;
                 }
 
-                if (binding.gameSettingView.isSettingShown()) {
+                if (binding.gameSettingView.isShowing()) {
                     binding.gameSettingView.hide();
                     updateMenuVisibility();
                     return true;
@@ -428,7 +428,7 @@ public class InteractionView extends FrameLayout {
                     return true;
                 }
 
-                if (binding.gameControlView.getBinding().keyControlEditView.isVisible()) {
+                if (binding.gameControlView.getBinding().editView.isShowing()) {
                     if (InputMethodUtils.isSoftInputShown((Activity) getContext())) {
                         InputMethodUtils.hideSoftInput((Activity) getContext());
                         return true;
@@ -443,11 +443,11 @@ public class InteractionView extends FrameLayout {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (binding.gameControlView.getBinding().keyControlEditView.isVisible()) {
-                    binding.gameControlView.getBinding().keyControlEditView.refreshEditState();
+                if (binding.gameControlView.getBinding().editView.isShowing()) {
+                    binding.gameControlView.getBinding().editView.refreshEditState();
                 }
 
-                if (binding.menuView.isMenuShown() || binding.gameSettingView.isSettingShown() || binding.gameConfigMenuView.isShowing() || binding.gameControlView.getBinding().keyControlEditView.isVisible()) {
+                if (binding.menuView.isMenuShown() || binding.gameSettingView.isShowing() || binding.gameConfigMenuView.isShowing() || binding.gameControlView.getBinding().editView.isShowing()) {
                     menuVisible = true;
                 }
 

@@ -1834,8 +1834,8 @@ public class KeyControlEditView extends FrameLayout {
             this.keyControlView.deselectKey(true);
 
             GameKeyConfig.GameKey.SingleKeyConfig config = new GameKeyConfig.GameKey.SingleKeyConfig();
-            config.keyCode = key.getKeyCode();
-            config.keyName = key.getKeyName();
+            config.keyCode = key.getGameKey().keyCode;
+            config.keyName = key.getGameKey().keyName;
             config.describe = key.getGameKey().describe;
             config.keyActionDown = false;
             config.autoUp = false;

@@ -644,7 +644,7 @@ public class KeyControlView extends FrameLayout {
         // Keys start hidden only when the game reports a visible cursor, the config uses mouse
         // control type 2, and mouseShowKeyHide is set. In every other case keysShown keeps its
         // current value.
-        if (videoInfo != null && videoInfo.cursorShown == LdMessage.WindowInfoNotify.CursorShown.SHOW) {
+        if (videoInfo != null && videoInfo.cursorShown == LdMessage.WindowInfoNotify.CursorShown.Cursor_Show) {
             if (gameKeyConfig.mouseControlType == 2) {
                 if (gameKeyConfig.mouseShowKeyHide) {
                     keysShown = false;

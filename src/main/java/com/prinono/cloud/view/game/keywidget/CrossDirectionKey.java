@@ -77,7 +77,7 @@ public class CrossDirectionKey extends ViewVirtualKey {
 
             // All actions, MOVE included, are forwarded for this arrow, not only DOWN, UP and
             // CANCEL.
-            GameKeyInput.getKeyTouchListener().dispatchKeyTouch(upKey, event, this);
+            GameKeyInput.getKeyTouchListener().onKeyTouch(upKey, event, this);
         } else if (v == binding.ivDown) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
@@ -91,7 +91,7 @@ public class CrossDirectionKey extends ViewVirtualKey {
                 }
             }
 
-            GameKeyInput.getKeyTouchListener().dispatchKeyTouch(downKey, event, this);
+            GameKeyInput.getKeyTouchListener().onKeyTouch(downKey, event, this);
         } else if (v == binding.ivLeft) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
@@ -105,7 +105,7 @@ public class CrossDirectionKey extends ViewVirtualKey {
                 }
             }
 
-            GameKeyInput.getKeyTouchListener().dispatchKeyTouch(leftKey, event, this);
+            GameKeyInput.getKeyTouchListener().onKeyTouch(leftKey, event, this);
         } else if (v == binding.ivRight) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
@@ -119,7 +119,7 @@ public class CrossDirectionKey extends ViewVirtualKey {
                 }
             }
 
-            GameKeyInput.getKeyTouchListener().dispatchKeyTouch(rightKey, event, this);
+            GameKeyInput.getKeyTouchListener().onKeyTouch(rightKey, event, this);
         }
         // Touches are always consumed, whichever view they came from.
         return true;

@@ -154,7 +154,7 @@ public class HideAllKey extends ViewVirtualKey {
         }
 
         // Every path except the early returns forwards the event, MOVE included.
-        GameKeyInput.getKeyTouchListener().dispatchKeyTouch(getGameKey(), ev, this);
+        GameKeyInput.getKeyTouchListener().onKeyTouch(getGameKey(), ev, this);
         return true;
     }
 

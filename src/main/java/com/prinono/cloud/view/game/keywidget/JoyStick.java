@@ -172,6 +172,16 @@ public class JoyStick extends ViewVirtualKey implements GestureDetector.OnGestur
         strokePaint.setStyle(Paint.Style.STROKE);
     }
 
+    /** Up-left, left and down-left all count as left. */
+    public static boolean isLeftDirection(int direction) {
+        return direction == DIRECTION_UP_LEFT || direction == DIRECTION_LEFT || direction == DIRECTION_DOWN_LEFT;
+    }
+
+    /** Up-right, right and down-right all count as right. */
+    public static boolean isRightDirection(int direction) {
+        return direction == DIRECTION_UP_RIGHT || direction == DIRECTION_RIGHT || direction == DIRECTION_DOWN_RIGHT;
+    }
+
     /**
      * Convert an angle in its corresponding direction
      *

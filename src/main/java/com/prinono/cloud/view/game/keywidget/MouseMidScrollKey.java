@@ -121,7 +121,7 @@ public class MouseMidScrollKey extends ViewVirtualKey {
 
         // Every event that is not a middle click, including DOWN and MOVE, is passed to the shared
         // scroll listener.
-        GameKeyInput.getScrollListener().onEvent(getGameKey(), event,  MouseMidScrollKey.this);
+        GameKeyInput.getScrollListener().onScrollTouch(getGameKey(), event,  MouseMidScrollKey.this);
 
         return true;
     }

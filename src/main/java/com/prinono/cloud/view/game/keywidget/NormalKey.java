@@ -41,6 +41,8 @@ public class NormalKey extends ViewVirtualKey {
     public int editBackgroundRes;
 
     public int keyConfigMode;
+    /** Set to draw the key by its code even when it names a view style. */
+    public boolean ignoreViewStyle;
     public TextView keyNameView;
     public TextView descView;
     public ImageView keyImageView;
@@ -124,7 +126,7 @@ public class NormalKey extends ViewVirtualKey {
                     // The ripple plays only while the default drawable set is in use. Pad shoulder
                     // keys that swapped normalRes never ripple.
                     if (normalRes == R.drawable.key_normal) {
-                        rippleView.startRipple();
+                        rippleView.addRipple();
                     }
                     break;
                 default:
@@ -150,10 +152,10 @@ public class NormalKey extends ViewVirtualKey {
 
         if (!ignoreViewStyle) {
             if (gameKey.keyViewStyleName != null && !gameKey.keyViewStyleName.isEmpty()) {
-                GameKeyViewStyleControl.ViewStyle viewStyle = GameKeyViewStyleControl.getViewStyle(gameKey.keyViewStyleName);
+                GameKeyViewStyleControl.ViewStyle viewStyle = GameKeyViewStyleControl.findKey(gameKey.keyViewStyleName);
                 if (viewStyle == null) return;
-                if (viewStyle.builtIn) {
-                    int resId = GameKeyViewStyleControl.getViewStyleResId(gameKey.keyViewStyleName);
+                if (viewStyle.isImageRes) {
+                    int resId = GameKeyViewStyleControl.getNormalResId(gameKey.keyViewStyleName);
                     if (resId != -1) {
                         updateKeyDisplay(gameKey.showKeyDescOnly, resId);
                     }
@@ -161,7 +163,7 @@ public class NormalKey extends ViewVirtualKey {
                 } else {
                     // decodeFile yields null for an unreadable file. updateKeyBitmap then leaves
                     // the old image but still updates visibility.
-                    Bitmap bitmap = BitmapFactory.decodeFile(viewStyle.filePath);
+                    Bitmap bitmap = BitmapFactory.decodeFile(viewStyle.imagePath);
                     updateKeyBitmap(gameKey.showKeyDescOnly, bitmap);
                     return;
                 }
@@ -380,14 +382,14 @@ public class NormalKey extends ViewVirtualKey {
      * The label is still hidden and the style name is still recorded on gameKey.
      */
     public void setViewStyle(GameKeyViewStyleControl.ViewStyle viewStyle) {
-        if (viewStyle.builtIn) {
-            viewStyleResId = viewStyle.resId;
+        if (viewStyle.isImageRes) {
+            viewStyleResId = viewStyle.normalResId;
             if (viewStyleResId != -1) {
-                keyImageView.setBackgroundResource(viewStyle.resId);
+                keyImageView.setBackgroundResource(viewStyle.normalResId);
                 keyImageView.setImageBitmap(null);
             }
         } else {
-            Bitmap bitmap = BitmapFactory.decodeFile(viewStyle.filePath);
+            Bitmap bitmap = BitmapFactory.decodeFile(viewStyle.imagePath);
             if (bitmap != null) {
                 keyImageView.setBackgroundResource(0);
                 keyImageView.setImageBitmap(bitmap);
@@ -395,7 +397,7 @@ public class NormalKey extends ViewVirtualKey {
         }
         // The image is shown in place of the label.
         keyNameView.setVisibility(View.GONE);
-        gameKey.keyViewStyleName = viewStyle.name;
+        gameKey.keyViewStyleName = viewStyle.key;
         keyImageView.setVisibility(View.VISIBLE);
     }
 

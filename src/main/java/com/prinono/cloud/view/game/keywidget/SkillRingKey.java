@@ -649,7 +649,7 @@ public class SkillRingKey extends ViewVirtualKey {
                 degrees = 0;
                 break;
         }
-        CloudLog.log(logTag + " keycount:" + keyNums + " CurrentDegrees:" + currentDegrees + " rotateDegrees:" + degrees);
+        CloudLog.info(logTag + " keycount:" + keyNums + " CurrentDegrees:" + currentDegrees + " rotateDegrees:" + degrees);
         return degrees;
     }
 
