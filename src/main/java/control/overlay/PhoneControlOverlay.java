@@ -30,11 +30,11 @@ import im.zego.zegoexpress.ZegoExpressEngine;
 
 import kotlin.Pair;
 
-import utils.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import utils.SettingStore;
 
-import math.MathUtil;
+import androidx.core.math.MathUtils;
 
 import cutout.WindowCutoutHelper;
 
@@ -208,8 +208,8 @@ public final class PhoneControlOverlay {
                     final Pair<Integer, Integer> size = ScreenInfo.INSTANCE.getScreenSize();
                     // Keeps the whole view on screen. With a 1080-wide screen and a 120-wide view,
                     // x stays in 0..960.
-                    settingParams.x = MathUtil.clamp((int) (startX + dx), 0, size.getFirst() - v.getWidth());
-                    settingParams.y = MathUtil.clamp((int) (startY + dy), 0, size.getSecond() - v.getHeight());
+                    settingParams.x = MathUtils.clamp((int) (startX + dx), 0, size.getFirst() - v.getWidth());
+                    settingParams.y = MathUtils.clamp((int) (startY + dy), 0, size.getSecond() - v.getHeight());
                     windowManager.updateViewLayout(settingView, settingParams);
                     break;
                 case MotionEvent.ACTION_UP:
@@ -277,8 +277,8 @@ public final class PhoneControlOverlay {
                     final float dy = event.getRawY() - touchDownY;
 
                     final Pair<Integer, Integer> size = ScreenInfo.INSTANCE.getScreenSize();
-                    restParams.x = MathUtil.clamp((int) (startX + dx), 0, size.getFirst() - v.getWidth());
-                    restParams.y = MathUtil.clamp((int) (startY + dy), 0, size.getSecond() - v.getHeight());
+                    restParams.x = MathUtils.clamp((int) (startX + dx), 0, size.getFirst() - v.getWidth());
+                    restParams.y = MathUtils.clamp((int) (startY + dy), 0, size.getSecond() - v.getHeight());
                     windowManager.updateViewLayout(restView, restParams);
                     break;
                 case MotionEvent.ACTION_UP:
@@ -407,8 +407,8 @@ public final class PhoneControlOverlay {
         }
 
         windowManager.addView(settingListView, settingListParams);
-        final int maxDiff = DensityUtil.dp2px(32.0F);
-        final int paddingTop = DensityUtil.dp2px(8.0F);
+        final int maxDiff = SizeUtils.dp2px(32.0F);
+        final int paddingTop = SizeUtils.dp2px(8.0F);
         final int listWidth = settingListView.getMeasuredWidth();
         // Taps in the left half of the screen open the list to the right of x, shifted by 32dp
         // plus 8dp (120 px at density 3). Taps in the right half open it to the left, by the list
