@@ -6,23 +6,24 @@ import android.widget.ImageView;
 import app.preview.menu.PreviewMenuView;
 
 /**
- * Plain mutable holder; every field stays null until whoever builds the menu assigns it.
+ * The views of the live screen's gesture menu, as PreviewMenuView finds them; plain mutable
+ * holder, every field stays null until whoever builds the menu assigns it.
  */
 public class MenuViews {
-    public View container;
+    public View anchor;
     public PreviewMenuView.MenuCallback callback;
-    public View topPanel;
-    public View centerPanel;
-    public View bottomPanel;
-    public View contentView;
-    public View indicatorView;
-    public View footerView;
-    public ImageView leftIcon;
-    public ImageView rightIcon;
-    public View titleView;
-    public ImageView leftShadow;
-    public ImageView rightShadow;
-    public View separatorView;
-    public ImageView topArrow;
-    public ImageView bottomArrow;
+    public View upMenu;
+    public View midMenu;
+    public View downMenu;
+    public View layout;
+    public View visible;
+    public View menuBackground;
+    public ImageView upMenuTip;
+    public ImageView midMenuTip;
+    public View scrollMenu;
+    public ImageView downMenuTip;
+    public ImageView upMenuPress;
+    public View horizontalMenu;
+    public ImageView midMenuPress;
+    public ImageView downMenuPress;
 }

@@ -20,10 +20,10 @@ import java.util.List;
 
 import app.prefs.ScreenUtils;
 
-import touch.GestureDispatcher;
-import touch.MenuViews;
-import touch.ScrollEvent;
-import touch.TouchSample;
+import gesture.motion.GestureDispatcher;
+import gesture.motion.MenuViews;
+import gesture.motion.ScrollEvent;
+import gesture.motion.TouchSample;
 
 /**
  * 水平菜单滑动，点击手势处理器
@@ -116,16 +116,16 @@ public class ScrollMenuGesture {
         }
 
         if (menuController != null) {
-            menuController.reset();
+            menuController.onScrollEnd();
         }
 
         // The vertical menu is hidden only after listeners are told, so onMenuHidden still sees it
         // visible.
-        if (menuViews.verticalMenu != null && menuViews.verticalMenu.getVisibility() == View.VISIBLE) {
+        if (menuViews.scrollMenu != null && menuViews.scrollMenu.getVisibility() == View.VISIBLE) {
             if (menuListener != null) {
                 menuListener.onMenuHidden();
             }
-            menuViews.verticalMenu.setVisibility(View.INVISIBLE);
+            menuViews.scrollMenu.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -177,10 +177,10 @@ public class ScrollMenuGesture {
      * exactly 250 or 750, is MID. A missing touch area always gives NONE.
      */
     public Menu getMenuAt(float x, float y) {
-        if (menuViews.touchArea != null) {
-            float width = menuViews.touchArea.getWidth();
+        if (menuViews.anchor != null) {
+            float width = menuViews.anchor.getWidth();
             if (x < width) {
-                float height = menuViews.touchArea.getHeight();
+                float height = menuViews.anchor.getHeight();
                 float h4 = height / 4;
                 if (y < h4) {
                     return Menu.UP;
@@ -199,7 +199,7 @@ public class ScrollMenuGesture {
 
     //通过滑动水平和垂直轴判断菜单
     public int getScrollType(ScrollEvent e) {
-        int scrollCode = ScrollEvent.axis(e.delta, SCROLL_THRESHOLD);
+        int scrollCode = ScrollEvent.getDirectionFromAngle(e.angle, SCROLL_THRESHOLD);
         if (scrollCode == NONE_SCROLL_CODE) { //没达到
             return NONE_SCROLL_CODE;
         }
@@ -210,8 +210,8 @@ public class ScrollMenuGesture {
         // follow when this method is called.
         TouchSample cur = new TouchSample();
         cur.timeMillis = System.currentTimeMillis();
-        cur.x = e.currentEvent.getX();
-        cur.y = e.currentEvent.getY();
+        cur.x = e.endEvent.getX();
+        cur.y = e.endEvent.getY();
 
         // Walks the samples from newest to oldest. Samples newer than 100 ms are skipped so speed
         // is measured over at least 100 ms when possible. The oldest sample is always used as a
@@ -250,13 +250,13 @@ public class ScrollMenuGesture {
     }
 
     /**
-     * scrollCode comes from ScrollEvent.axis. Per the comments below, 3 is horizontal, 2 is
-     * vertical up and 4 is vertical down. Samples are appended only while the direction is still
+     * scrollCode comes from ScrollEvent.getDirectionFromAngle. Per the comments below, 3 is
+     * horizontal, 2 is vertical up and 4 is vertical down. Samples are appended only while the direction is still
      * undecided, so the history stops growing once a menu is chosen.
      */
     public int classifyScroll(int scrollCode, boolean isHorizontal, boolean isVertical, TouchSample sample, ScrollEvent e) {
         if (scrollCode == 3) {        //水平方向
-            float height = menuViews.scrollArea.getHeight();
+            float height = menuViews.layout.getHeight();
             if (!isHorizontal)
                 scrollSamples.add(sample);
 
@@ -318,23 +318,23 @@ public class ScrollMenuGesture {
     public void hideHorizontalMenu(boolean isFling) {
         gestureBlocked = false;
         scrollStatus = TOP_SCROLL_CODE;
-        Log.d(LOG_TAG, "mTouchGesture::hideHorizontalMenuView mScrollMenu:" + scrollMenu + " mScrollStatus:" + scrollStatus + " hx:" + menuViews.rootView.getX());
-        menuViews.topTip.setVisibility(View.INVISIBLE);
-        if (menuViews.topMenu.getVisibility() == View.VISIBLE) {
-            float width = -1.0f * menuViews.topMenu.getWidth();
-            ValueAnimator fadeOut = ObjectAnimator.ofFloat(menuViews.topMenu, "translationX", 0f, width);
+        Log.d(LOG_TAG, "mTouchGesture::hideHorizontalMenuView mScrollMenu:" + scrollMenu + " mScrollStatus:" + scrollStatus + " hx:" + menuViews.horizontalMenu.getX());
+        menuViews.upMenuTip.setVisibility(View.INVISIBLE);
+        if (menuViews.upMenu.getVisibility() == View.VISIBLE) {
+            float width = -1.0f * menuViews.upMenu.getWidth();
+            ValueAnimator fadeOut = ObjectAnimator.ofFloat(menuViews.upMenu, "translationX", 0f, width);
             fadeOut.setDuration(50);
             fadeOut.start();
             // The 50 ms delay matches the 50 ms slide-out, so the view is made invisible only
             // after it has left the screen. The translation is not reset here; showMenuTip slides
             // the view back in from its negative width.
-            menuViews.topMenu.postDelayed(() -> {
-                menuViews.topMenu.setVisibility(View.INVISIBLE);
-                menuViews.indicator.updateVisibility(View.INVISIBLE);
+            menuViews.upMenu.postDelayed(() -> {
+                menuViews.upMenu.setVisibility(View.INVISIBLE);
+                menuViews.visible.setVisibility(View.INVISIBLE);
             }, 50);
         }
 
-        menuViews.midTip.setVisibility(View.INVISIBLE);
+        menuViews.midMenuTip.setVisibility(View.INVISIBLE);
         if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
             float width = -1.0f * menuViews.midMenu.getWidth();
             ValueAnimator fadeOut = ObjectAnimator.ofFloat(menuViews.midMenu, "translationX", 0f, width);
@@ -343,20 +343,20 @@ public class ScrollMenuGesture {
 
             menuViews.midMenu.postDelayed(() -> {
                 menuViews.midMenu.setVisibility(View.INVISIBLE);
-                menuViews.indicator.updateVisibility(View.INVISIBLE);
+                menuViews.visible.setVisibility(View.INVISIBLE);
             }, 50);
         }
 
-        menuViews.bottomTip.setVisibility(View.INVISIBLE);
-        if (menuViews.bottomMenu.getVisibility() == View.VISIBLE) {
-            float width = -1.0f * menuViews.bottomMenu.getWidth();
-            ValueAnimator fadeOut = ObjectAnimator.ofFloat(menuViews.bottomMenu, "translationX", 0f, width);
+        menuViews.downMenuTip.setVisibility(View.INVISIBLE);
+        if (menuViews.downMenu.getVisibility() == View.VISIBLE) {
+            float width = -1.0f * menuViews.downMenu.getWidth();
+            ValueAnimator fadeOut = ObjectAnimator.ofFloat(menuViews.downMenu, "translationX", 0f, width);
             fadeOut.setDuration(50);
             fadeOut.start();
 
-            menuViews.bottomMenu.postDelayed(() -> {
-                menuViews.bottomMenu.setVisibility(View.INVISIBLE);
-                menuViews.indicator.updateVisibility(View.INVISIBLE);
+            menuViews.downMenu.postDelayed(() -> {
+                menuViews.downMenu.setVisibility(View.INVISIBLE);
+                menuViews.visible.setVisibility(View.INVISIBLE);
             }, 50);
         }
     }
@@ -370,48 +370,48 @@ public class ScrollMenuGesture {
         ImageView notTag = null;
         int nImgId = 0, sImgId = 0;
         if (scrollMenu == TOP_TAP_CODE) {
-            normalMenu = menuViews.topMenu;
-            notTag = menuViews.topTip;
+            normalMenu = menuViews.upMenu;
+            notTag = menuViews.upMenuTip;
             notTag.setVisibility(View.INVISIBLE);
 
             if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
-                menuViews.midTip.setVisibility(View.INVISIBLE);
+                menuViews.midMenuTip.setVisibility(View.INVISIBLE);
                 menuViews.midMenu.setVisibility(View.INVISIBLE);
             }
-            if (menuViews.bottomMenu.getVisibility() == View.VISIBLE) {
-                menuViews.bottomTip.setVisibility(View.INVISIBLE);
-                menuViews.bottomMenu.setVisibility(View.INVISIBLE);
+            if (menuViews.downMenu.getVisibility() == View.VISIBLE) {
+                menuViews.downMenuTip.setVisibility(View.INVISIBLE);
+                menuViews.downMenu.setVisibility(View.INVISIBLE);
             }
 
             nImgId = R.mipmap.ic_menu_up_tip;
             sImgId = R.mipmap.ic_menu_up_press_down;
         } else if (scrollMenu == MID_MENU_CODE) {
             normalMenu = menuViews.midMenu;
-            notTag = menuViews.midTip;
+            notTag = menuViews.midMenuTip;
             notTag.setVisibility(View.INVISIBLE);
 
-            if (menuViews.topMenu.getVisibility() == View.VISIBLE) {
-                menuViews.topMenu.setVisibility(View.INVISIBLE);
-                menuViews.topTip.setVisibility(View.INVISIBLE);
+            if (menuViews.upMenu.getVisibility() == View.VISIBLE) {
+                menuViews.upMenu.setVisibility(View.INVISIBLE);
+                menuViews.upMenuTip.setVisibility(View.INVISIBLE);
             }
-            if (menuViews.bottomMenu.getVisibility() == View.VISIBLE) {
-                menuViews.bottomTip.setVisibility(View.INVISIBLE);
-                menuViews.bottomMenu.setVisibility(View.INVISIBLE);
+            if (menuViews.downMenu.getVisibility() == View.VISIBLE) {
+                menuViews.downMenuTip.setVisibility(View.INVISIBLE);
+                menuViews.downMenu.setVisibility(View.INVISIBLE);
             }
 
             nImgId = R.mipmap.ic_menu_mid_tip;
             sImgId = R.mipmap.ic_menu_mid_press_down;
         } else if (scrollMenu == BOTTOM_MENU_CODE) {
-            normalMenu = menuViews.bottomMenu;
-            notTag = menuViews.bottomTip;
+            normalMenu = menuViews.downMenu;
+            notTag = menuViews.downMenuTip;
             notTag.setVisibility(View.VISIBLE);
 
-            if (menuViews.topMenu.getVisibility() == View.VISIBLE) {
-                menuViews.topMenu.setVisibility(View.INVISIBLE);
-                menuViews.topTip.setVisibility(View.INVISIBLE);
+            if (menuViews.upMenu.getVisibility() == View.VISIBLE) {
+                menuViews.upMenu.setVisibility(View.INVISIBLE);
+                menuViews.upMenuTip.setVisibility(View.INVISIBLE);
             }
             if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
-                menuViews.midTip.setVisibility(View.INVISIBLE);
+                menuViews.midMenuTip.setVisibility(View.INVISIBLE);
                 menuViews.midMenu.setVisibility(View.INVISIBLE);
             }
 
@@ -436,7 +436,7 @@ public class ScrollMenuGesture {
         // this runs only when the tip was already visible before this call.
         if ((selected || !showMenu) && normalMenu != null && normalMenu.getVisibility() != View.VISIBLE) {
             normalMenu.setVisibility(View.VISIBLE);
-            menuViews.indicator.updateVisibility(View.VISIBLE);
+            menuViews.visible.setVisibility(View.VISIBLE);
             float width = -1.0f * normalMenu.getWidth();
             ValueAnimator fadeOut = ObjectAnimator.ofFloat(normalMenu, "translationX", width, 0f);
             fadeOut.setDuration(100);
@@ -470,9 +470,9 @@ public class ScrollMenuGesture {
     public void showUpMenu() {
         scrollMenu = TOP_MENU_CODE;
         scrollStatus = VERTICAL_MID_CODE;
-        menuViews.rootView.setVisibility(View.VISIBLE);
+        menuViews.horizontalMenu.setVisibility(View.VISIBLE);
         menuViews.midMenu.setVisibility(View.INVISIBLE);
-        menuViews.midTip.setVisibility(View.INVISIBLE);
+        menuViews.midMenuTip.setVisibility(View.INVISIBLE);
         showMenuTip(false);
     }
 
@@ -486,25 +486,25 @@ public class ScrollMenuGesture {
         if (scrollStatus == VERTICAL_UP_CODE) {
             hideHorizontalMenu(false);
 
-            menuViews.verticalMenu.setVisibility(View.VISIBLE);
+            menuViews.scrollMenu.setVisibility(View.VISIBLE);
             //同步位置
-            menuViews.verticalMenu.setY(e.currentEvent.getY() - (menuViews.verticalMenu.getHeight() / 2));
+            menuViews.scrollMenu.setY(e.endEvent.getY() - (menuViews.scrollMenu.getHeight() / 2));
             scrollStatus = VERTICAL_MID_CODE;
             if (menuListener != null) {
                 menuListener.onScrollMove(e.startEvent);
             }
         } else if (scrollStatus == VERTICAL_MID_CODE) {
-            menuViews.verticalMenu.setY(e.currentEvent.getY() - (menuViews.verticalMenu.getHeight() / 2));
+            menuViews.scrollMenu.setY(e.endEvent.getY() - (menuViews.scrollMenu.getHeight() / 2));
             if (menuListener != null) {
-                menuListener.onScrollMove(e.currentEvent);
+                menuListener.onScrollMove(e.endEvent);
             }
         } else if (scrollStatus == VERTICAL_DOWN_CODE) {
             // The final move is reported only if the menu was actually showing, so listeners never
             // get a trailing move for a menu they never saw.
-            if (menuViews.verticalMenu.getVisibility() == View.VISIBLE && menuListener != null) {
-                menuListener.onScrollMove(e.currentEvent);
+            if (menuViews.scrollMenu.getVisibility() == View.VISIBLE && menuListener != null) {
+                menuListener.onScrollMove(e.endEvent);
             }
-            menuViews.verticalMenu.setVisibility(View.INVISIBLE);
+            menuViews.scrollMenu.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -521,10 +521,10 @@ public class ScrollMenuGesture {
         this.menuViews = menuViews;
         gestureDetector = new GestureListeners(context, new GestureListeners.ScrollCallback() {
             @Override
-            public boolean onScrollMove(ScrollEvent event) {
-                // Only scroll events with action 1 are handled. Others are ignored both here and
-                // in onScrollBegin.
-                if (event.action != 1) {
+            public boolean onGestureChange(ScrollEvent event) {
+                // Only one-finger scrolls are handled. Others are ignored both here and in
+                // onGestureStart.
+                if (event.pointerCount != 1) {
                     return false;
                 }
 
@@ -554,7 +554,7 @@ public class ScrollMenuGesture {
             }
 
             @Override
-            public boolean onScrollEnd(ScrollEvent event) {
+            public boolean onGestureEnd(ScrollEvent event) {
                 Log.d(LOG_TAG, "mTouchGesture::onScroll onEnd, mScrollMenu:" + scrollMenu);
 
                 // The top and middle menus also set scrollStatus to VERTICAL_DOWN. The bottom menu
@@ -588,9 +588,9 @@ public class ScrollMenuGesture {
             }
 
             @Override
-            public boolean onScrollBegin(ScrollEvent event) {
+            public boolean onGestureStart(ScrollEvent event) {
                 Log.d(LOG_TAG, "mTouchGesture::onScroll onBegin:");
-                if (event.action != 1) {
+                if (event.pointerCount != 1) {
                     return false;
                 }
 
@@ -711,8 +711,8 @@ public class ScrollMenuGesture {
             }
         });
 
-        if (menuViews.touchArea != null) {
-            menuViews.touchArea.setOnTouchListener(new View.OnTouchListener() {
+        if (menuViews.anchor != null) {
+            menuViews.anchor.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // The detector must see every event before the switch so its tap and
@@ -740,7 +740,7 @@ public class ScrollMenuGesture {
             });
         }
 
-        menuViews.rootView.setVisibility(View.VISIBLE);
+        menuViews.horizontalMenu.setVisibility(View.VISIBLE);
     }
 
     public void setMenuListener(MenuListener menuListener) {
@@ -753,20 +753,20 @@ public class ScrollMenuGesture {
      */
     public final void clearHighlight() {
         if (highlightedMenu == Menu.UP) {
-            if (menuViews.topPressImage != null) {
-                menuViews.topPressImage.setVisibility(View.INVISIBLE);
+            if (menuViews.upMenuPress != null) {
+                menuViews.upMenuPress.setVisibility(View.INVISIBLE);
             }
         } else if (highlightedMenu == Menu.MID) {
-            if (menuViews.midPressImage != null) {
-                menuViews.midPressImage.setVisibility(View.INVISIBLE);
+            if (menuViews.midMenuPress != null) {
+                menuViews.midMenuPress.setVisibility(View.INVISIBLE);
             }
         } else if (highlightedMenu == Menu.DOWN) {
-            if (menuViews.bottomPressImage != null) {
-                menuViews.bottomPressImage.setVisibility(View.INVISIBLE);
+            if (menuViews.downMenuPress != null) {
+                menuViews.downMenuPress.setVisibility(View.INVISIBLE);
             }
         }
         highlightedMenu = Menu.NONE;
-        menuViews.centerView.setBackgroundColor(Color.BLACK);
+        menuViews.menuBackground.setBackgroundColor(Color.BLACK);
     }
 
     /**
@@ -778,12 +778,12 @@ public class ScrollMenuGesture {
         int nImgId = R.mipmap.ic_menu_up_press;
         ImageView menuTip = null;
         if (menu == Menu.UP) {
-            menuTip = menuViews.topPressImage;
+            menuTip = menuViews.upMenuPress;
             if (menuTip != null) {
                 menuTip.setVisibility(View.VISIBLE);
             }
         } else if (menu == Menu.MID) {
-            menuTip = menuViews.midPressImage;
+            menuTip = menuViews.midMenuPress;
             if (menuTip != null) {
                 menuTip.setVisibility(View.VISIBLE);
 
@@ -791,7 +791,7 @@ public class ScrollMenuGesture {
                 nImgId = R.mipmap.ic_menu_mid_press;
             }
         } else if (menu == Menu.DOWN) {
-            menuTip = menuViews.bottomPressImage;
+            menuTip = menuViews.downMenuPress;
             if (menuTip != null) {
                 menuTip.setVisibility(View.VISIBLE);
 
@@ -800,7 +800,7 @@ public class ScrollMenuGesture {
             }
         }
 
-        menuViews.centerView.setBackgroundResource(R.mipmap.ic_menu_normal_press);
+        menuViews.menuBackground.setBackgroundResource(R.mipmap.ic_menu_normal_press);
 
         highlightedMenu = menu;
         if (menuTip != null) {
