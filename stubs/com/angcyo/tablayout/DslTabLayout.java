@@ -20,6 +20,7 @@ public class DslTabLayout extends LinearLayout {
     private int currentIndex = -1;
     private float indicatorPosition = -1;
     private int scrollState;
+    private boolean drawIndicator = true;
 
     public DslTabLayout(Context context) {
         this(context, null);
@@ -35,6 +36,12 @@ public class DslTabLayout extends LinearLayout {
     public void setupViewPager(PagerDelegate delegate) {
         pagerDelegate = delegate;
         if (delegate != null) select(delegate.getCurrentItem(), false, false);
+    }
+
+    /** Whether the indicator under the selected tab is drawn. */
+    public void setDrawIndicator(boolean drawIndicator) {
+        this.drawIndicator = drawIndicator;
+        invalidate();
     }
 
     public int getCurrentItemIndex() {
@@ -81,7 +88,7 @@ public class DslTabLayout extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (indicatorPosition < 0 || getChildCount() == 0) return;
+        if (!drawIndicator || indicatorPosition < 0 || getChildCount() == 0) return;
         int first = Math.min(getChildCount() - 1, (int) indicatorPosition);
         float fraction = indicatorPosition - first;
         View a = getChildAt(first);

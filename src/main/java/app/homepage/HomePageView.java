@@ -111,7 +111,7 @@ public class HomePageView {
    */
   public long lastBackgroundTime = -1;
   public boolean resumed;
-  public ViewPager2.j_2 pageChangeCallback;
+  public ViewPager2.OnPageChangeCallback pageChangeCallback;
   /**
    * Stays false until the first deviceSelectLive value arrives. Until then, onDeviceChange ignores
    * updates.
@@ -420,7 +420,7 @@ public class HomePageView {
     if (pageChangeCallback != null) {
       binding.horizontalViewPager.y(pageChangeCallback);
     }
-    pageChangeCallback = new ViewPager2.j_2() {
+    pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
       @Override
       public void e(int position) {
         selectedPosition = position;

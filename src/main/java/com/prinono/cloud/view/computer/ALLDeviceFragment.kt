@@ -13,9 +13,9 @@ import com.ld.projectcore.view.viewpager2.adapter.FragmentStateAdapter
 import com.ld.projectcore.view.viewpager2.widget.ViewPager2
 import com.prinono.cloud.view.dialog.Phone2phoneGuideDialog
 import app.core.BuildFlags
-import display.DpConverter
-import display.ScreenMetrics
-import phone2phone.DeviceTabHelper
+import app.prefs.DpUtil
+import app.prefs.ScreenUtils
+import app.phone2phone.ViewPagerTabSync
 import app.storage.KvStore
 import tracking.TrackingHelper
 
@@ -35,7 +35,7 @@ class ALLDeviceFragment : LDFragment<FragAllDeviceBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.topLayout.setPadding(0, ScreenMetrics.statusBarHeight(), 0, 0)
+        binding.rootLayout.setPadding(0, ScreenUtils.getStatusBarHeight(requireContext()), 0, 0)
         initPager()
         setupAddButton()
         setupRedPoint()
@@ -45,29 +45,29 @@ class ALLDeviceFragment : LDFragment<FragAllDeviceBinding>() {
         // The tab bar is always visible. The separator and tab indicator only appear when the
         // phone tab exists, which depends on the same flag the adapter uses.
         if (BuildFlags.openAirControl) {
-            binding.tabBar.visibility = View.VISIBLE
-            binding.sepLine.visibility = View.VISIBLE
-            binding.tabPointlayout.setDrawIndicator(true)
+            binding.menuLayout.visibility = View.VISIBLE
+            binding.tvPhone.visibility = View.VISIBLE
+            binding.dslTabLayout.setDrawIndicator(true)
         } else {
-            binding.tabBar.visibility = View.VISIBLE
-            binding.sepLine.visibility = View.INVISIBLE
-            binding.tabPointlayout.setDrawIndicator(false)
+            binding.menuLayout.visibility = View.VISIBLE
+            binding.tvPhone.visibility = View.INVISIBLE
+            binding.dslTabLayout.setDrawIndicator(false)
         }
 
         adapter = ALLDeviceAdapter(this)
-        binding.viewPager.adapter = adapter
-        DeviceTabHelper.attach(binding.viewPager, binding.tabPointlayout)
+        binding.viewPager.setAdapter(adapter)
+        ViewPagerTabSync(binding.viewPager, binding.dslTabLayout, null)
         // 监听页面切换，更新添加按钮可见性
-        binding.viewPager.addOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
+        binding.viewPager.o(object : ViewPager2.OnPageChangeCallback() {
+            override fun c(position: Int) {
+                super.c(position)
                 // Positions follow the adapter's list order: 0 is the computer tab and 1 is the
                 // phone tab. Page 1 only exists when openAirControl is on.
                 when (position) {
-                    0 -> binding.ivAdd.visibility = View.VISIBLE
+                    0 -> binding.headerMenu.visibility = View.VISIBLE
                     1 -> {
-                        binding.ivAdd.visibility = View.INVISIBLE
-                        binding.redPoint.visibility = View.INVISIBLE
+                        binding.headerMenu.visibility = View.INVISIBLE
+                        binding.smallRedPoint.visibility = View.INVISIBLE
                         
                         // 显示电话列表引导弹窗
                         showPhoneGuideIfNeeded()
@@ -87,12 +87,12 @@ class ALLDeviceFragment : LDFragment<FragAllDeviceBinding>() {
      * 设置添加按钮点击事件
      */
     private fun setupAddButton() {
-        binding.ivAdd.setOnClickListener {
+        binding.headerMenu.setOnClickListener {
             // The child is looked up by the tag "f" plus its position. If nothing is found, or the
             // result is not a TabComputerFragment (such as the phone tab), the click does nothing.
-            val currentTab = binding.viewPager.currentItem
+            val currentTab = binding.viewPager.getCurrentItem()
             // 调用当前可见Fragment的添加方法
-            (childFragmentManager.findFragmentByTag("f$currentTab") as? TabComputerFragment)?.onAddClick(it)
+            (childFragmentManager.findFragmentByTag("f$currentTab") as? TabComputerFragment)?.onTabViewClick(it)
         }
     }
     
@@ -109,11 +109,11 @@ class ALLDeviceFragment : LDFragment<FragAllDeviceBinding>() {
             )
             if (needShow) {
                 // 等布局完成后再定位小红点
-                 binding.tabLayout.post {
+                 binding.dslTabLayout.post {
                       showRedDotNearPhoneTab()
                  }
             } else {
-                binding.redPoint.visibility = View.GONE
+                binding.smallRedPoint.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -126,18 +126,18 @@ class ALLDeviceFragment : LDFragment<FragAllDeviceBinding>() {
     private fun showRedDotNearPhoneTab() {
         binding ?: return
         // 找到tab_layout中的"phone"文本
-        val phoneText = binding.tabLayout.findViewById<TextView>(R.id.tv_phone)
+        val phoneText = binding.dslTabLayout.findViewById<TextView>(R.id.tv_phone)
         val anchor = phoneText
         // 计算锚点在容器中的坐标
         val x = anchor.x
         val y = anchor.y
         // 尝试将小红点对齐到"phone"文本的右上角
-        val finalX = x + anchor.measuredWidth + DpConverter.dpToPx(5F)
-        val finalY = y + DpConverter.dpToPx(10F)
+        val finalX = x + anchor.measuredWidth + DpUtil.dpToPx(5F)
+        val finalY = y + DpUtil.dpToPx(10F)
         
-        binding.redPoint.x = finalX
-        binding.redPoint.y = finalY
-        binding.redPoint.visibility = View.VISIBLE
+        binding.smallRedPoint.x = finalX
+        binding.smallRedPoint.y = finalY
+        binding.smallRedPoint.visibility = View.VISIBLE
     }
     
     /**

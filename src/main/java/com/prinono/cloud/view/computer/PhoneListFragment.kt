@@ -62,19 +62,19 @@ class PhoneListFragment : LDFragment<FragPhoneListBinding>() {
         mHomePhoneAdapter = HomePhoneAdapter(R.layout.itemview_homephone)
         // Two-column grid of phones.
         val layoutManager = GridLayoutManager(context, 2)
-        binding.phoneRv.apply {
+        binding.recyclerviewPhone.apply {
             adapter = mHomePhoneAdapter
             this.layoutManager = layoutManager
         }
         val itemDecoration = HomePhoneItemDecoration()
-        binding.phoneRv.addItemDecoration(itemDecoration)
+        binding.recyclerviewPhone.addItemDecoration(itemDecoration)
     }
 
     @SuppressLint("CheckResult")
     private fun initData() {
         val phoneDataList = ArrayList<PhonePlayer>()
         val deviceController = AppContext.getInstance().deviceController
-        val phonePlayerMap = deviceController?.phoneManagerInstance?.playerMapLiveData?.players
+        val phonePlayerMap = deviceController?.getPhoneManager()?.phoneStore?.players
         if (phonePlayerMap != null) {
             // The pinned device is inserted at index 0, and every other device is appended in map
             // iteration order. If several entries matched, the last one seen would end up first.
@@ -115,7 +115,7 @@ class PhoneListFragment : LDFragment<FragPhoneListBinding>() {
             }
             // A remote-control session is only opened when the TCP client reports status 1. Any
             // other value is treated as not initialized.
-            if (NettyTcpClientImpl.getInstance().connectStatus != 1) {
+            if (!NettyTcpClientImpl.getInstance().isConnected) {
                 ToastUtils.show(ResourceUtils.getString(R.string.ac_network_not_initialized))
                 return@setOnItemClickListener
             }
@@ -148,20 +148,20 @@ class PhoneListFragment : LDFragment<FragPhoneListBinding>() {
             }
         }
 
-        binding.phoneListSl.setOnRefreshListener {
+        binding.refresh.setOnRefreshListener {
             // The pull-to-refresh spinner is not stopped here. It ends when the LiveData observer
             // below fires.
-            AppContext.getInstance().deviceController.fetchAllDeviceListNoCallback()
+            AppContext.getInstance().deviceController.fetchAllDeviceList(null)
         }
 
-        val phoneLiveData = AppContext.getInstance().deviceController?.phoneManagerInstance?.playerMapLiveData
+        val phoneLiveData = AppContext.getInstance().deviceController?.getPhoneManager()?.phoneStore
         // The observer uses the host context as its LifecycleOwner, so it stays active for that
         // owner's lifecycle rather than the fragment view's.
         phoneLiveData?.observe(context as LifecycleOwner) {
-            if (binding.phoneListSl == null) return@observe
+            if (binding.refresh == null) return@observe
             // Ends the refresh started by the pull gesture, then rebuilds the list from the
             // updated map.
-            binding.phoneListSl.finishRefresh()
+            binding.refresh.finishRefresh()
             initData()
         }
     }

@@ -47,7 +47,7 @@ public class CreateRoomSubscriber extends BaseObserver<ApiResponse<RoomItemBean>
             intent.putExtra("roomName", roomName);
             // Setting the result and finishing wait for this refresh callback, so the host stays
             // open until the refresh reports back.
-            AppContext.getInstance().getDeviceManager().refreshRooms(success->handleRoomCreated(response, intent, success));
+            AppContext.getInstance().getDeviceManager().fetchRoomDevices(success->handleRoomCreated(response, intent, success));
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.create_room_fail));
         }

@@ -274,7 +274,7 @@ public class RoomGroupAdapter extends RecyclerView.Adapter<RoomGroupAdapter.Base
         }
         // This runs on every bind, so a recycled holder never keeps the previous player's
         // visibility of the third action.
-        if (DeviceNames.isActionHidden(player)) {
+        if (!DeviceNames.isPlayerControllable(player)) {
             holder.binding.thirdAction.setVisibility(View.GONE);
         } else {
             holder.binding.thirdAction.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class RoomGroupAdapter extends RecyclerView.Adapter<RoomGroupAdapter.Base
                         videoViewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
                         videoViewHolder.binding.addLayout.setVisibility(View.GONE);
                         videoViewHolder.binding.playerLayout.setVisibility(View.VISIBLE);
-                        videoViewHolder.binding.playerName.setText(DeviceNames.getDisplayName(player));
+                        videoViewHolder.binding.playerName.setText(DeviceNames.getPlayerTag(player));
                         videoViewHolder.binding.statusView.getStatusButton().setTag(R.id.item, player);
                         videoViewHolder.binding.firstAction.setTag(R.id.item, player);
                         videoViewHolder.binding.secondAction.setTag(R.id.item, player);

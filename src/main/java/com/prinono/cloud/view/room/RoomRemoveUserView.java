@@ -90,7 +90,7 @@ public class RoomRemoveUserView extends BottomPopupView {
         addOpPermissionText.setVisibility(INVISIBLE);
         // 不是房主，且点击的是自己，那么是退出房间；否则是不显示“移除房间”
         if (roomState.isCurrentUser()) {
-            if (user.uid.equals(roomState.owner.uid)) {
+            if (user.uid.equals(roomState.user.uid)) {
                 removeButton.setVisibility(INVISIBLE);
             } else {
                 removeButton.setVisibility(VISIBLE);

@@ -33,7 +33,7 @@ public class RoomUserAdapter extends BaseQuickAdapter<RoomUser, BaseViewHolder> 
         this.room = room;
         // Read once here. The room reference is kept, so later convert calls still see that
         // object's current online and stream state.
-        currentUid = room.currentUser.uid;
+        currentUid = room.user.uid;
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
-import prefs.ScreenUtils;
+import app.prefs.ScreenUtils;
 
 import app.room.RoomListener;
 import app.room.RoomState;
@@ -306,7 +306,7 @@ public class RoomUserHeaderView extends BindingFrameLayout<RoomUserHeaderViewBin
 
     private void onSettingsClick(View v) {
         // The context must be an Activity, or this cast throws.
-        roomController.startPublishing(((Activity) getContext()));
+        roomController.toggleMicrophone(((Activity) getContext()));
     }
 
     public static RoomUserAdapter getUserAdapter(RoomUserHeaderView roomUserHeaderView) {

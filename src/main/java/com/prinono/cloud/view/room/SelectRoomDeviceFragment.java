@@ -117,9 +117,9 @@ public class SelectRoomDeviceFragment extends LDFragment<SelectDeviceLayoutBindi
                 CloudLog.infoSafe(TAG, "%s 需要更新: %s", si.deviceName, si.linkInfo.protoVersionRemote);
                 // 不兼容，弹窗提示安装更新
                 String content = ResourceUtils.formatString(R.string.check_win_version_low, si.deviceName);
-                DialogHelper.showConfirmDialog(activity, "", content,
+                DialogHelper.showConfirmDialog(activity, "", content, "",
                         ResourceUtils.getString(R.string.ignore),
-                        ResourceUtils.getString(R.string.update_now), false, new DialogHelper.DialogCallback() {
+                        ResourceUtils.getString(R.string.update_now), false, false, false, new DialogHelper.DialogCallback() {
                             @Override
                             public void onCancel() {
                                 super.onCancel();
@@ -164,7 +164,7 @@ public class SelectRoomDeviceFragment extends LDFragment<SelectDeviceLayoutBindi
                                             CloudLog.infoSafe(TAG, "%s 更新中：", who.deviceName);
                                             // Dismissing this loading dialog closes the whole
                                             // screen, not just the dialog.
-                                            loadingPopup = DialogHelper.showLoadingDialog(activity, ResourceUtils.getString(R.string.updating_with_ellipsis), false, new PopupWindow.OnDismissListener() {
+                                            loadingPopup = DialogHelper.showLoadingDialogWithDismiss(activity, ResourceUtils.getString(R.string.updating_with_ellipsis), false, new PopupWindow.OnDismissListener() {
                                                 @Override
                                                 public void onDismiss() {
                                                     activity.finish();
@@ -210,7 +210,7 @@ public class SelectRoomDeviceFragment extends LDFragment<SelectDeviceLayoutBindi
 
             // No eligible device after updates: only the confirm button closes the screen.
             if (showDevices.size() <= 0) {
-                DialogHelper.showConfirmDialog(activity, "", ResourceUtils.getString(R.string.no_cloud_phone_to_add), "", ResourceUtils.getString(R.string.sure), false, new DialogHelper.DialogCallback() {
+                DialogHelper.showConfirmDialog(activity, "", ResourceUtils.getString(R.string.no_cloud_phone_to_add), "", "", ResourceUtils.getString(R.string.sure), false, false, false, new DialogHelper.DialogCallback() {
                     @Override
                     public void onCancel() {
                         super.onCancel();

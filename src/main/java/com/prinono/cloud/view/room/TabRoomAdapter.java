@@ -69,7 +69,7 @@ public class TabRoomAdapter extends RecyclerView.Adapter<TabRoomAdapter.BaseRoom
         if (room.roomId == HEADER_ID) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             // 1000: rooms created by the current user, 2000: joined rooms
-            if (room.headerType == 1000) {
+            if (((RoomHeader) room).headerType == 1000) {
                 // For a header, userCount holds the number of rooms in its section, not a user
                 // count.
                 headerHolder.binding.title.setText(ResourceUtils.formatString(R.string.my_room_count, "" + room.userCount));
@@ -78,9 +78,9 @@ public class TabRoomAdapter extends RecyclerView.Adapter<TabRoomAdapter.BaseRoom
             }
         } else {
             RoomItemViewHolder itemHolder = (RoomItemViewHolder) holder;
-            ImageLoader.loadImage(context, itemHolder.binding.avatar, room.owner.avatar, R.drawable.ic_room_default_header);
+            ImageLoader.loadImage(context, itemHolder.binding.avatar, room.user.avatar, R.drawable.ic_room_default_header);
             itemHolder.binding.roomName.setText(room.roomName);
-            itemHolder.binding.userName.setText(room.owner.name);
+            itemHolder.binding.userName.setText(room.user.name);
             String people = ResourceUtils.getString(R.string.people_count_whit_colon) + " <font color='#000000'>" + room.onlineUserCount + "/" + room.userCount + "</font>";
             String device = ResourceUtils.getString(R.string.device_count_with_colon) + " <font color='#000000'>" + room.playerCount2 + "</font>";
             itemHolder.binding.userNum.setText(Html.fromHtml(people));
@@ -166,7 +166,7 @@ public class TabRoomAdapter extends RecyclerView.Adapter<TabRoomAdapter.BaseRoom
         RoomState firstJoinRoom = null;
         // Rooms are sorted by owner uid; every room and its owner must be non-null.
         for (RoomState room : rooms) {
-            if (UserSession.getUid().equals(room.owner.uid)) {
+            if (UserSession.getUid().equals(room.user.uid)) {
                 myCreateCount++;
             } else {
                 myJoinCount++;
@@ -177,7 +177,7 @@ public class TabRoomAdapter extends RecyclerView.Adapter<TabRoomAdapter.BaseRoom
         }
 
         if (myCreateCount > 0) {
-            RoomState roomViewModel = new RoomState();
+            RoomHeader roomViewModel = new RoomHeader();
             roomViewModel.roomId = HEADER_ID;
             roomViewModel.userCount = myCreateCount;
             roomViewModel.headerType = 1000;
@@ -187,7 +187,7 @@ public class TabRoomAdapter extends RecyclerView.Adapter<TabRoomAdapter.BaseRoom
         }
         if (firstJoinRoom != null) {
             int index = this.rooms.indexOf(firstJoinRoom);
-            RoomState roomViewModel = new RoomState();
+            RoomHeader roomViewModel = new RoomHeader();
             roomViewModel.roomId = HEADER_ID;
             roomViewModel.userCount = myJoinCount;
             roomViewModel.headerType = 2000;
@@ -235,5 +235,10 @@ public class TabRoomAdapter extends RecyclerView.Adapter<TabRoomAdapter.BaseRoom
     public interface RoomActionListener {
         //如果是menu，pressedView是menu的View
         void onAction(View roomItemView, View pressedView, String action, RoomState room);
+    }
+
+    /** Section header placeholder: headerType 1000 for created rooms, 2000 for joined rooms. */
+    public static class RoomHeader extends RoomState {
+        public int headerType;
     }
 }

@@ -309,10 +309,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
 
     public final void requestRoomList() {
         CloudLog.infoSafe(TAG, "requestRoomList");
-        // Manual, retry and reconnect reloads set the force-refresh flag first. Reloads after
-        // creating a room call loadRoomList without it.
-        AppContext.getInstance().getDeviceManager().setForceRefresh(true);
-        AppContext.getInstance().getDeviceManager().loadRoomList(null);
+        AppContext.getInstance().getDeviceManager().fetchRoomDevices(null);
     }
 
 
@@ -351,11 +348,11 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
                 // member names. Each room is added at most once. Empty text matches every room, so
                 // clearing the box shows the full list again.
                 for (RoomState room : roomList) {
-                    if (room.roomName.contains(s) || room.roomInfo.name.contains(s)) {
+                    if (room.roomName.contains(s) || room.user.name.contains(s)) {
                         result.add(room);
                         continue;
                     }
-                    List<RoomUser> members = room.getMembers();
+                    List<RoomUser> members = room.getUserList();
                     for (RoomUser user : members) {
                         if (user.name.contains(s)) {
                             result.add(room);
@@ -393,7 +390,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
             // was closed.
             private void onCreateRoomResultFromSearch(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
-                    AppContext.getInstance().getDeviceManager().loadRoomList(null);
+                    AppContext.getInstance().getDeviceManager().fetchRoomDevices(null);
                 }
                 submitRoomList(roomList);
             }
@@ -430,7 +427,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
      */
     private static void onCreateRoomResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            AppContext.getInstance().getDeviceManager().loadRoomList(null);
+            AppContext.getInstance().getDeviceManager().fetchRoomDevices(null);
         }
 
     }
@@ -535,7 +532,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
     }
 
     public final void showRealNameDialog() {
-        DialogHelper.showConfirmDialog(activity, "根据国家法律法规相关要求，创建房间需要进行实名认证。", "（实名认证完成后，才能正常使用房间功能）", "取消", "确认", new DialogHelper.DialogCallback() {
+        DialogHelper.showConfirmDialog(activity, "根据国家法律法规相关要求，创建房间需要进行实名认证。", "（实名认证完成后，才能正常使用房间功能）", "", "取消", "确认", false, false, false, new DialogHelper.DialogCallback() {
             @Override
             public void onConfirm() {
                 super.onConfirm();
@@ -551,7 +548,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
     }
 
     public final void showJoinRoomDialog() {
-        DialogHelper.showInputDialog(activity, getString(R.string.join_friend_room), "", getString(R.string.please_input_room_pw), getString(R.string.cancel), getString(R.string
+        DialogHelper.showInputDialog(activity, getString(R.string.join_friend_room), "", getString(R.string.please_input_room_pw), "", getString(R.string.cancel), getString(R.string
                 .sure), new DialogHelper.DialogCallback() {
             @Override
             public void onInput(BasePopupView basePopupView, String password) {
@@ -598,7 +595,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
             // Only rooms with more than one user and a roomId other than -2561L are queried. The
             // request is sent even when no room qualifies.
             if (state.userCount > 1 && state.roomId != -2561L) {
-                roomCodes.add(state.getRoomCode());
+                roomCodes.add(String.valueOf(state.roomId));
             }
         }
         CloudApiClient.getInstance().getRoomOnlineUserNum(roomCodes).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ApiResponse<Map<String, Integer>>>() {
@@ -624,9 +621,9 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
                             if (state.roomId == -2561L) {
                                 continue;
                             }
-                            if (state.getRoomCode().equals(key)) {
+                            if (String.valueOf(state.roomId).equals(key)) {
                                 state.onlineUserCount = count;
-                            } else if (!response.data.containsKey(state.getRoomCode())) {
+                            } else if (!response.data.containsKey(String.valueOf(state.roomId))) {
                                 state.onlineUserCount = 0;
                             }
                         }
@@ -661,7 +658,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
         layoutParams.height = (int) (DpUtil.dpToPxWithContext(getActivity(), 44) + keyboardHeight);
         // Each viewport change recomputes the height from the new top inset and applies it.
         contentView.setOnViewportMetricsChangeListener(viewInsets -> {
-            keyboardHeight = viewInsets.topInset;
+            keyboardHeight = viewInsets.viewInsetTop;
             layoutParams.height = (int) (DpUtil.dpToPxWithContext(getActivity(), 44) + keyboardHeight);
             binding.header.setLayoutParams(layoutParams);
             binding.header.requestLayout();
