@@ -129,7 +129,7 @@ public class SelectRoomDeviceFragment extends LDFragment<SelectDeviceLayoutBindi
 
                             @Override
                             public void onConfirm() {
-                                AppContext.getInstance().getDeviceManager().updateDevice(si, new StateListener() {
+                                AppContext.getInstance().getDeviceManager().upgradeDevice(si, new StateListener() {
 
                                     private LoadingPopupView loadingPopup;
                                     private Runnable checkRunnable = new Runnable() {
@@ -332,7 +332,7 @@ public class SelectRoomDeviceFragment extends LDFragment<SelectDeviceLayoutBindi
                             for (Player player : selectedPlayers.values()) {
                                 RoomInfo info = player.putRoomInfoIfAbsent(roomId, new RoomInfo(roomId));
                                 CloudLog.infoSafe("Room--RoomController:", "addDeviceToRoom info: %s roomInfoMap: %s", info, player.roomInfoMap);
-                                AppContext.getInstance().getDeviceManager().updatePlayer(player);
+                                AppContext.getInstance().getDeviceManager().notifyPlayerChanged(player);
                                 EventDefineOfHomeEventBus.playerRoomInfoChange().e(player);
                             }
 
