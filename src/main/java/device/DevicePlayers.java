@@ -22,7 +22,7 @@ import app.prefs.AppHolder;
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
 
-import app.storage.KvStoreHelper;
+import app.storage.KvStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -343,7 +343,7 @@ public class DevicePlayers {
             }
         }
         // Reads the stored sort preference; a missing value falls back to sorting by version.
-        String sortType = KvStoreHelper.getString("list_sort", "sort_by_version");
+        String sortType = KvStore.getString("list_sort", "sort_by_version");
         if ("sort_by_name".equals(sortType)) {
             Collections.sort(sortBaseList, Comparator.comparing(p -> getPlayerName(p)));
             originList.clear();

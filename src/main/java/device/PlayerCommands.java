@@ -208,7 +208,7 @@ public class PlayerCommands {
         CloudLog.infoSafe(TAG, "launchPlayer start, deviceId:%s, player:%s msg:%s", player.deviceId, player, msgBody);
         // Cached page state is cleared before sending, so it is gone even if the launch later
         // fails.
-        PlayerPageCache.clear(player);
+        clearSnapshot(player);
         sendMessage2(player.deviceId, msgBody, new OnMsgListener() {
                     @Override
                     public void onReceive(MsgWrapper msgWrapper) {
@@ -284,7 +284,7 @@ public class PlayerCommands {
         }
 
         CloudLog.infoSafe(TAG, "quitPlayer start, deviceId:%s, playerIndex:%s", player.deviceId, player.playerIndex);
-        PlayerPageCache.clear(player);
+        clearSnapshot(player);
         // Quit needs no local state change, so the generic sender only relays the result.
         sendPlayerCommand(player, MessageUtils.getCommand(player.playerIndex, "quit --index " + player.playerIndex), listener);
         return true;
@@ -297,7 +297,7 @@ public class PlayerCommands {
 
         CloudLog.infoSafe(TAG, "removePlayer start, deviceId:%s, playerIndex:%s", player.deviceId, player.playerIndex);
         // The page cache is cleared before a reboot, as it is for launch and quit.
-        PlayerPageCache.clear(player);
+        clearSnapshot(player);
         LdMessage.Msg msgBody = MessageUtils.getCommand(player.playerIndex, "reboot --index " + player.playerIndex);
         sendMessage2(player.deviceId, msgBody, new OnMsgListener() {
             @Override
@@ -622,4 +622,11 @@ public class PlayerCommands {
         AppContext.getInstance().getChannel().sendMessage(request);
     }
 
+
+    /** Drops the cached page snapshot of the player. */
+    private static void clearSnapshot(Player player) {
+        if (PlayerPageCache.bitmapCache != null) {
+            PlayerPageCache.bitmapCache.remove(player.getPlayerId());
+        }
+    }
 }

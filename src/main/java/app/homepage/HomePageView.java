@@ -22,9 +22,9 @@ import app.core.WebUrls;
 import app.dialog.ConfirmDialog;
 import app.dialog.InputDialog;
 import app.misc.ActivityTimeoutHelper;
-import app.misc.ControlTimeHelper;
+import app.misc.ScanUtils;
+import com.prinono.cloud.core.device.Player;
 import app.misc.FadeAnimator;
-import app.misc.SettingsLauncher;
 import com.lxj.xpopup.XPopup;
 import app.prefs.AppPreferences;
 import app.prefs.DpUtil;
@@ -229,10 +229,10 @@ public class HomePageView {
       // The Integer is unboxed for these comparisons, so a null code would throw.
       if (code == 1002 || code == 11) {
         updateHeader(null, true);
-        binding.stateView.showState(501);
+        binding.stateView.show(501);
       } else if (code == 10) {
         updateHeader(null, true);
-        binding.stateView.showState(101);
+        binding.stateView.show(101);
       }
     }
   }
@@ -315,10 +315,10 @@ public class HomePageView {
   }
 
   public final void initHeaderState() {
-    binding.guideView.dismiss();
-    binding.stateView.reset();
+    binding.guideView.hide();
+    binding.stateView.hide();
     // Shows state 2000 until the first device selection resets the state view.
-    binding.stateView.showState(2000);
+    binding.stateView.show(2000);
   }
 
   /**
@@ -330,7 +330,7 @@ public class HomePageView {
     if (show) {
       switch (state) {
         case 502:
-          if (!NetworkUtils.L()) {
+          if (!NetworkUtils.isConnected()) {
             ToastUtils.show(ResourceUtils.getString(R.string.check_whether_the_network_available));
           } else {
             reconnectDevice(deviceManager.getCurrentSelectedDevice());
@@ -374,7 +374,7 @@ public class HomePageView {
 
   public final void showConnectWindows() {
     updateHeader(null, true);
-    binding.stateView.showState(101);
+    binding.stateView.show(101);
     CloudLog.infoSafe(LOG_TAG, "showConnectWindows");
   }
 
@@ -390,7 +390,7 @@ public class HomePageView {
    * The device argument is ignored. This re-fetches the whole device list without a callback.
    */
   public final void reconnectDevice(DevicePlayers device) {
-    AppContext.getInstance().getDeviceController().fetchAllDeviceListNoCallback();
+    AppContext.getInstance().getDeviceController().fetchAllDeviceList(null);
   }
 
   /**
@@ -422,7 +422,7 @@ public class HomePageView {
     }
     pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
       @Override
-      public void e(int position) {
+      public void c(int position) {
         selectedPosition = position;
         // The position indexes the static deviceList, which must match the data set on the
         // adapter. If the adapter holds more pages than this list, the lookup throws.
@@ -600,7 +600,7 @@ public class HomePageView {
       if (selectedPosition != currentPosition) {
         adapter.setData(deviceList);
         // Jumps without smooth scrolling, so intermediate pages are not selected on the way.
-        binding.horizontalViewPager.t(currentPosition, false);
+        binding.horizontalViewPager.setCurrentItem(currentPosition, false);
       } else {
         binding.horizontalViewPager.post(this::updatePagesDelayed);
       }
@@ -619,8 +619,8 @@ public class HomePageView {
   }
 
   public final void resetHeaderViews() {
-    binding.guideView.dismiss();
-    binding.stateView.reset();
+    binding.guideView.hide();
+    binding.stateView.hide();
   }
 
   /**
@@ -667,10 +667,10 @@ public class HomePageView {
    */
   public final void showDeviceDropList() {
     hideCreateButton();
-    DeviceDropDownPop.DropDownListener listener =
-        new DeviceDropDownPop.DropDownListener() {
+    DeviceDropDownPop.DeviceListListener listener =
+        new DeviceDropDownPop.DeviceListListener() {
           @Override
-          public void onConnectClick() {
+          public void onAddConnectClick() {
             showConnectWindows();
           }
 
@@ -681,14 +681,14 @@ public class HomePageView {
 
           @Override
           public void onDeviceSelected(DevicePlayers device) {
-            binding.stateView.reset();
-            binding.guideView.dismiss();
+            binding.stateView.hide();
+            binding.guideView.hide();
             // The index comes from the static list that the pop was built from. A device missing
             // from that list gives -1.
             int currentPosition = deviceList.indexOf(device);
             CloudLog.infoSafe(LOG_TAG, "showDeviceData on dropList select ==> [%s -> %s]",
                 selectedPosition, currentPosition);
-            binding.horizontalViewPager.t(currentPosition, false);
+            binding.horizontalViewPager.setCurrentItem(currentPosition, false);
             updateHeader(device, false);
           }
         };
@@ -722,7 +722,7 @@ public class HomePageView {
   }
 
   private void createCustomGroup(String groupName) {
-    deviceManager.createGroup(groupName, HomePageView.this::onAddGroupResult);
+    deviceManager.createGroup(groupName, HomePageView::onAddGroupResult);
   }
 
   /**
@@ -909,7 +909,6 @@ public class HomePageView {
       case MENU_SHARE_DEVICE:
         openShareDeviceFragment();
         break;
-      // The scan item opens settings.
       case MENU_SCAN:
         openSettings();
         break;
@@ -924,11 +923,20 @@ public class HomePageView {
   /**
    * Creation is refused while the group is already creating or copying a phone.
    */
+  private static boolean hasPlayerInStatus(DevicePlayers group, int status) {
+    for (Player player : group.getPlayers()) {
+      if (player.playerStatus == status) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   public final void showCreateEmulatorDialog(DevicePlayers group) {
-    if (ControlTimeHelper.isCreating(group)) {
+    if (hasPlayerInStatus(group, Player.PLAYER_STATUS_CREATING)) {
       ToastUtils.show(ResourceUtils.getString(R.string.creating_cloud_phone));
       return;
-    } else if (ControlTimeHelper.isCopying(group)) {
+    } else if (hasPlayerInStatus(group, Player.PLAYER_STATUS_COPYING)) {
       ToastUtils.show(ResourceUtils.getString(R.string.copying_cloud_phone));
       return;
     }
@@ -1104,7 +1112,7 @@ public class HomePageView {
   }
 
   public final void openSettings() {
-    SettingsLauncher.open(activity);
+    ScanUtils.checkCameraAndScan(activity);
   }
 
   public final void openShareDeviceFragment() {
@@ -1246,11 +1254,11 @@ public class HomePageView {
   public void onContentInsetsChanged(ContentView.ViewInsets insets) {
     final ViewGroup.LayoutParams layout = binding.menuLayout.getLayoutParams();
 
-    statusBarHeight = insets.top;
+    statusBarHeight = insets.viewInsetTop;
     layout.height = (int) (DpUtil.dpToPxWithContext(activity, 44) + statusBarHeight);
     binding.menuLayout.setLayoutParams(layout);
     binding.menuLayout.requestLayout();
-    binding.guideView.setPadding(0, insets.top, 0, 0);
+    binding.guideView.setPadding(0, insets.viewInsetTop, 0, 0);
   }
 
   // Logs the call and skips a null intent before starting the activity for a result.

@@ -58,7 +58,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import device.DevicePlayers;
 
-import dialogs.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import com.lxj.xpopup.XPopup;
 
@@ -302,7 +302,7 @@ public class ComputerPageView {
                     if (!NetworkUtils.isConnected()) {
                         ToastUtils.show(ResourceUtils.getString(R.string.check_whether_the_network_available));
                     } else {
-                        AppContext.getInstance().getDeviceManager().fetchAllDeviceListNoCallback();
+                        AppContext.getInstance().getDeviceManager().fetchAllDeviceList(null);
                     }
                     break;
                 case 203:
@@ -326,7 +326,7 @@ public class ComputerPageView {
      * callback.
      */
     public static void onDeviceStateRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout sampleItem) {
-        AppContext.getInstance().getDeviceManager().fetchAllDeviceListNoCallback();
+        AppContext.getInstance().getDeviceManager().fetchAllDeviceList(null);
     }
 
     /**
@@ -599,7 +599,7 @@ public class ComputerPageView {
     }
 
     public void applyContentInsets(ContentView.ViewInsets viewInsets) {
-        spanCount = viewInsets.bottomInset;
+        spanCount = viewInsets.viewInsetBottom;
         binding.guideView.setPadding(0, 0, 0, 0);
     }
 
@@ -695,7 +695,7 @@ public class ComputerPageView {
         // Every session request is stopped before the new ones start. Items are then grouped by
         // deviceId, and each device gets one request sharing the same streamRequestId. HashMap
         // grouping means the order in which devices start is not fixed.
-        AppContext.getInstance().getSessionManager().stopAllRequests();
+        AppContext.getInstance().getSessionManager().stopAllAndMute();
         Map<Object, List<StreamRequest.PlayerSlot>> groupedRequestItemList = new HashMap<>();
         for (StreamRequest.PlayerSlot item : items) {
             List<StreamRequest.PlayerSlot> list = groupedRequestItemList.get(item.player.deviceId);

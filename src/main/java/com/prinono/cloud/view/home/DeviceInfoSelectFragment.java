@@ -40,9 +40,9 @@ public class DeviceInfoSelectFragment extends LDFragment<DeviceInfoSelectBinding
         itemName = binding.itemName;
         itemDesc = binding.itemDesc;
         modeDesc = binding.listDesc;
-        list2 = binding.secondListDesc;
+        list2 = binding.listDesc1;
         listView = binding.contentRecycler;
-        list2RecycleView = binding.secondContentRecycler;
+        list2RecycleView = binding.contentRecycler1;
     }
 
     @Override

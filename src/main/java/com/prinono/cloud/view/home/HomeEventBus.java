@@ -5,13 +5,13 @@ import com.prinono.cloud.core.device.Player;
 
 import device.DevicePlayers;
 
-import jh.b_2;
+import events.GamepadSender;
 
 /**
  * Declares event names and value types only. Each method's return type is the value carried by
  * that event.
  */
-@b_2
+@GamepadSender
 public interface HomeEventBus {
 
     String onActGameInstall();

@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Spacing for a two-column grid: 8dp on the outer edges and 4dp on each side of the gap between
  * columns, so 8dp in total.
  */
 public class HomePhoneItemDecoration extends RecyclerView.ItemDecoration {
-    public final int outerSpacing = DensityUtil.dp2px(8);
-    public final int innerSpacing = DensityUtil.dp2px(4);
+    public final int outerSpacing = SizeUtils.dp2px(8);
+    public final int innerSpacing = SizeUtils.dp2px(4);
 
     public HomePhoneItemDecoration() {
     }

@@ -233,7 +233,7 @@ public class HomeStateView extends FrameLayout {
                         if (players != null) {
                             AppContext.getInstance().getDeviceManager().upgradeDevice(players, new StateListener() {
                                 @Override
-                                public void onResult(DevicePlayers devicePlayers, int i) {
+                                public void onStateChanged(DevicePlayers devicePlayers, int i) {
                                     if (i == 0) {
                                         applyState(HomeStateView.this, -1001);
                                     }
@@ -284,7 +284,7 @@ public class HomeStateView extends FrameLayout {
                         }
 
                         @Override
-                        public void onUpdateFound() {
+                        public void onConfirm() {
                         }
 
                         @Override
@@ -397,20 +397,20 @@ public class HomeStateView extends FrameLayout {
             layoutParams.height = (int) DpUtil.dpToPx(268);
             binding.icon.setLayoutParams(layoutParams);
 
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.container.getLayoutParams();
             lp.topMargin = (int) DpUtil.dpToPx(0);
             lp.bottomMargin = (int) DpUtil.dpToPx(30);
-            binding.contentLayout.setLayoutParams(lp);
+            binding.container.setLayoutParams(lp);
         } else {
             ViewGroup.LayoutParams layoutParams = binding.icon.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             binding.icon.setLayoutParams(layoutParams);
 
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.container.getLayoutParams();
             lp.topMargin = (int) DpUtil.dpToPx(0);
             lp.bottomMargin = (int) DpUtil.dpToPx(0);
-            binding.contentLayout.setLayoutParams(lp);
+            binding.container.setLayoutParams(lp);
         }
 
         // State 503 uses a separate layout with only one button and returns early, so desc, the
