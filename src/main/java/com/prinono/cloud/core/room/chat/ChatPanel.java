@@ -97,9 +97,9 @@ public class ChatPanel extends BindingFrameLayout<RoomChatViewBinding> {
 
         // The constructors call initView, so unreadMessageCount is still 0 here and the request
         // size is always 1000. With a count of 950 it would be 1150.
-        if (AppContext.getInstance().getRoomContext().getRoomController().isRoomActive()) {
+        if (AppContext.getInstance().getSessionManager().getSettings().isLoggedIn()) {
             //noinspection DataFlowIssue
-            AppContext.getInstance().getRoomContext().getRoomController().loadHistory(unreadMessageCount > 900 ? (unreadMessageCount + 200) : 1000, null, this::onHistoryLoaded);
+            AppContext.getInstance().getSessionManager().getSettings().queryHistory(unreadMessageCount > 900 ? (unreadMessageCount + 200) : 1000, null, this::onHistoryLoaded);
         }
 
         binding.sendButton.setOnClickListener(this::onSendClick);
@@ -139,14 +139,14 @@ public class ChatPanel extends BindingFrameLayout<RoomChatViewBinding> {
      * is cleared only after a send succeeds, in onMessageSent.
      */
     public void sendMessage() {
-        if (!AppContext.getInstance().getRoomContext().getRoomController().isRoomActive()) return;
+        if (!AppContext.getInstance().getSessionManager().getSettings().isLoggedIn()) return;
         String message = binding.editMsg.getText().toString();
         if (TextUtils.isEmpty(message)) {
             ToastUtils.show(ResourceUtils.getString(R.string.input_cannot_empty));
             return;
         }
         //noinspection DataFlowIssue
-        AppContext.getInstance().getRoomContext().getRoomController().sendText(message, this::onMessageSent);
+        AppContext.getInstance().getSessionManager().getSettings().sendMessage(message, this::onMessageSent);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -174,7 +174,7 @@ public class ChatPanel extends BindingFrameLayout<RoomChatViewBinding> {
             } catch (Throwable th) {
             }
             ZIMTextMessage message = (ZIMTextMessage) messages.get(position);
-            RoomState roomState = AppContext.getInstance().getRoomContext().getRoomController().getRoomState();
+            RoomState roomState = AppContext.getInstance().getSessionManager().getSettings().getCurrentGroup();
             String senderUserName = ResourceUtils.getString(R.string.quit_room_user);
             RoomUser user = null;
             // getOrCreateUser can return a user for any sender ID. The default name is used when
@@ -320,6 +320,13 @@ public class ChatPanel extends BindingFrameLayout<RoomChatViewBinding> {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         CloudLog.infoSafe(TAG, "onDetachedFromWindow");
+    }
+
+    /** Reloads the history, so that it opens at the first unread message. */
+    public void refresh() {
+        if (AppContext.getInstance().getSessionManager().getSettings().isLoggedIn()) {
+            AppContext.getInstance().getSessionManager().getSettings().queryHistory(unreadMessageCount > 900 ? (unreadMessageCount + 200) : 1000, null, this::onHistoryLoaded);
+        }
     }
 
     public void setOnMessageSendListener(CallbackHolder.Callback2<ZIMMessage> listener) {
