@@ -28,6 +28,8 @@ public class UploadTask {
     public boolean synced;
     /** Set once the task left the list; no more changes are stored or reported. */
     public boolean removed;
+    /** Set when the user starts the upload from the list, so a second tap doesn't schedule it again. */
+    public boolean started;
 
     public boolean isPrepared() {
         return fileMd5 != null && fileKey != null;

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.io.File;
@@ -32,6 +33,31 @@ public class ViewUtils {
         android.graphics.Point point = new android.graphics.Point();
         wm.getDefaultDisplay().getRealSize(point);
         return point.y;
+    }
+
+    /**
+     * After the content's next layout pass, fixes its size: a positive popup width or height is
+     * used as given, else a measured size above a positive maximum is cut down to it. Then runs
+     * afterMeasure, posted so that the new size is laid out first.
+     */
+    public static void runAfterMeasure(ViewGroup content, int maxWidth, int maxHeight, int popupWidth, int popupHeight, Runnable afterMeasure) {
+        content.post(() -> {
+            ViewGroup.LayoutParams params = content.getLayoutParams();
+            if (popupWidth > 0) {
+                params.width = popupWidth;
+            } else if (maxWidth > 0 && content.getMeasuredWidth() > maxWidth) {
+                params.width = maxWidth;
+            }
+            if (popupHeight > 0) {
+                params.height = popupHeight;
+            } else if (maxHeight > 0 && content.getMeasuredHeight() > maxHeight) {
+                params.height = maxHeight;
+            }
+            content.setLayoutParams(params);
+            if (afterMeasure != null) {
+                content.post(afterMeasure);
+            }
+        });
     }
 
     /** {width, height} of the image file, read without decoding it. */

@@ -44,6 +44,7 @@ public class DragHelper {
     public float initialY;
     public boolean noEdgeAttach;
     public Rect bounds;
+    public boolean draggable = true;
 
     public interface FloatActionListener{
         void onFloatAction(View view, int position);
@@ -204,7 +205,15 @@ public class DragHelper {
         }
     }
 
+    /** A helper that is not draggable leaves the view where it is. */
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
+
     public void onTouchEvent(final View view, MotionEvent event) {
+        if (!draggable) {
+            return;
+        }
         // A touch during the snap is ignored and moved is reset.
         if (animating) {
             moved = false;

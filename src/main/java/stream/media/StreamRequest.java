@@ -166,6 +166,8 @@ public class StreamRequest {
         public StreamEventListener onMediaListener;
         public TextureView textureView;//需要显示的View
         public int drawRotation;//画面角度
+        /** Requested picture width in pixels, set by the device list for its thumbnails. */
+        public int width;
         /**
          * Declared volatile so a write on one thread is seen by reads on other threads without
          * locking.

@@ -50,14 +50,14 @@ public class VideoStatusHomeItemView extends FrameLayout {
     }
 
     /**
-     * Shows the button panel and hides the text. The 2000 passed to setBackgroundStyle is fixed
+     * Shows the button panel and hides the text. The 2000 passed to setLayoutSize is fixed
      * here and is not derived from any argument.
      */
     private void showButton(int w, int h, int bottomMargin, @ColorInt int bg, String text, int textSize, @ColorInt int textColor, int type, int radius, int padding) {
         statusText.setVisibility(View.GONE);
 
-        statusButton.setBackgroundStyle(w, h, bottomMargin, bg, 2000);
-        statusButton.setTextStyle(text, textSize, textColor, type, radius, padding);
+        statusButton.setLayoutSize(w, h, bottomMargin, bg, 2000);
+        statusButton.setContent(text, textSize, textColor, type, radius, padding);
         statusButton.setVisibility(View.VISIBLE);
         statusButtonContainer.setVisibility(View.VISIBLE);
 

@@ -84,7 +84,7 @@ import app.room.RoomController;
 
 import chat.ZegoChatManager;
 
-import collect.ArrayUtil;
+import com.blankj.utilcode.util.ArrayUtils;
 
 import wave.WaveConfig;
 import wave.WaveItem;
@@ -151,14 +151,14 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     public final void initKeyboardListener() {
-        KeyboardUtils.p(((Activity) getContext()).getWindow(), this::onKeyboardHeightChanged);
+        KeyboardUtils.registerSoftInputChangedListener(((Activity) getContext()).getWindow(), this::onKeyboardHeightChanged);
     }
 
     public final void initBottomButtons() {
         Bundle bundle = new Bundle();
         bundle.putLong("roomId", roomManager.getCurrentRoom().roomId);
-        binding.inviteButton.setOnClickListener(o -> onInviteClick(bundle, o));
-        binding.leaveButton.setOnClickListener(this::onLeaveClick);
+        binding.inviteUser.setOnClickListener(o -> onInviteClick(bundle, o));
+        binding.openMic.setOnClickListener(this::onLeaveClick);
     }
 
     /**
@@ -168,7 +168,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     public final void showUserPanel(RoomUser user) {
         RoomState room = roomManager.getCurrentRoom();
         int deviceCount = 0;
-        for (Player player : room.getRoomPlayers()) {
+        for (Player player : room.getPlayers()) {
             if (user.uid.equals(player.user.uid)) {
                 deviceCount++;
             }
@@ -190,14 +190,14 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
 
         // With no streams being pulled or published, the speaker bar is hidden entirely.
         if ((room.pullStreams.size() + room.publishStreams.size()) < 1) {
-            binding.speakerContainer.setVisibility(GONE);
+            binding.roomSpeaker.setVisibility(GONE);
             CloudLog.infoSafe(TAG, "onSpeakerLevelUpdate nobody say anything");
         } else {
             String loudid = roomManager.getLoudestRoomId();
             RoomUser user = room.getUser(loudid);
             if (user != null) {
-                binding.speakerContainer.setVisibility(VISIBLE);
-                ImageLoader.load(getContext(), binding.speakerAvatar, user.avatar, R.drawable.ic_room_default_header);
+                binding.roomSpeaker.setVisibility(VISIBLE);
+                ImageLoader.load(getContext(), binding.speakerImage, user.avatar, R.drawable.ic_room_default_header);
                 binding.speakerName.setText(user.displayNameInRoom());
                 binding.waveView.post(this::resetSpeakerHeight);
             } else {
@@ -244,9 +244,9 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
 
     public final void updateSpeakerToggle() {
         if (speakerHidden) {
-            binding.speakerHideButton.setVisibility(View.GONE);
+            binding.toggleButtonImageUp.setVisibility(View.GONE);
         } else {
-            binding.speakerHideButton.setVisibility(View.VISIBLE);
+            binding.toggleButtonImageUp.setVisibility(View.VISIBLE);
         }
     }
 
@@ -255,23 +255,23 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
      * dragging and tapping to toggle. The touch is always consumed.
      */
     private boolean onFloatingTouch(View v, MotionEvent event) {
-        floatingPanel.onTouch(binding.floatingView, event);
+        floatingPanel.onTouchEvent(binding.toggleButtonUp, event);
         gestureDetector.onTouchEvent(event);
         return true;
     }
 
     public final void updateInputModeView() {
         if (chatVisible) {
-            binding.micButton.setVisibility(View.GONE);
-            binding.floatingView.setVisibility(View.VISIBLE);
-            binding.toggleInputButton.setVisibility(View.GONE);
-            binding.floatingView.setOnTouchListener((v, event) -> {
+            binding.toggleButtonImageDown.setVisibility(View.GONE);
+            binding.toggleButtonUp.setVisibility(View.VISIBLE);
+            binding.toggleButtonDown.setVisibility(View.GONE);
+            binding.toggleButtonUp.setOnTouchListener((v, event) -> {
                 return onFloatingTouch(v, event);
             });
         } else {
-            binding.micButton.setVisibility(View.VISIBLE);
-            binding.floatingView.setVisibility(View.GONE);
-            binding.toggleInputButton.setVisibility(View.VISIBLE);
+            binding.toggleButtonImageDown.setVisibility(View.VISIBLE);
+            binding.toggleButtonUp.setVisibility(View.GONE);
+            binding.toggleButtonDown.setVisibility(View.VISIBLE);
         }
         updateChatEnterViewSmall();
     }
@@ -300,8 +300,8 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
         } else {
             // On success the shown text is read back from the input box before it is cleared, so
             // the clear must come after this line.
-            showChatMessage(message.getSenderUserID(), binding.inputEdit.getText().toString());
-            binding.inputEdit.setText("");
+            showChatMessage(message.getSenderUserID(), binding.editMsg.getText().toString());
+            binding.editMsg.setText("");
         }
     }
 
@@ -331,7 +331,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
             updateChatInputView();
             AppContext.getInstance().getSessionManager().getSettings().clearUnreadCount();
             updateChatEnterView();
-            binding.chatView.setOnMessageSendListener(message -> {
+            binding.chatPanel.setOnMessageSendListener(message -> {
                 onMessageReceived(message);
             });
         }
@@ -350,16 +350,16 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
      */
     private void onCloseInputClick(View view3) {
         if (keyboardShown) {
-            KeyboardUtils.k(this);
+            KeyboardUtils.hideSoftInput(this);
             hideChatInput();
-            binding.chatView.binding.emojiContainer.getLayoutParams().height = 0;
-            binding.chatView.binding.emojiContainer.requestLayout();
+            binding.chatPanel.binding.emojiContainer.getLayoutParams().height = 0;
+            binding.chatPanel.binding.emojiContainer.requestLayout();
             return;
         }
         if (inputOpen) {
             hideChatInput();
-            binding.chatView.binding.emojiContainer.getLayoutParams().height = 0;
-            binding.chatView.binding.emojiContainer.requestLayout();
+            binding.chatPanel.binding.emojiContainer.getLayoutParams().height = 0;
+            binding.chatPanel.binding.emojiContainer.requestLayout();
             return;
         }
         if (!chatCollapsed) {
@@ -388,7 +388,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     private boolean onSpeakerTouch(View v, MotionEvent event) {
-        speakerPanel.onTouch(binding.speakerContainer, event);
+        speakerPanel.onTouchEvent(binding.roomSpeaker, event);
         return true;
     }
 
@@ -419,7 +419,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     private void onLeaveClick(View view) {
-        roomManager.startPublishing((Activity) getContext());
+        roomManager.toggleMicrophone((Activity) getContext());
     }
 
     public final void loadVoiceSvga() {
@@ -439,8 +439,8 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
 
     public final void initUserList() {
         userAdapter = new RoomUserAdapter(getContext(), roomManager.getCurrentRoom(), R.layout.recycler_item_room_user_panel);
-        binding.userList.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        binding.userList.setAdapter(userAdapter);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        binding.recyclerView.setAdapter(userAdapter);
     }
 
     public final void saveFloatingPosition(int x, int y, int side) {
@@ -498,16 +498,16 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
         if (y > screenSize.getHeight() - viewH) {
             y = 0;
         }
-        binding.floatingView.setX(x);
-        binding.floatingView.setY(y);
+        binding.toggleButtonUp.setX(x);
+        binding.toggleButtonUp.setY(y);
     }
 
     public final void initSpeakerView() {
         speakerPanel = new DragHelper(getContext(), 0, 0);
         speakerPanel.setDraggable(true);
-        speakerPanel.setOnMoveListener(this::onSpeakerSlide);
+        speakerPanel.setListener(this::onSpeakerSlide);
 
-        binding.speakerAvatar.setOnTouchListener(this::onSpeakerTouch);
+        binding.speakerImage.setOnTouchListener(this::onSpeakerTouch);
 
 
         List<Integer> colors = new ArrayList<>();
@@ -532,13 +532,13 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     public final void bindUserCard(RoomState room, RoomUser user, int deviceCount) {
-        RTextView removeButton = binding.removeButton;
-        TextView nameText = binding.nameText;
-        RImageView avatarView = binding.avatarView;
-        TextView deviceCountText = binding.deviceCountText;
-        TextView joinTimeText = binding.joinTimeText;
-        RTextView authButton = binding.authButton;
-        View reportView = binding.reportView;
+        RTextView removeButton = binding.removeUser;
+        TextView nameText = binding.userName;
+        RImageView avatarView = binding.userAvatar;
+        TextView deviceCountText = binding.playerCount;
+        TextView joinTimeText = binding.joinTime;
+        RTextView authButton = binding.addOpPermission;
+        View reportView = binding.reportUser;
 
         RoomState roomState = AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getCurrentRoom();
 
@@ -546,7 +546,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
         // Only the current user in the owner role may remove others, but never the owner. Other
         // users may only see "quit" on their own card.
         if (roomState.isCurrentUser()) {
-            if (user.uid.equals(roomState.owner.uid)) {
+            if (user.uid.equals(roomState.user.uid)) {
                 removeButton.setVisibility(View.INVISIBLE);
             } else {
                 removeButton.setVisibility(View.VISIBLE);
@@ -727,7 +727,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
                     return;
                 }
                 if ((roomState.pullStreams.size() + roomState.publishStreams.size()) < 1) {
-                    binding.speakerContainer.setVisibility(GONE);
+                    binding.roomSpeaker.setVisibility(GONE);
                     CloudLog.infoSafe(TAG, "onSpeakerLevelUpdate nobody say anything");
                 } else {
 
@@ -737,16 +737,16 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
                         float levelPercent = Math.max(0.1f, Math.min(volume / 60f, 0.9f));
                         CloudLog.infoSafe(TAG, "onSpeakerLevelUpdate levelPercent: " + levelPercent);
                         binding.waveView.setHeightPercent(levelPercent);
-                        binding.speakerContainer.setVisibility(VISIBLE);
+                        binding.roomSpeaker.setVisibility(VISIBLE);
                         // Avatar and name are updated only for clearly audible volume (over 10),
                         // or when no speaker has been seen yet. This stops quiet background levels
                         // from flickering the shown speaker.
                         if (volume > 10) {
-                            ImageLoader.load(getContext(), binding.speakerAvatar, user.avatar, R.drawable.ic_room_default_header);
+                            ImageLoader.load(getContext(), binding.speakerImage, user.avatar, R.drawable.ic_room_default_header);
                             binding.speakerName.setText(user.displayNameInRoom());
                         } else {
                             if (TextUtils.isEmpty(lastSpeakerId)) {
-                                ImageLoader.load(getContext(), binding.speakerAvatar, user.avatar, R.drawable.ic_room_default_header);
+                                ImageLoader.load(getContext(), binding.speakerImage, user.avatar, R.drawable.ic_room_default_header);
                                 binding.speakerName.setText(user.displayNameInRoom());
                             }
                         }
@@ -765,9 +765,9 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
                 // dash are ignored.
                 if (streamId.contains("-")) {
                     String uid = streamId.split("-")[0];
-                    int childCount = binding.userList.getChildCount();
+                    int childCount = binding.recyclerView.getChildCount();
                     for (int i = 0; i < childCount; i++) {
-                        View childAt = binding.userList.getChildAt(i);
+                        View childAt = binding.recyclerView.getChildAt(i);
                         SVGAImageView imageView = childAt.findViewById(R.id.svga);
                         // Each visible row's SVGA view carries its RoomUser as a tag under
                         // R.id.item. Only rows currently attached to the RecyclerView are scanned.
@@ -839,7 +839,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
                 ZIMTextMessage zm = (ZIMTextMessage) message;
                 showChatMessage(zm.getSenderUserID(), zm.message);
                 if (!chatCollapsed) {
-                    binding.chatView.addMessage(message);
+                    binding.chatPanel.appendMessage(message);
                 }
             }
 
@@ -857,8 +857,8 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
         };
         AppContext.getInstance().getSessionManager().getSettings().addListener(messageListener);
 
-        binding.inputEdit.setOnEditorActionListener(this::onEditorAction);
-        binding.inputEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
+        binding.editMsg.setOnEditorActionListener(this::onEditorAction);
+        binding.editMsg.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -866,10 +866,10 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
                 }
             }
         });
-        binding.chatEnterButton.setOnClickListener(this::onChatEnterClick);
+        binding.chatEnter.setOnClickListener(this::onChatEnterClick);
 
         setupChatViewLayout();
-        binding.chatView.binding.close.setOnClickListener(this::onChatBackClick);
+        binding.chatPanel.binding.close.setOnClickListener(this::onChatBackClick);
     }
 
     public final void releaseDanmaku() {
@@ -881,11 +881,11 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     public final void initClickListeners() {
-        binding.settingsButton.setOnClickListener(RoomPanel::onSettingsClick);
-        binding.toggleInputButton.setOnClickListener(this::onToggleInputMode);
-        binding.micButton.setOnClickListener(this::onMicClick);
-        binding.chatCloseButton.setOnClickListener(this::onCloseInputClick);
-        binding.speakerHideButton.setOnClickListener(v -> {
+        binding.headerContainer.setOnClickListener(RoomPanel::onSettingsClick);
+        binding.toggleButtonDown.setOnClickListener(this::onToggleInputMode);
+        binding.toggleButtonImageDown.setOnClickListener(this::onMicClick);
+        binding.chatPanelWrapper.setOnClickListener(this::onCloseInputClick);
+        binding.toggleButtonImageUp.setOnClickListener(v -> {
             onSpeakerHideClick(v);
         });
         registerOpObserver();
@@ -913,16 +913,16 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
 
     public final void updateChatEnterView() {
         CloudLog.infoSafe(TAG, "updateChatEnterView");
-        binding.unreadDot.setVisibility(View.GONE);
-        binding.unreadBadge.setVisibility(View.GONE);
+        binding.redPointSmall2.setVisibility(View.GONE);
+        binding.redPointNum.setVisibility(View.GONE);
         if (unreadCount != 0) {
             String count = "" + unreadCount;
             // Counts above 99 are shown as "99+" so the badge width stays bounded.
             if (unreadCount > 99) {
                 count = "99+";
             }
-            binding.unreadBadge.setVisibility(View.VISIBLE);
-            binding.unreadBadge.setText(count);
+            binding.redPointNum.setVisibility(View.VISIBLE);
+            binding.redPointNum.setText(count);
         }
         updateChatEnterViewSmall();
     }
@@ -934,7 +934,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
         // been dismissed. A single tap on the floating view clears the flag for good.
         boolean showRedPoint = KvStore.getBoolean("show_first_red_point_small", true);
         binding.redPointSmall.setVisibility(View.GONE);
-        binding.unreadBadgeSmall.setVisibility(View.GONE);
+        binding.redPointNum2.setVisibility(View.GONE);
         // The two badge views are hidden first, then at most one of them is shown.
         if (unreadCount == 0) {
             binding.redPointSmall.setVisibility(showRedPoint ? VISIBLE : GONE);
@@ -943,26 +943,26 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
             if (unreadCount > 99) {
                 count = "99+";
             }
-            binding.unreadBadgeSmall.setVisibility(View.VISIBLE);
-            binding.unreadBadgeSmall.setText(count);
+            binding.redPointNum2.setVisibility(View.VISIBLE);
+            binding.redPointNum2.setText(count);
         }
     }
 
     public final void updateChatInputView() {
         if (chatCollapsed) {
-            binding.chatCloseButton.setVisibility(View.GONE);
+            binding.chatPanelWrapper.setVisibility(View.GONE);
         } else {
-            binding.chatCloseButton.setVisibility(View.VISIBLE);
-            binding.chatView.setUnreadMessageCount(unreadCount);
-            binding.chatView.refresh();
+            binding.chatPanelWrapper.setVisibility(View.VISIBLE);
+            binding.chatPanel.setUnreadMessageCount(unreadCount);
+            binding.chatPanel.refresh();
         }
     }
 
     public final void setVoiceIcon(boolean voiceOpen) {
         if (voiceOpen) {
-            binding.voiceIcon.setImageResource(R.drawable.room_voice_open);
+            binding.micIcon.setImageResource(R.drawable.room_voice_open);
         } else {
-            binding.voiceIcon.setImageResource(R.drawable.room_voice_close);
+            binding.micIcon.setImageResource(R.drawable.room_voice_close);
         }
     }
 
@@ -975,7 +975,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     public final void hideKeyboard() {
-        KeyboardUtils.v(((Activity) getContext()).getWindow());
+        KeyboardUtils.hideSoftInput(((Activity) getContext()).getWindow());
     }
 
     /**
@@ -983,18 +983,18 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
      * sized to match, so toggling between keyboard and emoji panel keeps the same layout height.
      */
     private void onKeyboardHeightChanged(int height) {
-        keyboardShown = KeyboardUtils.n((Activity) getContext());
+        keyboardShown = KeyboardUtils.isSoftInputVisible((Activity) getContext());
         if (keyboardShown) {
             chatHeight = height;
-            binding.chatView.binding.emojiContainer.getLayoutParams().height = height;
-            binding.chatView.binding.emojiContainer.requestLayout();
+            binding.chatPanel.binding.emojiContainer.getLayoutParams().height = height;
+            binding.chatPanel.binding.emojiContainer.requestLayout();
             hideChatInput();
         } else {
             // When the keyboard hides while the emoji panel is open, the container keeps its
             // height so the panel stays visible.
             if (!inputOpen) {
-                binding.chatView.binding.emojiContainer.getLayoutParams().height = height;
-                binding.chatView.binding.emojiContainer.requestLayout();
+                binding.chatPanel.binding.emojiContainer.getLayoutParams().height = height;
+                binding.chatPanel.binding.emojiContainer.requestLayout();
             }
         }
     }
@@ -1083,7 +1083,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     }
 
     public final void initEmojiGrid() {
-        binding.chatView.binding.emojiRV.setLayoutManager(new GridLayoutManager(getContext(), 8));
+        binding.chatPanel.binding.emojiRV.setLayoutManager(new GridLayoutManager(getContext(), 8));
         BaseQuickAdapter<String, BaseViewHolder> emojiAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.emoji_item) {
             @Override
             public void convert(BaseViewHolder helper, String item) {
@@ -1095,18 +1095,18 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
 
             // The emoji is inserted at the cursor, not appended at the end.
             private void insertEmoji(String item, View v) {
-                binding.chatView.binding.editMsg.getText().insert(binding.chatView.binding.editMsg.getSelectionStart(), item);
+                binding.chatPanel.binding.editMsg.getText().insert(binding.chatPanel.binding.editMsg.getSelectionStart(), item);
             }
         };
-        binding.chatView.binding.emojiRV.setAdapter(emojiAdapter);
+        binding.chatPanel.binding.emojiRV.setAdapter(emojiAdapter);
         String all = "\uD83D\uDE03,\uD83D\uDE04,\uD83D\uDE01,\uD83D\uDE06,\uD83D\uDE05,\uD83D\uDE02,\uD83E\uDD23,\uD83E\uDD72,\uD83E\uDD79,\uD83D\uDE0A,\uD83D\uDE07,\uD83D\uDE42,\uD83D\uDE43,\uD83D\uDE09,\uD83D\uDE0C,\uD83D\uDE0D,\uD83E\uDD70,\uD83D\uDE18,\uD83D\uDE17,\uD83D\uDE19,\uD83D\uDE1A,\uD83D\uDE0B,\uD83D\uDE1B,\uD83D\uDE1D,\uD83D\uDE1C,\uD83E\uDD2A,\uD83E\uDD28,\uD83E\uDDD0,\uD83E\uDD13,\uD83D\uDE0E,\uD83E\uDD78,\uD83E\uDD29,\uD83E\uDD73,\uD83D\uDE42,\uD83D\uDE0F,\uD83D\uDE12,\uD83D\uDE42,\uD83D\uDE1E,\uD83D\uDE14,\uD83D\uDE1F,\uD83D\uDE15,\uD83D\uDE41,\uD83D\uDE23,\uD83D\uDE16,\uD83D\uDE2B,\uD83D\uDE29,\uD83E\uDD7A,\uD83D\uDE22,\uD83D\uDE2D,\uD83D\uDE2E,\uD83D\uDE24,\uD83D\uDE20,\uD83D\uDE21,\uD83E\uDD2C,\uD83E\uDD2F,\uD83D\uDE33,\uD83E\uDD75,\uD83E\uDD76,\uD83D\uDE31,\uD83D\uDE28,\uD83D\uDE30,\uD83D\uDE25,\uD83D\uDE13,\uD83E\uDEE3,\uD83E\uDD17,\uD83E\uDEE1,\uD83E\uDD14,\uD83E\uDEE2,\uD83E\uDD2D,\uD83E\uDD2B,\uD83E\uDD25,\uD83D\uDE36,\uD83D\uDE36,\uD83D\uDE10,\uD83D\uDE11,\uD83D\uDE2C,\uD83E\uDEE8,\uD83E\uDEE0,\uD83D\uDE44,\uD83D\uDE2F,\uD83D\uDE26,\uD83D\uDE27,\uD83D\uDE2E,\uD83D\uDE32,\uD83E\uDD71,\uD83D\uDE34,\uD83E\uDD24,\uD83D\uDE2A,\uD83D\uDE35,\uD83D\uDE35,\uD83E\uDEE5,\uD83E\uDD10,\uD83E\uDD74,\uD83E\uDD22,\uD83E\uDD2E,\uD83E\uDD27,\uD83D\uDE37,\uD83E\uDD12,\uD83E\uDD15,\uD83E\uDD11,\uD83E\uDD20,\uD83D\uDE08,\uD83D\uDC7F,\uD83D\uDC79,\uD83D\uDC7A,\uD83E\uDD21,\uD83D\uDCA9,\uD83D\uDC7B,\uD83D\uDC80,\uD83D\uDC7D,\uD83D\uDC7E,\uD83E\uDD16,\uD83C\uDF83,\uD83D\uDE3A,\uD83D\uDE38,\uD83D\uDE39,\uD83D\uDE3B,\uD83D\uDE3C,\uD83D\uDE3D,\uD83D\uDE40,\uD83D\uDE3F,\uD83D\uDE3E";
         // Entries are split on commas, so no emoji entry may contain a comma.
-        emojiAdapter.setNewData(ArrayUtil.toList(all.split(",")));
+        emojiAdapter.setNewData(ArrayUtils.asArrayList(all.split(",")));
     }
 
     public void sendChatMessage() {
         if (AppContext.getInstance().getSessionManager().getSettings().isLoggedIn()) {
-            String content = binding.inputEdit.getText().toString();
+            String content = binding.editMsg.getText().toString();
             // Empty input is rejected locally and is never sent.
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showToast("文字不能为空");
@@ -1200,18 +1200,18 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
 
     public final void showChatInput() {
         inputOpen = true;
-        binding.chatView.binding.emojiButton.setImageResource(R.drawable.ic_chat_input);
-        binding.chatView.binding.emojiContainer.getLayoutParams().height = chatHeight;
-        binding.chatView.binding.emojiContainer.requestLayout();
-        binding.chatView.binding.emojiContainer.setBackgroundColor(Color.parseColor("#E7E7E7"));
-        binding.chatView.binding.emojiContainer.setVisibility(View.VISIBLE);
+        binding.chatPanel.binding.emojiButton.setImageResource(R.drawable.ic_chat_input);
+        binding.chatPanel.binding.emojiContainer.getLayoutParams().height = chatHeight;
+        binding.chatPanel.binding.emojiContainer.requestLayout();
+        binding.chatPanel.binding.emojiContainer.setBackgroundColor(Color.parseColor("#E7E7E7"));
+        binding.chatPanel.binding.emojiContainer.setVisibility(View.VISIBLE);
         initEmojiGrid();
     }
 
     public final void hideChatInput() {
         inputOpen = false;
-        binding.chatView.binding.emojiButton.setImageResource(R.drawable.ic_chat_emoji);
-        binding.chatView.binding.emojiContainer.setVisibility(View.INVISIBLE);
+        binding.chatPanel.binding.emojiButton.setImageResource(R.drawable.ic_chat_emoji);
+        binding.chatPanel.binding.emojiContainer.setVisibility(View.INVISIBLE);
     }
 
     public boolean isLandscape() {
@@ -1227,16 +1227,16 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
         int cornerRadius = (int) DpUtil.dpToPx(8);
         DpUtil.dpToPx(12);
         int inputRadius = (int) DpUtil.dpToPx(20);
-        ShapeHelper helper = binding.chatView.binding.chatPanel.getHelper();
+        ShapeHelper helper = binding.chatPanel.binding.messageContainer.getHelper();
         float radius = cornerRadius;
         helper.setCornerRadii(0, 0, radius, radius);
-        binding.chatView.binding.editMsg.getHelper().setCornerRadius(inputRadius);
-        ((LinearLayout.LayoutParams) binding.chatView.binding.inputBar.getLayoutParams()).height = (int) DpUtil.dpToPx(44);
-        ((LinearLayout.LayoutParams) binding.chatView.binding.editMsg.getLayoutParams()).height = (int) DpUtil.dpToPx(28);
-        ((LinearLayout.LayoutParams) binding.chatView.binding.sendButton.getLayoutParams()).height = (int) DpUtil.dpToPx(28);
-        binding.chatView.binding.sendButton.getHelper().setCornerRadius(DpUtil.dpToPx(14));
-        ((LinearLayout.LayoutParams) binding.chatView.binding.inputContainer.getLayoutParams()).weight = 1.0f;
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.chatView.binding.chatPanel.getLayoutParams();
+        binding.chatPanel.binding.editMsg.getHelper().setCornerRadius(inputRadius);
+        ((LinearLayout.LayoutParams) binding.chatPanel.binding.sendContainer.getLayoutParams()).height = (int) DpUtil.dpToPx(44);
+        ((LinearLayout.LayoutParams) binding.chatPanel.binding.editMsg.getLayoutParams()).height = (int) DpUtil.dpToPx(28);
+        ((LinearLayout.LayoutParams) binding.chatPanel.binding.sendButton.getLayoutParams()).height = (int) DpUtil.dpToPx(28);
+        binding.chatPanel.binding.sendButton.getHelper().setCornerRadius(DpUtil.dpToPx(14));
+        ((LinearLayout.LayoutParams) binding.chatPanel.binding.spacerView.getLayoutParams()).weight = 1.0f;
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.chatPanel.binding.messageContainer.getLayoutParams();
         // Sets the chat panel height and the default emoji/keyboard area height for the current
         // orientation. A later keyboard height from onKeyboardHeightChanged overrides chatHeight.
         if (isLandscape()) {
@@ -1246,9 +1246,9 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
             chatHeight = (int) DpUtil.dpToPx(295);
             layoutParams.height = (int) DpUtil.dpToPx(300);
         }
-        binding.chatView.binding.chatPanel.requestLayout();
+        binding.chatPanel.binding.messageContainer.requestLayout();
         initKeyboardListener();
-        binding.chatView.binding.emojiButton.setOnClickListener(this::onEmojiButtonClick);
+        binding.chatPanel.binding.emojiButton.setOnClickListener(this::onEmojiButtonClick);
     }
 
     /**
@@ -1258,18 +1258,18 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
     private void onEmojiButtonClick(View view) {
         if (inputOpen) {
             hideChatInput();
-            KeyboardUtils.s(this);
+            KeyboardUtils.showSoftInput(this);
             // The delay lets the keyboard finish opening before the edit box requests focus.
-            binding.chatView.binding.editMsg.postDelayed(this::focusInput, 500L);
+            binding.chatPanel.binding.editMsg.postDelayed(this::focusInput, 500L);
         } else {
             showChatInput();
-            KeyboardUtils.k(this);
+            KeyboardUtils.hideSoftInput(this);
         }
     }
 
     private void focusInput() {
-        if (!binding.chatView.binding.editMsg.isFocused()) {
-            binding.chatView.binding.editMsg.requestFocus();
+        if (!binding.chatPanel.binding.editMsg.isFocused()) {
+            binding.chatPanel.binding.editMsg.requestFocus();
         }
     }
 
@@ -1376,7 +1376,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
         // The negative bottom inset lets the floating view be dragged 16 dp past the bottom edge.
         floatingPanel.setBounds(new Rect(0, 0, 0, -(int) DpUtil.dpToPx(16)));
         floatingPanel.setDraggable(true);
-        floatingPanel.setOnMoveListener(this::onFloatingMove);
+        floatingPanel.setListener(this::onFloatingMove);
 
 
         //判定单击

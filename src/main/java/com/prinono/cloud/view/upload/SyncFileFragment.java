@@ -64,7 +64,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
      * transfer listener is set.
      */
     public void initData() {
-        pushController = AppContext.getInstance().getDeviceManager().getFileTransfer();
+        pushController = AppContext.getInstance().getDeviceManager().getFilePushManager();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new DeviceAdapter();
         recyclerView.setAdapter(adapter);
@@ -73,7 +73,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
             String fileMd5 = bundle.getString("fileMd5");
             fileEntry = AppContext.getInstance().getFileManager().findServerFileByMd5(fileMd5);
             if (fileEntry != null) {
-                DevicePlayers localPlayer = AppContext.getInstance().getDeviceManager().getDevicePlayers();
+                DevicePlayers localPlayer = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
                 if (localPlayer != null) {
                     for (Player player : localPlayer.getPlayers()) {
                         // Only players whose playerStatus is 1 are listed, and Windows players are
@@ -105,7 +105,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
                             // State is looked up per file id and device, so a device that is busy
                             // with a different file can still be picked here.
                             PlayerState playerState = pushController.findState(fileEntry.id, device);
-                            if (playerState != null && playerState.isBusy()) {
+                            if (playerState != null && playerState.isPending()) {
                                 // 处于push/install状态下，就不能再选中或取消了
                                 return;
                             }
@@ -149,7 +149,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
     public void initViews() {
         // Must run before initData, which sets the layout manager and adapter on these references.
         recyclerView = binding.recyclerView;
-        installAllButton = binding.installAllBtn;
+        installAllButton = binding.installAllButton;
         installAllButton.setEnabled(false);
         installAllButton.setOnClickListener(this);
     }
@@ -226,7 +226,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
                         if (st == null) {
                             selectedPlayers.add(player);
                         } else {
-                            if (st.containsKey(player.getPlayerId()) && !st.get(player.getPlayerId()).isBusy()) {
+                            if (st.containsKey(player.getPlayerId()) && !st.get(player.getPlayerId()).isPending()) {
                                 selectedPlayers.add(player);
                             }
                         }
@@ -261,12 +261,12 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
             mnq_name.setFlagText(device.playerIndex, ControlTimeHelper.buildPlayerLabel(device, true) , 14, Color.parseColor("#000000"), 0);
             // Reads the transfer controller through AppContext rather than pushController. It
             // needs fileEntry to be non-null, and that holds only when initData found the file.
-            PlayerState playerState = AppContext.getInstance().getDeviceManager().getFileTransfer().findState(fileEntry.id, device);
+            PlayerState playerState = AppContext.getInstance().getDeviceManager().getFilePushManager().findState(fileEntry.id, device);
 
             // The selection and blank labels are set only when the device is idle. A busy row
             // keeps the check_on set in the switch below, so it cannot look unchecked while a push
             // runs.
-            if (playerState == null || !playerState.isBusy()) {
+            if (playerState == null || !playerState.isPending()) {
                 if (selectedPlayers.contains(device)) {
                     select_img.setImageResource(R.drawable.check_on);
                 } else {
@@ -280,7 +280,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
                 // fileType 1 or 2 shows install wording and any other type shows push wording.
                 // Statuses not covered here leave the texts set above or left over from a recycled
                 // view.
-                switch (playerState.status)  {
+                switch (playerState.state)  {
                     // Statuses 1 and 2 are in progress, and the checkbox is forced on.
                     case 1:
                     case 2:  {

@@ -431,7 +431,7 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
     public final void openFilePicker() {
         // Before Android 13 the app asks for READ_EXTERNAL_STORAGE after an explanation dialog. On
         // 13 and above it asks for READ_MEDIA_IMAGES directly, with no dialog first.
-        if (!StorageUtils.isAndroid13OrAbove()) {
+        if (!StorageUtils.isTargetSdk33()) {
             if (!XXPermissions.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // 请求权限
                 DialogHelper.showPermissionDialog(activity, (confirmed, dialogView) -> {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ld.playstream.R;
 
 import app.prefs.AppHolder;
-import prefs.StringUtil;
+import app.prefs.TextFallbackHelper;
 
 /**
  * Lists device strings, marks one position as recommended and ticks the entry that equals
@@ -33,12 +33,12 @@ public class DeviceInfoAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             recommended=AppHolder.appContext.getString(R.string.recommend_with_bracket);
         }
         // When the row is not recommended, the text still ends with a trailing space.
-        helper.setText(R.id.device_info_desc, StringUtil.format(item,suffix) +" "+recommended);
+        helper.setText(R.id.device_info_desc, TextFallbackHelper.formatValue(item,suffix) +" "+recommended);
 
 
         // Compares the formatted string, not the raw item, so selectedDevice must already include
         // the suffix.
-        if (StringUtil.format(item,suffix).equals(selectedDevice)) {
+        if (TextFallbackHelper.formatValue(item,suffix).equals(selectedDevice)) {
             helper.setGone(R.id.select, true);
         } else {
             helper.setGone(R.id.select, false);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import app.media.ViewUtils;
+import app.prefs.DpUtil;
 
 import com.lxj.xpopup.R;
 import com.lxj.xpopup.core.BasePopupView;
@@ -32,9 +33,9 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
     /**
      * Initial value only. updateBubblePosition resets this to the real screen height minus margin.
      */
-    public float screenHeight = ViewUtils.getRealScreenHeight(getContext());
+    public float screenHeight = ViewUtils.getScreenHeight(getContext());
 
-    public int margin = ViewUtils.dpToPx(getContext(), 10);
+    public int margin = DpUtil.dp2px(getContext(), 10);
 
     public boolean isAtRight;
     public float touchCenterY = 0;// 僅在 isShowAbove 使用
@@ -60,10 +61,10 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
         if (a_5.atView == null && a_5.touchPoint == null) {
             throw new IllegalArgumentException("atView() or watchView() must be called for BubbleAttachPopupView before show()！");
         }
-        bubbleLayout.setElevation(ViewUtils.dpToPx(getContext(), 10));
+        bubbleLayout.setElevation(DpUtil.dp2px(getContext(), 10));
         // The popupX formulas below add or subtract the shadow radius, so changing it shifts the
         // bubble sideways.
-        bubbleLayout.setShadowRadius(ViewUtils.dpToPx(getContext(), 0));
+        bubbleLayout.setShadowRadius(DpUtil.dp2px(getContext(), 0));
         offsetY = a_5.offsetY;
         offsetX = a_5.offsetX;
         // Placement depends on the measured popup size, so it runs only after measurement.
@@ -90,7 +91,7 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
         if (a_5 == null) return;
 
         // 限制 bubbleLayout 不超过屏幕高度
-        screenHeight = ViewUtils.getRealScreenHeight(getContext()) - this.margin;
+        screenHeight = ViewUtils.getScreenHeight(getContext()) - this.margin;
 
         // 表示手动指定了点击的点的位置
         if (a_5.touchPoint != null) {
@@ -111,13 +112,13 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
             // y 1800 with a 300 px bubble gives 2100 > 1970 and 1800 > 1000, so isAtTop is true.
             isAtTop = a_5.touchPoint.y + getPopupContentView().getMeasuredHeight() > screenHeight
                     && a_5.touchPoint.y > ViewUtils.getScreenHeight(getContext()) / 2f;
-            isAtRight = a_5.touchPoint.x > ViewUtils.getScreenWidth(getContext()) / 2f;
+            isAtRight = a_5.touchPoint.x > ViewUtils.getWindowWidth(getContext()) / 2f;
             // 应用最大高度
             ViewGroup.LayoutParams params = getPopupContentView().getLayoutParams();
             // Space above the touch less the status bar, or space below it, minus margin. For
             // example, y 1800, status bar 60 and margin 30 give 1710.
             int maxHeight = (int) ((isShowAbove() ? a_5.touchPoint.y - getStatusBarHeight() : ViewUtils.getScreenHeight(getContext()) - a_5.touchPoint.y) - margin);
-            int maxWidth = (int) ((isAtRight ? a_5.touchPoint.x : ViewUtils.getScreenWidth(getContext()) - a_5.touchPoint.x) - margin);
+            int maxWidth = (int) ((isAtRight ? a_5.touchPoint.x : ViewUtils.getWindowWidth(getContext()) - a_5.touchPoint.x) - margin);
             // Size is only ever reduced. A popup that already fits keeps its layout params.
             if (getPopupContentView().getMeasuredHeight() > maxHeight) params.height = maxHeight;
             if (getPopupContentView().getMeasuredWidth() > maxWidth) params.width = maxWidth;
@@ -178,13 +179,13 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
             touchCenterY = (rect.top + rect.bottom) / 2f;
             // Unlike the touch branch, overflowing the bottom alone is enough to show above.
             isAtTop = rect.bottom + getPopupContentView().getMeasuredHeight() > screenHeight;
-            isAtRight = x > ViewUtils.getScreenWidth(getContext()) / 2;
+            isAtRight = x > ViewUtils.getWindowWidth(getContext()) / 2;
             // 应用最大高度
             ViewGroup.LayoutParams params = getPopupContentView().getLayoutParams();
             int maxHeight = (isShowAbove() ? rect.top - getStatusBarHeight() : ViewUtils.getScreenHeight(getContext()) - rect.bottom) - margin;
             // A right-aligned bubble grows leftward from rect.right. A left-aligned one grows
             // rightward from rect.left.
-            int maxWidth = (isAtRight ? rect.right : ViewUtils.getScreenWidth(getContext()) - rect.left) - margin;
+            int maxWidth = (isAtRight ? rect.right : ViewUtils.getWindowWidth(getContext()) - rect.left) - margin;
             if (getPopupContentView().getMeasuredHeight() > maxHeight) params.height = maxHeight;
             if (getPopupContentView().getMeasuredWidth() > maxWidth) params.width = maxWidth;
             getPopupContentView().setLayoutParams(params);
@@ -241,7 +242,7 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
         // With positionByCenter set, the side depends only on whether the anchor centre is below
         // half the real screen height. Otherwise the bubble shows above when isAtTop or Top is
         // requested, and an explicit Bottom always wins.
-        return a_5.positionByCenter ? touchCenterY > ViewUtils.getRealScreenHeight(getContext()) / 2 : (isAtTop || a_5.popupPosition == PopupPosition.Top) && a_5.popupPosition != PopupPosition.Bottom;
+        return a_5.positionByCenter ? touchCenterY > ViewUtils.getScreenHeight(getContext()) / 2 : (isAtTop || a_5.popupPosition == PopupPosition.Top) && a_5.popupPosition != PopupPosition.Bottom;
     }
 
     // 设置尖尖的长度
