@@ -695,7 +695,7 @@ public class ComputerPageView {
         // Every session request is stopped before the new ones start. Items are then grouped by
         // deviceId, and each device gets one request sharing the same streamRequestId. HashMap
         // grouping means the order in which devices start is not fixed.
-        AppContext.getInstance().getSessionManager().stopAllAndMute();
+        AppContext.getInstance().getSessionManager().stopAllRequests();
         Map<Object, List<StreamRequest.PlayerSlot>> groupedRequestItemList = new HashMap<>();
         for (StreamRequest.PlayerSlot item : items) {
             List<StreamRequest.PlayerSlot> list = groupedRequestItemList.get(item.player.deviceId);
