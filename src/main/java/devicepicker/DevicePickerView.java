@@ -25,7 +25,6 @@ import app.misc.ControlTimeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.room2.DeviceNames;
 
 import app.core3.AppContext;
 
@@ -149,7 +148,7 @@ public class DevicePickerView {
             TextView tipImg = helper.getView(R.id.syncTip);
 
             // The sync tip appears only while sync is on and this exact player is synced.
-            if (controller != null && controller.isSyncOn() && controller.isSynced(bean.deviceId, bean.playerIndex)) {
+            if (controller != null && controller.hasPlayers() && controller.containsPlayer(bean.deviceId, bean.playerIndex)) {
                 tipImg.setVisibility(View.VISIBLE);
             } else {
                 tipImg.setVisibility(View.GONE);
@@ -162,17 +161,17 @@ public class DevicePickerView {
         // Mode 3 always uses the device label.
         if (mode == 2) {
             if (bean.isWindows()) {
-                return ControlTimeHelper.getDeviceLabel(bean);
+                return ControlTimeHelper.getPlayerLabelWithDevice(bean);
             } else {
-                return DeviceNames.getName(bean);
+                return ControlTimeHelper.getPlayerLabel(bean);
             }
         } else if (mode == 3) {
-            return ControlTimeHelper.getDeviceLabel(bean);
+            return ControlTimeHelper.getPlayerLabelWithDevice(bean);
         } else if (!bean.isWindows()) {
-            return ControlTimeHelper.getPhoneLabel(bean);
+            return ControlTimeHelper.getDisplayLabel(bean);
         }
-        String pcName = ControlTimeHelper.getPcLabel(bean);
-        DevicePlayers players = AppContext.getInstance().getDeviceManager().getCurrentDevice();
+        String pcName = ControlTimeHelper.getPlayerTitle(bean, false);
+        DevicePlayers players = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
         // When the current device is in mode three, the PC label gets the linked device name
         // appended, for example "PC-Room2".
         if (players != null && players.isModeThree()) {
@@ -276,7 +275,7 @@ public class DevicePickerView {
     public void refresh() {
         if (mode == 2) {
             playerList.clear();
-            DevicePlayers ctl = AppContext.getInstance().getDeviceManager().getRemoteControl().getTargetDevice();
+            DevicePlayers ctl = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
             if (ctl != null) {
                 // Replaces the list with the listener's own list instead of filling the cleared
                 // one. The listener must already be set.
@@ -285,15 +284,15 @@ public class DevicePickerView {
                 showTitleMessage(ctl.deviceName);
             }
         } else if (mode == 3) {
-            pcList = AppContext.getInstance().getDeviceManager().getPcList();
+            pcList = AppContext.getInstance().getDeviceManager().getComputers();
             playerList.clear();
             playerList = listener.getPlayers();
             playerAdapter.setNewData(playerList);
         } else {
             playerList.clear();
-            DevicePlayers ctl = AppContext.getInstance().getDeviceManager().getCurrentDevice();
+            DevicePlayers ctl = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
             if (ctl.isModeOne()) {
-                pcList = AppContext.getInstance().getDeviceManager().getPcList();
+                pcList = AppContext.getInstance().getDeviceManager().getComputers();
                 if (!pcList.isEmpty()) {
                     for (DevicePlayers p : pcList) {
                         // Only a PC whose channel id matches the selected device is shown. If none

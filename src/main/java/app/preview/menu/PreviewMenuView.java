@@ -42,10 +42,9 @@ import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
 import app.misc.ControlTimeHelper;
 import gamekey.input.GameKeyInput;
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import keys.KeyComboMatcher;
 import event.LiveEvent;
-import app.room2.DeviceNames;
 import views.MenuViews;
 import app.core3.AppContext;
 import control.keyboard.ImeHeightListener;
@@ -206,7 +205,7 @@ public class PreviewMenuView implements MenuItemListener {
     }
 
     public static void rebootComputer(DevicePlayers computer) {
-        AppContext.getInstance().getDeviceManager().rebootComputer(computer, (computer1, result) -> onComputerRebootResult(computer1, result));
+        AppContext.getInstance().getDeviceManager().rebootDevice(computer, (computer1, result) -> onComputerRebootResult(computer1, result));
     }
 
     public static void onPlayerRebootResult(Player player, int result) {
@@ -235,7 +234,7 @@ public class PreviewMenuView implements MenuItemListener {
     }
 
     public static void shutdownComputer(DevicePlayers computer) {
-        AppContext.getInstance().getDeviceManager().shutdownComputer(computer, (computer1, result) -> onComputerShutdownResult(computer1, result));
+        AppContext.getInstance().getDeviceManager().shutdownDevice(computer, (computer1, result) -> onComputerShutdownResult(computer1, result));
     }
 
     public static void onPlayerRebootStatus(Player player, int s) {
@@ -290,15 +289,15 @@ public class PreviewMenuView implements MenuItemListener {
         // Menu type 2 names Windows players by display name and other players by device name; type
         // 3 always uses the display name; any other type uses the mobile or Windows name.
         if (menuType == 2) {
-            return player.isWindows() ? ControlTimeHelper.getDisplayName(player) : DeviceNames.getName(player);
+            return player.isWindows() ? ControlTimeHelper.getPlayerLabelWithDevice(player) : ControlTimeHelper.getPlayerLabel(player);
         } else if (menuType == 3) {
-            return ControlTimeHelper.getDisplayName(player);
+            return ControlTimeHelper.getPlayerLabelWithDevice(player);
         }
         if (!player.isWindows()) {
-            return ControlTimeHelper.getMobileName(player);
+            return ControlTimeHelper.getDisplayLabel(player);
         }
-        String label = ControlTimeHelper.getWindowsName(player);
-        DevicePlayers cached = AppContext.getInstance().getDeviceManager().getCurrentComputer();
+        String label = ControlTimeHelper.getPlayerTitle(player, false);
+        DevicePlayers cached = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
         // In mode three the link's device name is appended, for example "Name-PC1", so players on
         // different machines can be told apart.
         if (cached != null && cached.isModeThree()) {
@@ -745,7 +744,7 @@ public class PreviewMenuView implements MenuItemListener {
     }
 
     public void rebootComputerById(String deviceId) {
-        DevicePlayers computer = AppContext.getInstance().getDeviceManager().findComputer(deviceId);
+        DevicePlayers computer = AppContext.getInstance().getDeviceManager().getOnlineDevice(deviceId);
         if (computer != null) {
             new ConfirmDialog(context,
                     ResourceUtils.getString(R.string.sure_to_reboot_computer),
@@ -754,7 +753,7 @@ public class PreviewMenuView implements MenuItemListener {
                 rebootComputer(computer);
             });
         } else if (menuType == 2) {
-            DevicePlayers server = AppContext.getInstance().getDeviceManager().getMainServer().getComputer();
+            DevicePlayers server = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
             if (server != null) {
                 Player player1 = server.getOrCreatePlayer(deviceId, playerIndex);
                 if (player1 != null) {
@@ -830,7 +829,7 @@ public class PreviewMenuView implements MenuItemListener {
     }
 
     public void shutdownComputerById(String deviceId) {
-        DevicePlayers computer = AppContext.getInstance().getDeviceManager().findComputer(deviceId);
+        DevicePlayers computer = AppContext.getInstance().getDeviceManager().getOnlineDevice(deviceId);
         if (computer != null) {
             if (!computer.linkInfo.isAdaptPCGameVer()) {
                 ToastUtils.showError(ResourceUtils.getString(R.string.shutdown_error));
@@ -843,7 +842,7 @@ public class PreviewMenuView implements MenuItemListener {
                 shutdownComputer(computer);
             });
         } else if (menuType == 2) {
-            DevicePlayers computer1 = AppContext.getInstance().getDeviceManager().getMainServer().getComputer();
+            DevicePlayers computer1 = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
             if (computer1 != null) {
                 Player player1 = computer1.getOrCreatePlayer(deviceId, playerIndex);
                 if (player1 != null && player1.link != null) {
@@ -925,7 +924,7 @@ public class PreviewMenuView implements MenuItemListener {
             return;
         }
         playerList.clear();
-        server = AppContext.getInstance().getDeviceManager().getCurrentComputer();
+        server = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
         if (server == null) {
             return;
         }
@@ -933,7 +932,7 @@ public class PreviewMenuView implements MenuItemListener {
         // deviceId is selected. If nothing matches, the previous players stay cleared but the
         // adapter is not updated.
         if (server.isModeOne()) {
-            computerList = AppContext.getInstance().getDeviceManager().getComputerList();
+            computerList = AppContext.getInstance().getDeviceManager().getComputers();
             if (computerList.isEmpty()) {
                 return;
             }
@@ -1062,7 +1061,7 @@ public class PreviewMenuView implements MenuItemListener {
             TextView tV = helper.getView(R.id.syncTip);
             // The sync tag is shown only while syncing is active and this exact device and player
             // index is part of it.
-            if (controller != null && controller.isSyncing() && controller.isSyncingPlayer(item.deviceId, item.playerIndex)) {
+            if (controller != null && controller.hasPlayers() && controller.containsPlayer(item.deviceId, item.playerIndex)) {
                 tV.setVisibility(View.VISIBLE);
             } else {
                 tV.setVisibility(View.GONE);

@@ -123,6 +123,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout.getChildCount() - 1;
     }
 
+    /** The adapter's one footer: replaces any footer set before. */
+    public int setFooterView(View footer) {
+        removeAllFooterView();
+        return addFooterView(footer);
+    }
+
     /** With true the footer row takes one cell of a grid like an item, instead of the full width. */
     public void setFooterViewAsFlow(boolean asFlow) {
         footerViewAsFlow = asFlow;

@@ -58,7 +58,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import device.DevicePlayers;
 
-import dialogs.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import com.lxj.xpopup.XPopup;
 

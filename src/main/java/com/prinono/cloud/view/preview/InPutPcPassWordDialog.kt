@@ -67,7 +67,7 @@ class InPutPcPassWordDialog(context: Context, val deviceId: String, val playerIn
             true,
             bind.input.text.toString().trim(),
             true,
-            AppContext.getInstance().accountManager.accountUserResult.userId
+            AppContext.getInstance().accountManager.userInfo.userId
         ) { isOk, code ->
             onUnlockResult(isOk, code)
         }

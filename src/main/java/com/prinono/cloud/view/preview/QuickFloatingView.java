@@ -66,7 +66,7 @@ public class QuickFloatingView extends FrameLayout {
         gestureDetector.onTouchEvent(event);
         // The detector runs first so onDown can record the position before DragHelper moves the
         // view.
-        dragHelper.handleTouchEvent(this, event);
+        dragHelper.onTouchEvent(this, event);
         return true;
     }
 
@@ -183,7 +183,7 @@ public class QuickFloatingView extends FrameLayout {
         // a touch never reaches a null field.
         dragHelper = new DragHelper(getContext(), 0, 0);
         icon.setOnTouchListener(this::handleTouch);
-        dragHelper.setOnDragEndListener(this::onDragEnd);
+        dragHelper.setListener(this::onDragEnd);
     }
 
     /**
@@ -272,14 +272,14 @@ public class QuickFloatingView extends FrameLayout {
         if (isMouse) {
             icon.setBackgroundResource(R.mipmap.ic_float_mouse_view);
             if (dragHelper != null) {
-                dragHelper.setMouseMode(true);
+                dragHelper.setNoEdgeAttach(true);
             }
         } else {
             // In mouse mode the side and margin are not passed to DragHelper; only mouse mode is
             // switched on.
-            dragHelper.setSide(side);
+            dragHelper.setNoEdgeAttach(false);
             float margin = DpUtil.dpToPxWithContext(getContext(), 40f);
-            dragHelper.setMargin(margin);
+            dragHelper.setInitialX(margin);
             icon.setAlpha(1);
             icon.setBackgroundResource(R.mipmap.ic_float_view);
         }
@@ -305,7 +305,7 @@ public class QuickFloatingView extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        dragHelper.handleTouchEvent(this, event);
+        dragHelper.onTouchEvent(this, event);
         return true;
     }
 

@@ -42,7 +42,7 @@ import control.keyboard.KeyboardCommands;
 
 import com.lxj.xpopup.XPopup;
 
-import matching.KeyComboMatcher;
+import keys.KeyComboMatcher;
 
 /**
  * Floating quick-shortcut button with a popup menu of key combos sent to the target set by
@@ -378,7 +378,7 @@ public class QuickShortcutPortView extends FrameLayout implements MenuItemListen
             public void convert(BaseViewHolder helper, EditMenuItem item) {
                 String name = item.name;
                 String des = item.des;
-                int icon = item.editMenuId;
+                String icon = item.editMenuId;
                 TextView textView = (TextView) helper.getView(R.id.name);
                 // An empty name falls back to des as the label.
                 if (ResourceUtils.isNotEmpty(name)) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.cloud.CloudLog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
 
@@ -140,29 +140,33 @@ class SimulatorEditText @JvmOverloads constructor(
         })
 
         setSateWatchListener(object : SimulatorInputConnection.InputEventListener {
-            override fun commitText(s: String?) {
+            override fun onCommitText(s: String?) {
                 ignoreTextChange = false
                 if (hasApiLevel()) {
-                    mListener.commitText(s)
+                    mListener.onCommitText(s)
                 } else {
                     if (!pendingDelete) {
                         if (!StringUtils.isEmpty(s)) {
-                            mListener.sendText(s)
+                            mListener.onCommitText(s)
                         }
                     }
                 }
             }
 
-            override fun setComposingText(s: String?) {
+            override fun onComposingText(s: String?) {
                 ignoreTextChange = false
                 if (hasApiLevel()) {
-                    mListener.setComposingText(s)
+                    mListener.onComposingText(s)
                 }
             }
 
-            override fun sendText(s: String?) {
+            override fun onFinishComposing(s: String?) {
+                mListener.onFinishComposing(s)
+            }
+
+            fun sendText(s: String?) {
                 ignoreTextChange = false
-                mListener.sendText(s)
+                mListener.onCommitText(s)
             }
 
             override fun deleteSurroundingText(start: Int, end: Int) {
@@ -217,7 +221,7 @@ class SimulatorEditText @JvmOverloads constructor(
 
         // The wrapper forwards to the framework connection created here, so it has to be refreshed
         // on every call or it would keep a stale target.
-        inputConnection.target = super.onCreateInputConnection(outAttrs)
+        inputConnection.setTarget(super.onCreateInputConnection(outAttrs))
         return inputConnection
     }
 }

@@ -49,7 +49,7 @@ public class ToolFloatingView extends FrameLayout {
     private boolean onDragTouch(View v, MotionEvent event) {
 
         gestureDetector.onTouchEvent(event);
-        dragHelper.handleTouch(this, event);
+        dragHelper.onTouchEvent(this, event);
         return true;
     }
 
@@ -72,7 +72,7 @@ public class ToolFloatingView extends FrameLayout {
         // The listener sits on the image, not the frame, so only the image surface starts drags
         // and taps.
         imageView.setOnTouchListener(this::onDragTouch);
-        dragHelper.setOnDragEndListener(ToolFloatingView::onDragEnd);
+        dragHelper.setListener(ToolFloatingView::onDragEnd);
         gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {

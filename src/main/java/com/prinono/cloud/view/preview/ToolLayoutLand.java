@@ -34,8 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core3.AppContext;
-import app.room2.DeviceNames;
-import misc.ApiService;
+import app.misc.NavBarState;
 import app.misc.ControlTimeHelper;
 import app.prefs.DpUtil;
 import app.prefs.ResourceUtils;
@@ -162,7 +161,7 @@ public class ToolLayoutLand extends FrameLayout {
     public void bindListeners() {
         // The container is looked up again by id and must exist in the layout; only backView and
         // closeArea are null-checked.
-        findViewById(R.id.container).setOnClickListener(this::onContainerClick);
+        findViewById(R.id.container).setOnClickListener(ToolLayoutLand::onContainerClick);
         if (backView != null) {
             backView.setOnClickListener(this::onBackClicked);
         }
@@ -253,7 +252,7 @@ public class ToolLayoutLand extends FrameLayout {
         items.add(new BaseItem(ITEM_EXIT, R.mipmap.ic_tool_exit, ResourceUtils.getString(R.string.exit_fullscreen)));
         // The label reflects the state at build time. convert refreshes it on every bind, so it
         // stays correct after toggling.
-        items.add(new BaseItem(ITEM_SYSTEM_KEY, R.mipmap.ic_tool_android, ResourceUtils.getString(ApiService.isSystemKeyHidden() ? R.string.show_system_key : R.string.hide_system_key)));
+        items.add(new BaseItem(ITEM_SYSTEM_KEY, R.mipmap.ic_tool_android, ResourceUtils.getString(NavBarState.isNavBarClosed() ? R.string.show_system_key : R.string.hide_system_key)));
         items.add(new BaseItem(ITEM_UPLOAD, R.mipmap.ic_win_too_upload, ResourceUtils.getString(R.string.upload_file)));
         items.add(new BaseItem(ITEM_SYNC, R.mipmap.ic_tool_sync, ResourceUtils.getString(R.string.sync_op)));
         items.add(new BaseItem(ITEM_DIVIDER, 0, ""));
@@ -392,7 +391,7 @@ public class ToolLayoutLand extends FrameLayout {
         // Requires deviceToolListener to be set; this method does not null-check it.
         Player controlPlayer = deviceToolListener.getControlPlayer();
         recordMergeView.bind(getContext(), controlPlayer.deviceId, controlPlayer.playerIndex, mergeEditRecyclerView, recordMergeSureButton, items);
-        recordMergeView.setOnConfirmListener(new OnConfirmListener() {
+        recordMergeView.setMergeController(new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 showRecordPanel();
@@ -451,7 +450,7 @@ public class ToolLayoutLand extends FrameLayout {
         recordController.bind((Activity) getContext(), controlPlayer.deviceId, controlPlayer.playerIndex, deviceToolListener.getPlayers(), recordStepView, recordRecyclerView, startRecordButton, mergeRecordView, mergeStartButton);
         recordController.setListener(new RecordListPresenter.OnRecordSelectListener() {
             @Override
-            public void onRecordsSelected(List<String> items) {
+            public void onSelectionChanged(List<String> items) {
                 showMergePanel(items);
             }
 
@@ -578,14 +577,14 @@ public class ToolLayoutLand extends FrameLayout {
             }
 
             if (item.id == ITEM_SYNC) {
-                SyncController controller = AppContext.getInstance().getDeviceManager().getSyncController();
-                if (controller != null && controller.isSyncing()) {
+                SyncController controller = AppContext.getInstance().getSessionManager().getPlayerQuery();
+                if (controller != null && controller.hasPlayers()) {
                     holder.setText(R.id.name, ResourceUtils.getString(R.string.stop_sync));
                 } else {
                     holder.setText(R.id.name, ResourceUtils.getString(R.string.sync_op));
                 }
             } else if (item.id == ITEM_SYSTEM_KEY) {
-                if (ApiService.isSystemKeyHidden()) {
+                if (NavBarState.isNavBarClosed()) {
                     ((ImageView) holder.getView(R.id.icon)).setImageResource(R.mipmap.ic_tool_android);
                     holder.setText(R.id.name, ResourceUtils.getString(R.string.show_system_key));
                 } else {
@@ -601,12 +600,12 @@ public class ToolLayoutLand extends FrameLayout {
                 // The listener is notified first, then the system-key state is flipped and the
                 // bars are updated. videoBarLayout must be set before this item is clicked.
                 if (item.id == ITEM_SYSTEM_KEY) {
-                    if (ApiService.isSystemKeyHidden()) {
-                        ApiService.setSystemKeyHidden(false);
-                        videoBarLayout.showSystemKeys();
+                    if (NavBarState.isNavBarClosed()) {
+                        NavBarState.setNavBarClosed(false);
+                        videoBarLayout.showBars();
                     } else {
-                        ApiService.setSystemKeyHidden(true);
-                        videoBarLayout.hideSystemKeys();
+                        NavBarState.setNavBarClosed(true);
+                        videoBarLayout.hideBars();
                     }
                     // Rebinds everything so the item's label switches between show and hide.
                     notifyDataSetChanged();
@@ -675,7 +674,7 @@ public class ToolLayoutLand extends FrameLayout {
 
         public final String getPlayerLabel(Player item) {
             if (deviceToolListener.getPlatformType() == 2) {
-                return DeviceNames.getPlayerName(item);
+                return ControlTimeHelper.getPlayerTitle(item, false);
             }
             return ControlTimeHelper.getPlayerLabel(item);
         }

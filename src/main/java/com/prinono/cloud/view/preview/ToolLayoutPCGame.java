@@ -38,7 +38,7 @@ public class ToolLayoutPCGame extends ToolLayoutWinLand {
     }
 
     @Override
-    public List<BaseItem> getToolItems() {
+    public List<BaseItem> createWinItems() {
         List<BaseItem> items = new ArrayList<>();
         if (!gameToolsHidden) {
             // These ids are numbers for the Windows tool set and differ from the ITEM_ constants;
@@ -57,22 +57,22 @@ public class ToolLayoutPCGame extends ToolLayoutWinLand {
     }
 
     @Override
-    public void bindToolGrid() {
+    public void refreshList() {
         // When hidden, no adapter is attached at all, so the grid keeps whatever it had before.
         if (gameToolsHidden) {
             return;
         }
-        WinToolAdapter adapter = new WinToolAdapter(getToolItems());
+        WinToolAdapter adapter = new WinToolAdapter(createWinItems());
         // Always two columns; toolColumns is stored but not read here.
-        normalRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        normalRecyclerView.setAdapter(adapter);
-        ViewGroup.LayoutParams lieLayoutParams = normalRecyclerView.getLayoutParams();
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recyclerView.setAdapter(adapter);
+        ViewGroup.LayoutParams lieLayoutParams = recyclerView.getLayoutParams();
         // The width is changed on the existing params without calling setLayoutParams, so it takes
         // effect on the next layout pass.
         lieLayoutParams.width = (int) DpUtil.dpToPx(200);
         int paddingVer = (int) DpUtil.dpToPx(6);
         int paddingHor = (int) DpUtil.dpToPx(14);
-        normalRecyclerView.setPadding(paddingHor, paddingVer, paddingHor, paddingVer);
+        recyclerView.setPadding(paddingHor, paddingVer, paddingHor, paddingVer);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.prinono.cloud.view.preview;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.ld.playstream.R;
 import com.ld.projectcore.entity.BaseItem;
+import com.prinono.cloud.core.device.Player;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,7 @@ import app.prefs.ScreenUtils;
 import app.prefs.DpUtil;
 import app.prefs.ResourceUtils;
 
+import app.misc.ControlTimeHelper;
 import app.misc.NavBarState;
 
 /**
@@ -65,7 +68,7 @@ public class ToolLayoutTablet extends ToolLayoutPort {
         layoutParams.width = (int) (ScreenUtils.getScreenWidth(getContext()) * 0.6f);
         layoutParams.height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.5f);
         // Padding and params were changed in place, so a layout pass is requested to apply them.
-        contentView.requestLayout();
+        rootView.requestLayout();
     }
 
     @Override
@@ -88,7 +91,7 @@ public class ToolLayoutTablet extends ToolLayoutPort {
             layoutParams.height = (int) DpUtil.dpToPxWithContext(getContext(), 344);
             layoutParams.gravity = Gravity.TOP | Gravity.END;
         }
-        contentView.requestLayout();
+        rootView.requestLayout();
     }
 
     @Override
@@ -107,7 +110,7 @@ public class ToolLayoutTablet extends ToolLayoutPort {
         }
         layoutParams.width = (int) (ScreenUtils.getScreenWidth(getContext()) * 0.6f);
         layoutParams.height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.5f);
-        contentView.requestLayout();
+        rootView.requestLayout();
     }
 
     @Override
@@ -116,7 +119,7 @@ public class ToolLayoutTablet extends ToolLayoutPort {
         // the height.
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         layoutParams.height = (int) DpUtil.dpToPxWithContext(getContext(), 288);
-        contentView.requestLayout();
+        rootView.requestLayout();
     }
 
     @Override
@@ -142,8 +145,9 @@ public class ToolLayoutTablet extends ToolLayoutPort {
      */
     public final boolean isLandscape() {
         // Non-Windows devices follow the stream orientation when a session is active
-        if (streamSession.isActive() && !streamSession.getPlayer().isWindows()) {
-            return streamSession.isLandscape();
+        Player player = deviceToolListener != null ? deviceToolListener.getControlPlayer() : null;
+        if (player != null && !player.isWindows()) {
+            return ControlTimeHelper.getScreenOrientation(player) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         } else {
             return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         }

@@ -73,7 +73,7 @@ public class TouchModeLockView extends FrameLayout {
         screenWidth = ScreenUtils.getScreenWidth(getContext());
         dragHelper = new DragHelper(getContext(), 0, 0);
         dragHelper.setNoEdgeAttach(true);
-        dragHelper.setOnFloatActionListener(new DragHelper.FloatActionListener() {
+        dragHelper.setListener(new DragHelper.FloatActionListener() {
             @Override
             public void onFloatAction(View view, int action) {
             }

@@ -69,7 +69,7 @@ public class TouchModePortView extends FrameLayout {
         dragHelper = new DragHelper(getContext(), 0, 0);
         dragHelper.setBounds(new Rect(-edgeMargin, 0, -edgeMargin, 0));
         dragHelper.setNoEdgeAttach(true);
-        dragHelper.setOnFloatActionListener(new DragHelper.FloatActionListener() {
+        dragHelper.setListener(new DragHelper.FloatActionListener() {
             @Override
             public void onFloatAction(View view, int action) {
             }

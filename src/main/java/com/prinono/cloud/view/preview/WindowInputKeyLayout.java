@@ -46,7 +46,7 @@ import app.prefs.LocaleUtils;
 import app.preview.menu.ShortcutMenuController;
 
 import com.blankj.utilcode.util.StringUtils;
-import common.KeyComboMatcher;
+import keys.KeyComboMatcher;
 
 import control.keyboard.KeyboardCommands;
 
@@ -159,7 +159,7 @@ public class WindowInputKeyLayout extends FrameLayout implements View.OnClickLis
     private boolean onShortcutItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         EditMenuItem item = (EditMenuItem) shortcutAdapter.getData().get(position);
         if (item.shortCutType == 1) {
-            DeleteShortCutKeyDialog.showAt(getContext(), view, item);
+            DeleteShortCutKeyDialog.show(getContext(), view, item);
         }
         return true;
     }

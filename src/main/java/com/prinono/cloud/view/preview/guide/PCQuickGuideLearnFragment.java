@@ -127,7 +127,7 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
                             medaldata.remove(data.data);
                             medaldata.add(data.data);
                             CloudLog.infoSafe(TAG, "reportFinish medallist ==> " + medaldata);
-                            AppContext.getInstance().getAccountManager().setMedalList(medaldata);
+                            AppContext.getInstance().getAccountManager().updateMedalList(medaldata);
                             // Only status 1 keeps the screen open and shows the success panel. A
                             // failed response, or any other status, shows the server message and
                             // closes the activity.

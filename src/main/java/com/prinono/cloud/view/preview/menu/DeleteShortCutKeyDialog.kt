@@ -7,7 +7,7 @@ import com.ld.playstream.databinding.DialogDeleteShortcutKeyBinding
 import com.lxj.xpopup.core.PositionPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfShortcutKeyUpDataEvent
-import gf.ConfirmDialog
+import app.dialog.ConfirmDialog
 import com.lxj.xpopup.XPopup
 import app.prefs.DpUtil
 import app.prefs.ResourceUtils

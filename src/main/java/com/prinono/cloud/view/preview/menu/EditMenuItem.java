@@ -85,12 +85,12 @@ public class EditMenuItem implements Serializable {
      * Never returns null. A missing or unreadable list gives an empty, mutable list.
      */
     public static List<EditMenuItem> load(Context context, String key) {
-        List<EditMenuItem> data = SharedPrefUtil.getList(context, key);
-        return data != null ? data : new ArrayList<>();
+        Object data = SharedPrefUtil.getObject(context, key);
+        return data instanceof List ? (List<EditMenuItem>) data : new ArrayList<>();
     }
 
     public static void save(Context context, String key, List<EditMenuItem> data) {
-        SharedPrefUtil.putList(context, key, data);
+        SharedPrefUtil.putSerializable(context, key, new ArrayList<>(data));
     }
 
     /**

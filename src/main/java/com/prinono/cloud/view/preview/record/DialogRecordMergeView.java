@@ -34,8 +34,8 @@ import java.util.Map;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import task.MergeCallback;
-import task.UploadTask;
+import record.BooleanCallback;
+import record.ScriptFile;
 
 import app.core3.AppContext;
 
@@ -62,7 +62,7 @@ public class DialogRecordMergeView extends FullScreenPopupView implements OnItem
     public String mergeName;
     public int mergeMode;
 
-    public DialogRecordMergeView(@NonNull Context context, int mode, String name, List<UploadTask> files) {
+    public DialogRecordMergeView(@NonNull Context context, int mode, String name, List<ScriptFile> files) {
         super(context);
         P();
         titleTip = findViewById(R.id.record_merge_title_tip);
@@ -87,7 +87,7 @@ public class DialogRecordMergeView extends FullScreenPopupView implements OnItem
 
             if (!files.isEmpty()) {
 
-                for (UploadTask file : files) {
+                for (ScriptFile file : files) {
                     MergeItem mergeItem = new MergeItem();
                     mergeItem.file = file;
                     mergeItem.selected = false;
@@ -118,7 +118,7 @@ public class DialogRecordMergeView extends FullScreenPopupView implements OnItem
                         selectedItems.clear();
                         for (MergeItem item : allItems) {
                             for (MergeItem mergeItem : newSelectedItems) {
-                                if (item.file.id.equals(mergeItem.file.id)) {
+                                if (item.file.rawFileName.equals(mergeItem.file.rawFileName)) {
                                     mergeItem.delay = 0;
                                     selectedItems.add(mergeItem);
                                 }
@@ -135,9 +135,9 @@ public class DialogRecordMergeView extends FullScreenPopupView implements OnItem
                     // duplicate file id would keep a single entry.
                     Map<String, Integer> files = new LinkedHashMap<>();
                     for(MergeItem item: selectedItems){
-                        files.put(item.file.id, item.delay);
+                        files.put(item.file.rawFileName, item.delay);
                     }
-                    AppContext.getInstance().getService().withTarget(mergeName).sendCommand(22,mergeMode,files, new MergeCallback() {
+                    AppContext.getInstance().getSessionManager().getController(mergeName).sendOperationFiles(22,mergeMode,files, new BooleanCallback() {
                         @Override
                         public void onResult(boolean success) {
                             ToastUtils.show(ResourceUtils.getString(success ? R.string.merge_success : R.string.merge_fail));
@@ -241,7 +241,7 @@ public class DialogRecordMergeView extends FullScreenPopupView implements OnItem
     }
 
     public class MergeItem {
-        public UploadTask file;
+        public ScriptFile file;
         public boolean selected;
         public int delay;
     }
@@ -259,7 +259,7 @@ public class DialogRecordMergeView extends FullScreenPopupView implements OnItem
         @Override
         public void convert(BaseViewHolder holder, MergeItem item) {
 
-            holder.setText(R.id.record_file_name, item.file.name);
+            holder.setText(R.id.record_file_name, item.file.displayName);
             if (item.selected) {
                 holder.setImageResource(R.id.record_merge_select,
                         R.mipmap.record_select);
@@ -307,7 +307,7 @@ public class DialogRecordMergeView extends FullScreenPopupView implements OnItem
 
         @Override
         public void convert(BaseViewHolder holder, MergeItem item) {
-            holder.setText(R.id.record_file_name, item.file.name);
+            holder.setText(R.id.record_file_name, item.file.displayName);
             // Rows are not recycled, so view state such as the shown delay layout stays tied to
             // one item.
             holder.setIsRecyclable(false);

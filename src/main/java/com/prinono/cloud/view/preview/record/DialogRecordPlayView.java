@@ -104,7 +104,7 @@ public class DialogRecordPlayView extends CenterPopupView {
             public void onClick(View v) {
                 // 启动所有选中的回放任务
                 AppContext context = AppContext.getInstance();
-                RecordManager recordManager = context.getSessionManager().getRecordManager(getDeviceId(DialogRecordPlayView.this));
+                RecordManager recordManager = context.getSessionManager().getController(getDeviceId(DialogRecordPlayView.this));
 
                 // items must be non-null here, since this loop has no null check like the one in
                 // select-all.
@@ -113,7 +113,7 @@ public class DialogRecordPlayView extends CenterPopupView {
                     // own callback, so one channel failing does not stop the others.
                     if (item.selected) {
                         // 12 为回放指令
-                        recordManager.sendCommand(12, item.channel, getFolderPath(DialogRecordPlayView.this), new BooleanCallback() {
+                        recordManager.sendOperation(12, item.channel, getFolderPath(DialogRecordPlayView.this), new BooleanCallback() {
                             @Override
                             public void onResult(boolean result) {
                                 // The toast shows the item name followed by the start or failure

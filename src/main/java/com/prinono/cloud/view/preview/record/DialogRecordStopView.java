@@ -99,7 +99,7 @@ public class DialogRecordStopView extends CenterPopupView {
             public void onClick(View v) {
 
                 AppContext context = AppContext.getInstance();
-                RecordManager recordManager = context.getSessionManager().getRecordManager(getDeviceId(DialogRecordStopView.this));
+                RecordManager recordManager = context.getSessionManager().getController(getDeviceId(DialogRecordStopView.this));
                 // items must be non-null here, since there is no null check like the one in
                 // select-all.
                 for (final PlayItem item : getItems(DialogRecordStopView.this)) {
@@ -107,7 +107,7 @@ public class DialogRecordStopView extends CenterPopupView {
                     // skipped.
                     if (item.selected) {
                         // 11 为停止指令
-                        recordManager.sendCommand(11, item.channel, getFolderPath(DialogRecordStopView.this), new BooleanCallback() {
+                        recordManager.sendOperation(11, item.channel, getFolderPath(DialogRecordStopView.this), new BooleanCallback() {
                             @Override
                             public void onResult(boolean result) {
                                 // No result is shown to the user. The callback only calls o().

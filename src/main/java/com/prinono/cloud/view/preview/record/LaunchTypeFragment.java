@@ -18,7 +18,7 @@ import com.ld.projectcore.view.WJToolbar;
 
 import app.prefs.DpUtil;
 
-import device.TabletUtil;
+import app.prefs.ScreenUtils;
 
 /**
  * 启用方式：可设置开机启动和定时启动
@@ -48,7 +48,7 @@ public class LaunchTypeFragment extends LDFragment<RecordLaunchTypeLayoutBinding
         try {
             if(rebootEnabled){
                 // The box holds minutes, so 60 becomes 60*60*1000 = 3,600,000 ms.
-                int interval = Integer.valueOf(binding.rebootTimeEdit.getText().toString());
+                int interval = Integer.valueOf(binding.rebootEdit.getText().toString());
                 // A typed 0 leaves rebootTiming at its earlier value rather than turning it off.
                 if(interval!=0){
                     rebootTiming = interval*60*1000;
@@ -89,17 +89,17 @@ public class LaunchTypeFragment extends LDFragment<RecordLaunchTypeLayoutBinding
         // Reads the rebootEnabled field, not the parameter, so the field must be set before
         // calling.
         if(rebootEnabled){
-            binding.rebootTimeEdit.setEnabled(true);
-            binding.rebootSelectImg.setImageResource(R.mipmap.record_select);
-            binding.rebootTimeEdit.setTextColor(Color.parseColor("#006FFF"));
-            binding.rebootTimeEdit.setFocusable(true);
-            binding.rebootTimeEdit.setFocusableInTouchMode(true);
-            binding.rebootTimeEdit.requestFocus();
-            binding.rebootTimeEdit.setSelection(binding.rebootTimeEdit.getText().toString().length());
+            binding.rebootEdit.setEnabled(true);
+            binding.typeSelectTwo.setImageResource(R.mipmap.record_select);
+            binding.rebootEdit.setTextColor(Color.parseColor("#006FFF"));
+            binding.rebootEdit.setFocusable(true);
+            binding.rebootEdit.setFocusableInTouchMode(true);
+            binding.rebootEdit.requestFocus();
+            binding.rebootEdit.setSelection(binding.rebootEdit.getText().toString().length());
         }else{
-            binding.rebootTimeEdit.setEnabled(false);
-            binding.rebootSelectImg.setImageResource(R.mipmap.record_unselect);
-            binding.rebootTimeEdit.setTextColor(Color.parseColor("#997B7B7B"));
+            binding.rebootEdit.setEnabled(false);
+            binding.typeSelectTwo.setImageResource(R.mipmap.record_unselect);
+            binding.rebootEdit.setTextColor(Color.parseColor("#997B7B7B"));
         }
     }
 
@@ -114,25 +114,25 @@ public class LaunchTypeFragment extends LDFragment<RecordLaunchTypeLayoutBinding
     public void initView() {
         if(rebootTiming!=0){
             rebootEnabled = true;
-            binding.rebootTimeEdit.setEnabled(true);
+            binding.rebootEdit.setEnabled(true);
             // Converts back to minutes with integer division: 5,400,000 ms shows 90, and 90,000 ms
             // shows 1.
-            binding.rebootTimeEdit.setText(String.valueOf(rebootTiming/(60*1000)));
-            binding.rebootTimeEdit.setSelection(binding.rebootTimeEdit.getText().toString().length());
-            binding.rebootSelectImg.setImageResource(R.mipmap.record_select);
+            binding.rebootEdit.setText(String.valueOf(rebootTiming/(60*1000)));
+            binding.rebootEdit.setSelection(binding.rebootEdit.getText().toString().length());
+            binding.typeSelectTwo.setImageResource(R.mipmap.record_select);
         }else{
             rebootEnabled = false;
-            binding.rebootTimeEdit.setEnabled(false);
+            binding.rebootEdit.setEnabled(false);
             // When disabled, 60 minutes is prefilled so that enabling gives a ready value.
-            binding.rebootTimeEdit.setText(String.valueOf(60));
-            binding.rebootTimeEdit.setSelection(binding.rebootTimeEdit.getText().toString().length());
-            binding.rebootSelectImg.setImageResource(R.mipmap.record_unselect);
+            binding.rebootEdit.setText(String.valueOf(60));
+            binding.rebootEdit.setSelection(binding.rebootEdit.getText().toString().length());
+            binding.typeSelectTwo.setImageResource(R.mipmap.record_unselect);
         }
 
         if(playOnBoot){
-            binding.bootSelectImg.setImageResource(R.mipmap.record_select);
+            binding.typeSelect.setImageResource(R.mipmap.record_select);
         }else{
-            binding.bootSelectImg.setImageResource(R.mipmap.record_unselect);
+            binding.typeSelect.setImageResource(R.mipmap.record_unselect);
         }
 
         binding.bootLayout.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class LaunchTypeFragment extends LDFragment<RecordLaunchTypeLayoutBinding
         updateRebootUi(rebootEnabled);
 
         // Tablets get 40dp side padding, 12dp top padding, and 32dp inside each row.
-        if(TabletUtil.isTablet()) {
+        if(ScreenUtils.isTabletDevice(getContext())) {
             final int padding = (int) DpUtil.dpToPxWithContext(getContext(),40);
             final int Vpadding = (int) DpUtil.dpToPxWithContext(getContext(),12);
             binding.getRoot().setPadding(padding, Vpadding, padding,0);
@@ -156,9 +156,9 @@ public class LaunchTypeFragment extends LDFragment<RecordLaunchTypeLayoutBinding
         if (i == R.id.record_launch_boot_layout) {
             playOnBoot = !playOnBoot;
             if (playOnBoot) {
-                binding.bootSelectImg.setImageResource(R.mipmap.record_select);
+                binding.typeSelect.setImageResource(R.mipmap.record_select);
             } else {
-                binding.bootSelectImg.setImageResource(R.mipmap.record_unselect);
+                binding.typeSelect.setImageResource(R.mipmap.record_unselect);
             }
 
         } else if (i == R.id.record_launch_reboot_layout) {

@@ -18,7 +18,7 @@ import com.ld.projectcore.view.WJToolbar;
 
 import app.prefs.DpUtil;
 
-import device.TabletUtil;
+import app.prefs.ScreenUtils;
 
 /**
  * 循环间隔设置
@@ -44,7 +44,7 @@ public class LoopIntervalFragment extends LDFragment<RecordLoopIntervalLayoutBin
             // Seconds to milliseconds, so 30 becomes 30,000. Only the box is read here, not the
             // enabled toggle. If the box is empty or not a number, the exception is logged and the
             // value from the arguments is kept.
-            loopInterval = Integer.valueOf(binding.intervalEdit.getText().toString())*1000;
+            loopInterval = Integer.valueOf(binding.loopIntervalEdit.getText().toString())*1000;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,17 +76,17 @@ public class LoopIntervalFragment extends LDFragment<RecordLoopIntervalLayoutBin
         // Reads the enabled field rather than the parameter, so the field must be set before
         // calling.
         if(this.enabled){
-            binding.intervalSelectImg.setImageResource(R.mipmap.record_select);
-            binding.intervalEdit.setTextColor(Color.parseColor("#006FFF"));
-            binding.intervalEdit.setEnabled(true);
-            binding.intervalEdit.setFocusable(true);
-            binding.intervalEdit.setFocusableInTouchMode(true);
-            binding.intervalEdit.requestFocus();
-            binding.intervalEdit.setSelection(binding.intervalEdit.getText().toString().length());
+            binding.loopIntervalSelect.setImageResource(R.mipmap.record_select);
+            binding.loopIntervalEdit.setTextColor(Color.parseColor("#006FFF"));
+            binding.loopIntervalEdit.setEnabled(true);
+            binding.loopIntervalEdit.setFocusable(true);
+            binding.loopIntervalEdit.setFocusableInTouchMode(true);
+            binding.loopIntervalEdit.requestFocus();
+            binding.loopIntervalEdit.setSelection(binding.loopIntervalEdit.getText().toString().length());
         }else{
-            binding.intervalEdit.setEnabled(false);
-            binding.intervalSelectImg.setImageResource(R.mipmap.record_unselect);
-            binding.intervalEdit.setTextColor(Color.parseColor("#997B7B7B"));
+            binding.loopIntervalEdit.setEnabled(false);
+            binding.loopIntervalSelect.setImageResource(R.mipmap.record_unselect);
+            binding.loopIntervalEdit.setTextColor(Color.parseColor("#997B7B7B"));
         }
     }
 
@@ -98,25 +98,25 @@ public class LoopIntervalFragment extends LDFragment<RecordLoopIntervalLayoutBin
     }
 
     public void initView() {
-        binding.intervalLayout.setOnClickListener(this);
+        binding.loopIntervalLayout.setOnClickListener(this);
         if(loopInterval!=0){
             // Integer division drops leftover milliseconds, so 30,500 shows 30.
-            binding.intervalEdit.setText(String.valueOf(loopInterval/1000));
+            binding.loopIntervalEdit.setText(String.valueOf(loopInterval/1000));
             enabled = true;
         }else{
-            binding.intervalEdit.setText("0");
+            binding.loopIntervalEdit.setText("0");
             enabled = false;
         }
-        binding.intervalEdit.setSelection(binding.intervalEdit.getText().toString().length());
+        binding.loopIntervalEdit.setSelection(binding.loopIntervalEdit.getText().toString().length());
         updateLoopUi(enabled);
 
         // Tablets get 40dp side padding, 12dp top padding, and 32dp inside the row.
-        if(TabletUtil.isTablet()) {
+        if(ScreenUtils.isTabletDevice(getContext())) {
             final int padding = (int) DpUtil.dpToPxWithContext(getContext(), 40);
             final int Vpadding = (int) DpUtil.dpToPxWithContext(getContext(), 12);
             binding.getRoot().setPadding(padding, Vpadding, padding, 0);
             final int b_padding = (int) DpUtil.dpToPxWithContext(getContext(), 32);
-            binding.intervalLayout.setPadding(b_padding, 0, b_padding, 0);
+            binding.loopIntervalLayout.setPadding(b_padding, 0, b_padding, 0);
         }
     }
 

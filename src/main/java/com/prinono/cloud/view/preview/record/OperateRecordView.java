@@ -133,7 +133,7 @@ public class OperateRecordView extends FrameLayout implements IndexedInfoListene
         this.activity = activity;
         this.deviceId = deviceId;
         this.index = index;
-        recordController = AppContext.getInstance().getSessionManager().getRecordManager(deviceId);
+        recordController = AppContext.getInstance().getSessionManager().getController(deviceId);
         if (recordController != null) {
             recordController.addListener(this);
             // Asks for this index's state, then for other running non-Windows players on the same
@@ -196,7 +196,7 @@ public class OperateRecordView extends FrameLayout implements IndexedInfoListene
         redView = findViewById(R.id.redView);
         dragHelper = new DragHelper(getContext(), 0, 0);
         dragView.setOnTouchListener(this::onDragTouch);
-        dragHelper.setOnDragEndListener(this::onDragEnd);
+        dragHelper.setListener(this::onDragEnd);
         pauseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,36 +30,35 @@ import app.misc.ControlTimeHelper;
 
 import app.core3.AppContext;
 
-import app.room2.DeviceNames;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
-import recorder.CommandCallback;
-import recorder.RecordController;
-import recorder.RecordFile;
-import recorder.RecordInfoCallback;
-import recorder.RecordListCallback;
-import recorder.RecordState;
-import recorder.RecordStateListener;
+import record.BooleanCallback;
+import record.IndexedInfoListener;
+import record.ListCallback;
+import record.OperateRecord;
+import record.RecordInfoCallback;
+import record.RecordManager;
+import record.ScriptFile;
 
-import screen.ScreenUtils;
+import app.prefs.ScreenUtils;
 
 import app.prefs.DpUtil;
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
 
-public class RecordListPresenter implements View.OnClickListener, RecordStateListener {
+public class RecordListPresenter implements View.OnClickListener, IndexedInfoListener {
     public View emptyView;
     public RecyclerView recordList;
     public TextView recordButton;
     public View mergeToggleView;
     public TextView mergeButton;
     public String deviceId;
-    public RecordController deviceController;
+    public RecordManager deviceController;
     public List<Player> players = new ArrayList<>();
     public OnRecordSelectListener listener;
-    public List<RecordFile> records;
+    public List<ScriptFile> records;
     public Activity activity;
     public int playerIndex;
     public boolean recording;
@@ -70,7 +69,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
     public DialogRecordPlayView playDialog;
     public List<String> selectedNames = new ArrayList<>();
 
-    public RecordState selectedRecord;
+    public OperateRecord selectedRecord;
 
     /**
      * The settings fragment gets the file id, its current info, device and player index, and the
@@ -146,15 +145,15 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
         mergeToggleView.setOnClickListener(this);
         this.mergeButton.setOnClickListener(this);
 
-        deviceController = AppContext.getInstance().getDeviceManager().getRecordController(this.deviceId);
+        deviceController = AppContext.getInstance().getDeviceManager().getRecordManager(this.deviceId);
         if (deviceController != null) {
             // The view is set up only when the device has a record controller. Without it, no
             // listeners or adapter are attached to the list.
             setupRecordView();
         }
-        selectedRecord = deviceController.getState(playerIndex);
+        selectedRecord = deviceController.getOperation(playerIndex);
     }
-    public final void showRecordList(List<RecordFile> fileList) {
+    public final void showRecordList(List<ScriptFile> fileList) {
         // A null or empty list shows the empty view and leaves the adapter's previous data
         // untouched.
         if (fileList == null || fileList.isEmpty()) {
@@ -198,7 +197,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
             @Override
             public void onRecordInfoChanged(RecordInfo recordInfo) {
                 // Command 21 sends the edited record info for this file to the current player.
-                deviceController.sendRecordInfo(21, playerIndex, fileId, recordInfo, new CommandCallback() {
+                deviceController.sendOperationInfo(21, playerIndex, fileId, recordInfo, new BooleanCallback() {
                     @Override
                     public void onResult(boolean success) {
                         ToastUtils.show(ResourceUtils.getString(success ? R.string.modify_success : R.string.modify_fail));
@@ -210,7 +209,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
         return infoDialog;
     }
 
-    public BasePopupView showMergeDialog(Activity context, String deviceId, List<RecordFile> records) {
+    public BasePopupView showMergeDialog(Activity context, String deviceId, List<ScriptFile> records) {
         if (mergeDialog != null && mergeDialog.C()) {
             return null;
         }
@@ -261,7 +260,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
                     @Override
                     public void onConfirm() {
                         // 23: delete the record file
-                        deviceController.sendCommand(23, playerIndex, fileId, new CommandCallback() {
+                        deviceController.sendOperation(23, playerIndex, fileId, new BooleanCallback() {
                             @Override
                             public void onResult(boolean success) {
                                 ToastUtils.show(ResourceUtils.getString(R.string.del_success));
@@ -292,10 +291,10 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
                         }
                         // Duplicates are checked against the controller's cached list by exact,
                         // case-sensitive match on the name as typed.
-                        List<RecordFile> list = deviceController.getRecords();
+                        List<ScriptFile> list = deviceController.getFileList();
                         if (list != null && !list.isEmpty()) {
-                            for (RecordFile item : list) {
-                                if (item.name.equals(input)) {
+                            for (ScriptFile item : list) {
+                                if (item.displayName.equals(input)) {
                                     ToastUtils.show(ResourceUtils.getString(R.string.name_exist));
                                     return;
                                 }
@@ -303,7 +302,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
                         }
                         // Command 24 renames the file. The ".record" suffix is appended here, so
                         // the user types the name without it.
-                        deviceController.sendRename(24, playerIndex, fileId, input + ".record", new CommandCallback() {
+                        deviceController.sendOperationName(24, playerIndex, fileId, input + ".record", new BooleanCallback() {
                             @Override
                             public void onResult(boolean success) {
                                 ToastUtils.show(ResourceUtils.getString(success ? R.string.modify_success : R.string.modify_fail));
@@ -320,9 +319,9 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
     }
 
     public final void loadRecords() {
-        deviceController.queryRecords(playerIndex, new RecordListCallback() {
+        deviceController.loadFileList(playerIndex, new ListCallback() {
             @Override
-            public void onRecords(List<RecordFile> recordList) {
+            public void onListLoaded(List<ScriptFile> recordList) {
                 // The latest device list is kept so the merge toggle can check it has at least two
                 // files.
                 records = recordList;
@@ -364,7 +363,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
         recordList.setAdapter(adapter);
         loadRecords();
 
-        int status = deviceController.getRecordStatus(playerIndex);
+        int status = deviceController.getOpType(playerIndex);
         // statuses 2, 3 and 4 mean a recording is in progress
         recording = status == 2 || status == 4 || status == 3;
         updateRecordButton(recording);
@@ -374,20 +373,20 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
     }
 
     @Override
-    public void onStateChanged(int deviceIndex, RecordState state) {
+    public void onItemUpdated(int deviceIndex, OperateRecord state) {
         // Events for other player indexes on the same device are ignored.
         if (deviceIndex == playerIndex) {
             if (state == null) {
                 return;
             }
-            recording = state.status == 2 || state.status == 4 || state.status == 3;
+            recording = state.opType == 2 || state.opType == 4 || state.opType == 3;
             updateRecordButton(recording);
             // Status 1 reloads the list from the device, so a finished recording appears as a new
             // row.
-            if (state.status == 1) {
+            if (state.opType == 1) {
                 loadRecords();
-            } else if (state.status == 11) {
-                selectedRecord = deviceController.getState(playerIndex);
+            } else if (state.opType == 11) {
+                selectedRecord = deviceController.getOperation(playerIndex);
                 ((RecordAdapter) recordList.getAdapter()).notifyDataSetChanged();
             }
         }
@@ -402,7 +401,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
             // reflects the requested state. A second tap before the reply sends the opposite
             // action.
             recording = !recording;
-            deviceController.sendCommand(action, playerIndex, "", new CommandCallback() {
+            deviceController.sendOperation(action, playerIndex, "", new BooleanCallback() {
                 @Override
                 public void onResult(boolean success) {
                     if (success) {
@@ -474,9 +473,9 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
         // Device type 2 takes its names from DeviceNames. Every other type uses the control-time
         // title.
         if (deviceType == 2) {
-            return DeviceNames.getPlayerName(player);
+            return ControlTimeHelper.getPlayerTitle(player, false);
         }
-        return ControlTimeHelper.getPlayerTitle(player);
+        return ControlTimeHelper.getPlayerLabel(player);
     }
 
     /**
@@ -488,14 +487,14 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
         }
     }
 
-    public class RecordAdapter extends BaseQuickAdapter<RecordFile, BaseViewHolder> {
+    public class RecordAdapter extends BaseQuickAdapter<ScriptFile, BaseViewHolder> {
         public RecordAdapter() {
             super(R.layout.item_tool_record);
         }
 
         @Override
-        public void convert(BaseViewHolder helper, RecordFile item) {
-            helper.setText(R.id.record_file_name, item.name);
+        public void convert(BaseViewHolder helper, ScriptFile item) {
+            helper.setText(R.id.record_file_name, item.displayName);
             TextView nameView = helper.getView(R.id.record_file_name);
             // Landscape rows have less width, so the name is capped at 7 ems instead of 15.
             if (ScreenUtils.isLandscape()) {
@@ -508,11 +507,11 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
             boolean isExecuting = false;
             // Only the row whose fileId matches the last known state can show as executing. Every
             // other row shows its create time.
-            if (selectedRecord != null && selectedRecord.fileId.equals(item.fileId)) {
+            if (selectedRecord != null && selectedRecord.file.equals(item.rawFileName)) {
                 // statuses 12, 13 and 14 mean the record is being executed
-                isExecuting = selectedRecord.status == 12 ||
-                        selectedRecord.status == 13 ||
-                        selectedRecord.status == 14;
+                isExecuting = selectedRecord.opType == 12 ||
+                        selectedRecord.opType == 13 ||
+                        selectedRecord.opType == 14;
             }
             if (isExecuting) {
                 helper.setText(R.id.record_file_create, R.string.executing);
@@ -521,7 +520,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
                 helper.setTextColor(R.id.record_file_create, Color.parseColor("#80B8C1E5"));
                 helper.setText(R.id.record_file_create, item.createTime);
             }
-            playButton.setTag(item.fileId);
+            playButton.setTag(item.rawFileName);
 
             View settingButton = helper.getView(R.id.record_setting);
             View deleteButton = helper.getView(R.id.record_delete);
@@ -545,16 +544,16 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
                     }
                     // The state is re-read from the controller on each tap, so the branch below
                     // uses the current status rather than the one captured at bind time.
-                    selectedRecord = deviceController.getState(playerIndex);
+                    selectedRecord = deviceController.getOperation(playerIndex);
                     // A missing state counts as status 0, which falls through to the play dialog.
-                    int status = selectedRecord == null ? 0 : selectedRecord.status;
+                    int status = selectedRecord == null ? 0 : selectedRecord.opType;
                     boolean running = status == 12 || status == 13 || status == 14;
                     // Another file is running, so it is stopped with command 11 and the player
                     // picker opens for this file.
-                    if (selectedRecord != null && selectedRecord.fileId != null &&
-                            !selectedRecord.fileId.equals(fileName) && running) {
-                        deviceController.sendExecuteCommand(11, playerIndex,
-                                selectedRecord.fileId, new CommandCallback() {
+                    if (selectedRecord != null && selectedRecord.file != null &&
+                            !selectedRecord.file.equals(fileName) && running) {
+                        deviceController.sendOperation(11, playerIndex,
+                                selectedRecord.file, new BooleanCallback() {
                                     @Override
                                     public void onResult(boolean success) {
                                         if (success) {
@@ -562,10 +561,10 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
                                         }
                                     }
                                 });
-                        showPlayDialog(activity, ResourceUtils.getString(R.string.select_cloud_phone), item.fileId);
+                        showPlayDialog(activity, ResourceUtils.getString(R.string.select_cloud_phone), item.rawFileName);
                     } else if (status == 12 || status == 14) {
-                        deviceController.sendExecuteCommand(11, playerIndex,
-                                selectedRecord.fileId, new CommandCallback() {
+                        deviceController.sendOperation(11, playerIndex,
+                                selectedRecord.file, new BooleanCallback() {
                                     @Override
                                     public void onResult(boolean success) {
                                         if (success) {
@@ -574,8 +573,8 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
                                     }
                                 });
                     } else if (status == 13) {
-                        deviceController.sendExecuteCommand(12, playerIndex,
-                                selectedRecord.fileId, new CommandCallback() {
+                        deviceController.sendOperation(12, playerIndex,
+                                selectedRecord.file, new BooleanCallback() {
                                     @Override
                                     public void onResult(boolean success) {
                                         if (success) {
@@ -584,7 +583,7 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
                                     }
                                 });
                     } else {
-                        showPlayDialog(activity, ResourceUtils.getString(R.string.select_cloud_phone), item.fileId);
+                        showPlayDialog(activity, ResourceUtils.getString(R.string.select_cloud_phone), item.rawFileName);
                     }
                 }
             });
@@ -593,28 +592,28 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
                 @Override
                 public void onClick(View v) {
                     // A row without a fileId cannot be deleted, so it only shows a toast.
-                    if (item.fileId == null) {
+                    if (item.rawFileName == null) {
                         ToastUtils.show(ResourceUtils.getString(R.string.donot_exe_with_empty_space));
                         return;
                     }
-                    showDeleteDialog(activity, item.fileId);
+                    showDeleteDialog(activity, item.rawFileName);
                 }
             });
 
             settingButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (item.fileId == null) {
+                    if (item.rawFileName == null) {
                         ToastUtils.show(ResourceUtils.getString(R.string.donot_exe_with_empty_space));
                         return;
                     }
                     // Record info is fetched from the device first. The settings screen opens only
                     // when info comes back, and a null result shows an error toast.
-                    deviceController.fetchRecordInfo(playerIndex, item.fileId, new RecordInfoCallback() {
+                    deviceController.requestFileInfo(playerIndex, item.rawFileName, new RecordInfoCallback() {
                         @Override
                         public void onRecordInfo(RecordInfo recordInfo) {
                             if (recordInfo != null) {
-                                startRecordSetting(activity, deviceId, playerIndex, item.fileId, recordInfo);
+                                startRecordSetting(activity, deviceId, playerIndex, item.rawFileName, recordInfo);
                             } else {
                                 ToastUtils.show(mContext.getString(R.string.error_fetch_info));
                             }
@@ -626,14 +625,14 @@ public class RecordListPresenter implements View.OnClickListener, RecordStateLis
             renameButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showRenameDialog(activity, item.fileId, item.name);
+                    showRenameDialog(activity, item.rawFileName, item.displayName);
                 }
             });
 
             if (selectMode) {
                 selectIcon.setVisibility(View.VISIBLE);
                 // Membership is checked against fileId, which matches what the select tap adds.
-                if (selectedNames.contains(item.fileId)) {
+                if (selectedNames.contains(item.rawFileName)) {
                     selectIcon.setImageResource(R.mipmap.record_select);
                 } else {
                     selectIcon.setImageResource(R.mipmap.record_unselect);

@@ -22,7 +22,7 @@ import app.prefs.ToastUtils;
 
 import app.prefs.ScreenUtils;
 
-import qd.ResultCallback;
+import record.BooleanCallback;
 
 import app.core3.AppContext;
 
@@ -108,16 +108,16 @@ public class RecordSettingFragment extends LDFragment<RecordInfoSettingBinding>
      * view.
      */
     public final void initView() {
-        View item1 = binding.itemRunningCount.getRoot();
+        View item1 = binding.runningCountLayout.getRoot();
         item1.setOnClickListener(this);
         ((TextView) item1.findViewById(R.id.item_name)).setText(R.string.execute_count);
-        View item2 = binding.itemLoopInterval.getRoot();
+        View item2 = binding.loopIntervalLayout.getRoot();
         item2.setOnClickListener(this);
         ((TextView) item2.findViewById(R.id.item_name)).setText(R.string.loop_gap);
-        View item3 = binding.itemSpeedType.getRoot();
+        View item3 = binding.speedTypeLayout.getRoot();
         item3.setOnClickListener(this);
         ((TextView) item3.findViewById(R.id.item_name)).setText(R.string.execute_speedup);
-        View item4 = binding.itemLaunchType.getRoot();
+        View item4 = binding.launchTypeLayout.getRoot();
         item4.setOnClickListener(this);
         ((TextView) item4.findViewById(R.id.item_name)).setText(R.string.startup_option);
         // In landscape, the content is inset by 40dp on the sides and 12dp at the top. No bottom
@@ -190,7 +190,7 @@ public class RecordSettingFragment extends LDFragment<RecordInfoSettingBinding>
             RecordInfo.copy(draft, info);
             // deviceId, index and fileId come from initData, and 21 is passed as given. The
             // callback only shows a success or failure toast.
-            AppContext.getInstance().getDeviceController().getDevice(deviceId).updateRecordSetting(21, index, fileId, info, new ResultCallback() {
+            AppContext.getInstance().getSessionManager().getController(deviceId).sendOperationInfo(21, index, fileId, info, new BooleanCallback() {
                 @Override
                 public void onResult(boolean success) {
                    ToastUtils.show(ResourceUtils.getString(success ? R.string.modify_success : R.string.modify_fail));

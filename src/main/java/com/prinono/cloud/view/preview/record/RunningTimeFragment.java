@@ -47,15 +47,15 @@ public class RunningTimeFragment extends LDFragment<RecordRunningTimeLayoutBindi
     }
 
     public void initView() {
-        binding.recordRunningCountLayout.setOnClickListener(this);
-        binding.recordRunningTimeLayout.setOnClickListener(this);
-        binding.recordRunningForeverLayout.setOnClickListener(this);
+        binding.runningCountLayout.setOnClickListener(this);
+        binding.runningTimeLayout.setOnClickListener(this);
+        binding.runningForeverLayout.setOnClickListener(this);
 
         // A count of 0 leaves the field empty. The cursor is placed after the existing text so
         // typing appends to it.
         if (loopTimes != 0) {
-            binding.runningTimesEditText.setText(String.valueOf(loopTimes));
-            binding.runningTimesEditText.setSelection(binding.runningTimesEditText.getText().toString().length());
+            binding.runningCountEdit.setText(String.valueOf(loopTimes));
+            binding.runningCountEdit.setSelection(binding.runningCountEdit.getText().toString().length());
         }
         if (loopDuration != 0) {
             // The incoming loopDuration is converted with fromSeconds for display.
@@ -63,26 +63,26 @@ public class RunningTimeFragment extends LDFragment<RecordRunningTimeLayoutBindi
             // Fields are not zero-padded, so a duration of 1 hour, 5 minutes and 3 seconds shows
             // as "1:5:3".
             String timeText = String.format("%d:%d:%d", runningTime.hours, runningTime.minutes, runningTime.seconds);
-            binding.recordTypeRunningTimeText.setText(timeText);
+            binding.runningTimeEdit.setText(timeText);
 
         } else {
-            binding.recordTypeRunningTimeText.setText("0");
+            binding.runningTimeEdit.setText("0");
         }
         updateSelectionIcons();
 
-        binding.recordTypeRunningTimeText.setOnClickListener(new View.OnClickListener() {
+        binding.runningTimeEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the time text toggles the wheel. INVISIBLE keeps the wheel's layout
                 // space, so the rows do not shift.
-                if (binding.recordWheelGroupLayout.getVisibility() == View.VISIBLE) {
-                    binding.recordWheelGroupLayout.setVisibility(View.INVISIBLE);
+                if (binding.timeWheelLayout.getVisibility() == View.VISIBLE) {
+                    binding.timeWheelLayout.setVisibility(View.INVISIBLE);
                 } else {
-                    binding.recordWheelGroupLayout.setVisibility(View.VISIBLE);
+                    binding.timeWheelLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
-        binding.recordWheelGroupLayout.setOnTimeSelectedListener(new TimeSelectedListener() {
+        binding.timeWheelLayout.setOnTimeSelectedListener(new TimeSelectedListener() {
             @Override
             public void onTimeSelected(int hours, int minutes, int seconds) {
                 RecordInfo.RunningTime runningTime = new RecordInfo.RunningTime();
@@ -94,15 +94,15 @@ public class RunningTimeFragment extends LDFragment<RecordRunningTimeLayoutBindi
                 // toSeconds 90 and stores 90000.
                 loopDuration = duration * 1000;
                 String timeText = String.format("%d:%d:%d", hours, minutes, seconds);
-                binding.recordTypeRunningTimeText.setText(timeText);
+                binding.runningTimeEdit.setText(timeText);
             }
         });
         // A tap anywhere outside closes the wheel but never opens it.
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.recordWheelGroupLayout.getVisibility() == View.VISIBLE) {
-                    binding.recordWheelGroupLayout.setVisibility(View.INVISIBLE);
+                if (binding.timeWheelLayout.getVisibility() == View.VISIBLE) {
+                    binding.timeWheelLayout.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -111,15 +111,15 @@ public class RunningTimeFragment extends LDFragment<RecordRunningTimeLayoutBindi
             int padding_height = (int) DpUtil.dpToPxWithContext(getContext(), 12f);
             binding.getRoot().setPadding(padding_width, padding_height, padding_width, 0);
             int content_padding_width = (int) DpUtil.dpToPxWithContext(getContext(), 32f);
-            binding.recordRunningCountLayout.setPadding(content_padding_width, 0, content_padding_width, 0);
-            binding.recordRunningTimeLayout.setPadding(content_padding_width, 0, content_padding_width, 0);
-            binding.recordRunningForeverLayout.setPadding(content_padding_width, 0, content_padding_width, 0);
+            binding.runningCountLayout.setPadding(content_padding_width, 0, content_padding_width, 0);
+            binding.runningTimeLayout.setPadding(content_padding_width, 0, content_padding_width, 0);
+            binding.runningForeverLayout.setPadding(content_padding_width, 0, content_padding_width, 0);
             // In landscape, the wheel gets 10dp on the left and 116dp on the right.
             int right_padding = (int) DpUtil.dpToPxWithContext(getContext(), 116f);
             int left_padding = (int) DpUtil.dpToPxWithContext(getContext(), 10f);
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.recordWheelGroupLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.timeWheelLayout.getLayoutParams();
             layoutParams.setMargins(left_padding, 0, right_padding, 0);
-            binding.recordWheelGroupLayout.setLayoutParams(layoutParams);
+            binding.timeWheelLayout.setLayoutParams(layoutParams);
         }
     }
 
@@ -129,7 +129,7 @@ public class RunningTimeFragment extends LDFragment<RecordRunningTimeLayoutBindi
      */
     public boolean saveResult() {
         try {
-            loopTimes = Integer.valueOf(binding.runningTimesEditText.getText().toString());
+            loopTimes = Integer.valueOf(binding.runningCountEdit.getText().toString());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -158,28 +158,28 @@ public class RunningTimeFragment extends LDFragment<RecordRunningTimeLayoutBindi
         int executeCountIcon = R.mipmap.record_unselect;
         int executeTimeIcon = R.mipmap.record_unselect;
         int executeForeverIcon = R.mipmap.record_unselect;
-        binding.recordTypeRunningTimeText.setEnabled(false);
-        binding.runningTimesEditText.setEnabled(false);
-        binding.runningTimesEditText.setTextColor(Color.parseColor("#997B7B7B"));
-        binding.recordTypeRunningTimeText.setTextColor(Color.parseColor("#997B7B7B"));
+        binding.runningTimeEdit.setEnabled(false);
+        binding.runningCountEdit.setEnabled(false);
+        binding.runningCountEdit.setTextColor(Color.parseColor("#997B7B7B"));
+        binding.runningTimeEdit.setTextColor(Color.parseColor("#997B7B7B"));
         if (loopType == 0) {
             executeCountIcon = R.mipmap.record_select;
-            binding.runningTimesEditText.setTextColor(Color.parseColor("#006FFF"));
-            binding.runningTimesEditText.setEnabled(true);
-            binding.runningTimesEditText.setFocusable(true);
-            binding.runningTimesEditText.setFocusableInTouchMode(true);
+            binding.runningCountEdit.setTextColor(Color.parseColor("#006FFF"));
+            binding.runningCountEdit.setEnabled(true);
+            binding.runningCountEdit.setFocusable(true);
+            binding.runningCountEdit.setFocusableInTouchMode(true);
             // Focusing the count field puts the cursor in it for typing right away.
-            binding.runningTimesEditText.requestFocus();
+            binding.runningCountEdit.requestFocus();
         } else if (loopType == 1) {
             executeTimeIcon = R.mipmap.record_select;
-            binding.recordTypeRunningTimeText.setEnabled(true);
-            binding.recordTypeRunningTimeText.setTextColor(Color.parseColor("#006FFF"));
+            binding.runningTimeEdit.setEnabled(true);
+            binding.runningTimeEdit.setTextColor(Color.parseColor("#006FFF"));
         } else if (loopType == 2) {
             executeForeverIcon = R.mipmap.record_select;
         }
-        binding.recordTypeRunningCountText.setImageResource(executeCountIcon);
-        binding.recordTypeRunningForeverText.setImageResource(executeForeverIcon);
-        binding.recordTypeRunningTimeIcon.setImageResource(executeTimeIcon);
+        binding.runningCountSelect.setImageResource(executeCountIcon);
+        binding.runningForeverSelect.setImageResource(executeForeverIcon);
+        binding.runningTimeSelect.setImageResource(executeTimeIcon);
     }
 
     @Override

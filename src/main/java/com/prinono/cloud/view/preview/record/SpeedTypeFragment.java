@@ -91,9 +91,9 @@ public class SpeedTypeFragment extends LDFragment<RecordSpeedTypeLayoutBinding> 
         } else {
             gridLayoutManager = new GridLayoutManager(getContext(), 3);
         }
-        binding.recyclerViewSpeedList.setLayoutManager(gridLayoutManager);
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
         SpeedAdapter adapter = new SpeedAdapter();
-        binding.recyclerViewSpeedList.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         adapter.setNewData(new ArrayList<>(speedOptions.keySet()));
     }
 
