@@ -33,19 +33,19 @@ public class MenuScrollGesture extends ScrollMenuGesture {
             mScrollStatus = 2;
 
             if (menuListener != null) {
-                menuListener.onScrollBegin(scrollEvent.startEvent);
+                menuListener.onScrollMove(scrollEvent.startEvent);
             }
         } else if (mScrollStatus == 2) {
             //滚动阶段，更新坐标
             menuViews.verticalMenuView.setX(scrollEvent.currentEvent.getX() - menuViews.verticalMenuView.getWidth() / 2);
 
             if (menuListener != null) {
-                menuListener.onScrollBegin(scrollEvent.currentEvent);
+                menuListener.onScrollMove(scrollEvent.currentEvent);
             }
         } else if (mScrollStatus == 3) {
             if (menuViews.verticalMenuView.getVisibility() == View.VISIBLE) {
                 if (menuListener != null) {
-                    menuListener.onScrollBegin(scrollEvent.currentEvent);
+                    menuListener.onScrollMove(scrollEvent.currentEvent);
                 }
             }
             menuViews.verticalMenuView.setVisibility(View.INVISIBLE);

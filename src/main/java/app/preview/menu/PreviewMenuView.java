@@ -107,11 +107,11 @@ public class PreviewMenuView implements MenuItemListener {
         if (gameMode) {
             // 删除的key
             GameKey key = new GameKey();
-            KeyControlEditView.fillGameKey(key,data);
+            KeyControlEditView.applyMenuItemTo(key,data);
             //写入配置文件
             EditMenuItem.delete(context,"userEditMenuList", data);
             //删除列表的key
-            GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+            GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
             // A stored key matches only when the name is equal and either both single key codes
             // are equal, or both combination lists have the same length and the same key codes in
             // the same order. For example, Ctrl+C does not match C+Ctrl.
@@ -153,7 +153,7 @@ public class PreviewMenuView implements MenuItemListener {
             // removed a matching stored key by key codes and name, and at most one match is
             // removed because of the breaks.
             config.menuKeyList.remove(key);
-            GameConfigManager.getInstance().saveConfig();
+            GameConfigManager.getInstance().saveCurrentConfig();
             //更新列表
             List<EditMenuItem> gameMenuList = buildGameMenuList();
             menuAdapter.setNewData(gameMenuList);
@@ -170,15 +170,15 @@ public class PreviewMenuView implements MenuItemListener {
         if (gameMode) {
             // 添加的key
             GameKey key = new GameKey();
-            KeyControlEditView.fillGameKey(key,data);
+            KeyControlEditView.applyMenuItemTo(key,data);
             key.keyName = data.name;
             key.describe = data.des;
             //添加列表的key
-            GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+            GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
             // Added keys are appended, so they appear after the three fixed Esc, Space and Enter
             // entries in buildGameMenuList.
             config.menuKeyList.add(key);
-            GameConfigManager.getInstance().saveConfig();
+            GameConfigManager.getInstance().saveCurrentConfig();
             //更新列表
             List<EditMenuItem> gameMenuList = buildGameMenuList();
             menuAdapter.setNewData(gameMenuList);
@@ -264,7 +264,7 @@ public class PreviewMenuView implements MenuItemListener {
         menuList.add(new EditMenuItem("",context.getString(R.string.key_space),"Space",new int[]{32},null,true));
         menuList.add(new EditMenuItem("",context.getString(R.string.key_enter),"Enter",new int[]{13},null,true));
 
-        GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+        GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
         // With no current config, only the three fixed entries are shown.
         if(config != null){
             for (GameKey key:config.menuKeyList) {
@@ -544,7 +544,7 @@ public class PreviewMenuView implements MenuItemListener {
             }
 
             @Override
-            public void onScrollBegin(MotionEvent event) {
+            public void onScrollRelease(MotionEvent event) {
                 menuCallback.onTouchUp(event);
                 if(event.getAction() ==MotionEvent.ACTION_UP) {
                     notifyMenuSelected(4);
@@ -552,7 +552,7 @@ public class PreviewMenuView implements MenuItemListener {
             }
 
             @Override
-            public void onScrollOffset(float distanceY) {
+            public void onScrollDistance(float distanceY) {
                 List<LdMessage.KeyEvent> keys = new ArrayList<>();
                 keys.add(LdMessage.KeyEvent.LD_SCROLL_VERTICAL);
 
@@ -664,7 +664,7 @@ public class PreviewMenuView implements MenuItemListener {
             }
 
             @Override
-            public void onDismiss() {
+            public void onNavigationDismiss() {
                 menuCallback.setGestureActive(true);
             }
         });
@@ -675,16 +675,16 @@ public class PreviewMenuView implements MenuItemListener {
     public void onMenuItemsUpdated(boolean resultStatus, List<EditMenuItem> bean) {
         if(resultStatus){
             if(gameMode){
-                GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+                GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
                 for (EditMenuItem data:bean) {
                     GameKey key = new GameKey();
-                    KeyControlEditView.fillGameKey(key,data);
+                    KeyControlEditView.applyMenuItemTo(key,data);
                     key.keyName = data.name;
                     key.describe = data.des;
                     //添加列表的key
                     config.menuKeyList.add(key);
                 }
-                GameConfigManager.getInstance().saveConfig();
+                GameConfigManager.getInstance().saveCurrentConfig();
                 //更新列表
                 List<EditMenuItem> gameMenuList = buildGameMenuList();
                 menuAdapter.setNewData(gameMenuList);

@@ -145,7 +145,7 @@ public class RecordListPresenter implements View.OnClickListener, IndexedInfoLis
         mergeToggleView.setOnClickListener(this);
         this.mergeButton.setOnClickListener(this);
 
-        deviceController = AppContext.getInstance().getDeviceManager().getRecordManager(this.deviceId);
+        deviceController = AppContext.getInstance().getSessionManager().getController(this.deviceId);
         if (deviceController != null) {
             // The view is set up only when the device has a record controller. Without it, no
             // listeners or adapter are attached to the list.

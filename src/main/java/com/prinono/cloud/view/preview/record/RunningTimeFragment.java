@@ -59,7 +59,7 @@ public class RunningTimeFragment extends LDFragment<RecordRunningTimeLayoutBindi
         }
         if (loopDuration != 0) {
             // The incoming loopDuration is converted with fromSeconds for display.
-            RecordInfo.RunningTime runningTime = RecordInfo.RunningTime.fromSeconds(loopDuration);
+            RecordInfo.TimeParts runningTime = RecordInfo.TimeParts.fromSeconds(loopDuration);
             // Fields are not zero-padded, so a duration of 1 hour, 5 minutes and 3 seconds shows
             // as "1:5:3".
             String timeText = String.format("%d:%d:%d", runningTime.hours, runningTime.minutes, runningTime.seconds);
@@ -85,7 +85,7 @@ public class RunningTimeFragment extends LDFragment<RecordRunningTimeLayoutBindi
         binding.timeWheelLayout.setOnTimeSelectedListener(new TimeSelectedListener() {
             @Override
             public void onTimeSelected(int hours, int minutes, int seconds) {
-                RecordInfo.RunningTime runningTime = new RecordInfo.RunningTime();
+                RecordInfo.TimeParts runningTime = new RecordInfo.TimeParts();
                 runningTime.hours = hours;
                 runningTime.minutes = minutes;
                 runningTime.seconds = seconds;
