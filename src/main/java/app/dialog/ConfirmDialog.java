@@ -2,22 +2,21 @@ package app.dialog;
 
 import android.content.Context;
 
-import com.lxj.xpopup.core.BasePopupView;
 import com.prinono.cloud.view.dialog.DialogHelper;
 
 /**
- * A question with a cancel and a confirm button, shown as soon as it is built; onConfirm runs
- * only when the confirm button is pressed.
+ * A confirm dialog shown on construction: a message with cancel and confirm buttons; confirm runs
+ * the given action.
  */
 public class ConfirmDialog {
-    public final BasePopupView popupView;
 
-    public ConfirmDialog(Context context, String content, String cancel, String confirm, Runnable onConfirm) {
-        popupView = DialogHelper.showSimpleConfirmDialog(context, content, cancel, confirm, new DialogHelper.DialogCallback() {
-            @Override
-            public void onConfirm() {
-                onConfirm.run();
-            }
-        });
+    public ConfirmDialog(Context context, String message, String cancel, String confirm, Runnable onConfirm) {
+        DialogHelper.showConfirmDialog(context, "", message, "", cancel, confirm, true, false, false,
+                new DialogHelper.DialogCallback() {
+                    @Override
+                    public void onConfirm() {
+                        onConfirm.run();
+                    }
+                });
     }
 }

@@ -180,7 +180,7 @@ public class SlideFromTopHelper {
             CloudLog.infoSafe(TAG, "====doPersonStartPlay3====");
             return;
         }
-        AppContext.getInstance().getSessionManager().releaseResources();
+        AppContext.getInstance().getSessionManager().clearPending();
 
         // True sends one request holding every visible item. False splits the items into one
         // request per deviceId.
@@ -645,7 +645,7 @@ public class SlideFromTopHelper {
         if (playerItems.size() < 1)
             return;
 
-        AppContext.getInstance().getSessionManager().releaseResources();
+        AppContext.getInstance().getSessionManager().clearPending();
         // Groups the items by deviceId. Each device gets its own request, and all of them share
         // playTag.
         Map<String, List<PlayerSlot>> deviceItems = new HashMap<>();
@@ -674,7 +674,7 @@ public class SlideFromTopHelper {
                 public void onItemReleased(RenderTarget render) {
                 }
             };
-            AppContext.getInstance().getSessionManager().startRequest(stream);
+            AppContext.getInstance().getSessionManager().submitRequest(stream);
         }
     }
 
@@ -684,7 +684,7 @@ public class SlideFromTopHelper {
         if (playerItems.size() < 1)
             return;
 
-        AppContext.getInstance().getSessionManager().releaseResources();
+        AppContext.getInstance().getSessionManager().clearPending();
         StreamRequest stream = new StreamRequest(playTag, 1, playerItems);
         stream.contentType = LdMessage.ContentType.ContentType_Video_Composite.getNumber();
         stream.layoutType = LdMessage.LayoutType.LayoutType_16.getNumber();
@@ -701,6 +701,6 @@ public class SlideFromTopHelper {
             public void onItemReleased(RenderTarget render) {
             }
         };
-        AppContext.getInstance().getSessionManager().startRequest(stream);
+        AppContext.getInstance().getSessionManager().submitRequest(stream);
     }
 }

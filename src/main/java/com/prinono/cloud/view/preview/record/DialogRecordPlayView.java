@@ -104,7 +104,7 @@ public class DialogRecordPlayView extends CenterPopupView {
             public void onClick(View v) {
                 // 启动所有选中的回放任务
                 AppContext context = AppContext.getInstance();
-                RecordManager recordManager = context.getSessionManager().getController(getDeviceId(DialogRecordPlayView.this));
+                RecordManager recordManager = context.getSessionManager().getRecordManager(getDeviceId(DialogRecordPlayView.this));
 
                 // items must be non-null here, since this loop has no null check like the one in
                 // select-all.

@@ -99,7 +99,7 @@ public class DialogRecordStopView extends CenterPopupView {
             public void onClick(View v) {
 
                 AppContext context = AppContext.getInstance();
-                RecordManager recordManager = context.getSessionManager().getController(getDeviceId(DialogRecordStopView.this));
+                RecordManager recordManager = context.getSessionManager().getRecordManager(getDeviceId(DialogRecordStopView.this));
                 // items must be non-null here, since there is no null check like the one in
                 // select-all.
                 for (final PlayItem item : getItems(DialogRecordStopView.this)) {

@@ -133,7 +133,7 @@ public class OperateRecordView extends FrameLayout implements IndexedInfoListene
         this.activity = activity;
         this.deviceId = deviceId;
         this.index = index;
-        recordController = AppContext.getInstance().getSessionManager().getController(deviceId);
+        recordController = AppContext.getInstance().getSessionManager().getRecordManager(deviceId);
         if (recordController != null) {
             recordController.addListener(this);
             // Asks for this index's state, then for other running non-Windows players on the same

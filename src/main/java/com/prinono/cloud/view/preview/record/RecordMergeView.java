@@ -59,7 +59,7 @@ public class RecordMergeView implements OnItemDragListener {
         this.deviceId = deviceId;
         // The file list comes from the record manager for this device, so matching below only sees
         // files that manager currently holds.
-        recordController = AppContext.getInstance().getSessionManager().getController(deviceId);
+        recordController = AppContext.getInstance().getSessionManager().getRecordManager(deviceId);
         List<ScriptFile> filesList = recordController.getFileList();
         // Items follow the order of the selection, not the file list. Names with no matching file
         // are skipped, and a name matching several files adds one item per match.
