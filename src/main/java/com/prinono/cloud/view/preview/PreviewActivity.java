@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import account.UserSession;
 import app.cloud.CloudLog;
 import app.core3.AppContext;
 import app.misc.ControlTimeHelper;
@@ -41,6 +42,8 @@ import app.prefs.ToastUtils;
 import control.keyboard.ImeInput;
 import control.keyboard.KeyboardCommands;
 import control.keyboard.PlayerTouchSender;
+import control.keyboard.RemoteCallback;
+import control.keyboard.SyncController;
 import device.DevicePlayers;
 import device.PlayerCommands;
 import im.zego.zegoexpress.constants.MiveDorQualityLevel;
@@ -170,6 +173,10 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             toolLayout = page.devicePortLayout;
         }
         toolLayout.setVisibility(View.GONE);
+        if (virtualMenu != null) {
+            // The panel's system-key item hides and shows the bar's back/home/recents keys.
+            toolLayout.setVideoBarLayout(virtualMenu.virtualBar);
+        }
         if (gameId != -1) {
             // A PC game: the key-mapping layer and game tools lie over the video.
             gamePreviewView = new GamePreviewView(this, player);
@@ -209,6 +216,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
             @Override
             public void onSyncPlayersSelected(List<Player> selectedPlayers) {
+                startSync(selectedPlayers);
             }
 
             @Override
@@ -237,6 +245,45 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         touchSender = new PlayerTouchSender(player);
         imeInput = new ImeInput(this, binding.edit);
         imeInput.bind(player);
+        SyncController sync = AppContext.getInstance().getSessionManager().getPlayerQuery();
+        if (sync != null && sync.isRoomJoined()) {
+            setSyncChannel(sync.getSyncCallback());
+        }
+    }
+
+    /** Touches and typing go to the sync room (every synced phone) instead of the shown phone alone. */
+    public final void setSyncChannel(RemoteCallback channel) {
+        touchSender.setChannel(channel);
+        imeInput.setChannel(channel);
+    }
+
+    /** Controls the shown phone and the chosen ones at once, through the sync room. */
+    public final void startSync(List<Player> selectedPlayers) {
+        List<Player> synced = new ArrayList<>();
+        synced.add(player);
+        synced.addAll(selectedPlayers);
+        AppContext.getInstance().getSessionManager().startQuery(UserSession.getToken(), synced, new SyncController.SyncListener() {
+            @Override
+            public void onStart() {
+                setSyncChannel(AppContext.getInstance().getSessionManager().getPlayerQuery().getSyncCallback());
+            }
+
+            @Override
+            public void onStop() {
+                setSyncChannel(null);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ToastUtils.show(msg);
+                stopSync();
+            }
+        });
+    }
+
+    public final void stopSync() {
+        AppContext.getInstance().getSessionManager().stopQuery();
+        setSyncChannel(null);
     }
 
     /** The players of the same device, in the device's order; the opened one alone if none. */
@@ -393,14 +440,17 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                     }
                 });
                 break;
-            case ToolLayoutLand.ITEM_SYSTEM_KEY:
-                if (virtualMenu != null) {
-                    if (virtualMenu.getVisibility() == View.VISIBLE) {
-                        virtualMenu.hide();
-                    } else {
-                        virtualMenu.show();
-                    }
+            case ToolLayoutLand.ITEM_SYNC:
+                SyncController sync = AppContext.getInstance().getSessionManager().getPlayerQuery();
+                if (sync != null && sync.hasPlayers()) {
+                    stopSync();
+                    break;
                 }
+                // The panel stays open on the list of phones to sync.
+                toolLayout.showSyncPanel();
+                return;
+            case ToolLayoutLand.ITEM_SYSTEM_KEY:
+                // ToolLayoutLand flips the saved state and the bar's keys itself.
                 break;
             case ToolLayoutLand.ITEM_EXIT:
                 finish();
@@ -435,6 +485,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     @Override
     public void onDestroy() {
         stopStream();
+        if (touchSender != null && touchSender.channel != null) {
+            stopSync();
+        }
         if (imeInput != null) {
             imeInput.release();
         }
