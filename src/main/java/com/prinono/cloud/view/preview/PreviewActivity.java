@@ -19,20 +19,25 @@ import com.ld.playstream.R;
 import com.ld.playstream.databinding.ActivityPreviewViewBinding;
 import com.ld.playstream.databinding.PreviewPageViewLandBinding;
 import com.ld.playstream.databinding.PreviewPageViewPortBinding;
+import com.ld.playstream.databinding.PreviewPageViewWinLandBinding;
+import com.ld.playstream.databinding.PreviewPageViewWinPortBinding;
 import com.ld.projectcore.base.LDActivity;
 import com.ld.projectcore.entity.BaseItem;
 import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.game.GamePreviewView;
+import com.prinono.cloud.view.preview.menu.GestureCourseDesDialog;
 import com.prinono.cloud.view.room.RoomPanel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
 import account.UserSession;
 import app.cloud.CloudLog;
+import app.dialog.ConfirmDialog;
 import app.core3.AppContext;
 import app.misc.ControlTimeHelper;
 import app.mivedor.RenderTarget;
@@ -78,6 +83,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public VideoContainer videoContainer;
     public VirtualMenu virtualMenu;
     public ToolLayoutLand toolLayout;
+    public ToolLayoutWinLand winToolLayout;
+    public WindowInputKeyLayout inputKeyLayout;
     public PlayerTouchSender touchSender;
     public ImeInput imeInput;
     public StreamRequest streamRequest;
@@ -165,6 +172,11 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
     /** The page over the video: the tool panel the "more" button opens. */
     public final void initPageView() {
+        if (player.isWindows() && gameId == -1) {
+            initPcPageView();
+            addRoomPanel();
+            return;
+        }
         if (landscape) {
             PreviewPageViewLandBinding page = PreviewPageViewLandBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
             toolLayout = page.deviceToolLayout;
@@ -182,12 +194,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             gamePreviewView = new GamePreviewView(this, player);
             binding.rootLayout.addView(gamePreviewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        if (fromRoom) {
-            // Watching from a room: its voice, chat and danmaku panel stays on screen.
-            roomPanel = new RoomPanel(this);
-            roomPanel.setRoomPanelListener(() -> player);
-            binding.rootLayout.addView(roomPanel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
+        addRoomPanel();
         toolLayout.setDeviceToolListener(new ToolLayoutLand.DeviceToolListener() {
             @Override
             public int getPlatformType() {
@@ -239,6 +246,98 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                 toolLayout.hidePanel();
             }
         });
+    }
+
+    public final void addRoomPanel() {
+        if (fromRoom) {
+            // Watching from a room: its voice, chat and danmaku panel stays on screen.
+            roomPanel = new RoomPanel(this);
+            roomPanel.setRoomPanelListener(() -> player);
+            binding.rootLayout.addView(roomPanel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    /** A PC's page: the Windows tool panel (restart, Esc, task manager...) and the Windows keyboard. */
+    public final void initPcPageView() {
+        if (landscape) {
+            PreviewPageViewWinLandBinding page = PreviewPageViewWinLandBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
+            winToolLayout = page.windowToolLayout;
+            inputKeyLayout = page.inputKeyboard.inputLayout;
+        } else {
+            PreviewPageViewWinPortBinding page = PreviewPageViewWinPortBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
+            winToolLayout = page.toolLayout;
+            inputKeyLayout = page.inputKeyboard.inputLayout;
+        }
+        inputKeyLayout.setVisibility(View.GONE);
+        winToolLayout.setVideoBar(virtualMenu != null ? virtualMenu.virtualBar : null);
+        winToolLayout.setWinDeviceToolListener(new ToolLayoutWinLand.WinToolCallback() {
+            @Override
+            public boolean isCloudPhoneMode() {
+                return false;
+            }
+
+            @Override
+            public void onItemClicked(View v, BaseItem item) {
+                onWinToolItem(item);
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public Player getPlayer() {
+                return player;
+            }
+        });
+        inputKeyLayout.setOnInputKeyListener(new WindowInputKeyLayout.OnInputKeyListener() {
+            @Override
+            public void onCapsLockChanged(boolean caps) {
+            }
+
+            @Override
+            public void onClose() {
+                inputKeyLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public final void onWinToolItem(BaseItem item) {
+        switch (item.id) {
+            case ToolLayoutWinLand.RESET_COMPUTER:
+                new ConfirmDialog(this, ResourceUtils.getString(R.string.sure_to_reboot_computer),
+                        ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.restart), this::rebootComputer);
+                break;
+            case ToolLayoutWinLand.BACK_EXIT:
+                finish();
+                break;
+            case ToolLayoutWinLand.ESC_KEY:
+                sendWinKeys(LdMessage.KeyEvent.LD_ESC);
+                break;
+            case ToolLayoutWinLand.TASK_MANAGER:
+                sendWinKeys(LdMessage.KeyEvent.LD_CTRL, LdMessage.KeyEvent.LD_SHIFT, LdMessage.KeyEvent.LD_ESC);
+                break;
+            case ToolLayoutWinLand.GESTURE_STUDY:
+                GestureCourseDesDialog.show(this, true, landscape);
+                break;
+            default:
+                break;
+        }
+        winToolLayout.dismiss();
+    }
+
+    /** Presses the keys together on the PC, then releases them. */
+    public final void sendWinKeys(LdMessage.KeyEvent... keys) {
+        KeyboardCommands.sendVirtualKeys(player.deviceId, player.playerIndex, Arrays.asList(keys), 0, 0f, 0f);
+        KeyboardCommands.sendVirtualKeys(player.deviceId, player.playerIndex, null, 0, 0f, 0f);
+    }
+
+    public final void rebootComputer() {
+        DevicePlayers computer = AppContext.getInstance().getDeviceManager().getOnlineDevice(player.deviceId);
+        if (computer != null) {
+            AppContext.getInstance().getDeviceManager().rebootDevice(computer, (device, code) ->
+                    ToastUtils.show(ResourceUtils.getString(code == 0 ? R.string.roboot_success : R.string.reboot_fail)));
+        }
     }
 
     public final void initInput() {
@@ -411,7 +510,13 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         } else if (id == R.id.btn_task) {
             KeyboardCommands.sendRawKey(player.deviceId, player.playerIndex, KEY_APPSELECT);
         } else if (id == R.id.btn_windows_keyboard) {
-            imeInput.toggleKeyboard(true);
+            if (inputKeyLayout != null) {
+                inputKeyLayout.show(this, player.deviceId, player.playerIndex, binding.edit, 0, WindowInputKeyLayout.MODE_KEYBOARD);
+            } else {
+                imeInput.toggleKeyboard(true);
+            }
+        } else if (winToolLayout != null && (id == R.id.btn_more || id == R.id.btn_windows_more)) {
+            winToolLayout.show(ViewGroup.LayoutParams.MATCH_PARENT, v);
         } else if (id == R.id.btn_more || id == R.id.btn_windows_more) {
             toolLayout.showPanel(player.isWindows() ? 2 : 1, ToolLayoutLand.MODE_NORMAL, v);
         }
@@ -448,6 +553,10 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                 }
                 // The panel stays open on the list of phones to sync.
                 toolLayout.showSyncPanel();
+                return;
+            case ToolLayoutLand.ITEM_AUTO_CLICK:
+                // Record and replay scripts: the panel shows this phone's scripts.
+                toolLayout.showRecordPanel();
                 return;
             case ToolLayoutLand.ITEM_SYSTEM_KEY:
                 // ToolLayoutLand flips the saved state and the bar's keys itself.
