@@ -51,6 +51,7 @@ import control.keyboard.RemoteCallback;
 import control.keyboard.SyncController;
 import device.DevicePlayers;
 import device.PlayerCommands;
+import floatwindow.AudioFloatController;
 import im.zego.zegoexpress.constants.MiveDorQualityLevel;
 import stream.media.StreamEventListener;
 import stream.media.StreamRequest;
@@ -87,6 +88,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public WindowInputKeyLayout inputKeyLayout;
     public PlayerTouchSender touchSender;
     public ImeInput imeInput;
+    public AudioFloatController audioFloat;
     public StreamRequest streamRequest;
     public GamePreviewView gamePreviewView;
     public RoomPanel roomPanel;
@@ -139,6 +141,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         initVideoView();
         initPageView();
         initInput();
+        // The phone asking for the mic brings up the floating mic toggle.
+        audioFloat = new AudioFloatController();
+        audioFloat.attach(this);
         loadPlayers();
     }
 
@@ -599,6 +604,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         }
         if (imeInput != null) {
             imeInput.release();
+        }
+        if (audioFloat != null) {
+            audioFloat.stopAudio();
         }
         super.onDestroy();
     }
