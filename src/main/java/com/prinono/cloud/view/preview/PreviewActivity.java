@@ -19,19 +19,25 @@ import com.ld.playstream.R;
 import com.ld.playstream.databinding.ActivityPreviewViewBinding;
 import com.ld.playstream.databinding.PreviewPageViewLandBinding;
 import com.ld.playstream.databinding.PreviewPageViewPortBinding;
+import com.ld.playstream.databinding.PreviewPageViewWinLandBinding;
+import com.ld.playstream.databinding.PreviewPageViewWinPortBinding;
 import com.ld.projectcore.base.LDActivity;
 import com.ld.projectcore.entity.BaseItem;
 import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.game.GamePreviewView;
+import com.prinono.cloud.view.preview.menu.GestureCourseDesDialog;
 import com.prinono.cloud.view.room.RoomPanel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import account.UserSession;
 import app.cloud.CloudLog;
+import app.dialog.ConfirmDialog;
 import app.core3.AppContext;
 import app.misc.ControlTimeHelper;
 import app.mivedor.RenderTarget;
@@ -41,8 +47,11 @@ import app.prefs.ToastUtils;
 import control.keyboard.ImeInput;
 import control.keyboard.KeyboardCommands;
 import control.keyboard.PlayerTouchSender;
+import control.keyboard.RemoteCallback;
+import control.keyboard.SyncController;
 import device.DevicePlayers;
 import device.PlayerCommands;
+import floatwindow.AudioFloatController;
 import im.zego.zegoexpress.constants.MiveDorQualityLevel;
 import stream.media.StreamEventListener;
 import stream.media.StreamRequest;
@@ -75,8 +84,11 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public VideoContainer videoContainer;
     public VirtualMenu virtualMenu;
     public ToolLayoutLand toolLayout;
+    public ToolLayoutWinLand winToolLayout;
+    public WindowInputKeyLayout inputKeyLayout;
     public PlayerTouchSender touchSender;
     public ImeInput imeInput;
+    public AudioFloatController audioFloat;
     public StreamRequest streamRequest;
     public GamePreviewView gamePreviewView;
     public RoomPanel roomPanel;
@@ -129,6 +141,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         initVideoView();
         initPageView();
         initInput();
+        // The phone asking for the mic brings up the floating mic toggle.
+        audioFloat = new AudioFloatController();
+        audioFloat.attach(this);
         loadPlayers();
     }
 
@@ -162,6 +177,11 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
     /** The page over the video: the tool panel the "more" button opens. */
     public final void initPageView() {
+        if (player.isWindows() && gameId == -1) {
+            initPcPageView();
+            addRoomPanel();
+            return;
+        }
         if (landscape) {
             PreviewPageViewLandBinding page = PreviewPageViewLandBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
             toolLayout = page.deviceToolLayout;
@@ -170,17 +190,16 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             toolLayout = page.devicePortLayout;
         }
         toolLayout.setVisibility(View.GONE);
+        if (virtualMenu != null) {
+            // The panel's system-key item hides and shows the bar's back/home/recents keys.
+            toolLayout.setVideoBarLayout(virtualMenu.virtualBar);
+        }
         if (gameId != -1) {
             // A PC game: the key-mapping layer and game tools lie over the video.
             gamePreviewView = new GamePreviewView(this, player);
             binding.rootLayout.addView(gamePreviewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        if (fromRoom) {
-            // Watching from a room: its voice, chat and danmaku panel stays on screen.
-            roomPanel = new RoomPanel(this);
-            roomPanel.setRoomPanelListener(() -> player);
-            binding.rootLayout.addView(roomPanel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
+        addRoomPanel();
         toolLayout.setDeviceToolListener(new ToolLayoutLand.DeviceToolListener() {
             @Override
             public int getPlatformType() {
@@ -209,6 +228,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
             @Override
             public void onSyncPlayersSelected(List<Player> selectedPlayers) {
+                startSync(selectedPlayers);
             }
 
             @Override
@@ -233,10 +253,141 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         });
     }
 
+    public final void addRoomPanel() {
+        if (fromRoom) {
+            // Watching from a room: its voice, chat and danmaku panel stays on screen.
+            roomPanel = new RoomPanel(this);
+            roomPanel.setRoomPanelListener(() -> player);
+            binding.rootLayout.addView(roomPanel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    /** A PC's page: the Windows tool panel (restart, Esc, task manager...) and the Windows keyboard. */
+    public final void initPcPageView() {
+        if (landscape) {
+            PreviewPageViewWinLandBinding page = PreviewPageViewWinLandBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
+            winToolLayout = page.windowToolLayout;
+            inputKeyLayout = page.inputKeyboard.inputLayout;
+        } else {
+            PreviewPageViewWinPortBinding page = PreviewPageViewWinPortBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
+            winToolLayout = page.toolLayout;
+            inputKeyLayout = page.inputKeyboard.inputLayout;
+        }
+        inputKeyLayout.setVisibility(View.GONE);
+        winToolLayout.setVideoBar(virtualMenu != null ? virtualMenu.virtualBar : null);
+        winToolLayout.setWinDeviceToolListener(new ToolLayoutWinLand.WinToolCallback() {
+            @Override
+            public boolean isCloudPhoneMode() {
+                return false;
+            }
+
+            @Override
+            public void onItemClicked(View v, BaseItem item) {
+                onWinToolItem(item);
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public Player getPlayer() {
+                return player;
+            }
+        });
+        inputKeyLayout.setOnInputKeyListener(new WindowInputKeyLayout.OnInputKeyListener() {
+            @Override
+            public void onCapsLockChanged(boolean caps) {
+            }
+
+            @Override
+            public void onClose() {
+                inputKeyLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public final void onWinToolItem(BaseItem item) {
+        switch (item.id) {
+            case ToolLayoutWinLand.RESET_COMPUTER:
+                new ConfirmDialog(this, ResourceUtils.getString(R.string.sure_to_reboot_computer),
+                        ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.restart), this::rebootComputer);
+                break;
+            case ToolLayoutWinLand.BACK_EXIT:
+                finish();
+                break;
+            case ToolLayoutWinLand.ESC_KEY:
+                sendWinKeys(LdMessage.KeyEvent.LD_ESC);
+                break;
+            case ToolLayoutWinLand.TASK_MANAGER:
+                sendWinKeys(LdMessage.KeyEvent.LD_CTRL, LdMessage.KeyEvent.LD_SHIFT, LdMessage.KeyEvent.LD_ESC);
+                break;
+            case ToolLayoutWinLand.GESTURE_STUDY:
+                GestureCourseDesDialog.show(this, true, landscape);
+                break;
+            default:
+                break;
+        }
+        winToolLayout.dismiss();
+    }
+
+    /** Presses the keys together on the PC, then releases them. */
+    public final void sendWinKeys(LdMessage.KeyEvent... keys) {
+        KeyboardCommands.sendVirtualKeys(player.deviceId, player.playerIndex, Arrays.asList(keys), 0, 0f, 0f);
+        KeyboardCommands.sendVirtualKeys(player.deviceId, player.playerIndex, null, 0, 0f, 0f);
+    }
+
+    public final void rebootComputer() {
+        DevicePlayers computer = AppContext.getInstance().getDeviceManager().getOnlineDevice(player.deviceId);
+        if (computer != null) {
+            AppContext.getInstance().getDeviceManager().rebootDevice(computer, (device, code) ->
+                    ToastUtils.show(ResourceUtils.getString(code == 0 ? R.string.roboot_success : R.string.reboot_fail)));
+        }
+    }
+
     public final void initInput() {
         touchSender = new PlayerTouchSender(player);
         imeInput = new ImeInput(this, binding.edit);
         imeInput.bind(player);
+        SyncController sync = AppContext.getInstance().getSessionManager().getPlayerQuery();
+        if (sync != null && sync.isRoomJoined()) {
+            setSyncChannel(sync.getSyncCallback());
+        }
+    }
+
+    /** Touches and typing go to the sync room (every synced phone) instead of the shown phone alone. */
+    public final void setSyncChannel(RemoteCallback channel) {
+        touchSender.setChannel(channel);
+        imeInput.setChannel(channel);
+    }
+
+    /** Controls the shown phone and the chosen ones at once, through the sync room. */
+    public final void startSync(List<Player> selectedPlayers) {
+        List<Player> synced = new ArrayList<>();
+        synced.add(player);
+        synced.addAll(selectedPlayers);
+        AppContext.getInstance().getSessionManager().startQuery(UserSession.getToken(), synced, new SyncController.SyncListener() {
+            @Override
+            public void onStart() {
+                setSyncChannel(AppContext.getInstance().getSessionManager().getPlayerQuery().getSyncCallback());
+            }
+
+            @Override
+            public void onStop() {
+                setSyncChannel(null);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ToastUtils.show(msg);
+                stopSync();
+            }
+        });
+    }
+
+    public final void stopSync() {
+        AppContext.getInstance().getSessionManager().stopQuery();
+        setSyncChannel(null);
     }
 
     /** The players of the same device, in the device's order; the opened one alone if none. */
@@ -364,7 +515,13 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         } else if (id == R.id.btn_task) {
             KeyboardCommands.sendRawKey(player.deviceId, player.playerIndex, KEY_APPSELECT);
         } else if (id == R.id.btn_windows_keyboard) {
-            imeInput.toggleKeyboard(true);
+            if (inputKeyLayout != null) {
+                inputKeyLayout.show(this, player.deviceId, player.playerIndex, binding.edit, 0, WindowInputKeyLayout.MODE_KEYBOARD);
+            } else {
+                imeInput.toggleKeyboard(true);
+            }
+        } else if (winToolLayout != null && (id == R.id.btn_more || id == R.id.btn_windows_more)) {
+            winToolLayout.show(ViewGroup.LayoutParams.MATCH_PARENT, v);
         } else if (id == R.id.btn_more || id == R.id.btn_windows_more) {
             toolLayout.showPanel(player.isWindows() ? 2 : 1, ToolLayoutLand.MODE_NORMAL, v);
         }
@@ -393,14 +550,21 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                     }
                 });
                 break;
-            case ToolLayoutLand.ITEM_SYSTEM_KEY:
-                if (virtualMenu != null) {
-                    if (virtualMenu.getVisibility() == View.VISIBLE) {
-                        virtualMenu.hide();
-                    } else {
-                        virtualMenu.show();
-                    }
+            case ToolLayoutLand.ITEM_SYNC:
+                SyncController sync = AppContext.getInstance().getSessionManager().getPlayerQuery();
+                if (sync != null && sync.hasPlayers()) {
+                    stopSync();
+                    break;
                 }
+                // The panel stays open on the list of phones to sync.
+                toolLayout.showSyncPanel();
+                return;
+            case ToolLayoutLand.ITEM_AUTO_CLICK:
+                // Record and replay scripts: the panel shows this phone's scripts.
+                toolLayout.showRecordPanel();
+                return;
+            case ToolLayoutLand.ITEM_SYSTEM_KEY:
+                // ToolLayoutLand flips the saved state and the bar's keys itself.
                 break;
             case ToolLayoutLand.ITEM_EXIT:
                 finish();
@@ -435,8 +599,14 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     @Override
     public void onDestroy() {
         stopStream();
+        if (touchSender != null && touchSender.channel != null) {
+            stopSync();
+        }
         if (imeInput != null) {
             imeInput.release();
+        }
+        if (audioFloat != null) {
+            audioFloat.stopAudio();
         }
         super.onDestroy();
     }
