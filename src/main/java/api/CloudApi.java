@@ -604,4 +604,12 @@ public interface CloudApi extends BaseApi {
     @POST("rcmnq/assessDevice")
     Observable<ApiResponse<RiskItem>> assessDevice(@Body Map<String, Object> params);
 
+    //无障碍开启教程视频（按手机品牌）
+    @POST("rcmnq/accessibilityVideoConf")
+    Observable<ResponseBody> getAccessibilityVideoConf(@Body Map<String, String> params);
+
+    //自动开启开发者选项 / USB调试的点击配置
+    @POST("rcmnq/autoOpenConf")
+    Observable<ResponseBody> getAutoOpenConf(@Body Map<String, String> params);
+
 }

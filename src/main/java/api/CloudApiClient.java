@@ -63,6 +63,10 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import okhttp3.ResponseBody;
+import rx.RxSchedulers;
+import callback.ResultCallback;
 import retrofit2.Response;
 
 /**
@@ -311,6 +315,29 @@ public class CloudApiClient {
     }
 
     // ---- phone to phone (air control) ----
+
+    /** The accessibility lesson videos per phone brand, as the server's JSON text ("" when it fails), on the main thread. */
+    public void loadVideoConf(Consumer<String> callback) {
+        getService().getAccessibilityVideoConf(stringParams())
+                .map(ResponseBody::string)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(callback, e -> callback.accept(""));
+    }
+
+    /**
+     * What to tap to switch on developer options (type 1) or USB debugging (type 2) on this make
+     * and system version, as the server's JSON text (null when it fails), on the main thread.
+     */
+    public void getAutoOpenList(int type, String manufacturer, String osVersion, ResultCallback callback) {
+        Map<String, String> map = stringParams();
+        map.put("conftype", String.valueOf(type));
+        map.put("devicefactory", manufacturer);
+        map.put("systemversion", osVersion);
+        getService().getAutoOpenConf(map)
+                .map(ResponseBody::string)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(callback::onResult, e -> callback.onResult(null));
+    }
 
     public Observable<ApiResponse<AirControlRiskInfo>> getAirControlRiskInfo(String targetUid, String targetDeviceId) {
         Map<String, String> map = stringParams();

@@ -12,7 +12,9 @@ import capture.ApiService
 import com.blankj.utilcode.util.Utils
 import com.ld.sdk.account.api.result.ApiResponse
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfPublishStream
-import on.g_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import rx.RetryPolicy
 import app.core3.AppContext
 
@@ -27,8 +29,8 @@ class AdbReceiver : BroadcastReceiver() {
                     200, 50, 2000, null
                 )
             )
-            .subscribeOn(ko.b_2.e())
-            .observeOn(`in`.b_2.g())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SerialNoReportCallback<Any>(serialNo, pcDevicesId))
     }
 
@@ -58,15 +60,15 @@ class AdbReceiver : BroadcastReceiver() {
         }
     }
 
-    class SerialNoReportCallback<T>(
+    class SerialNoReportCallback<T : Any>(
         private val serialNo: String,
         private val pcDevicesId: String
-    ) : g_2<T> {
+    ) : Consumer<T> {
         override fun accept(t: T) {
-            handleResponse(t as ApiResponse)
+            handleResponse(t as ApiResponse<*>)
         }
 
-        fun handleResponse(apiResponse: ApiResponse) {
+        fun handleResponse(apiResponse: ApiResponse<*>) {
             CloudLog.infoSafe(
                 "AIR_CONTROL   ",
                 "reportDeviceSerialNo(),serialNo = $serialNo , pcDevicesId = $pcDevicesId"

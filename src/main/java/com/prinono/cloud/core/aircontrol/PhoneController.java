@@ -12,7 +12,11 @@ import com.prinono.cloud.core.channel.MsgWrapper;
 import com.prinono.cloud.core.channel.OnChannelListener;
 
 import account.UserSession;
+import app.aircontrol.AirControlConfig;
 import app.cloud.CloudLog;
+import im.zego.zegoexpress.ZegoExpressEngine;
+import im.zego.zegoexpress.entity.ZegoPublisherConfig;
+import im.zego.zegoexpress.entity.ZegoUser;
 
 /**
  * This phone's side of "let this phone be controlled": it takes the controller's connect request
@@ -66,12 +70,7 @@ public class PhoneController implements OnChannelListener {
      */
     public void startStreamForDevice(long deviceId, boolean oneKey) {
         String self = UserSession.getDeviceId();
-        long roomId;
-        try {
-            roomId = Long.parseLong(self);
-        } catch (NumberFormatException e) {
-            roomId = self == null ? 0 : self.hashCode() & 0x7fffffffL;
-        }
+        long roomId = roomIdOf(self);
         peerChannelId = String.valueOf(deviceId);
         android.util.DisplayMetrics metrics = Utils.getApp().getResources().getDisplayMetrics();
         LdMessage.AirControlConnectRes res = LdMessage.AirControlConnectRes.newBuilder()
@@ -87,6 +86,31 @@ public class PhoneController implements OnChannelListener {
                 .build();
         CloudLog.infoSafe(TAG, "startStreamForDevice: %s oneKey: %s", deviceId, oneKey);
         send(peerChannelId, base(LdMessage.Msg.Type.AirControlConnectRes).setAirControlConnectRes(res));
+    }
+
+    /**
+     * Capture runs: this phone joins the room named after it, publishes the captured screen as
+     * "ac_video_<id>" on the air-control channel, and answers the controller (info) with the ids.
+     */
+    public void connectPhone(ConnectPhoneInfo info) {
+        String self = UserSession.getDeviceId();
+        ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
+        if (engine != null) {
+            String roomId = String.valueOf(roomIdOf(self));
+            engine.loginRoom(roomId, new ZegoUser(String.valueOf(UserSession.getUid()), String.valueOf(self)), null);
+            ZegoPublisherConfig config = new ZegoPublisherConfig();
+            config.roomID = roomId;
+            engine.startPublishingStream("ac_video_" + self, config, AirControlConfig.PUBLISH_CHANNEL);
+        }
+        startStreamForDevice(info.getDeviceID(), false);
+    }
+
+    private static long roomIdOf(String self) {
+        try {
+            return Long.parseLong(self);
+        } catch (NumberFormatException e) {
+            return self == null ? 0 : self.hashCode() & 0x7fffffffL;
+        }
     }
 
     /** The user declined the request: the controller is told the session is over. */

@@ -12,6 +12,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.prinono.cloud.core.aircontrol.accessibility.bean.KeyWordInfo;
+import com.prinono.cloud.core.aircontrol.accessibility.bean.VirtuallyScreenState;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -66,6 +67,11 @@ public class LdAccessibilityService extends AccessibilityService {
 
     public boolean isFloatViewVisible() {
         return floatView != null;
+    }
+
+    /** OFF while the privacy cover hides the phone's own screen. */
+    public VirtuallyScreenState getScreenState() {
+        return floatView != null ? VirtuallyScreenState.OFF : VirtuallyScreenState.ON;
     }
 
     /** Shows the full-width black cover (once) and moves its top edge to y. */

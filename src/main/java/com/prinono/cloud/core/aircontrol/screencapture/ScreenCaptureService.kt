@@ -11,6 +11,7 @@ import android.content.IntentFilter
 import android.content.pm.ServiceInfo
 import android.media.AudioAttributes
 import android.media.AudioFormat
+import android.media.AudioPlaybackCaptureConfiguration
 import android.media.AudioRecord
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
@@ -21,7 +22,6 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.Observer
 import capture.AudioSetup
 import capture.CaptureHandler
-import capture.PlaybackCaptureBuilders
 import capture.ProjectionStatus
 import app.notification.ScreenCaptureNotifier
 import app.notification.ScreenInfo
@@ -34,7 +34,7 @@ import com.prinono.cloud.core.aircontrol.accessibility.bean.VirtuallyScreenState
 import com.prinono.cloud.core.aircontrol.bean.VideoConfigBean
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfPublishStream
 import app.core3.AppContext
-import foreground.ForegroundState
+import com.blankj.utilcode.util.AppUtils
 import app.system.RotationWatcher
 import app.system.ServiceLocator
 import hook.WindowManagerHook
@@ -214,7 +214,7 @@ class ScreenCaptureService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         // Projection status is cleared only when the app is in the background.
-        if (!ForegroundState.isAppInForeground()) {
+        if (!AppUtils.isAppForeground()) {
             ProjectionStatus.updateState(null)
         }
         // Below Android Q the projection is stopped here directly.
@@ -398,7 +398,7 @@ class ScreenCaptureService : Service() {
 
     private var commandReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (!intent.action.contains(TAG)) return
+            if (intent.action?.contains(TAG) != true) return
             val actionName: String? = intent.getStringExtra(EXTRA_ACTION_NAME)
             if (actionName == null) return
             when (actionName) {
@@ -440,7 +440,7 @@ class ScreenCaptureService : Service() {
         bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelMask, encoding)
         AudioSetup.prepare()
         val configuration =
-            PlaybackCaptureBuilders.create(mediaProjection!!) // 下面的参数设置指定了获取音频的来源（目前是播放的），还可以指定只获取系统的Alarm等声音。 同时可以指定添加和排除(excludeUsage)的音频源，但不能添加没有的通道，比如有麦克风就不能添加AudioPlaybackCaptureConfiguration.USAGE_VOICE_COMMUNICATION
+            AudioPlaybackCaptureConfiguration.Builder(mediaProjection!!) // 下面的参数设置指定了获取音频的来源（目前是播放的），还可以指定只获取系统的Alarm等声音。 同时可以指定添加和排除(excludeUsage)的音频源，但不能添加没有的通道，比如有麦克风就不能添加AudioPlaybackCaptureConfiguration.USAGE_VOICE_COMMUNICATION
                 .addMatchingUsage(AudioAttributes.USAGE_MEDIA) // 多媒体类型，会获取到手机播放的大多数声音
                 .addMatchingUsage(AudioAttributes.USAGE_UNKNOWN) // 未知的声音
                 .addMatchingUsage(AudioAttributes.USAGE_GAME) // game

@@ -16,9 +16,9 @@ import com.google.zxing.MultiFormatWriter
 import com.ld.playstream.R
 import com.ld.playstream.databinding.ViewAcQrCodeBinding
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import h9.LocaleManager
-import m3.DensityUtil
-import m3.ScreenMetrics
+import locale.LocaleManager
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.StringUtils
 
 class AcQrCodeView : FrameLayout {
@@ -76,8 +76,8 @@ class AcQrCodeView : FrameLayout {
             val bm = writer.encode(
                 qrcode,
                 BarcodeFormat.QR_CODE,
-                DensityUtil.dp2px(188f),
-                DensityUtil.dp2px(188f),
+                SizeUtils.dp2px(188f),
+                SizeUtils.dp2px(188f),
                 hints
             )
             val mBitmap = BarcodeEncoder().createBitmap(bm)
@@ -109,7 +109,7 @@ class AcQrCodeView : FrameLayout {
         val top = (qrCodeHeight - scaledLogoBitmap.height) / 2
 
         // 创建一个新的位图，用于合并二维码和 logo
-        val combinedBitmap = Bitmap.createBitmap(qrCodeWidth, qrCodeHeight, qrCodeBitmap.config)
+        val combinedBitmap = Bitmap.createBitmap(qrCodeWidth, qrCodeHeight, qrCodeBitmap.config ?: Bitmap.Config.ARGB_8888)
 
         // 绘制二维码和 logo
         val canvas = Canvas(combinedBitmap)
@@ -121,7 +121,7 @@ class AcQrCodeView : FrameLayout {
 
     fun setTitle(playerName: String) {
 
-        val statusBarHeight = ScreenMetrics.getStatusBarHeight()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         // The top padding clears the status bar and the bottom gets half that height.
         binding.toolbar.setPadding(0, statusBarHeight, 0, statusBarHeight / 2)
 

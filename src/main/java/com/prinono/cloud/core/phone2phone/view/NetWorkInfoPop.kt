@@ -30,8 +30,8 @@ class NetWorkInfoPop(context: Context) : PositionPopupView(context) {
             // and 1234.567 becomes "1234.57".
             val decimalFormat = DecimalFormat("#.00")
             val kbs = decimalFormat.format(it.videoKBPS.toDouble())
-            binding.seedText.text = "$kbs kb/s"
-            binding.delayText.text = "${it.delay} ms"
+            binding.tvSeed.text = "$kbs kb/s"
+            binding.tvDelay.text = "${it.delay} ms"
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import api.CloudApiClient
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.RomUtils
 import com.ld.cloud.core.LdMessage
 import com.ld.playstream.R
 import com.ld.playstream.databinding.ActPhone2phoneBinding
@@ -57,16 +57,17 @@ import renderer.VideoFrame
 import app.aircontrol.CastRestrictions
 import rx.RxSchedulers
 import account.UserSession
+import app.dialog.api.Dismissible
 import app.mivedor.RoomEngine
 import unnamed.DragTouchListener
 import app.prefs.ResourceUtils
 import app.prefs.SoftInputUtils
 import app.prefs.TextFallbackHelper
 import app.prefs.ToastUtils
-import utils.DensityUtil
-import utils.SpUtils
-import utils.TabletUtil
-import utils.TimeUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
 
 /**
  * Screen that streams and controls another phone. Playback waits on a risk check, which may
@@ -132,7 +133,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
         // Must run before setNavBarVisible, which dereferences settingPop.
         initSettingPop()
         setNavBarVisible(isNavBarShowing())
-        AppContext.getInstance().deviceManager.registerDeviceListener(this)
+        AppContext.getInstance().deviceManager.addListener(this)
         initDatabaseHelpers()
         initData()
         // Non-VIP users upload zero seconds on open. The response refreshes controlapp2apptime
@@ -153,7 +154,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
         renderer!!.removeTextureView(binding.videoView)
         stopStream()
         saveAppActiveReports()
-        AppContext.getInstance().deviceManager.unregisterDeviceListener(this)
+        AppContext.getInstance().deviceManager.removeListener(this)
         reportUsageTime()
     }
 
@@ -204,10 +205,10 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
     }
 
     private fun bindClickListeners() {
-        binding.backButton.setOnClickListener(this)
-        binding.homeButton.setOnClickListener(this)
-        binding.menuButton.setOnClickListener(this)
-        binding.stateView.bind.tvOpenScreen.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.ivHome.setOnClickListener(this)
+        binding.ivMenu.setOnClickListener(this)
+        binding.stateView.binding.openScreenText.setOnClickListener(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -259,7 +260,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
     }
 
     private fun initRenderer() {
-        renderer = AppContext.getInstance().mediaController.renderer
+        renderer = AppContext.getInstance().mediaController.deviceSession
         renderer!!.addTextureView(
             binding.videoView,
             DisplayDirectionUtil(0, 1, 0f, 0f, 1f, 1f), 0
@@ -295,7 +296,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
 
 
     fun initTheme() {
-        if (h_2.x()) {
+        if (RomUtils.isHuawei()) {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -437,16 +438,16 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
     }
 
     private fun isNavBarShowing(): Boolean {
-        return SpUtils.getInstance().getBoolean(navBarKey, true)
+        return SPUtils.getInstance().getBoolean(navBarKey, true)
 
     }
 
     private fun setNavBarPref(show: Boolean) {
-        SpUtils.getInstance().put(navBarKey, show)
+        SPUtils.getInstance().put(navBarKey, show)
     }
 
     private fun setNavBarVisible(show: Boolean) {
-        binding.androidBarLayout.visibility = if (show) View.VISIBLE else View.INVISIBLE
+        binding.clAndroidBar.visibility = if (show) View.VISIBLE else View.INVISIBLE
         settingPop!!.setNavBarText(show)
     }
 
@@ -551,8 +552,8 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
                 val controller = getController()
                 // For a blocked foreground package, only the dialog is shown and no stream is
                 // bound.
-                if (CastRestrictions.instance.isPackageBlocked(it.packageName)) {
-                    CastRestrictions.instance.showPhoneCastDialog()
+                if (CastRestrictions.isPackageBlocked(it.packageName)) {
+                    CastRestrictions.showPhoneCastDialog()
                 } else {
                     binding.stateView.setOpenScreenVisible(supportPowerOn)
                     setLandscape(it.orientation == 0 || it.orientation == 2)
@@ -616,7 +617,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
     private fun showVipDialog() {
         // No second dialog is created while the current one's C() returns true.
         if (vipDialog?.C() == true) return
-        vipDialog = PayVipDialog.create(this, Runnable { noOpAction() })
+        vipDialog = PayVipDialog.PayVipDialogFactory(this, Dismissible { noOpAction() })
         vipDialog?.K()
     }
 
@@ -641,7 +642,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
 
     override fun onNetworkChanged(type: Int, isWifi: String?, isConnected: Boolean) {}
 
-    override fun onRoomEvent(event: String?) {}
+    fun onRoomEvent(event: String?) {}
     override fun onPlayerTouch(
         player: Player?,
         isTouchDown: Boolean,
@@ -653,7 +654,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
     }
 
     override fun onGamePlayerClosed(player: GamePlayer?) {}
-    override fun onPlayQuality(quality: ZegoPlayStreamQuality?) {
+    override fun onQualityUpdate(quality: ZegoPlayStreamQuality?) {
         quality ?: return
         // Network quality is pushed only while the popup's C() returns true.
         if (settingPop!!.C()) settingPop!!.setNetData(quality)
@@ -663,7 +664,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
         renderer!!.applyTextureParams(binding.videoView, videoframe)
     }
 
-    override fun onStreamQualityUpdate(
+    fun onStreamQualityUpdate(
         stream: String?,
         video: MiveDorQualityLevel?,
         audio: MiveDorQualityLevel?
@@ -690,7 +691,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
     override fun onDeviceReady(device: DevicePlayers?) {}
     override fun onDeviceSwitched(device: DevicePlayers?) {}
     override fun onDeviceLost(device: DevicePlayers?) {}
-    override fun onStateChanged(state: Int) {}
+    fun onStateChanged(state: Int) {}
 
     override fun onErrorCode(errorCode: Int) {}
 
@@ -729,7 +730,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
         // Each upload resets the start point, so reportUsageTime covers only the time since the
         // last upload.
         lastControlTime = TimeUtils.getNowMills()
-        CloudApiClient.getInstance().getPhoneTime(seconds)
+        CloudApiClient.getInstance().getPhoneTime(seconds.toLong())
             .compose(RxSchedulers.ioToMain())
             .subscribe { resp: ApiResponse<Phone2PhoneTime> ->
                 val timeInfo = resp.data
@@ -739,7 +740,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
 
     private fun noOpAction() {}
 
-    override fun onStopped() {}
+    fun onStopped() {}
 
     override fun onConnecting() {
         isConnected = true
@@ -749,7 +750,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
     override fun onConnect() {
         isConnected = true
         if (screenOn) setViewState(Phone2PhoneStateView.Companion.ViewState.connected) else setViewState(Phone2PhoneStateView.Companion.ViewState.lock)
-        binding.contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
+        binding.showLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
         SoftInputUtils.hideSoftInput(this)
         // A zero or negative remainder blocks control at once instead of scheduling a timer.
         if (!canUseFreeTime()) {
@@ -795,18 +796,18 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
             .subscribe { }
 
         Analysis.newEvent("Control_Phone").send()
-        Analysis.newEvent("mxeikq").withCommonParams().send()
+        Analysis.newEvent("mxeikq").toAttribution().send()
     }
 
-    override fun onDisconnected() {
+    override fun onDisconnect() {
         isConnected = false
         setViewState(Phone2PhoneStateView.Companion.ViewState.disConnected)
     }
 
 
     private fun handleBlockedPackage(foregroundPkg: String) {
-        if (CastRestrictions.instance.isPackageBlocked(foregroundPkg))
-            CastRestrictions.instance.showPhoneCastDialog()
+        if (CastRestrictions.isPackageBlocked(foregroundPkg))
+            CastRestrictions.showPhoneCastDialog()
     }
 
     private fun stopStream() {
@@ -851,16 +852,16 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
         }
     }
 
-    override fun onData(bytes: ByteArray) {}
+    override fun onSei(bytes: ByteArray) {}
     private fun positionSettingPop(target: View, popup: PositionPopupView) {
         popup.K()
         // Popup height is fixed at 188 dp, converted to pixels. Only the width is read from the
         // shown popup.
-        val popupHeight = DensityUtil.dp2px(188f)
+        val popupHeight = SizeUtils.dp2px(188f)
         val popupWidth = popup.popupContentView.width
         // Default spot is to the right of the target with a 6 dp gap.
-        var targetX = target.x + target.width + DensityUtil.dp2px(6f)
-        val screenHeight = TabletUtil.getScreenHeight()
+        var targetX = target.x + target.width + SizeUtils.dp2px(6f)
+        val screenHeight = ScreenUtils.getScreenHeight()
         // Centred on the target vertically, e.g. y 100, height 48, popup 188 gives 100 - 70 = 30.
         var targetY = target.y - ((popupHeight - target.height) / 2)
         // Clamped so the popup stays between the top and bottom of the screen.
@@ -868,11 +869,11 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
             .toFloat() else targetY
         // If the popup would pass the right edge, it flips to the left of the target with a 16 dp
         // gap.
-        if (target.x +target.width + popupWidth > TabletUtil.getScreenWidth()) {
-            targetX = target.x - popupWidth - DensityUtil.dp2px(16f)
+        if (target.x +target.width + popupWidth > ScreenUtils.getScreenWidth()) {
+            targetX = target.x - popupWidth - SizeUtils.dp2px(16f)
         }
 
-        popup. a_5.y = targetX.toInt()
-        popup. a_5.z = targetY.toInt()
+        popup.popupInfo.offsetX = targetX.toInt()
+        popup.popupInfo.offsetY = targetY.toInt()
     }
 }

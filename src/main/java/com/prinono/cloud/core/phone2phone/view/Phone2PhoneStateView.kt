@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.core.EnvState
 import com.ld.playstream.R
 import com.ld.playstream.databinding.ViewPhone2phoneStateBinding
-import h9.LocaleManager
-import m3.ScreenMetrics
+import locale.LocaleManager
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.StringUtils
 
 /**
@@ -55,7 +55,7 @@ class Phone2PhoneStateView : FrameLayout {
         // The cast throws ClassCastException if the view lives in a context that is not an
         // AppCompatActivity, such as a wrapped context.
         binding.backButton.setOnClickListener { (context as AppCompatActivity).finish() }
-        if (EnvState.isEnabled) {
+        if (EnvState.isEnabled()) {
             binding.connectingIcon.setImageResource(R.drawable.phone_open_global)
             binding.guideIcon.setImageResource(R.drawable.phone_open_global)
         } else {
@@ -69,7 +69,7 @@ class Phone2PhoneStateView : FrameLayout {
      * shown.
      */
     fun setOpenScreenVisible(isShow: Boolean) {
-        binding.tvOpenScreen.visibility =
+        binding.openScreenText.visibility =
             if (isShow) View.VISIBLE else View.GONE
         if (isShow) {
             binding.lockDesText.text = StringUtils.getString(R.string.ac_unlock_manually)
@@ -88,11 +88,11 @@ class Phone2PhoneStateView : FrameLayout {
 
     fun setData(playerName: String) {
         var shortPlayerName = playerName
-        val statusBarHeight = ScreenMetrics.statusBarHeight()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         // Top padding equals the status bar height so the toolbar sits below it; bottom padding is
         // half of that, e.g. 48 px gives 24 px.
         binding.toolbar.setPadding(0, statusBarHeight, 0, statusBarHeight / 2)
-        val currentLocale = LocaleManager.currentLocale
+        val currentLocale = LocaleManager.getCurrentLocale()
         // A null locale falls into the else branch, so the prefixed title is the default.
         if (currentLocale!= null && (currentLocale.country == "KR" || currentLocale.country == "US")) {
             binding.guideTitleText.text = shortPlayerName;

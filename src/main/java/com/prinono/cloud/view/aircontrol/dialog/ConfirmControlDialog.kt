@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfPublishStream
 import com.lxj.xpopup.XPopup
 import kotlin.jvm.JvmStatic
-import m3.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import app.core3.AppContext
 
@@ -37,7 +37,7 @@ class ConfirmControlDialog(context: Context, private val connectInfo: ConnectPho
             // 创建弹窗构建器并链式设置配置，然后显示
             XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
-                .borderRadius(DimensionUtils.dp2px(8f))
+                .borderRadius(SizeUtils.dp2px(8f).toFloat())
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .hasShadowBg(false)
@@ -58,8 +58,8 @@ class ConfirmControlDialog(context: Context, private val connectInfo: ConnectPho
     }
 
     private fun setListeners() {
-        binding.agreeButton.setOnClickListener { onApplyPermissionClick(it) }
-        binding.cancelButton.setOnClickListener { onDisconnectClick(it) }
+        binding.btnAgree.setOnClickListener { onApplyPermissionClick(it) }
+        binding.btnCancel.setOnClickListener { onDisconnectClick(it) }
 
     }
 
@@ -93,11 +93,11 @@ class ConfirmControlDialog(context: Context, private val connectInfo: ConnectPho
         connectInfo?.let {
             it.devicesType?.let { devicesType ->
                 if (devicesType == LdMessage.DevicesType.TYPE_WINDOWS) {
-                    binding.pcNameText.text = StringUtils.getString(R.string.ac_computer) + ": " + connectInfo?.deviceName
-                    binding.receiveDesImage.setImageResource(R.drawable.request_screen_title)
+                    binding.tvPcName.text = StringUtils.getString(R.string.ac_computer) + ": " + connectInfo?.deviceName
+                    binding.ivReceiveDes.setImageResource(R.drawable.request_screen_title)
                 } else if (devicesType == LdMessage.DevicesType.TYPE_ANDROID || devicesType == LdMessage.DevicesType.TYPE_IOS) {
-                    binding.pcNameText.text = StringUtils.getString(R.string.ac_phone) + ": " + connectInfo?.deviceName
-                    binding.receiveDesImage.setImageResource(R.drawable.phone_req_screen_title)
+                    binding.tvPcName.text = StringUtils.getString(R.string.ac_phone) + ": " + connectInfo?.deviceName
+                    binding.ivReceiveDes.setImageResource(R.drawable.phone_req_screen_title)
                 }
             }
         }

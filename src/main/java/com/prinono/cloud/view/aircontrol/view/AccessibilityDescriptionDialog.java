@@ -15,7 +15,7 @@ import com.safedk.android.utils.Logger;
 
 import com.lxj.xpopup.XPopup;
 
-import m3.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 开启辅助功能说明
@@ -27,7 +27,7 @@ public class AccessibilityDescriptionDialog extends CenterPopupView {
     public static BasePopupView show(Context context) {
         return new XPopup.Builder(context)
                 .Z(false)
-                .J(DimensionUtils.b(8.0F))
+                .J(SizeUtils.dp2px(8.0F))
                 .f0(false)
                 .N(false)
                 .r(new AccessibilityDescriptionDialog(context));
@@ -64,8 +64,8 @@ public class AccessibilityDescriptionDialog extends CenterPopupView {
     }
 
     public final void bindClickListeners() {
-        binding.sure.setOnClickListener(this::onSettingsClick);
-        binding.cancel.setOnClickListener(this::onCancelClick);
+        binding.tvSure.setOnClickListener(this::onSettingsClick);
+        binding.tvCancel.setOnClickListener(this::onCancelClick);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.safedk.android.utils.Logger;
 import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.StringUtils;
-import m3.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 辅助功能相关提示
@@ -40,7 +40,7 @@ public class AirControlNoticeDialog extends CenterPopupView {
     public static BasePopupView show(Context context, int type) {
         return new XPopup.Builder(context)
                 .Z(false)
-                .J(DimensionUtils.b(8.0F))
+                .J(SizeUtils.dp2px(8.0F))
                 .f0(false)
                 .r(new AirControlNoticeDialog(context, type));
     }

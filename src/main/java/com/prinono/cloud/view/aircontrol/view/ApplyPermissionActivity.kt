@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.RomUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.ld.playstream.R
@@ -36,22 +36,21 @@ import com.prinono.cloud.view.dialog.DialogSecurityView
 import com.lxj.xpopup.core.BasePopupView
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfPublishStream
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfRefreshListener
-import env.EnvironmentVariable
+import app.core.EnvState
 import capture.UsbDebugService
 import locale.LocaleManager
 import app.cloud.DeviceInfoUtils
 import app.cloud.CloudLog
 import app.prefs.ScreenUtils
 import app.prefs.ToastUtils
-import toolkit.StringUtils
-import toolkit.ScreenMetrics
-import toolkit.PrefsManager
-import toolkit.ScreenHelper
-import toolkit.DensityUtils
-import toolkit.IntentUtils
-import toolkit.DateUtils
-import toolkit.VolumeHelper
-import toolkit.JsonHelper
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.VolumeUtils
+import com.blankj.utilcode.util.GsonUtils
 import api.CloudApiClient
 import account.UserSession
 import risk.PhoneRiskHelper
@@ -60,7 +59,7 @@ import callback.ResultCallback
 import app.core3.AppContext
 import app.storage.KvStore
 import accessibility.AccessibilityUtils
-import community.QqGroupHelper
+import app.misc.SocialLinkUtils
 import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -186,43 +185,43 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
     }
 
     private fun setupToolbar() {
-        binding.titleBar.setTitle(StringUtils.getString(R.string.ac_permission_all))
-        binding.titleBar.setPadding(0, ScreenMetrics.getStatusBarHeight(), 0, 0)
-        binding.titleBar.backButton.setImageResource(R.drawable.navbar_ic_close)
-        binding.titleBar.backButton.setOnClickListener { finish() }
+        binding.toolbar.setTitle(StringUtils.getString(R.string.ac_permission_all))
+        binding.toolbar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
+        binding.toolbar.backButton.setImageResource(R.drawable.navbar_ic_close)
+        binding.toolbar.backButton.setOnClickListener { finish() }
 
     }
 
     fun initView() {
-        binding.llNormaModel.visibility = if (mode == MODE_NORMAL) View.VISIBLE else View.GONE
-        binding.llProfessionalModel.visibility =if (mode == MODE_PROFESSIONAL) View.VISIBLE else View.GONE
-        binding.rlAudio.visibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) View.VISIBLE else View.GONE
+        binding.normaModelLayout.visibility = if (mode == MODE_NORMAL) View.VISIBLE else View.GONE
+        binding.professionalModelLayout.visibility =if (mode == MODE_PROFESSIONAL) View.VISIBLE else View.GONE
+        binding.audioLayout.visibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) View.VISIBLE else View.GONE
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {// version older than android8.0
-            binding.virtualScreenGroup.visibility = View.GONE
-            binding.llVirtuallyScreen.visibility = View.GONE
-            binding.lowVersionTip.visibility = View.VISIBLE
+            binding.tvVirtuallyScreen.visibility = View.GONE
+            binding.virtuallyScreenLayout.visibility = View.GONE
+            binding.tvVirtuallyScreenDes2.visibility = View.VISIBLE
         }else {
-            binding.llVirtuallyScreen.visibility = View.VISIBLE
-            binding.virtualScreenGroup.visibility = View.VISIBLE
-            binding.lowVersionTip.visibility = View.GONE
+            binding.virtuallyScreenLayout.visibility = View.VISIBLE
+            binding.tvVirtuallyScreen.visibility = View.VISIBLE
+            binding.tvVirtuallyScreenDes2.visibility = View.GONE
         }
         // The risk banner shows until the user accepts the warning dialog. The acceptance is
         // stored per user id, so each account sees it once.
-        if (!EnvironmentVariable.isEnabled()) {
+        if (!EnvState.isEnabled()) {
             val riskHeader = KvStore.getBoolean(UserSession.getUserId() + "_show_warning3", false)
             if (!riskHeader) {
-                binding.viewRiskWarning.visibility = View.VISIBLE
-                binding.viewRiskWarning.setOnClickListener { v: View? ->
-                    DialogHelper.showRiskWarningDialog(
+                binding.warningContainer.visibility = View.VISIBLE
+                binding.warningContainer.setOnClickListener { v: View? ->
+                    DialogHelper.showInvestmentWarningDialog(
                         this@ApplyPermissionActivity
                     ) {
-                        binding.viewRiskWarning.visibility = View.GONE
+                        binding.warningContainer.visibility = View.GONE
                         KvStore.putBoolean(UserSession.getUserId() + "_show_warning3", true)
                     }
                 }
             } else {
-                binding.viewRiskWarning.visibility = View.GONE
+                binding.warningContainer.visibility = View.GONE
             }
         }
 
@@ -231,9 +230,9 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
         }else{
             binding.tvOk.text = StringUtils.getString(R.string.ac_enable_screen_mirroring)
         }
-        if(EnvironmentVariable.isEnabled()){
-            binding.tvStayConnected.text = StringUtils.getString(R.string.ac_stay_connected)
-            binding.tvRecommendAll.text = StringUtils.getString(R.string.ac_recommend_enable_all_permissions)
+        if(EnvState.isEnabled()){
+            binding.tvAllowPowerOn.text = StringUtils.getString(R.string.ac_stay_connected)
+            binding.tvTitleStable.text = StringUtils.getString(R.string.ac_recommend_enable_all_permissions)
 
         }else {
             val sb = "允许一直被连接（无需再次点击“开始投屏”）"
@@ -251,7 +250,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                     )
                 ), start, start + colorS.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.tvStayConnected.text = spannableString
+            binding.tvAllowPowerOn.text = spannableString
             val sb1 = "手机24小时挂机不掉线（强烈推荐全部开启）"
             val colorS1 = "（强烈推荐全部开启）"
             val spannableString1 = SpannableString(sb1)
@@ -264,19 +263,19 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                     )
                 ), start1, start1 + colorS1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.tvRecommendAll.text = spannableString1
+            binding.tvTitleStable.text = spannableString1
         }
-        binding.cbOneKey.isChecked = AccessibilityUtils.isOneKeyEnabled()
-        binding.cbVirtuallyScreen.isChecked = AccessibilityUtils.isFloatViewShowing()
+        binding.oneKeyCheckBox.isChecked = AccessibilityUtils.isOneKeyEnabled()
+        binding.virtuallyScreenCheckBox.isChecked = AccessibilityUtils.isFloatViewShowing()
         val service = LdAccessibilityService.getInstance()
         // Without a running accessibility service, the checkbox is shown unchecked.
-        binding.cbAllowPowerOn.isChecked = service?.isInputFocused ?: false
+        binding.allowPowerOnCheckBox.isChecked = service?.isInputFocused ?: false
     }
 
     private fun createDialogs() {
-        accessibilityFailDialog = AirControlNoticeDialog.createDialog(this, AirControlNoticeDialog.ACCESSIBILITY_FAIL)
-        talkBackOpenDialog = AirControlNoticeDialog.createDialog(this, AirControlNoticeDialog.TALK_BACK_OPEN)
-        accessibilityDescriptionDialog = AccessibilityDescriptionDialog.createDialog(this)
+        accessibilityFailDialog = AirControlNoticeDialog.show(this, AirControlNoticeDialog.TYPE_ACCESSIBILITY_FAILED)
+        talkBackOpenDialog = AirControlNoticeDialog.show(this, AirControlNoticeDialog.TYPE_TALKBACK)
+        accessibilityDescriptionDialog = AccessibilityDescriptionDialog.show(this)
     }
 
     private fun setOnClickListener() {
@@ -289,14 +288,14 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
         binding.tvOk.setOnClickListener(this)
         binding.tvAddQq.setOnClickListener(this)
         binding.viewGoWhite.setOnClickListener(this)
-        binding.llAllowPowerOn.setOnClickListener(this)
-        binding.llOneKey.setOnClickListener(this)
-        binding.llVirtuallyScreen.setOnClickListener(this)
+        binding.allowPowerOnLayout.setOnClickListener(this)
+        binding.oneKeyLayout.setOnClickListener(this)
+        binding.virtuallyScreenLayout.setOnClickListener(this)
         binding.viewAccessibilityStudy.setOnClickListener(this)
         binding.viewPowerOnStudy1.setOnClickListener(this)
         binding.viewPowerOnStudy2.setOnClickListener(this)
         binding.viewAllowUsbHelp.setOnClickListener(this)
-        if(EnvironmentVariable.isEnabled()){
+        if(EnvState.isEnabled()){
             val systemLocale = LocaleManager.systemLocale()
             val appLocale = LocaleManager.appLocale()
             val countryCode = appLocale?.country ?: systemLocale.country
@@ -318,10 +317,10 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                 binding.tvPowerOnStudy1.visibility = View.GONE
                 binding.tvPowerOnStudy2.visibility = View.GONE
                 binding.tvAllowUsbHelp.visibility = View.GONE
-                val params: ConstraintLayout.LayoutParams = binding.tvWhitelistTitle.getLayoutParams() as ConstraintLayout.LayoutParams
+                val params: ConstraintLayout.LayoutParams = binding.tvWhiteName.getLayoutParams() as ConstraintLayout.LayoutParams
                 params.horizontalBias = 0f
-                binding.tvPowerOnStudy.visibility = View.GONE
-                val params1: ConstraintLayout.LayoutParams = binding.tvWhitelistTitle.getLayoutParams() as ConstraintLayout.LayoutParams
+                binding.tvPowerOnNotice.visibility = View.GONE
+                val params1: ConstraintLayout.LayoutParams = binding.tvWhiteName.getLayoutParams() as ConstraintLayout.LayoutParams
                 params1.horizontalBias = 0f
 
             }
@@ -330,7 +329,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
         // When the USB-debug event reports "true", the switch turns on and its row stops taking
         // clicks. Any other value turns it off and makes the row clickable again.
         EventDefineOfPublishStream.adbRateAllowUsbDebug().j(this) { value: String ->
-            binding.swAllowUsb.isChecked = (value == "true")
+            binding.allowUsbSwitch.isChecked = (value == "true")
             binding.clickAllowUsb.isClickable = (value != "true")
         }
 
@@ -348,27 +347,27 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
     private fun refreshPermissionStatus() {
         if (mode == MODE_NORMAL) {
             val audioEnabled = PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)
-            binding.swAudio.isChecked = audioEnabled == true
+            binding.audioSwitch.isChecked = audioEnabled == true
             val accEnabled = AccessibilityUtils.isAccessibilityEnabled(this)
-            binding.swAccessibility.isChecked = accEnabled == true
-            binding.swMedia.isChecked = getCaptureIntent() != null
+            binding.accessibilitySwitch.isChecked = accEnabled == true
+            binding.mediaSwitch.isChecked = getCaptureIntent() != null
             val service = LdAccessibilityService.getInstance()
-            binding.cbVirtuallyScreen.setChecked(service != null && service.isFloatViewVisible)
+            binding.virtuallyScreenCheckBox.setChecked(service != null && service.isFloatViewVisible)
             val s = LdAccessibilityService.getInstance()
-            binding.cbAllowPowerOn.isChecked = s != null && s.isInputFocused
+            binding.allowPowerOnCheckBox.isChecked = s != null && s.isInputFocused
         } else if (mode == MODE_PROFESSIONAL) {
             // Which check drives the developer switch depends on h_2.y(). A row stays clickable
             // only while its switch is off.
-            if(h_2.y() ) {
-                binding.swDev.isChecked = DeviceUtils.u()
-                binding.clickDev.isClickable = !DeviceUtils.u()
-                binding.swUsb.isChecked = DeviceUtils.u()
-                binding.clickUsb.isClickable = !DeviceUtils.u()
+            if(RomUtils.isXiaomi() ) {
+                binding.devSwitch.isChecked = DeviceUtils.isAdbEnabled()
+                binding.clickDev.isClickable = !DeviceUtils.isAdbEnabled()
+                binding.usbSwitch.isChecked = DeviceUtils.isAdbEnabled()
+                binding.clickUsb.isClickable = !DeviceUtils.isAdbEnabled()
             }else{
-                binding.swDev.isChecked = DeviceUtils.w() ==true
-                binding.clickDev.isClickable = !DeviceUtils.w()
-                binding.swUsb.isChecked = DeviceUtils.u()
-                binding.clickUsb.isClickable = !DeviceUtils.u()
+                binding.devSwitch.isChecked = DeviceUtils.isDevelopmentSettingsEnabled() ==true
+                binding.clickDev.isClickable = !DeviceUtils.isDevelopmentSettingsEnabled()
+                binding.usbSwitch.isChecked = DeviceUtils.isAdbEnabled()
+                binding.clickUsb.isClickable = !DeviceUtils.isAdbEnabled()
             }
         }
     }
@@ -392,7 +391,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
     }
 
     private fun loadAutoOpenList(type: Int) {
-        if (!EnvironmentVariable.isEnabled()) {
+        if (!EnvState.isEnabled()) {
             fetchAutoOpenList(type)
         } else {
             onAutoOpenUnsupported(type)
@@ -410,7 +409,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                 if (s.isNullOrEmpty()) {
                     return
                 }
-                val bean = JsonHelper.fromJson(s, AutoOpenBean::class.java)
+                val bean = GsonUtils.fromJson(s, AutoOpenBean::class.java)
                 if (bean.status == 0) {
                     return
                 }
@@ -435,8 +434,8 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
      */
     private fun countCheckedModes(): Int {
         var count = 0
-        if (binding.swDev.isChecked()) count++
-        if (binding.swUsb.isChecked()) count++
+        if (binding.devSwitch.isChecked()) count++
+        if (binding.usbSwitch.isChecked()) count++
         return count
     }
 
@@ -454,22 +453,22 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
     private fun hasAllPermissions(): Boolean {
         var allowed = true
         if (mode != MODE_NORMAL) {
-            allowed = (binding.swDev.isChecked
-                    && binding.swUsb.isChecked
-                    && binding.swAllowUsb.isChecked)
+            allowed = (binding.devSwitch.isChecked
+                    && binding.usbSwitch.isChecked
+                    && binding.allowUsbSwitch.isChecked)
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { // version older than android8.0
-            allowed = binding.swMedia.isChecked
+            allowed = binding.mediaSwitch.isChecked
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) { // version older than android10.0
-            allowed = binding.swMedia.isChecked && binding.swAccessibility.isChecked
+            allowed = binding.mediaSwitch.isChecked && binding.accessibilitySwitch.isChecked
         } else {
-            allowed = binding.swMedia.isChecked && binding.swAudio.isChecked && binding.swAccessibility.isChecked
+            allowed = binding.mediaSwitch.isChecked && binding.audioSwitch.isChecked && binding.accessibilitySwitch.isChecked
         }
         if (allowed) {
             binding.tvOk.helper.setBackgroundColorNormal(this.getResources().getColor(R.color.color_4D70FF))
-            binding.tvOk.helper.setBorderColorNormal(this.getResources().getColor(R.color.color_4D70FF))
+            binding.tvOk.helper.setBorderColor(this.getResources().getColor(R.color.color_4D70FF))
         } else {
             binding.tvOk.helper.setBackgroundColorNormal(this.getResources().getColor(R.color.color_CCCCCC))
-            binding.tvOk.helper.setBorderColorNormal(this.getResources().getColor(R.color.color_CCCCCC))
+            binding.tvOk.helper.setBorderColor(this.getResources().getColor(R.color.color_CCCCCC))
         }
         return allowed
     }
@@ -490,14 +489,14 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
             // If the permission is already granted, the row opens the app details page so it can
             // be revoked there. Otherwise it explains the permission first and then requests it.
             if (PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
-                ActivityUtils.O0(IntentUtils.getAppDetailsIntent(packageName, false))
+                ActivityUtils.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(packageName, false))
             } else {
-                DialogHelper.showAudioPermissionDialog(this) { _, _ ->
+                DialogHelper.showPermissionAudioDialog(this) { _, _ ->
                     XXPermissions.with(this)
                         .permission(Manifest.permission.RECORD_AUDIO)
                         .request(object : OnPermissionCallback {
                             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                                binding.swAudio.isChecked = true
+                                binding.audioSwitch.isChecked = true
                             }
 
                             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
@@ -506,7 +505,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                                 // denial forces it off and tells the user to change it in
                                 // settings.
                                 if (never) {
-                                    binding.swAudio.isChecked = false
+                                    binding.audioSwitch.isChecked = false
                                     ToastUtils.showWarning(StringUtils.getString(R.string.ac_denied_and_do_not_ask_again))
                                     return
                                 }
@@ -515,7 +514,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                 }
             }
         } else if (id == R.id.click_allow_accessibility) {
-            if (EnvironmentVariable.isEnabled()) {
+            if (EnvState.isEnabled()) {
                 if (AccessibilityUtils.isAccessibilityEnabled(this)) {
                     this.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
                 } else {
@@ -528,8 +527,8 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                     // If the user chose not to see the lesson again today, the stored timestamp is
                     // today, so the page goes straight to accessibility settings. Otherwise the
                     // tutorial video is shown first.
-                    if (DateUtils.isToday(
-                            PrefsManager.getInstance().getLong(
+                    if (TimeUtils.isToday(
+                            SPUtils.getInstance().getLong(
                                 "LessonTodayNoAgain",
                                 0L
                             )
@@ -537,7 +536,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                     ) {
                         this.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
                     } else {
-                        ActivityUtils.I0(AutoDevLessonVideoActivity::class.java)
+                        ActivityUtils.startActivity(AutoDevLessonVideoActivity::class.java)
                     }
                 }
             }
@@ -547,10 +546,10 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
             OpenPermissionDialog.show(this, 2, autoOpenList2)
         }else if(id == R.id.click_allow_usb){
             // The allow-USB row does nothing when EnvironmentVariable is enabled.
-            if(EnvironmentVariable.isEnabled()) {
+            if(EnvState.isEnabled()) {
                 return
             }
-            ActivityUtils.I0(UsbDebugNoticeActivity::class.java)
+            ActivityUtils.startActivity(UsbDebugNoticeActivity::class.java)
         } else if (id == R.id.view_allow_usb_help) {
             val bundle = Bundle()
             bundle.putString("title", "游戏模式开启教程")
@@ -564,7 +563,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
         } else if (id == R.id.tv_ok) {
             // The one-key choice is saved before any permission check, so it is stored even when
             // the click is then rejected.
-            PrefsManager.getInstance().put("AirControlOneKey", binding.cbOneKey.isChecked)
+            SPUtils.getInstance().put("AirControlOneKey", binding.oneKeyCheckBox.isChecked)
             // In one-key mode the button only saves and exits (see saveAndExit). It never starts
             // streaming.
             if (isOneKey){
@@ -586,14 +585,14 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                 lastClickTime = time
             }
         } else if (id == R.id.tv_add_qq) {
-           if(EnvironmentVariable.isEnabled()) QqGroupHelper.openOverseasGroup(this)
-           else QqGroupHelper.joinQqGroup(this)
+           if(EnvState.isEnabled()) SocialLinkUtils.openCommunityByRegion(this)
+           else SocialLinkUtils.openGroupLink(this)
         } else if (id == R.id.view_accessibility_study) {
             val intent = Intent(this,AutoDevLessonVideoActivity::class.java)
             intent.putExtra("showCheckbox",false)
             startActivity(intent)
         } else if (id == R.id.ll_one_key) {
-            binding.cbOneKey.isChecked = !binding.cbOneKey.isChecked
+            binding.oneKeyCheckBox.isChecked = !binding.oneKeyCheckBox.isChecked
         } else if (id == R.id.ll_virtually_screen) {
             val s = LdAccessibilityService.getInstance()
             if (s == null) {
@@ -603,8 +602,8 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
             // The float view is placed at x 0, one third of the way down the screen plus 50 dp.
             // Example: on a 2400 px screen at density 3, that gives 800 + 150 = 950. The checkbox
             // is then read back from the service rather than simply toggled.
-            if (!binding.cbVirtuallyScreen.isChecked) {
-                val startY = ScreenHelper.getScreenHeight() / 3 + DensityUtils.dp2px(50f)
+            if (!binding.virtuallyScreenCheckBox.isChecked) {
+                val startY = ScreenUtils.getScreenHeight(this) / 3 + SizeUtils.dp2px(50f)
                 val service = LdAccessibilityService.getInstance()
                 service?.dragFloatView(0, startY)
             } else {
@@ -612,7 +611,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                 service?.hideFloatView()
             }
             val service = LdAccessibilityService.getInstance()
-            binding.cbVirtuallyScreen.setChecked(service != null && service.isFloatViewVisible)
+            binding.virtuallyScreenCheckBox.setChecked(service != null && service.isFloatViewVisible)
         } else if (id == R.id.ll_allow_power_on) {
             if (LdAccessibilityService.getInstance() == null) {
                 ToastUtils.show(StringUtils.getString(R.string.ac_enable_accessibility))
@@ -620,12 +619,12 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
             }
             // The input-focus flag is flipped on the service, and the controller's keep-screen-on
             // setting follows whatever value the service ends up with.
-            if (!binding.cbAllowPowerOn.isChecked) {
-                binding.cbAllowPowerOn.isChecked = true
+            if (!binding.allowPowerOnCheckBox.isChecked) {
+                binding.allowPowerOnCheckBox.isChecked = true
                 val service = LdAccessibilityService.getInstance()
                 service?.isInputFocused = true
             } else {
-                binding.cbAllowPowerOn.isChecked = false
+                binding.allowPowerOnCheckBox.isChecked = false
                 val service = LdAccessibilityService.getInstance()
                 service?.isInputFocused = false
             }
@@ -683,9 +682,9 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
             controller.connectPhone(connectPhoneInfo!!)
         }
         // lower the media volume to 10% of its maximum
-        VolumeHelper.setVolume(
+        VolumeUtils.setVolume(
             AudioManager.STREAM_MUSIC,
-            (VolumeHelper.getMaxVolume(AudioManager.STREAM_MUSIC) * 0.1).toInt(),
+            (VolumeUtils.getMaxVolume(AudioManager.STREAM_MUSIC) * 0.1).toInt(),
             AudioManager.FLAG_PLAY_SOUND
         )
     }
@@ -693,7 +692,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
    private fun startCaptureAndPush() {
        // The risk gate applies only when EnvironmentVariable is disabled. When it is enabled,
        // capture starts without any risk value.
-       if(!EnvironmentVariable.isEnabled()) {
+       if(!EnvState.isEnabled()) {
             // Until the risk lookup in checkRisk answers, risk3 stays null and the user is asked
             // to wait. If the lookup fails or returns no data, risk3 never gets a value, so this
             // path keeps returning here.
@@ -755,7 +754,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
      * professional. Any tips dialog already open is dismissed first.
      */
     fun checkRisk() {
-        if (!EnvironmentVariable.isEnabled() && mode != MODE_PROFESSIONAL) {
+        if (!EnvState.isEnabled() && mode != MODE_PROFESSIONAL) {
             if (dialogRiskView != null) {
                 dialogRiskView!!.o()
             }
@@ -792,9 +791,9 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
                     val riskHeader =
                         KvStore.getBoolean(UserSession.getUserId() + "_show_warning3", false)
                     if (!riskHeader) {
-                        binding.viewRiskWarning.visibility = View.VISIBLE
+                        binding.warningContainer.visibility = View.VISIBLE
                     } else {
-                        binding.viewRiskWarning.visibility = View.GONE
+                        binding.warningContainer.visibility = View.GONE
                     }
                 }
             }
@@ -806,7 +805,7 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
         // The security dialog appears for a risk2 between 100 and 200, bounds included.
         if (x in 100..200) {
             CloudLog.infoSafe("AIR_CONTROL   ", "checkRisk()  risk2 : $x")
-            DialogSecurityView.show(
+            DialogSecurityView.showDialog(
                 this@ApplyPermissionActivity,
                 getStatusBarHeight()
             )

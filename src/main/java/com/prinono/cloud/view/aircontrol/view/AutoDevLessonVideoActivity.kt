@@ -23,11 +23,11 @@ import com.prinono.cloud.view.aircontrol.bean.AccessibilityBean
 import app.cloud.DeviceInfoUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m3.DisplayUtils
-import m3.SpUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 import api.CloudApiClient
 import app.misc.VideoCacheHolder
-import ue.CloudDrive
+import accessibility.AccessibilityUtils
 
 class AutoDevLessonVideoActivity : LDActivity<ActAutoDevLessonBinding>() {
 
@@ -41,7 +41,7 @@ class AutoDevLessonVideoActivity : LDActivity<ActAutoDevLessonBinding>() {
     }
     private fun onAccessibilityResult(result: String) {
         if (result.isEmpty()) return
-        val bean = DisplayUtils.fromJson(result, AccessibilityBean::class.java)
+        val bean = GsonUtils.fromJson(result, AccessibilityBean::class.java)
         var brandMatchUrl = ""
         var generalUrl = ""
         for (item in bean.data) {
@@ -72,24 +72,24 @@ class AutoDevLessonVideoActivity : LDActivity<ActAutoDevLessonBinding>() {
 
     private fun onSettingsClick(view: View) {
         if (binding.checkbox.isChecked) {
-            SpUtils.getInstance().put("LessonTodayNoAgain", System.currentTimeMillis())
+            SPUtils.getInstance().put("LessonTodayNoAgain", System.currentTimeMillis())
         }
         startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
     }
 
     private fun onPlayPauseClick(view: View) {
         if (player.isPlaying) {
-            binding.startLayout.setBackgroundColor(Color.parseColor("#4D000000"))
-            binding.videoPlayButton.setImageResource(R.drawable.video_play)
-            binding.videoPlayButton.visibility = View.VISIBLE
+            binding.flStart.setBackgroundColor(Color.parseColor("#4D000000"))
+            binding.ivVideoPlay.setImageResource(R.drawable.video_play)
+            binding.ivVideoPlay.visibility = View.VISIBLE
             player.pause()
         } else {
             if (player.playbackState == Player.STATE_ENDED) {
                 player.seekTo(0)
             }
-            binding.startLayout.setBackgroundColor(Color.parseColor("#00000000"))
-            binding.videoPlayButton.setImageResource(R.drawable.video_play)
-            binding.videoPlayButton.visibility = View.GONE
+            binding.flStart.setBackgroundColor(Color.parseColor("#00000000"))
+            binding.ivVideoPlay.setImageResource(R.drawable.video_play)
+            binding.ivVideoPlay.visibility = View.GONE
             player.play()
         }
     }
@@ -102,16 +102,16 @@ class AutoDevLessonVideoActivity : LDActivity<ActAutoDevLessonBinding>() {
 
     private fun setClickListeners() {
         binding.checkbox.isClickable = false
-        binding.bottomLayout.setOnClickListener { onCheckboxClick(it) }
-        binding.closeButton.setOnClickListener { onCloseClick(it) }
-        binding.openButton.setOnClickListener { onSettingsClick(it) }
-        binding.startClickView.setOnClickListener { onPlayPauseClick(it) }
+        binding.llBottom.setOnClickListener { onCheckboxClick(it) }
+        binding.ivClose.setOnClickListener { onCloseClick(it) }
+        binding.tvOpen.setOnClickListener { onSettingsClick(it) }
+        binding.viewStartClick.setOnClickListener { onPlayPauseClick(it) }
     }
 
     private fun startFinishWatcher() {
         lifecycleScope.launch {
             while (!isDestroyed) {
-                if (CloudDrive.isAccessibilityEnabled(this@AutoDevLessonVideoActivity)) {
+                if (AccessibilityUtils.isAccessibilityEnabled(this@AutoDevLessonVideoActivity)) {
                     finish()
                 }
                 delay(1000L)
@@ -142,17 +142,17 @@ class AutoDevLessonVideoActivity : LDActivity<ActAutoDevLessonBinding>() {
                 super.onPlaybackStateChanged(state)
                 when (state) {
                     Player.STATE_ENDED -> {
-                        binding.videoPlayButton.visibility = View.VISIBLE
-                        binding.videoPlayButton.setImageResource(R.drawable.video_play)
-                        binding.startLayout.setBackgroundColor(Color.parseColor("#4D000000"))
+                        binding.ivVideoPlay.visibility = View.VISIBLE
+                        binding.ivVideoPlay.setImageResource(R.drawable.video_play)
+                        binding.flStart.setBackgroundColor(Color.parseColor("#4D000000"))
                     }
 
                     Player.STATE_READY -> {
                         binding.videoView.visibility = View.VISIBLE
                         binding.videoView.showController()
-                        binding.videoPlayButton.visibility = View.INVISIBLE
-                        binding.videoPlayButton.setImageResource(R.drawable.video_play)
-                        binding.startLayout.setBackgroundColor(Color.parseColor("#00000000"))
+                        binding.ivVideoPlay.visibility = View.INVISIBLE
+                        binding.ivVideoPlay.setImageResource(R.drawable.video_play)
+                        binding.flStart.setBackgroundColor(Color.parseColor("#00000000"))
                     }
                 }
             }
@@ -170,12 +170,12 @@ class AutoDevLessonVideoActivity : LDActivity<ActAutoDevLessonBinding>() {
         loadVideoConfig()
         showCheckbox = intent.getBooleanExtra("showCheckbox", true)
         if (showCheckbox) {
-            binding.bottomLayout.visibility = View.VISIBLE
-            binding.openButton.visibility = View.VISIBLE
+            binding.llBottom.visibility = View.VISIBLE
+            binding.tvOpen.visibility = View.VISIBLE
             startFinishWatcher()
         } else {
-            binding.bottomLayout.visibility = View.INVISIBLE
-            binding.openButton.visibility = View.INVISIBLE
+            binding.llBottom.visibility = View.INVISIBLE
+            binding.tvOpen.visibility = View.INVISIBLE
         }
     }
 

@@ -24,8 +24,8 @@ class ConfirmControlActivity : LDActivity<ActConfirmcontrolBinding>() {
 
     private fun initListeners() {
         val mode = intent.getIntExtra("MODE", 1)
-        binding.agreeButton.setOnClickListener { onApplyClick(mode, it) }
-        binding.cancelButton.setOnClickListener { onCancelClick(it) }
+        binding.btnAgree.setOnClickListener { onApplyClick(mode, it) }
+        binding.btnCancel.setOnClickListener { onCancelClick(it) }
     }
 
     private fun setWindowSize() {

@@ -13,8 +13,8 @@ class InstructionActivity : LDActivity<ActivityInstructionBinding>() {
     }
 
     private fun initViews() {
-        binding.titleBar.titleText.text = "我是标题"
-        binding.openText.setOnClickListener { onBackClick(it) }
+        binding.titleBar.centerTitle.text = "我是标题"
+        binding.tvOpen.setOnClickListener { onBackClick(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

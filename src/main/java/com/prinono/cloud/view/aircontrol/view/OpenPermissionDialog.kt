@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.DeviceUtils
@@ -18,9 +19,9 @@ import com.lxj.xpopup.XPopup
 import app.prefs.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m3.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import ue.AccessibilityUtils
+import accessibility.AccessibilityUtils
 
 /**
  * Shows either the developer-options flow or the USB-debugging flow, chosen by type; any other
@@ -39,7 +40,7 @@ class OpenPermissionDialog(
         fun show(context: Context, type: Int, autoJson: List<AutoOpenBean.ListJsonBean>?) {
             XPopup.Builder(context)
                 .setDismissOnTouchOutside(true)
-                .setRadius(DimensionUtils.dp2px(8f))
+                .setRadius(SizeUtils.dp2px(8f).toFloat())
                 .setHasShadow(false)
                 .setDarkMode(true)
                 .asCustom(OpenPermissionDialog(context, type, autoJson))
@@ -64,7 +65,7 @@ class OpenPermissionDialog(
     private fun updateViews() {
         // The auto button is hidden when there is no keyword list, so performAutoOpen can rely on
         // autoJson being non-null.
-        if (autoJson == null || !AccessibilityUtils.isEnabled(context)) {
+        if (autoJson == null || !AccessibilityUtils.isAccessibilityEnabled(context)) {
             // 未定义autoJson或未开启应用辅助功能的场景进行隐藏
             binding.tvOpenManual.setTextColor(ContextCompat.getColor(context, R.color.color_4D70FF))
             binding.tvOpenAuto.visibility = GONE
@@ -112,7 +113,7 @@ class OpenPermissionDialog(
         // Only the developer-options buttons check this; the USB-debugging buttons never do.
         val show = DeviceUtils.isDevelopmentSettingsEnabled()
         if (show) {
-            lifecycleScope.launch {
+            (context as LifecycleOwner).lifecycleScope.launch {
                 ToastUtils.show(StringUtils.getString(R.string.ac_jump_to_settings))
                 // The 2000 ms pause leaves the toast on screen before the settings page covers it.
                 delay(2000L)
@@ -132,7 +133,7 @@ class OpenPermissionDialog(
         }
         // With accessibility off, this only sends the user to the accessibility settings; the
         // caller still dismisses the dialog.
-        if (!AccessibilityUtils.isEnabled(context)) {
+        if (!AccessibilityUtils.isAccessibilityEnabled(context)) {
             //打开无障碍
             ToastUtils.showLong(StringUtils.getString(R.string.ac_enable_accessibility))
             val intent = Intent().apply {

@@ -10,7 +10,7 @@ import com.ld.playstream.R
 import com.ld.playstream.databinding.ActUsbDebugNoticeBinding
 import com.ld.projectcore.base.LDActivity
 import com.quarevo.modular.eventbus.generated.events.EventDefineOfPublishStream
-import app.prefs.DisplayUtils
+import app.prefs.ScreenUtils
 
 class UsbDebugNoticeActivity : LDActivity<ActUsbDebugNoticeBinding>() {
 
@@ -31,7 +31,7 @@ class UsbDebugNoticeActivity : LDActivity<ActUsbDebugNoticeBinding>() {
 
     private fun setupViews() {
         binding.toolbar.setTitle("帮助教程")
-        binding.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0)
+        binding.toolbar.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0)
         binding.toolbar.backButton.setOnClickListener { finish() }
         setupUploadNotice()
         setupDebugNotice()
@@ -58,7 +58,7 @@ class UsbDebugNoticeActivity : LDActivity<ActUsbDebugNoticeBinding>() {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
 
-        binding.titleDesOneText.setText(spannableString)
+        binding.tvTitleDes1.setText(spannableString)
 
     }
 
@@ -95,7 +95,7 @@ class UsbDebugNoticeActivity : LDActivity<ActUsbDebugNoticeBinding>() {
         )
 
 
-        binding.titleDesTwoText.setText(spannableString)
+        binding.tvTitleDes2.setText(spannableString)
 
     }
 
