@@ -55,6 +55,10 @@ import com.prinono.cloud.core.server.entity.AuthResp;
 import com.prinono.cloud.core.server.entity.DeleteComputerReq;
 import com.prinono.cloud.core.server.entity.DeviceReq;
 
+import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
+import rx.RxSchedulers;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -63,10 +67,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Consumer;
-import okhttp3.ResponseBody;
-import rx.RxSchedulers;
-import callback.ResultCallback;
 import retrofit2.Response;
 
 /**
@@ -319,7 +319,7 @@ public class CloudApiClient {
     /** The accessibility lesson videos per phone brand, as the server's JSON text ("" when it fails), on the main thread. */
     public void loadVideoConf(Consumer<String> callback) {
         getService().getAccessibilityVideoConf(stringParams())
-                .map(ResponseBody::string)
+                .map(okhttp3.ResponseBody::string)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(callback, e -> callback.accept(""));
     }
@@ -334,7 +334,7 @@ public class CloudApiClient {
         map.put("devicefactory", manufacturer);
         map.put("systemversion", osVersion);
         getService().getAutoOpenConf(map)
-                .map(ResponseBody::string)
+                .map(okhttp3.ResponseBody::string)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(callback::onResult, e -> callback.onResult(null));
     }
