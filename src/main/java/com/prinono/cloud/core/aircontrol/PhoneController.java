@@ -1,8 +1,12 @@
 package com.prinono.cloud.core.aircontrol;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.ld.cloud.core.LdMessage;
 import com.prinono.cloud.core.channel.IChannel;
@@ -10,6 +14,7 @@ import com.prinono.cloud.core.channel.MessageUtils;
 import com.prinono.cloud.core.channel.MsgRequest;
 import com.prinono.cloud.core.channel.MsgWrapper;
 import com.prinono.cloud.core.channel.OnChannelListener;
+import com.prinono.cloud.view.aircontrol.dialog.ConfirmControlDialog;
 
 import account.UserSession;
 import app.aircontrol.AirControlConfig;
@@ -167,6 +172,7 @@ public class PhoneController implements OnChannelListener {
                 pendingRequest = msg.getAirControlConnectReq();
                 peerChannelId = wrapper.channelId;
                 CloudLog.infoSafe(TAG, "connect request from %s (%s)", wrapper.channelId, pendingRequest.getDeviceName());
+                askUser(pendingRequest);
                 break;
             case AirControlDisConnect:
                 handleDisConnectReq();
@@ -179,6 +185,18 @@ public class PhoneController implements OnChannelListener {
             default:
                 break;
         }
+    }
+
+    /** The user is asked on the screen in front whether the requesting phone or PC may watch and control this one. */
+    private void askUser(LdMessage.AirControlConnectReq req) {
+        ConnectPhoneInfo info = new ConnectPhoneInfo();
+        info.setDataFromLDMsg(req);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Activity top = ActivityUtils.getTopActivity();
+            if (top != null) {
+                ConfirmControlDialog.showDialog(top, info, req.getMode());
+            }
+        });
     }
 
     @SuppressWarnings("deprecation")
