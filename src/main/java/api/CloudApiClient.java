@@ -56,6 +56,10 @@ import com.prinono.cloud.core.server.entity.AuthResp;
 import com.prinono.cloud.core.server.entity.DeleteComputerReq;
 import com.prinono.cloud.core.server.entity.DeviceReq;
 
+import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
+import rx.RxSchedulers;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -314,6 +318,29 @@ public class CloudApiClient {
     }
 
     // ---- phone to phone (air control) ----
+
+    /** The accessibility lesson videos per phone brand, as the server's JSON text ("" when it fails), on the main thread. */
+    public void loadVideoConf(Consumer<String> callback) {
+        getService().getAccessibilityVideoConf(stringParams())
+                .map(okhttp3.ResponseBody::string)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(callback, e -> callback.accept(""));
+    }
+
+    /**
+     * What to tap to switch on developer options (type 1) or USB debugging (type 2) on this make
+     * and system version, as the server's JSON text (null when it fails), on the main thread.
+     */
+    public void getAutoOpenList(int type, String manufacturer, String osVersion, ResultCallback callback) {
+        Map<String, String> map = stringParams();
+        map.put("conftype", String.valueOf(type));
+        map.put("devicefactory", manufacturer);
+        map.put("systemversion", osVersion);
+        getService().getAutoOpenConf(map)
+                .map(okhttp3.ResponseBody::string)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(callback::onResult, e -> callback.onResult(null));
+    }
 
     public Observable<ApiResponse<AirControlRiskInfo>> getAirControlRiskInfo(String targetUid, String targetDeviceId) {
         Map<String, String> map = stringParams();

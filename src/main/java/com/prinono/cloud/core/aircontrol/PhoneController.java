@@ -1,8 +1,12 @@
 package com.prinono.cloud.core.aircontrol;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.ld.cloud.core.LdMessage;
 import com.prinono.cloud.core.channel.IChannel;
@@ -10,9 +14,14 @@ import com.prinono.cloud.core.channel.MessageUtils;
 import com.prinono.cloud.core.channel.MsgRequest;
 import com.prinono.cloud.core.channel.MsgWrapper;
 import com.prinono.cloud.core.channel.OnChannelListener;
+import com.prinono.cloud.view.aircontrol.dialog.ConfirmControlDialog;
 
 import account.UserSession;
+import app.aircontrol.AirControlConfig;
 import app.cloud.CloudLog;
+import im.zego.zegoexpress.ZegoExpressEngine;
+import im.zego.zegoexpress.entity.ZegoPublisherConfig;
+import im.zego.zegoexpress.entity.ZegoUser;
 
 /**
  * This phone's side of "let this phone be controlled": it takes the controller's connect request
@@ -66,12 +75,7 @@ public class PhoneController implements OnChannelListener {
      */
     public void startStreamForDevice(long deviceId, boolean oneKey) {
         String self = UserSession.getDeviceId();
-        long roomId;
-        try {
-            roomId = Long.parseLong(self);
-        } catch (NumberFormatException e) {
-            roomId = self == null ? 0 : self.hashCode() & 0x7fffffffL;
-        }
+        long roomId = roomIdOf(self);
         peerChannelId = String.valueOf(deviceId);
         android.util.DisplayMetrics metrics = Utils.getApp().getResources().getDisplayMetrics();
         LdMessage.AirControlConnectRes res = LdMessage.AirControlConnectRes.newBuilder()
@@ -87,6 +91,31 @@ public class PhoneController implements OnChannelListener {
                 .build();
         CloudLog.infoSafe(TAG, "startStreamForDevice: %s oneKey: %s", deviceId, oneKey);
         send(peerChannelId, base(LdMessage.Msg.Type.AirControlConnectRes).setAirControlConnectRes(res));
+    }
+
+    /**
+     * Capture runs: this phone joins the room named after it, publishes the captured screen as
+     * "ac_video_<id>" on the air-control channel, and answers the controller (info) with the ids.
+     */
+    public void connectPhone(ConnectPhoneInfo info) {
+        String self = UserSession.getDeviceId();
+        ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
+        if (engine != null) {
+            String roomId = String.valueOf(roomIdOf(self));
+            engine.loginRoom(roomId, new ZegoUser(String.valueOf(UserSession.getUid()), String.valueOf(self)), null);
+            ZegoPublisherConfig config = new ZegoPublisherConfig();
+            config.roomID = roomId;
+            engine.startPublishingStream("ac_video_" + self, config, AirControlConfig.PUBLISH_CHANNEL);
+        }
+        startStreamForDevice(info.getDeviceID(), false);
+    }
+
+    private static long roomIdOf(String self) {
+        try {
+            return Long.parseLong(self);
+        } catch (NumberFormatException e) {
+            return self == null ? 0 : self.hashCode() & 0x7fffffffL;
+        }
     }
 
     /** The user declined the request: the controller is told the session is over. */
@@ -143,6 +172,7 @@ public class PhoneController implements OnChannelListener {
                 pendingRequest = msg.getAirControlConnectReq();
                 peerChannelId = wrapper.channelId;
                 CloudLog.infoSafe(TAG, "connect request from %s (%s)", wrapper.channelId, pendingRequest.getDeviceName());
+                askUser(pendingRequest);
                 break;
             case AirControlDisConnect:
                 handleDisConnectReq();
@@ -155,6 +185,18 @@ public class PhoneController implements OnChannelListener {
             default:
                 break;
         }
+    }
+
+    /** The user is asked on the screen in front whether the requesting phone or PC may watch and control this one. */
+    private void askUser(LdMessage.AirControlConnectReq req) {
+        ConnectPhoneInfo info = new ConnectPhoneInfo();
+        info.setDataFromLDMsg(req);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Activity top = ActivityUtils.getTopActivity();
+            if (top != null) {
+                ConfirmControlDialog.showDialog(top, info, req.getMode());
+            }
+        });
     }
 
     @SuppressWarnings("deprecation")

@@ -1237,7 +1237,7 @@ public class KeyControlEditView extends FrameLayout {
     public final void updateModeVisibility() {
         int orientation = this.orientation;
         if (orientation == 0) {
-            binding.keyboardTabs.setVisibility(View.VISIBLE);
+            binding.inputKeyMouseTab.setVisibility(View.VISIBLE);
             binding.joystick.setVisibility(View.GONE);
             binding.keyboard.setVisibility(View.VISIBLE);
             binding.mouse.setVisibility(View.VISIBLE);
@@ -1255,7 +1255,7 @@ public class KeyControlEditView extends FrameLayout {
                 binding.commonKey.setVisibility(View.GONE);
             }
         } else {
-            binding.keyboardTabs.setVisibility(View.GONE);
+            binding.inputKeyMouseTab.setVisibility(View.GONE);
             binding.joystick.setVisibility(View.VISIBLE);
         }
     }
@@ -1404,8 +1404,8 @@ public class KeyControlEditView extends FrameLayout {
     private void onSaveButtonClick(View v) {
         saveCurrentConfig();
         // Editing is reported as finished only after saveCurrentConfig has stored the copy.
-        keyControlView.getOnKeyControlViewListener().onEditChanged(false);
-        keyControlView.getOnKeyControlViewListener().onEditFinished();
+        keyControlView.getOnKeyControlViewListener().onKeysShownChanged(false);
+        keyControlView.getOnKeyControlViewListener().onEditEnd();
         ToastUtils.show(ResourceUtils.getString(R.string.save_key_config));
     }
 
@@ -1834,8 +1834,8 @@ public class KeyControlEditView extends FrameLayout {
             this.keyControlView.deselectKey(true);
 
             GameKeyConfig.GameKey.SingleKeyConfig config = new GameKeyConfig.GameKey.SingleKeyConfig();
-            config.keyCode = key.getKeyCode();
-            config.keyName = key.getKeyName();
+            config.keyCode = key.getGameKey().keyCode;
+            config.keyName = key.getGameKey().keyName;
             config.describe = key.getGameKey().describe;
             config.keyActionDown = false;
             config.autoUp = false;

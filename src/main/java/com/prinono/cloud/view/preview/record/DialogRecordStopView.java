@@ -107,7 +107,7 @@ public class DialogRecordStopView extends CenterPopupView {
                     // skipped.
                     if (item.selected) {
                         // 11 为停止指令
-                        recordManager.sendCommand(11, item.channel, getFolderPath(DialogRecordStopView.this), new BooleanCallback() {
+                        recordManager.sendOperation(11, item.channel, getFolderPath(DialogRecordStopView.this), new BooleanCallback() {
                             @Override
                             public void onResult(boolean result) {
                                 // No result is shown to the user. The callback only calls o().

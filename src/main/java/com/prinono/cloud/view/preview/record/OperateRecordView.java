@@ -196,7 +196,7 @@ public class OperateRecordView extends FrameLayout implements IndexedInfoListene
         redView = findViewById(R.id.redView);
         dragHelper = new DragHelper(getContext(), 0, 0);
         dragView.setOnTouchListener(this::onDragTouch);
-        dragHelper.setOnDragEndListener(this::onDragEnd);
+        dragHelper.setListener(this::onDragEnd);
         pauseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
