@@ -21,34 +21,34 @@ public class MenuScrollGesture extends ScrollMenuGesture {
 
     @Override
     public void showVerticalMenuView(ScrollEvent scrollEvent) {
-        Log.d("ScrollMenuGesture", "mTouchGesture::onScroll::showVerticalMenuView mScrollStatus:" + mScrollStatus);
+        Log.d("ScrollMenuGesture", "mTouchGesture::onScroll::showVerticalMenuView mScrollStatus:" + scrollStatus);
         // States: 1 is idle, 2 is dragging, 3 is finishing. Going from state 1 first resets the
         // horizontal menus, which also sets the state back to 1, and then moves it to 2.
-        if (mScrollStatus == 1) {
+        if (scrollStatus == 1) {
             //启动垂直菜单
             hideHorizontalMenu(false);
-            menuViews.verticalMenuView.setVisibility(View.VISIBLE);
+            menuViews.verticalMenu.setVisibility(View.VISIBLE);
             // Centres the vertical menu on the finger's x.
-            menuViews.verticalMenuView.setX(scrollEvent.currentEvent.getX() - menuViews.verticalMenuView.getWidth() / 2);
-            mScrollStatus = 2;
+            menuViews.verticalMenu.setX(scrollEvent.currentEvent.getX() - menuViews.verticalMenu.getWidth() / 2);
+            scrollStatus = 2;
 
             if (menuListener != null) {
                 menuListener.onScrollMove(scrollEvent.startEvent);
             }
-        } else if (mScrollStatus == 2) {
+        } else if (scrollStatus == 2) {
             //滚动阶段，更新坐标
-            menuViews.verticalMenuView.setX(scrollEvent.currentEvent.getX() - menuViews.verticalMenuView.getWidth() / 2);
+            menuViews.verticalMenu.setX(scrollEvent.currentEvent.getX() - menuViews.verticalMenu.getWidth() / 2);
 
             if (menuListener != null) {
                 menuListener.onScrollMove(scrollEvent.currentEvent);
             }
-        } else if (mScrollStatus == 3) {
-            if (menuViews.verticalMenuView.getVisibility() == View.VISIBLE) {
+        } else if (scrollStatus == 3) {
+            if (menuViews.verticalMenu.getVisibility() == View.VISIBLE) {
                 if (menuListener != null) {
                     menuListener.onScrollMove(scrollEvent.currentEvent);
                 }
             }
-            menuViews.verticalMenuView.setVisibility(View.INVISIBLE);
+            menuViews.verticalMenu.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -56,13 +56,13 @@ public class MenuScrollGesture extends ScrollMenuGesture {
     @Override
     public ScrollMenuGesture.Menu getMenuAt(float x, float y) {
         // Anything outside the menu bar's height, or a missing bar, counts as no menu.
-        int menuHeight = menuViews.menuBar != null ? menuViews.menuBar.getHeight() : 0;
-        if (menuViews.menuBar == null || y >= menuHeight) {
+        int menuHeight = menuViews.touchArea != null ? menuViews.touchArea.getHeight() : 0;
+        if (menuViews.touchArea == null || y >= menuHeight) {
             return ScrollMenuGesture.Menu.NONE;
         }
 
         //划过了区域a
-        float mw = menuViews.menuBar.getWidth();
+        float mw = menuViews.touchArea.getWidth();
         // Quarter-width zones. With a 400 px bar, x below 100 is DOWN, above 300 is UP, and the
         // rest is MID.
         float mw25 = mw / 4.0f;
@@ -175,51 +175,51 @@ public class MenuScrollGesture extends ScrollMenuGesture {
     @Override
     public void hideHorizontalMenu(boolean showMessage) {
         // Resets the scroll state to 1 so the next vertical scroll starts fresh.
-        mLongPressTriggered = false;
-        mScrollStatus = 1;
-        Log.d("ScrollMenuGesture", "mTouchGesture::hideHorizontalMenuView mScrollMenu:" + mScrollMenu + " mScrollStatus:" + mScrollStatus + " hx:" + menuViews.scrollMarker.getX());
+        gestureBlocked = false;
+        scrollStatus = 1;
+        Log.d("ScrollMenuGesture", "mTouchGesture::hideHorizontalMenuView mScrollMenu:" + scrollMenu + " mScrollStatus:" + scrollStatus + " hx:" + menuViews.rootView.getX());
 
         // 隐藏上部分菜单
-        menuViews.upTipView.setVisibility(View.INVISIBLE);
-        if (menuViews.upMenuView.getVisibility() == View.VISIBLE) {
-            ValueAnimator hiddenUp = ObjectAnimator.ofFloat(menuViews.upMenuView, "translationY", 0, -menuViews.upMenuView.getHeight());
+        menuViews.topTip.setVisibility(View.INVISIBLE);
+        if (menuViews.topMenu.getVisibility() == View.VISIBLE) {
+            ValueAnimator hiddenUp = ObjectAnimator.ofFloat(menuViews.topMenu, "translationY", 0, -menuViews.topMenu.getHeight());
             hiddenUp.setDuration(50);
             hiddenUp.start();
             // 延迟执行的代码
-            menuViews.upMenuView.postDelayed(new Runnable() {
+            menuViews.topMenu.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    menuViews.upMenuView.setVisibility(View.INVISIBLE);
-                    menuViews.menuPresenter.setMenuState(View.INVISIBLE);
+                    menuViews.topMenu.setVisibility(View.INVISIBLE);
+                    menuViews.indicator.updateVisibility(View.INVISIBLE);
                 }
             }, 50);
         }
 
         // 隐藏中部分菜单
-        menuViews.midTipView.setVisibility(View.INVISIBLE);
-        if (menuViews.midMenuView.getVisibility() == View.VISIBLE) {
-            ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.midMenuView, "translationY", 0, -menuViews.midMenuView.getHeight());
+        menuViews.midTip.setVisibility(View.INVISIBLE);
+        if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
+            ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.midMenu, "translationY", 0, -menuViews.midMenu.getHeight());
             hiddenDown.setDuration(50);
             hiddenDown.start();
-            menuViews.midMenuView.postDelayed(new Runnable() {
+            menuViews.midMenu.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    menuViews.midMenuView.setVisibility(View.INVISIBLE);
-                    menuViews.menuPresenter.setMenuState(View.INVISIBLE);
+                    menuViews.midMenu.setVisibility(View.INVISIBLE);
+                    menuViews.indicator.updateVisibility(View.INVISIBLE);
                 }
             }, 50);
         }
         // 隐藏下部分菜单
-        menuViews.downTipView.setVisibility(View.INVISIBLE);
-        if (menuViews.downMenuView.getVisibility() == View.VISIBLE) {
-            ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.downMenuView, "translationY", 0, -menuViews.downMenuView.getHeight());
+        menuViews.bottomTip.setVisibility(View.INVISIBLE);
+        if (menuViews.bottomMenu.getVisibility() == View.VISIBLE) {
+            ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.bottomMenu, "translationY", 0, -menuViews.bottomMenu.getHeight());
             hiddenDown.setDuration(50);
             hiddenDown.start();
-            menuViews.downMenuView.postDelayed(new Runnable() {
+            menuViews.bottomMenu.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    menuViews.downMenuView.setVisibility(View.INVISIBLE);
-                    menuViews.menuPresenter.setMenuState(View.INVISIBLE);
+                    menuViews.bottomMenu.setVisibility(View.INVISIBLE);
+                    menuViews.indicator.updateVisibility(View.INVISIBLE);
                 }
             }, 50);
         }
@@ -234,49 +234,49 @@ public class MenuScrollGesture extends ScrollMenuGesture {
 
         // 11, 12 and 13 are the codes from classifyScroll. Showing one menu hides the others at
         // once, without animating them.
-        if (mScrollMenu == 11) {
-            menuView = menuViews.upMenuView;
-            tipView = menuViews.upTipView;
+        if (scrollMenu == 11) {
+            menuView = menuViews.topMenu;
+            tipView = menuViews.topTip;
             tipView.setVisibility(View.INVISIBLE);
             mipmapId = R.mipmap.ic_menu_up_tip_port;
             mipmapIdDown = R.mipmap.ic_menu_up_press_down_port;
-            if (menuViews.midMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.midTipView.setVisibility(View.INVISIBLE);
-                menuViews.midMenuView.setVisibility(View.INVISIBLE);
+            if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
+                menuViews.midTip.setVisibility(View.INVISIBLE);
+                menuViews.midMenu.setVisibility(View.INVISIBLE);
             }
-            if (menuViews.downMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.downTipView.setVisibility(View.INVISIBLE);
-                menuViews.downMenuView.setVisibility(View.INVISIBLE);
+            if (menuViews.bottomMenu.getVisibility() == View.VISIBLE) {
+                menuViews.bottomTip.setVisibility(View.INVISIBLE);
+                menuViews.bottomMenu.setVisibility(View.INVISIBLE);
             }
-        } else if (mScrollMenu == 12) {
-            menuView = menuViews.midMenuView;
-            tipView = menuViews.midTipView;
+        } else if (scrollMenu == 12) {
+            menuView = menuViews.midMenu;
+            tipView = menuViews.midTip;
             tipView.setVisibility(View.INVISIBLE);
             mipmapId = R.mipmap.ic_menu_mid_tip_port;
             mipmapIdDown = R.mipmap.ic_menu_mid_press_down_port;
-            if (menuViews.upMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.upMenuView.setVisibility(View.INVISIBLE);
-                menuViews.upTipView.setVisibility(View.INVISIBLE);
+            if (menuViews.topMenu.getVisibility() == View.VISIBLE) {
+                menuViews.topMenu.setVisibility(View.INVISIBLE);
+                menuViews.topTip.setVisibility(View.INVISIBLE);
             }
-            if (menuViews.downMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.downTipView.setVisibility(View.INVISIBLE);
-                menuViews.downMenuView.setVisibility(View.INVISIBLE);
+            if (menuViews.bottomMenu.getVisibility() == View.VISIBLE) {
+                menuViews.bottomTip.setVisibility(View.INVISIBLE);
+                menuViews.bottomMenu.setVisibility(View.INVISIBLE);
             }
-        } else if (mScrollMenu == 13) {
-            menuView = menuViews.downMenuView;
-            tipView = menuViews.downTipView;
+        } else if (scrollMenu == 13) {
+            menuView = menuViews.bottomMenu;
+            tipView = menuViews.bottomTip;
             // Unlike the up and mid branches, this one makes the tip visible first, so the
             // show-tip step below is skipped and the tip is not reset.
             tipView.setVisibility(View.VISIBLE);
             mipmapId = R.mipmap.ic_menu_up_tip_port;
             mipmapIdDown = R.mipmap.ic_menu_down_press_down_port;
-            if (menuViews.upMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.upMenuView.setVisibility(View.INVISIBLE);
-                menuViews.upTipView.setVisibility(View.INVISIBLE);
+            if (menuViews.topMenu.getVisibility() == View.VISIBLE) {
+                menuViews.topMenu.setVisibility(View.INVISIBLE);
+                menuViews.topTip.setVisibility(View.INVISIBLE);
             }
-            if (menuViews.midMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.midTipView.setVisibility(View.INVISIBLE);
-                menuViews.midMenuView.setVisibility(View.INVISIBLE);
+            if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
+                menuViews.midTip.setVisibility(View.INVISIBLE);
+                menuViews.midMenu.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -297,7 +297,7 @@ public class MenuScrollGesture extends ScrollMenuGesture {
         if ((slow || !sure) && menuView != null && menuView.getVisibility() != View.VISIBLE) {
             sure = true;
             menuView.setVisibility(View.VISIBLE);
-            menuViews.menuPresenter.setMenuState(View.VISIBLE);
+            menuViews.indicator.updateVisibility(View.VISIBLE);
             ValueAnimator animatorDown = ObjectAnimator.ofFloat(menuView, "translationY", -menuView.getHeight(), 0);
             animatorDown.setDuration(100);
             animatorDown.start();
@@ -330,22 +330,22 @@ public class MenuScrollGesture extends ScrollMenuGesture {
         ImageView highlight = null;
         int closeId = R.mipmap.ic_menu_up_press_down_port;
         int highId = R.mipmap.ic_menu_up_press_port;
-        if (menu == ScrollMenuGesture.Menu.UP && menuViews.upHighlight != null) {
-            menuViews.upHighlight.setVisibility(View.VISIBLE);
-            highlight = menuViews.upHighlight;
-        } else if (menu == ScrollMenuGesture.Menu.MID && menuViews.midHighlight != null) {
-            menuViews.midHighlight.setVisibility(View.VISIBLE);
-            highlight = menuViews.midHighlight;
+        if (menu == ScrollMenuGesture.Menu.UP && menuViews.topPressImage != null) {
+            menuViews.topPressImage.setVisibility(View.VISIBLE);
+            highlight = menuViews.topPressImage;
+        } else if (menu == ScrollMenuGesture.Menu.MID && menuViews.midPressImage != null) {
+            menuViews.midPressImage.setVisibility(View.VISIBLE);
+            highlight = menuViews.midPressImage;
             closeId = R.mipmap.ic_menu_mid_press_down_port;
             highId = R.mipmap.ic_menu_mid_press_port;
-        } else if (menu == ScrollMenuGesture.Menu.DOWN && menuViews.downHighlight != null) {
-            menuViews.downHighlight.setVisibility(View.VISIBLE);
-            highlight = menuViews.downHighlight;
+        } else if (menu == ScrollMenuGesture.Menu.DOWN && menuViews.bottomPressImage != null) {
+            menuViews.bottomPressImage.setVisibility(View.VISIBLE);
+            highlight = menuViews.bottomPressImage;
             closeId = R.mipmap.ic_menu_down_press_down_port;
             highId = R.mipmap.ic_menu_down_press_port;
         }
         // The background is reset for every call, including NONE or a missing highlight view.
-        menuViews.highlightBackground.setBackgroundResource(R.mipmap.ic_menu_normal_press);
+        menuViews.centerView.setBackgroundResource(R.mipmap.ic_menu_normal_press);
 
         mHighlightedMenu = menu;
 
