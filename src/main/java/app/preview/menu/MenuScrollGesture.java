@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import com.ld.playstream.R;
 import com.prinono.cloud.core.control.keyboard.gesture.ScrollMenuGesture;
 
-import touch.ScrollEvent;
-import touch.TouchSample;
+import gesture.motion.ScrollEvent;
+import gesture.motion.TouchSample;
 
 public class MenuScrollGesture extends ScrollMenuGesture {
 
@@ -27,9 +27,9 @@ public class MenuScrollGesture extends ScrollMenuGesture {
         if (scrollStatus == 1) {
             //启动垂直菜单
             hideHorizontalMenu(false);
-            menuViews.verticalMenu.setVisibility(View.VISIBLE);
+            menuViews.scrollMenu.setVisibility(View.VISIBLE);
             // Centres the vertical menu on the finger's x.
-            menuViews.verticalMenu.setX(scrollEvent.currentEvent.getX() - menuViews.verticalMenu.getWidth() / 2);
+            menuViews.scrollMenu.setX(scrollEvent.endEvent.getX() - menuViews.scrollMenu.getWidth() / 2);
             scrollStatus = 2;
 
             if (menuListener != null) {
@@ -37,18 +37,18 @@ public class MenuScrollGesture extends ScrollMenuGesture {
             }
         } else if (scrollStatus == 2) {
             //滚动阶段，更新坐标
-            menuViews.verticalMenu.setX(scrollEvent.currentEvent.getX() - menuViews.verticalMenu.getWidth() / 2);
+            menuViews.scrollMenu.setX(scrollEvent.endEvent.getX() - menuViews.scrollMenu.getWidth() / 2);
 
             if (menuListener != null) {
-                menuListener.onScrollMove(scrollEvent.currentEvent);
+                menuListener.onScrollMove(scrollEvent.endEvent);
             }
         } else if (scrollStatus == 3) {
-            if (menuViews.verticalMenu.getVisibility() == View.VISIBLE) {
+            if (menuViews.scrollMenu.getVisibility() == View.VISIBLE) {
                 if (menuListener != null) {
-                    menuListener.onScrollMove(scrollEvent.currentEvent);
+                    menuListener.onScrollMove(scrollEvent.endEvent);
                 }
             }
-            menuViews.verticalMenu.setVisibility(View.INVISIBLE);
+            menuViews.scrollMenu.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -56,13 +56,13 @@ public class MenuScrollGesture extends ScrollMenuGesture {
     @Override
     public ScrollMenuGesture.Menu getMenuAt(float x, float y) {
         // Anything outside the menu bar's height, or a missing bar, counts as no menu.
-        int menuHeight = menuViews.touchArea != null ? menuViews.touchArea.getHeight() : 0;
-        if (menuViews.touchArea == null || y >= menuHeight) {
+        int menuHeight = menuViews.anchor != null ? menuViews.anchor.getHeight() : 0;
+        if (menuViews.anchor == null || y >= menuHeight) {
             return ScrollMenuGesture.Menu.NONE;
         }
 
         //划过了区域a
-        float mw = menuViews.touchArea.getWidth();
+        float mw = menuViews.anchor.getWidth();
         // Quarter-width zones. With a 400 px bar, x below 100 is DOWN, above 300 is UP, and the
         // rest is MID.
         float mw25 = mw / 4.0f;
@@ -83,20 +83,20 @@ public class MenuScrollGesture extends ScrollMenuGesture {
     @Override
     public int getScrollType(ScrollEvent event) {
         //判断方向和速率，开启对应的下拉菜单
-        int scrollDir = ScrollEvent.getDirection(event.flags, 60);
+        int scrollDir = ScrollEvent.getDirectionFromAngle(event.angle, 60);
         boolean right = false;
         boolean upOrDown = false;
         TouchSample newSample;
         if (scrollDir != 0) {
             newSample = new TouchSample();
-            newSample.time = System.currentTimeMillis();
-            newSample.x = event.currentEvent.getX();
-            newSample.y = event.currentEvent.getY();
+            newSample.timeMillis = System.currentTimeMillis();
+            newSample.x = event.endEvent.getX();
+            newSample.y = event.endEvent.getY();
             // Scans back from the newest sample to get a time base of about 100 ms, so speed is
             // not computed over a tiny interval.
             for (int i = scrollSamples.size() - 1; i >= 0; i--) {
                 TouchSample sample = scrollSamples.get(i);
-                long between = newSample.time - sample.time;
+                long between = newSample.timeMillis - sample.timeMillis;
                 // 从最新的样本往前找，取第一个间隔超过100ms的样本，找不到则取最早的样本
                 if (between > 100 || i == 0) {
                     float xDistance = Math.abs(newSample.x - sample.x);
@@ -151,7 +151,7 @@ public class MenuScrollGesture extends ScrollMenuGesture {
             // The zone is picked from where the gesture started, not where it is now, using the
             // same quarter split as getMenuAt.
             if (upOrDown) {
-                float mw = menuViews.touchArea.getWidth();
+                float mw = menuViews.anchor.getWidth();
                 float x = event.startEvent.getX();
                 float mw12 = mw / 4.0f;
                 if (x < mw12) {
@@ -177,26 +177,26 @@ public class MenuScrollGesture extends ScrollMenuGesture {
         // Resets the scroll state to 1 so the next vertical scroll starts fresh.
         gestureBlocked = false;
         scrollStatus = 1;
-        Log.d("ScrollMenuGesture", "mTouchGesture::hideHorizontalMenuView mScrollMenu:" + scrollMenu + " mScrollStatus:" + scrollStatus + " hx:" + menuViews.rootView.getX());
+        Log.d("ScrollMenuGesture", "mTouchGesture::hideHorizontalMenuView mScrollMenu:" + scrollMenu + " mScrollStatus:" + scrollStatus + " hx:" + menuViews.horizontalMenu.getX());
 
         // 隐藏上部分菜单
-        menuViews.topTip.setVisibility(View.INVISIBLE);
-        if (menuViews.topMenu.getVisibility() == View.VISIBLE) {
-            ValueAnimator hiddenUp = ObjectAnimator.ofFloat(menuViews.topMenu, "translationY", 0, -menuViews.topMenu.getHeight());
+        menuViews.upMenuTip.setVisibility(View.INVISIBLE);
+        if (menuViews.upMenu.getVisibility() == View.VISIBLE) {
+            ValueAnimator hiddenUp = ObjectAnimator.ofFloat(menuViews.upMenu, "translationY", 0, -menuViews.upMenu.getHeight());
             hiddenUp.setDuration(50);
             hiddenUp.start();
             // 延迟执行的代码
-            menuViews.topMenu.postDelayed(new Runnable() {
+            menuViews.upMenu.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    menuViews.topMenu.setVisibility(View.INVISIBLE);
-                    menuViews.indicator.updateVisibility(View.INVISIBLE);
+                    menuViews.upMenu.setVisibility(View.INVISIBLE);
+                    menuViews.visible.setVisibility(View.INVISIBLE);
                 }
             }, 50);
         }
 
         // 隐藏中部分菜单
-        menuViews.midTip.setVisibility(View.INVISIBLE);
+        menuViews.midMenuTip.setVisibility(View.INVISIBLE);
         if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
             ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.midMenu, "translationY", 0, -menuViews.midMenu.getHeight());
             hiddenDown.setDuration(50);
@@ -205,21 +205,21 @@ public class MenuScrollGesture extends ScrollMenuGesture {
                 @Override
                 public void run() {
                     menuViews.midMenu.setVisibility(View.INVISIBLE);
-                    menuViews.indicator.updateVisibility(View.INVISIBLE);
+                    menuViews.visible.setVisibility(View.INVISIBLE);
                 }
             }, 50);
         }
         // 隐藏下部分菜单
-        menuViews.bottomTip.setVisibility(View.INVISIBLE);
-        if (menuViews.bottomMenu.getVisibility() == View.VISIBLE) {
-            ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.bottomMenu, "translationY", 0, -menuViews.bottomMenu.getHeight());
+        menuViews.downMenuTip.setVisibility(View.INVISIBLE);
+        if (menuViews.downMenu.getVisibility() == View.VISIBLE) {
+            ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.downMenu, "translationY", 0, -menuViews.downMenu.getHeight());
             hiddenDown.setDuration(50);
             hiddenDown.start();
-            menuViews.bottomMenu.postDelayed(new Runnable() {
+            menuViews.downMenu.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    menuViews.bottomMenu.setVisibility(View.INVISIBLE);
-                    menuViews.indicator.updateVisibility(View.INVISIBLE);
+                    menuViews.downMenu.setVisibility(View.INVISIBLE);
+                    menuViews.visible.setVisibility(View.INVISIBLE);
                 }
             }, 50);
         }
@@ -235,47 +235,47 @@ public class MenuScrollGesture extends ScrollMenuGesture {
         // 11, 12 and 13 are the codes from classifyScroll. Showing one menu hides the others at
         // once, without animating them.
         if (scrollMenu == 11) {
-            menuView = menuViews.topMenu;
-            tipView = menuViews.topTip;
+            menuView = menuViews.upMenu;
+            tipView = menuViews.upMenuTip;
             tipView.setVisibility(View.INVISIBLE);
             mipmapId = R.mipmap.ic_menu_up_tip_port;
             mipmapIdDown = R.mipmap.ic_menu_up_press_down_port;
             if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
-                menuViews.midTip.setVisibility(View.INVISIBLE);
+                menuViews.midMenuTip.setVisibility(View.INVISIBLE);
                 menuViews.midMenu.setVisibility(View.INVISIBLE);
             }
-            if (menuViews.bottomMenu.getVisibility() == View.VISIBLE) {
-                menuViews.bottomTip.setVisibility(View.INVISIBLE);
-                menuViews.bottomMenu.setVisibility(View.INVISIBLE);
+            if (menuViews.downMenu.getVisibility() == View.VISIBLE) {
+                menuViews.downMenuTip.setVisibility(View.INVISIBLE);
+                menuViews.downMenu.setVisibility(View.INVISIBLE);
             }
         } else if (scrollMenu == 12) {
             menuView = menuViews.midMenu;
-            tipView = menuViews.midTip;
+            tipView = menuViews.midMenuTip;
             tipView.setVisibility(View.INVISIBLE);
             mipmapId = R.mipmap.ic_menu_mid_tip_port;
             mipmapIdDown = R.mipmap.ic_menu_mid_press_down_port;
-            if (menuViews.topMenu.getVisibility() == View.VISIBLE) {
-                menuViews.topMenu.setVisibility(View.INVISIBLE);
-                menuViews.topTip.setVisibility(View.INVISIBLE);
+            if (menuViews.upMenu.getVisibility() == View.VISIBLE) {
+                menuViews.upMenu.setVisibility(View.INVISIBLE);
+                menuViews.upMenuTip.setVisibility(View.INVISIBLE);
             }
-            if (menuViews.bottomMenu.getVisibility() == View.VISIBLE) {
-                menuViews.bottomTip.setVisibility(View.INVISIBLE);
-                menuViews.bottomMenu.setVisibility(View.INVISIBLE);
+            if (menuViews.downMenu.getVisibility() == View.VISIBLE) {
+                menuViews.downMenuTip.setVisibility(View.INVISIBLE);
+                menuViews.downMenu.setVisibility(View.INVISIBLE);
             }
         } else if (scrollMenu == 13) {
-            menuView = menuViews.bottomMenu;
-            tipView = menuViews.bottomTip;
+            menuView = menuViews.downMenu;
+            tipView = menuViews.downMenuTip;
             // Unlike the up and mid branches, this one makes the tip visible first, so the
             // show-tip step below is skipped and the tip is not reset.
             tipView.setVisibility(View.VISIBLE);
             mipmapId = R.mipmap.ic_menu_up_tip_port;
             mipmapIdDown = R.mipmap.ic_menu_down_press_down_port;
-            if (menuViews.topMenu.getVisibility() == View.VISIBLE) {
-                menuViews.topMenu.setVisibility(View.INVISIBLE);
-                menuViews.topTip.setVisibility(View.INVISIBLE);
+            if (menuViews.upMenu.getVisibility() == View.VISIBLE) {
+                menuViews.upMenu.setVisibility(View.INVISIBLE);
+                menuViews.upMenuTip.setVisibility(View.INVISIBLE);
             }
             if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
-                menuViews.midTip.setVisibility(View.INVISIBLE);
+                menuViews.midMenuTip.setVisibility(View.INVISIBLE);
                 menuViews.midMenu.setVisibility(View.INVISIBLE);
             }
         }
@@ -297,7 +297,7 @@ public class MenuScrollGesture extends ScrollMenuGesture {
         if ((slow || !sure) && menuView != null && menuView.getVisibility() != View.VISIBLE) {
             sure = true;
             menuView.setVisibility(View.VISIBLE);
-            menuViews.indicator.updateVisibility(View.VISIBLE);
+            menuViews.visible.setVisibility(View.VISIBLE);
             ValueAnimator animatorDown = ObjectAnimator.ofFloat(menuView, "translationY", -menuView.getHeight(), 0);
             animatorDown.setDuration(100);
             animatorDown.start();
@@ -330,29 +330,29 @@ public class MenuScrollGesture extends ScrollMenuGesture {
         ImageView highlight = null;
         int closeId = R.mipmap.ic_menu_up_press_down_port;
         int highId = R.mipmap.ic_menu_up_press_port;
-        if (menu == ScrollMenuGesture.Menu.UP && menuViews.topPressImage != null) {
-            menuViews.topPressImage.setVisibility(View.VISIBLE);
-            highlight = menuViews.topPressImage;
-        } else if (menu == ScrollMenuGesture.Menu.MID && menuViews.midPressImage != null) {
-            menuViews.midPressImage.setVisibility(View.VISIBLE);
-            highlight = menuViews.midPressImage;
+        if (menu == ScrollMenuGesture.Menu.UP && menuViews.upMenuPress != null) {
+            menuViews.upMenuPress.setVisibility(View.VISIBLE);
+            highlight = menuViews.upMenuPress;
+        } else if (menu == ScrollMenuGesture.Menu.MID && menuViews.midMenuPress != null) {
+            menuViews.midMenuPress.setVisibility(View.VISIBLE);
+            highlight = menuViews.midMenuPress;
             closeId = R.mipmap.ic_menu_mid_press_down_port;
             highId = R.mipmap.ic_menu_mid_press_port;
-        } else if (menu == ScrollMenuGesture.Menu.DOWN && menuViews.bottomPressImage != null) {
-            menuViews.bottomPressImage.setVisibility(View.VISIBLE);
-            highlight = menuViews.bottomPressImage;
+        } else if (menu == ScrollMenuGesture.Menu.DOWN && menuViews.downMenuPress != null) {
+            menuViews.downMenuPress.setVisibility(View.VISIBLE);
+            highlight = menuViews.downMenuPress;
             closeId = R.mipmap.ic_menu_down_press_down_port;
             highId = R.mipmap.ic_menu_down_press_port;
         }
         // The background is reset for every call, including NONE or a missing highlight view.
-        menuViews.centerView.setBackgroundResource(R.mipmap.ic_menu_normal_press);
+        menuViews.menuBackground.setBackgroundResource(R.mipmap.ic_menu_normal_press);
 
-        mHighlightedMenu = menu;
+        highlightedMenu = menu;
 
         // Only a real highlight vibrates. The pressed image reverts after 40 ms to give a brief
         // flash.
         if (highlight != null) {
-            Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(1);
             highlight.setImageResource(highId);
             int cid = closeId;

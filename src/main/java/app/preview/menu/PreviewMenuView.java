@@ -45,7 +45,7 @@ import gamekey.input.GameKeyInput;
 import app.dialog.ConfirmDialog;
 import keys.KeyComboMatcher;
 import event.LiveEvent;
-import touch.MenuViews;
+import gesture.motion.MenuViews;
 import app.core3.AppContext;
 import control.keyboard.ImeHeightListener;
 import control.keyboard.KeyboardCommands;
@@ -345,29 +345,29 @@ public class PreviewMenuView implements MenuItemListener {
         // menuCallback is read here, so setMenuCallback has to be called before initView, or the
         // gesture views get a null callback.
         views.callback = menuCallback;
-        views.touchArea = gestureLayer;
-        views.rootView = scrollMenuLayout;
-        views.scrollArea = visibleView;
+        views.anchor = gestureLayer;
+        views.layout = scrollMenuLayout;
+        views.visible = visibleView;
 
-        views.verticalMenu = rootView.findViewById(R.id.scrollMenuView);
+        views.scrollMenu = rootView.findViewById(R.id.scrollMenuView);
 
-        views.indicator = rootView.findViewById(R.id.horizontalMenuView);
+        views.horizontalMenu = rootView.findViewById(R.id.horizontalMenuView);
 
-        views.centerView = rootView.findViewById(R.id.menuBackgroundLayout);
+        views.menuBackground = rootView.findViewById(R.id.menuBackgroundLayout);
 
-        views.topMenu = rootView.findViewById(R.id.upMenuView);
+        views.upMenu = rootView.findViewById(R.id.upMenuView);
 
-        views.topTip = rootView.findViewById(R.id.upMenuTipView);
-        views.topPressImage = upPressView = rootView.findViewById(R.id.upMenuPressView);
+        views.upMenuTip = rootView.findViewById(R.id.upMenuTipView);
+        views.upMenuPress = upPressView = rootView.findViewById(R.id.upMenuPressView);
         RecyclerView upMenuListView = rootView.findViewById(R.id.upMenuRecyclerView);
 
         views.midMenu = rootView.findViewById(R.id.midMenuView);
-        views.midTip = rootView.findViewById(R.id.midMenuTipView);
-        views.midPressImage = midPressView = rootView.findViewById(R.id.midMenuPressView);
+        views.midMenuTip = rootView.findViewById(R.id.midMenuTipView);
+        views.midMenuPress = midPressView = rootView.findViewById(R.id.midMenuPressView);
 
-        views.bottomMenu = rootView.findViewById(R.id.downMenuView);
-        views.bottomTip = rootView.findViewById(R.id.downMenuTipView);
-        views.bottomPressImage = rootView.findViewById(R.id.downMenuPressView);
+        views.downMenu = rootView.findViewById(R.id.downMenuView);
+        views.downMenuTip = rootView.findViewById(R.id.downMenuTipView);
+        views.downMenuPress = rootView.findViewById(R.id.downMenuPressView);
         RecyclerView pcListView = rootView.findViewById(R.id.downMenuRecyclerView);
         RecyclerView deviceListView = rootView.findViewById(R.id.midMenuRecyclerView);
 
