@@ -30,7 +30,7 @@ class InPutPcPassWordDialog(context: Context, val deviceId: String, val playerIn
 
     override fun E() {
         super.E()
-        bind = DialogInputPcPasswordBinding.bind(contentView)
+        bind = DialogInputPcPasswordBinding.bind(popupImplView)
         // INVISIBLE rather than GONE keeps the hidden title's space, so the layout does not shift
         // between modes.
         if (!isRetry) {
@@ -99,7 +99,6 @@ class InPutPcPassWordDialog(context: Context, val deviceId: String, val playerIn
          */
         private var currentPopup: BasePopupView? = null
 
-        @JvmStatic
         fun dismiss() {
             if (currentPopup != null && currentPopup?.C() == true) {
                 currentPopup?.o()
