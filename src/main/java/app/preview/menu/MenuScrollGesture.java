@@ -13,42 +13,42 @@ import android.widget.ImageView;
 import com.ld.playstream.R;
 import com.prinono.cloud.core.control.keyboard.gesture.ScrollMenuGesture;
 
-import touch.ScrollEvent;
-import touch.TouchSample;
+import gesture.motion.ScrollEvent;
+import gesture.motion.TouchSample;
 
 public class MenuScrollGesture extends ScrollMenuGesture {
 
 
     @Override
     public void showVerticalMenuView(ScrollEvent scrollEvent) {
-        Log.d("ScrollMenuGesture", "mTouchGesture::onScroll::showVerticalMenuView mScrollStatus:" + mScrollStatus);
+        Log.d("ScrollMenuGesture", "mTouchGesture::onScroll::showVerticalMenuView mScrollStatus:" + scrollStatus);
         // States: 1 is idle, 2 is dragging, 3 is finishing. Going from state 1 first resets the
         // horizontal menus, which also sets the state back to 1, and then moves it to 2.
-        if (mScrollStatus == 1) {
+        if (scrollStatus == 1) {
             //启动垂直菜单
             hideHorizontalMenu(false);
-            menuViews.verticalMenuView.setVisibility(View.VISIBLE);
+            menuViews.scrollMenu.setVisibility(View.VISIBLE);
             // Centres the vertical menu on the finger's x.
-            menuViews.verticalMenuView.setX(scrollEvent.currentEvent.getX() - menuViews.verticalMenuView.getWidth() / 2);
-            mScrollStatus = 2;
+            menuViews.scrollMenu.setX(scrollEvent.endEvent.getX() - menuViews.scrollMenu.getWidth() / 2);
+            scrollStatus = 2;
 
             if (menuListener != null) {
                 menuListener.onScrollMove(scrollEvent.startEvent);
             }
-        } else if (mScrollStatus == 2) {
+        } else if (scrollStatus == 2) {
             //滚动阶段，更新坐标
-            menuViews.verticalMenuView.setX(scrollEvent.currentEvent.getX() - menuViews.verticalMenuView.getWidth() / 2);
+            menuViews.scrollMenu.setX(scrollEvent.endEvent.getX() - menuViews.scrollMenu.getWidth() / 2);
 
             if (menuListener != null) {
-                menuListener.onScrollMove(scrollEvent.currentEvent);
+                menuListener.onScrollMove(scrollEvent.endEvent);
             }
-        } else if (mScrollStatus == 3) {
-            if (menuViews.verticalMenuView.getVisibility() == View.VISIBLE) {
+        } else if (scrollStatus == 3) {
+            if (menuViews.scrollMenu.getVisibility() == View.VISIBLE) {
                 if (menuListener != null) {
-                    menuListener.onScrollMove(scrollEvent.currentEvent);
+                    menuListener.onScrollMove(scrollEvent.endEvent);
                 }
             }
-            menuViews.verticalMenuView.setVisibility(View.INVISIBLE);
+            menuViews.scrollMenu.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -56,13 +56,13 @@ public class MenuScrollGesture extends ScrollMenuGesture {
     @Override
     public ScrollMenuGesture.Menu getMenuAt(float x, float y) {
         // Anything outside the menu bar's height, or a missing bar, counts as no menu.
-        int menuHeight = menuViews.menuBar != null ? menuViews.menuBar.getHeight() : 0;
-        if (menuViews.menuBar == null || y >= menuHeight) {
+        int menuHeight = menuViews.anchor != null ? menuViews.anchor.getHeight() : 0;
+        if (menuViews.anchor == null || y >= menuHeight) {
             return ScrollMenuGesture.Menu.NONE;
         }
 
         //划过了区域a
-        float mw = menuViews.menuBar.getWidth();
+        float mw = menuViews.anchor.getWidth();
         // Quarter-width zones. With a 400 px bar, x below 100 is DOWN, above 300 is UP, and the
         // rest is MID.
         float mw25 = mw / 4.0f;
@@ -83,20 +83,20 @@ public class MenuScrollGesture extends ScrollMenuGesture {
     @Override
     public int getScrollType(ScrollEvent event) {
         //判断方向和速率，开启对应的下拉菜单
-        int scrollDir = ScrollEvent.getDirection(event.flags, 60);
+        int scrollDir = ScrollEvent.getDirectionFromAngle(event.angle, 60);
         boolean right = false;
         boolean upOrDown = false;
         TouchSample newSample;
         if (scrollDir != 0) {
             newSample = new TouchSample();
-            newSample.time = System.currentTimeMillis();
-            newSample.x = event.currentEvent.getX();
-            newSample.y = event.currentEvent.getY();
+            newSample.timeMillis = System.currentTimeMillis();
+            newSample.x = event.endEvent.getX();
+            newSample.y = event.endEvent.getY();
             // Scans back from the newest sample to get a time base of about 100 ms, so speed is
             // not computed over a tiny interval.
             for (int i = scrollSamples.size() - 1; i >= 0; i--) {
                 TouchSample sample = scrollSamples.get(i);
-                long between = newSample.time - sample.time;
+                long between = newSample.timeMillis - sample.timeMillis;
                 // 从最新的样本往前找，取第一个间隔超过100ms的样本，找不到则取最早的样本
                 if (between > 100 || i == 0) {
                     float xDistance = Math.abs(newSample.x - sample.x);
@@ -151,7 +151,7 @@ public class MenuScrollGesture extends ScrollMenuGesture {
             // The zone is picked from where the gesture started, not where it is now, using the
             // same quarter split as getMenuAt.
             if (upOrDown) {
-                float mw = menuViews.touchArea.getWidth();
+                float mw = menuViews.anchor.getWidth();
                 float x = event.startEvent.getX();
                 float mw12 = mw / 4.0f;
                 if (x < mw12) {
@@ -175,51 +175,51 @@ public class MenuScrollGesture extends ScrollMenuGesture {
     @Override
     public void hideHorizontalMenu(boolean showMessage) {
         // Resets the scroll state to 1 so the next vertical scroll starts fresh.
-        mLongPressTriggered = false;
-        mScrollStatus = 1;
-        Log.d("ScrollMenuGesture", "mTouchGesture::hideHorizontalMenuView mScrollMenu:" + mScrollMenu + " mScrollStatus:" + mScrollStatus + " hx:" + menuViews.scrollMarker.getX());
+        gestureBlocked = false;
+        scrollStatus = 1;
+        Log.d("ScrollMenuGesture", "mTouchGesture::hideHorizontalMenuView mScrollMenu:" + scrollMenu + " mScrollStatus:" + scrollStatus + " hx:" + menuViews.horizontalMenu.getX());
 
         // 隐藏上部分菜单
-        menuViews.upTipView.setVisibility(View.INVISIBLE);
-        if (menuViews.upMenuView.getVisibility() == View.VISIBLE) {
-            ValueAnimator hiddenUp = ObjectAnimator.ofFloat(menuViews.upMenuView, "translationY", 0, -menuViews.upMenuView.getHeight());
+        menuViews.upMenuTip.setVisibility(View.INVISIBLE);
+        if (menuViews.upMenu.getVisibility() == View.VISIBLE) {
+            ValueAnimator hiddenUp = ObjectAnimator.ofFloat(menuViews.upMenu, "translationY", 0, -menuViews.upMenu.getHeight());
             hiddenUp.setDuration(50);
             hiddenUp.start();
             // 延迟执行的代码
-            menuViews.upMenuView.postDelayed(new Runnable() {
+            menuViews.upMenu.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    menuViews.upMenuView.setVisibility(View.INVISIBLE);
-                    menuViews.menuPresenter.setMenuState(View.INVISIBLE);
+                    menuViews.upMenu.setVisibility(View.INVISIBLE);
+                    menuViews.visible.setVisibility(View.INVISIBLE);
                 }
             }, 50);
         }
 
         // 隐藏中部分菜单
-        menuViews.midTipView.setVisibility(View.INVISIBLE);
-        if (menuViews.midMenuView.getVisibility() == View.VISIBLE) {
-            ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.midMenuView, "translationY", 0, -menuViews.midMenuView.getHeight());
+        menuViews.midMenuTip.setVisibility(View.INVISIBLE);
+        if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
+            ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.midMenu, "translationY", 0, -menuViews.midMenu.getHeight());
             hiddenDown.setDuration(50);
             hiddenDown.start();
-            menuViews.midMenuView.postDelayed(new Runnable() {
+            menuViews.midMenu.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    menuViews.midMenuView.setVisibility(View.INVISIBLE);
-                    menuViews.menuPresenter.setMenuState(View.INVISIBLE);
+                    menuViews.midMenu.setVisibility(View.INVISIBLE);
+                    menuViews.visible.setVisibility(View.INVISIBLE);
                 }
             }, 50);
         }
         // 隐藏下部分菜单
-        menuViews.downTipView.setVisibility(View.INVISIBLE);
-        if (menuViews.downMenuView.getVisibility() == View.VISIBLE) {
-            ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.downMenuView, "translationY", 0, -menuViews.downMenuView.getHeight());
+        menuViews.downMenuTip.setVisibility(View.INVISIBLE);
+        if (menuViews.downMenu.getVisibility() == View.VISIBLE) {
+            ValueAnimator hiddenDown = ObjectAnimator.ofFloat(menuViews.downMenu, "translationY", 0, -menuViews.downMenu.getHeight());
             hiddenDown.setDuration(50);
             hiddenDown.start();
-            menuViews.downMenuView.postDelayed(new Runnable() {
+            menuViews.downMenu.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    menuViews.downMenuView.setVisibility(View.INVISIBLE);
-                    menuViews.menuPresenter.setMenuState(View.INVISIBLE);
+                    menuViews.downMenu.setVisibility(View.INVISIBLE);
+                    menuViews.visible.setVisibility(View.INVISIBLE);
                 }
             }, 50);
         }
@@ -234,49 +234,49 @@ public class MenuScrollGesture extends ScrollMenuGesture {
 
         // 11, 12 and 13 are the codes from classifyScroll. Showing one menu hides the others at
         // once, without animating them.
-        if (mScrollMenu == 11) {
-            menuView = menuViews.upMenuView;
-            tipView = menuViews.upTipView;
+        if (scrollMenu == 11) {
+            menuView = menuViews.upMenu;
+            tipView = menuViews.upMenuTip;
             tipView.setVisibility(View.INVISIBLE);
             mipmapId = R.mipmap.ic_menu_up_tip_port;
             mipmapIdDown = R.mipmap.ic_menu_up_press_down_port;
-            if (menuViews.midMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.midTipView.setVisibility(View.INVISIBLE);
-                menuViews.midMenuView.setVisibility(View.INVISIBLE);
+            if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
+                menuViews.midMenuTip.setVisibility(View.INVISIBLE);
+                menuViews.midMenu.setVisibility(View.INVISIBLE);
             }
-            if (menuViews.downMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.downTipView.setVisibility(View.INVISIBLE);
-                menuViews.downMenuView.setVisibility(View.INVISIBLE);
+            if (menuViews.downMenu.getVisibility() == View.VISIBLE) {
+                menuViews.downMenuTip.setVisibility(View.INVISIBLE);
+                menuViews.downMenu.setVisibility(View.INVISIBLE);
             }
-        } else if (mScrollMenu == 12) {
-            menuView = menuViews.midMenuView;
-            tipView = menuViews.midTipView;
+        } else if (scrollMenu == 12) {
+            menuView = menuViews.midMenu;
+            tipView = menuViews.midMenuTip;
             tipView.setVisibility(View.INVISIBLE);
             mipmapId = R.mipmap.ic_menu_mid_tip_port;
             mipmapIdDown = R.mipmap.ic_menu_mid_press_down_port;
-            if (menuViews.upMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.upMenuView.setVisibility(View.INVISIBLE);
-                menuViews.upTipView.setVisibility(View.INVISIBLE);
+            if (menuViews.upMenu.getVisibility() == View.VISIBLE) {
+                menuViews.upMenu.setVisibility(View.INVISIBLE);
+                menuViews.upMenuTip.setVisibility(View.INVISIBLE);
             }
-            if (menuViews.downMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.downTipView.setVisibility(View.INVISIBLE);
-                menuViews.downMenuView.setVisibility(View.INVISIBLE);
+            if (menuViews.downMenu.getVisibility() == View.VISIBLE) {
+                menuViews.downMenuTip.setVisibility(View.INVISIBLE);
+                menuViews.downMenu.setVisibility(View.INVISIBLE);
             }
-        } else if (mScrollMenu == 13) {
-            menuView = menuViews.downMenuView;
-            tipView = menuViews.downTipView;
+        } else if (scrollMenu == 13) {
+            menuView = menuViews.downMenu;
+            tipView = menuViews.downMenuTip;
             // Unlike the up and mid branches, this one makes the tip visible first, so the
             // show-tip step below is skipped and the tip is not reset.
             tipView.setVisibility(View.VISIBLE);
             mipmapId = R.mipmap.ic_menu_up_tip_port;
             mipmapIdDown = R.mipmap.ic_menu_down_press_down_port;
-            if (menuViews.upMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.upMenuView.setVisibility(View.INVISIBLE);
-                menuViews.upTipView.setVisibility(View.INVISIBLE);
+            if (menuViews.upMenu.getVisibility() == View.VISIBLE) {
+                menuViews.upMenu.setVisibility(View.INVISIBLE);
+                menuViews.upMenuTip.setVisibility(View.INVISIBLE);
             }
-            if (menuViews.midMenuView.getVisibility() == View.VISIBLE) {
-                menuViews.midTipView.setVisibility(View.INVISIBLE);
-                menuViews.midMenuView.setVisibility(View.INVISIBLE);
+            if (menuViews.midMenu.getVisibility() == View.VISIBLE) {
+                menuViews.midMenuTip.setVisibility(View.INVISIBLE);
+                menuViews.midMenu.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -297,7 +297,7 @@ public class MenuScrollGesture extends ScrollMenuGesture {
         if ((slow || !sure) && menuView != null && menuView.getVisibility() != View.VISIBLE) {
             sure = true;
             menuView.setVisibility(View.VISIBLE);
-            menuViews.menuPresenter.setMenuState(View.VISIBLE);
+            menuViews.visible.setVisibility(View.VISIBLE);
             ValueAnimator animatorDown = ObjectAnimator.ofFloat(menuView, "translationY", -menuView.getHeight(), 0);
             animatorDown.setDuration(100);
             animatorDown.start();
@@ -330,29 +330,29 @@ public class MenuScrollGesture extends ScrollMenuGesture {
         ImageView highlight = null;
         int closeId = R.mipmap.ic_menu_up_press_down_port;
         int highId = R.mipmap.ic_menu_up_press_port;
-        if (menu == ScrollMenuGesture.Menu.UP && menuViews.upHighlight != null) {
-            menuViews.upHighlight.setVisibility(View.VISIBLE);
-            highlight = menuViews.upHighlight;
-        } else if (menu == ScrollMenuGesture.Menu.MID && menuViews.midHighlight != null) {
-            menuViews.midHighlight.setVisibility(View.VISIBLE);
-            highlight = menuViews.midHighlight;
+        if (menu == ScrollMenuGesture.Menu.UP && menuViews.upMenuPress != null) {
+            menuViews.upMenuPress.setVisibility(View.VISIBLE);
+            highlight = menuViews.upMenuPress;
+        } else if (menu == ScrollMenuGesture.Menu.MID && menuViews.midMenuPress != null) {
+            menuViews.midMenuPress.setVisibility(View.VISIBLE);
+            highlight = menuViews.midMenuPress;
             closeId = R.mipmap.ic_menu_mid_press_down_port;
             highId = R.mipmap.ic_menu_mid_press_port;
-        } else if (menu == ScrollMenuGesture.Menu.DOWN && menuViews.downHighlight != null) {
-            menuViews.downHighlight.setVisibility(View.VISIBLE);
-            highlight = menuViews.downHighlight;
+        } else if (menu == ScrollMenuGesture.Menu.DOWN && menuViews.downMenuPress != null) {
+            menuViews.downMenuPress.setVisibility(View.VISIBLE);
+            highlight = menuViews.downMenuPress;
             closeId = R.mipmap.ic_menu_down_press_down_port;
             highId = R.mipmap.ic_menu_down_press_port;
         }
         // The background is reset for every call, including NONE or a missing highlight view.
-        menuViews.highlightBackground.setBackgroundResource(R.mipmap.ic_menu_normal_press);
+        menuViews.menuBackground.setBackgroundResource(R.mipmap.ic_menu_normal_press);
 
-        mHighlightedMenu = menu;
+        highlightedMenu = menu;
 
         // Only a real highlight vibrates. The pressed image reverts after 40 ms to give a brief
         // flash.
         if (highlight != null) {
-            Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(1);
             highlight.setImageResource(highId);
             int cid = closeId;
