@@ -45,7 +45,7 @@ import gamekey.input.GameKeyInput;
 import app.dialog.ConfirmDialog;
 import keys.KeyComboMatcher;
 import event.LiveEvent;
-import views.MenuViews;
+import gesture.motion.MenuViews;
 import app.core3.AppContext;
 import control.keyboard.ImeHeightListener;
 import control.keyboard.KeyboardCommands;
