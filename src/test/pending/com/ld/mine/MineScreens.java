@@ -1,0 +1,105 @@
+package com.ld.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ld.projectcore.base.LDFragmentActivity;
+import com.ld.sdk.account.entry.info.LoginInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.content.Intent;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.core3.AppContext;
+import app.sdk.AccountApi;
+import standin.http.ApiStandIn;
+
+/** The Mine tab's tests: the demo account signed in through the app's own login, and a screen opened as startFragment opens it. */
+public final class MineScreens {
+    private MineScreens() {
+    }
+
+    /**
+     * Starts the HTTP stand-in and signs in with a phone number and its SMS code through
+     * AccountManager.startLogin; a number the service does not know gets a new account of its own.
+     */
+    public static void signIn(String phone) {
+        ApiStandIn.start();
+        AppContext.getInstance().initialize();
+        AtomicReference<Object> sent = new AtomicReference<>();
+        AccountApi.getInstance(RuntimeEnvironment.getApplication()).sendSmsCode(phone, "", "login", (r, t) -> sent.set(r == null ? t : r));
+        settle(() -> sent.get() != null);
+        LoginInfo info = new LoginInfo();
+        info.loginmode = LoginInfo.MODE_PHONE;
+        info.phone = phone;
+        info.auth = ApiStandIn.lastSmsCode(phone);
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        AppContext.getInstance().getAccountManager().startLogin(RuntimeEnvironment.getApplication(), info,
+                (context, success, message) -> done.set(success));
+        settle(() -> done.get() != null);
+        assertEquals(Boolean.TRUE, done.get());
+    }
+
+    /** The fragment, hosted by LDFragmentActivity as LDActivity.startFragment hosts it. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F open(Class<F> type, Bundle args) {
+        Bundle bundle = args == null ? new Bundle() : args;
+        bundle.putString("fragment", type.getName());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LDFragmentActivity.class).putExtra("arguments", bundle);
+        LDFragmentActivity host = Robolectric.buildActivity(LDFragmentActivity.class, intent).setup().get();
+        return (F) host.getCurrentFragment();
+    }
+
+    /** Clicks the shown view (the screen's or a dialog's) whose text is this. */
+    public static void clickText(String text) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = withText(root, text);
+            if (view != null) {
+                view.performClick();
+                settle(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows the text " + text);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper while the stand-in answers, until the condition holds (at most 10 s). */
+    public static void settle(BooleanSupplier until) {
+        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

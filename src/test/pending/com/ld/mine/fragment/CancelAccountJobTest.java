@@ -1,0 +1,52 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+
+import com.ld.mine.MineScreens;
+import com.ld.mine.R;
+import com.ld.projectcore.base.application.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import account.UserSession;
+import standin.http.ApiStandIn;
+
+/**
+ * Job 11: CancelUserFragment deletes the account with the SMS code sent to its phone, then logs
+ * out; with no code typed nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CancelAccountJobTest {
+
+    @Test
+    public void accountIsDeletedWithItsCode() {
+        String phone = "13800000011";
+        MineScreens.signIn(phone);
+        String uid = UserSession.getUserId();
+        CancelUserFragment screen = MineScreens.open(CancelUserFragment.class, null);
+        int sent = ApiStandIn.received("user/cancelAccount").size();
+
+        screen.getBinding().bindMsgBtn.performClick();
+        assertEquals(sent, ApiStandIn.received("user/cancelAccount").size());
+
+        screen.getBinding().code.performClick();
+        MineScreens.settle(() -> ApiStandIn.lastSmsCode(phone) != null);
+        screen.getBinding().msgEt.setText(ApiStandIn.lastSmsCode(phone));
+        screen.getBinding().bindMsgBtn.performClick();
+        MineScreens.settle(() -> !UserSession.isLoggedIn());
+        assertFalse(UserSession.isLoggedIn());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel_account_success), ShadowToast.getTextOfLatestToast());
+
+        // The number now signs in to a new account.
+        MineScreens.signIn(phone);
+        assertFalse(uid.equals(UserSession.getUserId()));
+    }
+}

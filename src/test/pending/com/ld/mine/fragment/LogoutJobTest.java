@@ -1,0 +1,39 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+
+import com.ld.mine.MineScreens;
+import com.ld.mine.R;
+import com.ld.projectcore.base.application.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import account.UserSession;
+
+/**
+ * Job 10: "log out" on AccountManagerFragment asks first; confirming ends the session.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LogoutJobTest {
+
+    @Test
+    public void confirmedLogoutEndsTheSession() {
+        MineScreens.signIn("13800000010");
+        AccountManagerFragment screen = MineScreens.open(AccountManagerFragment.class, null);
+        assertTrue(UserSession.isLoggedIn());
+
+        screen.getBinding().exitLogin.performClick();
+        MineScreens.settle(() -> true);
+        assertTrue(UserSession.isLoggedIn());
+        MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.sure));
+        assertFalse(UserSession.isLoggedIn());
+    }
+}

@@ -1,0 +1,49 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.ld.mine.MineScreens;
+import com.ld.mine.R;
+import com.ld.projectcore.base.application.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import account.UserSession;
+import standin.http.ApiStandIn;
+
+/**
+ * Job 5: a new user name is sent by ModifyUserNameFragment's button and kept on the account; a name
+ * that starts with a space is refused on the screen and nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ModifyUserNameJobTest {
+
+    @Test
+    public void newNameIsSetOnTheAccount() {
+        MineScreens.signIn("13800000005");
+        Bundle args = new Bundle();
+        args.putBoolean("isFirst", false);
+        ModifyUserNameFragment screen = MineScreens.open(ModifyUserNameFragment.class, args);
+        int sent = ApiStandIn.received("user/bindUsername").size();
+
+        screen.getBinding().nickNameEt.setText(" walker");
+        screen.getBinding().modifyBtn.performClick();
+        assertEquals(sent, ApiStandIn.received("user/bindUsername").size());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.code_2118), ShadowToast.getTextOfLatestToast());
+
+        screen.getBinding().nickNameEt.setText("walker5");
+        screen.getBinding().modifyBtn.performClick();
+        MineScreens.settle(() -> screen.requireActivity().isFinishing());
+        assertTrue(screen.requireActivity().isFinishing());
+        assertEquals("walker5", UserSession.getUserName());
+    }
+}

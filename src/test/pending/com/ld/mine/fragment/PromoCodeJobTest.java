@@ -1,0 +1,46 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import com.ld.mine.MineScreens;
+import com.ld.mine.R;
+import com.ld.projectcore.base.application.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+
+
+/**
+ * Job 17: BenefitsFragment redeems a promo code; using it again brings the service's refusal
+ * (code 374) up in a dialog, not a toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PromoCodeJobTest {
+
+    @Test
+    public void promoCodeWorksOncePerAccount() {
+        MineScreens.signIn("13800000017");
+        BenefitsFragment screen = MineScreens.open(BenefitsFragment.class, new Bundle());
+
+        String success = RuntimeEnvironment.getApplication().getString(R.string.redeem_success);
+        screen.getBinding().input.setText("WELCOME7");
+        screen.getBinding().confirm.performClick();
+        MineScreens.settle(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
+
+        int toasts = ShadowToast.shownToastCount();
+        screen.getBinding().confirm.performClick();
+        MineScreens.settle(() -> screen.popupView != null);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        MineScreens.clickText("you have already used this promo code");
+        MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.sure));
+    }
+}

@@ -1,0 +1,48 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import com.ld.mine.MineScreens;
+import com.ld.mine.R;
+import com.ld.projectcore.base.application.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.http.ApiStandIn;
+
+/**
+ * Job 16: RedeemFragment redeems a gift code once; a second try gets the service's refusal, and a
+ * code of spaces only sends nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RedeemJobTest {
+
+    @Test
+    public void giftCodeIsRedeemedOnce() {
+        MineScreens.signIn("13800000016");
+        RedeemFragment screen = MineScreens.open(RedeemFragment.class, new Bundle());
+        int sent = ApiStandIn.received("userRelat/cdkey").size();
+
+        screen.getBinding().input.setText("   ");
+        screen.getBinding().confirm.performClick();
+        assertEquals(sent, ApiStandIn.received("userRelat/cdkey").size());
+
+        String success = RuntimeEnvironment.getApplication().getString(R.string.redeem_success);
+        screen.getBinding().input.setText(" GIFT-DEMO-7 ");
+        screen.getBinding().confirm.performClick();
+        MineScreens.settle(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
+
+        screen.getBinding().confirm.performClick();
+        MineScreens.settle(() -> !success.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("this gift code has been used", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,45 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ld.mine.MineScreens;
+import com.ld.projectcore.base.application.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.prefs.TextFallbackHelper;
+import app.storage.KvStore;
+import standin.http.ApiStandIn;
+
+
+/**
+ * Job 25: "version update" on AboutUsFragment asks rcmnq/checkVersion with the installed version,
+ * offers the newer one the service names, and marks this version's update as seen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class UpdateCheckJobTest {
+
+    @Test
+    public void versionCheckOffersTheNewerVersion() {
+        MineScreens.signIn("13800000025");
+        AboutUsFragment screen = MineScreens.open(AboutUsFragment.class, new Bundle());
+        int sent = ApiStandIn.received("rcmnq/checkVersion").size();
+
+        screen.getBinding().versionUpdate.getRoot().performClick();
+        MineScreens.settle(() -> ApiStandIn.received("rcmnq/checkVersion").size() > sent);
+        MineScreens.settle(() -> true);
+        String query = ApiStandIn.received("rcmnq/checkVersion").get(sent).body;
+        assertTrue(query, query.contains("versioncode"));
+        MineScreens.clickText("A new version is available.");
+        assertEquals(View.GONE, screen.getBinding().versionUpdate.redPoint.getVisibility());
+        assertTrue(KvStore.getBoolean("app_update_" + TextFallbackHelper.getVersionCode(), false));
+    }
+}
