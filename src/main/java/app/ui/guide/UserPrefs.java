@@ -232,7 +232,7 @@ public class UserPrefs {
         String contentTitle = ResourceUtils.getString(R.string.learn_how_to_use_win);
         String content = ResourceUtils.getString(R.string.learn_how_to_use_win_sub);
         String tips = ResourceUtils.getString(R.string.got_it);
-        DialogHelper.showConfirmDialog(enterView.getContext(), "", contentTitle, content, tips,
+        DialogHelper.showConfirmWithFlags(enterView.getContext(), "", contentTitle, content, tips,
                 ResourceUtils.getString(R.string.learn_now),
                 true, false, false, true, new PreviewGuideDialogListener(this));
     }
@@ -246,7 +246,7 @@ public class UserPrefs {
         });
 
         DragHelper dragHelper = new DragHelper(enterView.getContext(), 0, 0);
-        dragHelper.setEnabled(true);
+        dragHelper.setNoEdgeAttach(false);
 
         // Every event goes to both the tap detector and the drag helper. Returning true consumes
         // the whole gesture, so taps come through onSingleTapConfirmed rather than a click
@@ -276,7 +276,7 @@ public class UserPrefs {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 gestureDetector.onTouchEvent(event);
-                dragHelper.handleTouch(v, event);
+                dragHelper.onTouchEvent(v, event);
                 return true;
             }
         };

@@ -113,7 +113,7 @@ public class DialogRecordPlayView extends CenterPopupView {
                     // own callback, so one channel failing does not stop the others.
                     if (item.selected) {
                         // 12 为回放指令
-                        recordManager.sendCommand(12, item.channel, getFolderPath(DialogRecordPlayView.this), new BooleanCallback() {
+                        recordManager.sendOperation(12, item.channel, getFolderPath(DialogRecordPlayView.this), new BooleanCallback() {
                             @Override
                             public void onResult(boolean result) {
                                 // The toast shows the item name followed by the start or failure
