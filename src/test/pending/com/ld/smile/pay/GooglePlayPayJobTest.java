@@ -8,10 +8,6 @@ import android.app.Application;
 
 import androidx.activity.ComponentActivity;
 
-import com.ld.smile.LDApi;
-import com.ld.smile.LDConfig;
-import com.ld.smile.LDSdk;
-import com.ld.smile.cache.LDFileCache;
 import com.ld.smile.internal.LDException;
 
 import org.junit.Test;
@@ -19,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,11 +57,9 @@ public class GooglePlayPayJobTest {
     @Test
     public void purchaseWithoutPlayBillingIsNotPaid() {
         Application app = RuntimeEnvironment.getApplication();
-        LDApi.setConfig(new LDConfig.Builder().setAppId("YOUR_LD_APP_ID").setAppSecretKey("YOUR_LD_APP_SECRET_KEY")
-                .setChannelId("10500").setSubChannelId("10502").setLDCache(new LDFileCache()).build());
-        LDSdk.sdkInitialized(app);
         LDGooglePay.init(app);
-        ComponentActivity screen = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        ActivityController<ComponentActivity> host = Robolectric.buildActivity(ComponentActivity.class).setup();
+        ComponentActivity screen = host.get();
         AtomicReference<Object> paid = new AtomicReference<>();
 
         LDException noOrder = pay(screen, new LDPayInfo.DefaultBuilder("10001", "", "vip_monthly", ProductType.INAPP).build(), paid);
@@ -74,5 +69,6 @@ public class GooglePlayPayJobTest {
         LDException refused = pay(screen, new LDPayInfo.DefaultBuilder("10001", "order-13", "vip_monthly", ProductType.INAPP).build(), paid);
         assertNotNull(refused);
         assertNull(paid.get());
+        host.pause().stop().destroy();
     }
 }
