@@ -18,6 +18,7 @@ import com.ld.projectcore.entity.NetGatewayResp;
 import com.ld.projectcore.entity.PushExtObj;
 import com.ld.projectcore.entity.RiskItem;
 import com.ld.projectcore.entity.UserMedalInfo;
+import com.ld.sdk.account.entry.vip.UserVipChangePopup;
 import com.ld.projectcore.entity.UserMedalResInfo;
 import com.ld.projectcore.entity.UserMedalResQuestionInfo;
 import com.ld.projectcore.entity.UserMedalResStudyInfo;
@@ -55,6 +56,10 @@ import com.prinono.cloud.core.server.entity.AuthResp;
 import com.prinono.cloud.core.server.entity.DeleteComputerReq;
 import com.prinono.cloud.core.server.entity.DeviceReq;
 
+import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
+import rx.RxSchedulers;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -62,7 +67,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.prefs.CallbackHolder;
 import io.reactivex.rxjava3.core.Observable;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -311,6 +318,29 @@ public class CloudApiClient {
     }
 
     // ---- phone to phone (air control) ----
+
+    /** The accessibility lesson videos per phone brand, as the server's JSON text ("" when it fails), on the main thread. */
+    public void loadVideoConf(Consumer<String> callback) {
+        getService().getAccessibilityVideoConf(stringParams())
+                .map(okhttp3.ResponseBody::string)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(callback, e -> callback.accept(""));
+    }
+
+    /**
+     * What to tap to switch on developer options (type 1) or USB debugging (type 2) on this make
+     * and system version, as the server's JSON text (null when it fails), on the main thread.
+     */
+    public void getAutoOpenList(int type, String manufacturer, String osVersion, ResultCallback callback) {
+        Map<String, String> map = stringParams();
+        map.put("conftype", String.valueOf(type));
+        map.put("devicefactory", manufacturer);
+        map.put("systemversion", osVersion);
+        getService().getAutoOpenConf(map)
+                .map(okhttp3.ResponseBody::string)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(callback::onResult, e -> callback.onResult(null));
+    }
 
     public Observable<ApiResponse<AirControlRiskInfo>> getAirControlRiskInfo(String targetUid, String targetDeviceId) {
         Map<String, String> map = stringParams();
@@ -834,6 +864,36 @@ public class CloudApiClient {
         Map<String, String> map = stringParams();
         map.put("popupid", String.valueOf(popupId));
         return getService().reportMedalPopup(map);
+    }
+
+    /**
+     * Downloads the screen-cast restriction file (fkparam.json) from the res host and hands its
+     * text to callback; a failed download leaves the callback uncalled.
+     */
+    public void downloadFkParam(CallbackHolder.Callback2<String> callback) {
+        getService().get(ApiFactory.getResBaseUrl() + "fkparam.json").enqueue(new retrofit2.Callback<ResponseBody>() {
+            @Override
+            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+                try (ResponseBody body = response.body()) {
+                    if (response.isSuccessful() && body != null) {
+                        callback.invoke(body.string());
+                    }
+                } catch (java.io.IOException ignored) {
+                    // an unreadable file counts as no download
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+            }
+        });
+    }
+
+    /** Takes the reward picked from the medal award list. */
+    public Observable<ApiResponse<UserVipChangePopup>> applyMedalAward(String couponId) {
+        Map<String, String> map = stringParams();
+        map.put("couponid", couponId);
+        return getService().applyMedalAward(map);
     }
 
     public Observable<ApiResponse<MedalAwardListResult>> getMedalAward() {

@@ -85,7 +85,7 @@ public class GameKeyInput {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             ArrayList<Number> comboKeys = new ArrayList<>();
-            GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+            GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
             if (config == null) {
                 CloudLog.info("GameKey-- config is null");
                 return true;
@@ -678,8 +678,8 @@ public class GameKeyInput {
                 List<Number> comboKeys = buildComboKeyCodes(gameKey);
                 // Sensitivity 100 gives a factor of 0.15. y is negated because screen y grows
                 // downward.
-                float xSensitivity = GameConfigManager.getInstance().getSensitivity(true) * 0.0015f;
-                float ySensitivity = GameConfigManager.getInstance().getSensitivity(false) * 0.0015f;
+                float xSensitivity = GameConfigManager.getInstance().getMoveSensitivity(true) * 0.0015f;
+                float ySensitivity = GameConfigManager.getInstance().getMoveSensitivity(false) * 0.0015f;
                 sendWinKeyEventCommand(player.deviceId, player.playerIndex, pressedKeys, comboKeys, 1, xPercent * xSensitivity, -yPercent * ySensitivity);
                 CloudLog.info("GameKey--鼠标方向键 移动 degrees:" + degrees + " x:" + xPercent + " y:" + yPercent);
             } else if (gameKey.keyCode == LdMessage.KeyEvent.LD_DIRECT_ARROW.getNumber()) {
@@ -1447,7 +1447,7 @@ public class GameKeyInput {
     }
 
     public static boolean sendKeyEventWithPos(LdMessage.KeyEvent event, float x, float y, boolean isDown) {
-        GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+        GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
         // Touch mode unless the type is 1, or the type is 2 with keys visible. With no config it
         // is always touch mode.
         boolean isTouchMode = config != null && (config.mouseControlType == 1 || (config.mouseControlType == 2 && !hideKeyMode)) ? false : true;
@@ -1499,12 +1499,12 @@ public class GameKeyInput {
         }
         int[] screenLocation = new int[2];
         gameView.getLocationOnScreen(screenLocation);
-        RectF rect = displayMapper.getDisplayRect();
+        RectF rect = displayMapper.previewState.getDisplayRect();
         // Converts screen coordinates into display-rect coordinates before mapping to the remote
         // display. Both the view's screen offset and the rect origin are removed.
         float viewX = x - rect.left - screenLocation[0];
         float viewY = y - rect.top - screenLocation[1];
-        float[] fullDisplay = displayMapper.mapToDisplay(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
+        float[] fullDisplay = displayMapper.normalizeCoordinates(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
         GameKeyConfig.Position point = convertTouchPointToWindow2(fullDisplay[0], fullDisplay[1]);
         ArrayList<Number> comboKeys = new ArrayList<>();
         // Command 4 addresses the game window and is sent only when a window handle is known.
@@ -1579,10 +1579,10 @@ public class GameKeyInput {
     public static void moveMouseOnTouch(View v, float x, float y, List<Number> comboKeys) {
         int[] screenLocation = new int[2];
         v.getLocationOnScreen(screenLocation);
-        RectF rect = displayMapper.getDisplayRect();
+        RectF rect = displayMapper.previewState.getDisplayRect();
         float viewX = x - rect.left - screenLocation[0];
         float viewY = y - rect.top - screenLocation[1];
-        float[] fullDisplay = displayMapper.mapToDisplay(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
+        float[] fullDisplay = displayMapper.normalizeCoordinates(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
         if (!pressedKeys.contains(LdMessage.KeyEvent.LD_CURSORMOVE)) {
             pressedKeys.add(LdMessage.KeyEvent.LD_CURSORMOVE);
         }
@@ -1772,7 +1772,7 @@ public class GameKeyInput {
     public static float calcNonLinearDistance(float distance, boolean isVertical) {
         // Sensitivity 50 is neutral (factor 1.0). For example, sensitivity 100 with distance 0.02
         // gives 0.04. The mapping is linear despite the name.
-        float sensitivity = GameConfigManager.getInstance().getSensitivity(isVertical) / 50.0f;
+        float sensitivity = GameConfigManager.getInstance().getMoveSensitivity(isVertical) / 50.0f;
         float tmp = distance * sensitivity;
         CloudLog.info("GameKey--calcNonLinearDistance distance：" + distance + " isVertical:" + isVertical + " sensitivity:" + sensitivity + " result:" + tmp);
         return tmp;
@@ -1824,7 +1824,7 @@ public class GameKeyInput {
         if (hideKeyMode) {
             return true;
         }
-        GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+        GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
         if (config != null && config.mouseControlType != 0 && config.controlHalfScreen == 1) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // The half is chosen only on DOWN and reused for the rest of the gesture. For
@@ -2271,14 +2271,14 @@ public class GameKeyInput {
         // This key toggles the screen-click mode between Click and None on both DOWN and UP, so a
         // press-and-release returns to the starting mode.
         if (gameKey.keyCode == 138) {
-            GameConfigManager.ScreenClickToMouseMode model = GameConfigManager.getInstance().getScreenClickMode();
+            GameConfigManager.ScreenClickToMouseMode model = GameConfigManager.getInstance().getMouseLeftClickMode();
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (model == GameConfigManager.ScreenClickToMouseMode.Click) {
-                    GameConfigManager.getInstance().setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.None);
-                    GameConfigManager.getInstance().setLastScreenClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+                    GameConfigManager.getInstance().setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+                    GameConfigManager.getInstance().setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
                 } else {
-                    GameConfigManager.getInstance().setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
-                    GameConfigManager.getInstance().setLastScreenClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+                    GameConfigManager.getInstance().setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+                    GameConfigManager.getInstance().setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.None);
                 }
                 switchKeyDown = true;
                 ViewModelProvider provider = new ViewModelProvider((ViewModelStoreOwner) v.getContext());
@@ -2298,11 +2298,11 @@ public class GameKeyInput {
                     }
                 }
                 if (model == GameConfigManager.ScreenClickToMouseMode.Click) {
-                    GameConfigManager.getInstance().setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.None);
-                    GameConfigManager.getInstance().setLastScreenClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+                    GameConfigManager.getInstance().setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+                    GameConfigManager.getInstance().setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
                 } else {
-                    GameConfigManager.getInstance().setScreenClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
-                    GameConfigManager.getInstance().setLastScreenClickMode(GameConfigManager.ScreenClickToMouseMode.None);
+                    GameConfigManager.getInstance().setMouseLeftClickMode(GameConfigManager.ScreenClickToMouseMode.Click);
+                    GameConfigManager.getInstance().setMouseRightClickMode(GameConfigManager.ScreenClickToMouseMode.None);
                 }
                 // Lock-when-press keys keep switchKeyDown tied to the key's toggled state. Other
                 // keys clear it on release.
@@ -2495,10 +2495,10 @@ public class GameKeyInput {
         ArrayList<Number> comboKeys = new ArrayList<>();
         int[] screenLocation = new int[2];
         gameView.getLocationOnScreen(screenLocation);
-        RectF rect = displayMapper.getDisplayRect();
+        RectF rect = displayMapper.previewState.getDisplayRect();
         float viewX = cursorX - rect.left - screenLocation[0];
         float viewY = cursorY - rect.top - screenLocation[1];
-        float[] fullDisplay = displayMapper.mapToDisplay(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
+        float[] fullDisplay = displayMapper.normalizeCoordinates(new float[]{viewX, viewY}, (int) rect.width(), (int) rect.height());
         GameKeyConfig.Position point = convertTouchPointToWindow2(fullDisplay[0], fullDisplay[1]);
         if (point != null && player != null && player.videoInfo != null) {//游戏窗口内
             if (player.videoInfo.hwnd != 0) {
@@ -2548,11 +2548,11 @@ public class GameKeyInput {
         LdMessage.KeyEvent keyEvent = LdMessage.KeyEvent.LD_LBUTTON;
         pendingMouseButton = keyEvent;
         dragPending = true;
-        GameKeyConfig config = GameConfigManager.getInstance().getCurrentConfig();
+        GameKeyConfig config = GameConfigManager.getInstance().getCurrentActiveConfig();
         // Clicks immediately when keys are hidden, or in cursor type 2 with the remote cursor
         // shown and no switch key held. In the other cases it is a delayed-drag path that needs
         // enableDrag and isDelay.
-        if (hideKeyMode || (!switchKeyDown && !leftUpMenuKeyDown && config != null && config.mouseShowKeyHide && config.mouseControlType == 2 && player.videoInfo != null && player.videoInfo.cursorShown == LdMessage.WindowInfoNotify.CursorShown.SHOW)) {
+        if (hideKeyMode || (!switchKeyDown && !leftUpMenuKeyDown && config != null && config.mouseShowKeyHide && config.mouseControlType == 2 && player.videoInfo != null && player.videoInfo.cursorShown == LdMessage.WindowInfoNotify.CursorShown.Cursor_Show)) {
             ArrayList<Number> comboKeys = new ArrayList<>();
             if (!pressedKeys.contains(keyEvent)) {
                 pressedKeys.add(keyEvent);
