@@ -7,13 +7,11 @@ import android.os.Bundle;
 
 import com.ld.mine.MineScreens;
 import com.ld.mine.R;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import account.UserSession;
@@ -24,8 +22,7 @@ import standin.http.ApiStandIn;
  * that starts with a space is refused on the screen and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class ModifyUserNameJobTest {
+public class ModifyUserNameJobTest extends MineScreens {
 
     @Test
     public void newNameIsSetOnTheAccount() {

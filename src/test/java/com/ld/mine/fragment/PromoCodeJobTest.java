@@ -6,13 +6,11 @@ import android.os.Bundle;
 
 import com.ld.mine.MineScreens;
 import com.ld.mine.R;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -22,8 +20,7 @@ import org.robolectric.shadows.ShadowToast;
  * (code 374) up in a dialog, not a toast.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class PromoCodeJobTest {
+public class PromoCodeJobTest extends MineScreens {
 
     @Test
     public void promoCodeWorksOncePerAccount() {

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertFalse;
 
 import com.ld.mine.MineScreens;
 import com.ld.mine.R;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import account.UserSession;
@@ -23,8 +21,7 @@ import standin.http.ApiStandIn;
  * out; with no code typed nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class CancelAccountJobTest {
+public class CancelAccountJobTest extends MineScreens {
 
     @Test
     public void accountIsDeletedWithItsCode() {

@@ -6,13 +6,11 @@ import android.os.Bundle;
 
 import com.ld.mine.MineScreens;
 import com.ld.mine.R;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.http.ApiStandIn;
@@ -22,8 +20,7 @@ import standin.http.ApiStandIn;
  * code of spaces only sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class RedeemJobTest {
+public class RedeemJobTest extends MineScreens {
 
     @Test
     public void giftCodeIsRedeemedOnce() {

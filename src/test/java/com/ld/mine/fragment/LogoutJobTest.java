@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.ld.mine.MineScreens;
 import com.ld.mine.R;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import account.UserSession;
 
@@ -21,8 +19,7 @@ import account.UserSession;
  * Job 10: "log out" on AccountManagerFragment asks first; confirming ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class LogoutJobTest {
+public class LogoutJobTest extends MineScreens {
 
     @Test
     public void confirmedLogoutEndsTheSession() {

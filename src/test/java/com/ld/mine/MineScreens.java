@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.ld.projectcore.base.LDFragmentActivity;
 import com.ld.sdk.account.entry.info.LoginInfo;
 
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,19 +27,26 @@ import java.util.function.BooleanSupplier;
 import app.core3.AppContext;
 import app.sdk.AccountApi;
 import standin.http.ApiStandIn;
+import standin.tcp.GatewayStandIn;
 
-/** The Mine tab's tests: the demo account signed in through the app's own login, and a screen opened as startFragment opens it. */
-public final class MineScreens {
-    private MineScreens() {
+/**
+ * The Mine tab's tests (base class): the stand-ins start before the manifest's App is created, a
+ * phone account signs in through the app's own login, and a screen opens as startFragment opens it.
+ */
+public abstract class MineScreens {
+
+    /** Runs before Robolectric creates the Application, so App.onCreate reaches the stand-ins. */
+    @BeforeClass
+    public static void startStandIns() {
+        ApiStandIn.start();
+        GatewayStandIn.start();
     }
 
     /**
-     * Starts the HTTP stand-in and signs in with a phone number and its SMS code through
+     * Signs in with a phone number and its SMS code through
      * AccountManager.startLogin; a number the service does not know gets a new account of its own.
      */
     public static void signIn(String phone) {
-        ApiStandIn.start();
-        AppContext.getInstance().initialize();
         AtomicReference<Object> sent = new AtomicReference<>();
         AccountApi.getInstance(RuntimeEnvironment.getApplication()).sendSmsCode(phone, "", "login", (r, t) -> sent.set(r == null ? t : r));
         settle(() -> sent.get() != null);
