@@ -325,12 +325,12 @@ public class KeyboardCommands {
     }
 
     /**
-     * Unlike the other IME senders, this goes over the data channel and ignores channelId; an
-     * unknown code makes forNumber return null.
+     * Unlike the other IME senders, this goes over the data channel and ignores channelId; the
+     * code goes out as is (28 Enter, 14 Delete and the like are not named in the enum).
      */
     public static void sendImeActionCode(String channelId, int uniIndex, int code) {
         LdMessage.ImeActionReq.Builder builder = LdMessage.ImeActionReq.newBuilder();
-        builder.setAction(LdMessage.ImeAction.forNumber(code));
+        builder.setActionValue(code);
 
         LdMessage.Msg msg = LdMessage.Msg.newBuilder()
                 .setUid(UserSession.getUid())
