@@ -1,0 +1,138 @@
+package app.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.cloud.App;
+import com.bralavan.connect.analysis.GlobalAnalyze;
+import com.ld.home.TabHomeFragment;
+import com.ld.playstream.R;
+import com.ld.projectcore.analysis.Analysis;
+import com.ld.projectcore.base.LDFragmentActivity;
+import com.ld.projectcore.base.application.BaseApplication;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.core.ServiceDelegate;
+import app.core3.AppContext;
+import app.misc.PlayerPageCache;
+import app.storage.KvStore;
+import device.DevicePlayers;
+import standin.http.ApiStandIn;
+import standin.tcp.GatewayStandIn;
+import start.StartApp;
+
+/**
+ * Jobs 31 and 33 on the home tab, signed in as the demo account. The manifest's App cannot be the
+ * host yet: its Global.init stops at FirebaseCrashlytics (firebase-sessions is not on the class
+ * path), so App.onCreate's other steps run here in its order on its base class.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class HomeDevicesJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    /** Runs the main looper while the stand-ins answer, until the condition holds (at most 10 s). */
+    public static void settle(BooleanSupplier until) throws InterruptedException {
+        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * App.onCreate without Global.init, then the password sign-in as the login screen sends it;
+     * once per test JVM, as the app keeps its context, channel and session for its whole process.
+     */
+    public static void signIn() throws InterruptedException {
+        if (AppContext.getInstance().initialized) {
+            return;
+        }
+        ServiceDelegate.setPrimaryService(new App.AppBridge());
+        KvStore.init();
+        GlobalAnalyze analyze = new GlobalAnalyze();
+        analyze.setup();
+        Analysis.setTracker(analyze);
+        PlayerPageCache.init();
+        AppContext.getInstance().init();
+        Bundle bundle = new Bundle();
+        bundle.putString("loginmode", "username");
+        bundle.putString("username", ApiStandIn.DEMO_USER);
+        bundle.putString("password", ApiStandIn.DEMO_PASSWORD);
+        AtomicReference<Boolean> signedIn = new AtomicReference<>();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceDelegate.instance.launchAuth(caller, bundle, (context, ok, message) -> signedIn.set(ok));
+        settle(() -> signedIn.get() != null && GatewayStandIn.isLoggedIn());
+        assertEquals(Boolean.TRUE, signedIn.get());
+    }
+
+    /** The fragment, hosted as LDActivity.startFragment hosts it. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F open(Class<F> type, Bundle args) {
+        Bundle bundle = args == null ? new Bundle() : args;
+        bundle.putString("fragment", type.getName());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LDFragmentActivity.class).putExtra("arguments", bundle);
+        return (F) Robolectric.buildActivity(LDFragmentActivity.class, intent).setup().get().getCurrentFragment();
+    }
+
+    public static List<String> texts(Fragment fragment) {
+        List<String> texts = new ArrayList<>();
+        StartApp.texts(fragment.requireActivity().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private TabHomeFragment home;
+
+    @Before
+    public void openHome() throws Exception {
+        signIn();
+        home = open(TabHomeFragment.class, null);
+        settle(() -> texts(home).contains("Phone-2"));
+    }
+
+    @Test
+    public void homeListsMyPcAndItsPhones() {
+        List<String> texts = texts(home);
+        assertTrue(texts.toString(), texts.contains("DEMO-PC") && texts.contains("Phone-1") && texts.contains("Phone-2"));
+    }
+
+    @Test
+    public void createdAndroid9PhoneReachesThePcAndShows() throws Exception {
+        DevicePlayers pc = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
+        assertTrue(pc.linkInfo.playerVersions.toString(), pc.linkInfo.playerVersions.contains(5));
+        int phones = GatewayStandIn.pc().phones().size();
+        home.presenter.showCreateEmulatorDialog(pc);
+        settle(() -> StartApp.find(home.requireActivity(), R.id.create) != null);
+        View create = StartApp.find(home.requireActivity(), R.id.create);
+        create.performClick();   // Android 9 is preselected
+        settle(() -> texts(home).contains("Phone-" + (phones + 1)));
+        assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().contains("add 5"));
+        assertEquals(phones + 1, GatewayStandIn.pc().phones().size());
+        assertTrue(texts(home).toString(), texts(home).contains("Phone-" + (phones + 1)));
+    }
+}
