@@ -31,6 +31,7 @@ public class LogoutJobTest extends MineScreens {
         MineScreens.settle(() -> true);
         assertTrue(UserSession.isLoggedIn());
         MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.sure));
+        MineScreens.settle(() -> !UserSession.isLoggedIn());
         assertFalse(UserSession.isLoggedIn());
     }
 }
