@@ -59,7 +59,10 @@ final class AccountRoutes {
         r.put("user/sendSmsCode", AccountRoutes::sendSms);
         r.put("user/sendSmsCodeWithUid", AccountRoutes::sendSms);
         r.put("user/verifyPhone", q -> {
-            checkSms(q.need("phone", "phone"), q.s("auth", "code", "verifycode"));
+            String phone = q.need("phone", "phone"), code = q.s("auth", "code", "verifycode");
+            checkSms(phone, code);
+            // A check only: the app's next step (changePhone) sends the same code again.
+            st().smsCodes.put(phone, code);
             return null;
         });
         r.put("user/changePhone", q -> {

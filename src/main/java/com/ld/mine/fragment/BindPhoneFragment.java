@@ -77,7 +77,6 @@ public class BindPhoneFragment extends LDFragment<BindPhoneNumberLayoutBinding> 
         }
         ToastUtils.showMessage(response.message);
         if (response.code == 200) {
-            // info.phone is null in the path that calls this, so the stored phone is set to null.
             accountManager.updatePhone(info.phone);
             activity.finish();
         }
@@ -142,9 +141,7 @@ public class BindPhoneFragment extends LDFragment<BindPhoneNumberLayoutBinding> 
 
     public void submitPhoneChange(String phone, String code) {
         AccountInfo info = new AccountInfo();
-        // Starts null; only the branch for an account that already has a phone fills it with the
-        // new number.
-        info.phone = null;
+        info.phone = phone;
         info.newPhone = phone;
         info.verifyCode = code;
         // Branch on the stored phone: empty goes to modifyPhone, otherwise to bindPhone with the

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.ld.mine.MineScreens;
 import com.ld.mine.R;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import account.UserSession;
@@ -23,8 +21,7 @@ import standin.http.ApiStandIn;
  * number too short to be one is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class BindPhoneJobTest {
+public class BindPhoneJobTest extends MineScreens {
 
     @Test
     public void newNumberIsBoundWithItsCode() {
@@ -41,7 +38,7 @@ public class BindPhoneJobTest {
         screen.getBinding().phoneEt.setText(number);
         screen.getBinding().bindPhoneBtn.performClick();
         MineScreens.settle(() -> ApiStandIn.lastSmsCode(number) != null && screen.getBinding().msg.isShown());
-        assertTrue(screen.getBinding().msg.isShown());
+        assertTrue(ShadowToast.getTextOfLatestToast(), screen.getBinding().msg.isShown());
 
         screen.getBinding().msgEt.setText(ApiStandIn.lastSmsCode(number));
         screen.getBinding().bindMsgBtn.performClick();

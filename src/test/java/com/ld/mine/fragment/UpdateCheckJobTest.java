@@ -7,12 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ld.mine.MineScreens;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.prefs.TextFallbackHelper;
 import app.storage.KvStore;
@@ -24,8 +22,7 @@ import standin.http.ApiStandIn;
  * offers the newer one the service names, and marks this version's update as seen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class UpdateCheckJobTest {
+public class UpdateCheckJobTest extends MineScreens {
 
     @Test
     public void versionCheckOffersTheNewerVersion() {
