@@ -1,0 +1,68 @@
+package com.ld.mine.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ld.mine.fragment.TabMineFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.http.ApiStandIn;
+import standin.tcp.GatewayStandIn;
+
+/** Jobs 23 and 24: the Mine tab's help, Facebook and LINE rows open the browser; "share" opens the share sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class TabMineLinksJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        ApiStandIn.start();
+        GatewayStandIn.start();
+    }
+
+    private static Intent next() {
+        MiscScreens.settle(() -> true);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void helpFacebookAndLineOpenTheBrowser() {
+        MiscScreens.signIn("13800000023");
+        TabMineFragment tab = MiscScreens.open(TabMineFragment.class, null);
+        while (next() != null) {
+        }
+
+        tab.getBinding().contactKefu.getRoot().performClick();
+        Intent help = next();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertTrue(help.getDataString(), help.getDataString().startsWith("https://"));
+
+        tab.getBinding().facebookContainer.performClick();
+        Intent first = next();
+        tab.getBinding().lineContainer.performClick();
+        Intent second = next();
+        String both = first.getDataString() + " " + second.getDataString();
+        assertTrue(both, both.contains("facebook.com"));
+        assertTrue(both, both.contains("line.me"));
+    }
+
+    @Test
+    public void shareOpensTheShareSheet() {
+        MiscScreens.signIn("13800000024");
+        TabMineFragment tab = MiscScreens.open(TabMineFragment.class, null);
+        while (next() != null) {
+        }
+
+        tab.getBinding().share.getRoot().performClick();
+        Intent share = next();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+    }
+}
