@@ -1,0 +1,50 @@
+package com.ld.mine.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ld.mine.fragment.TabMineFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import account.UserSession;
+import app.storage.KvStore;
+import standin.http.ApiStandIn;
+import standin.tcp.GatewayStandIn;
+
+/** Job 27: the Mine tab's guide row drops its red point for good and opens the PC guide (medal 10's questions from the API). */
+@RunWith(RobolectricTestRunner.class)
+public class MedalGuideJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        ApiStandIn.start();
+        GatewayStandIn.start();
+    }
+
+    @Test
+    public void guideRowOpensThePcGuide() {
+        MiscScreens.signIn("13800000027");
+        TabMineFragment tab = MiscScreens.open(TabMineFragment.class, null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+
+        tab.getBinding().gestureGuide.getRoot().performClick();
+        assertTrue(KvStore.getBoolean(UserSession.getUid() + "-showRedPoint", false));
+        assertEquals(View.GONE, tab.getBinding().gestureGuide.redPoint.getVisibility());
+        Intent[] started = new Intent[1];
+        MiscScreens.settle(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(started[0]);
+        String target = started[0].getComponent().getClassName() + " " + started[0].getExtras();
+        assertTrue(target, target.contains("PCQuickGuide"));
+    }
+}

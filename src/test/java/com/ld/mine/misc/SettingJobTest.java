@@ -1,0 +1,39 @@
+package com.ld.mine.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ld.mine.fragment.SettingFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import account.UserSession;
+import standin.http.ApiStandIn;
+import standin.tcp.GatewayStandIn;
+
+/** Job 12: the settings screen shows the account's push switch; turning it off is saved by the API and kept. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        ApiStandIn.start();
+        GatewayStandIn.start();
+    }
+
+    @Test
+    public void pushSwitchOffIsSaved() {
+        MiscScreens.signIn("13800000012");
+        SettingFragment screen = MiscScreens.open(SettingFragment.class, null);
+        assertTrue(screen.getBinding().pushSwitch.isChecked());
+
+        screen.getBinding().pushSwitch.performClick();
+        MiscScreens.settle(() -> UserSession.getUserInfo().pushswitch == 0);
+        assertEquals(0, UserSession.getUserInfo().pushswitch);
+        assertFalse(screen.getBinding().pushSwitch.isChecked());
+    }
+}
