@@ -1,0 +1,40 @@
+package com.ld.mine.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ld.mine.fragment.VerifiedFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import account.UserSession;
+import standin.http.ApiStandIn;
+import standin.tcp.GatewayStandIn;
+
+/** Job 9: the real-name form sends name and ID number to user/verifyIDcard; a pass marks the account verified and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class VerifiedJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        ApiStandIn.start();
+        GatewayStandIn.start();
+    }
+
+    @Test
+    public void validIdMarksTheAccountVerified() {
+        MiscScreens.signIn("13800000009");
+        VerifiedFragment screen = MiscScreens.open(VerifiedFragment.class, null);
+        assertEquals(0, UserSession.getUserInfo().isrealname);
+
+        screen.getBinding().nameInput.setText("Zhang San");
+        screen.getBinding().cardId.setText("11010119900307123X");
+        screen.getBinding().confirmButton.performClick();
+        MiscScreens.settle(() -> UserSession.getUserInfo().isrealname == 1);
+        assertEquals(1, UserSession.getUserInfo().isrealname);
+        assertTrue(screen.requireActivity().isFinishing());
+    }
+}
