@@ -82,7 +82,7 @@ final class DeviceRoutes {
             String pcid = q.s("pcid");
             if (st().linkedPhones.removeIf(p -> u.uid.equals(p.get("deviceUID"))
                     && (mac.equals(p.get("rcmac")) || mac.equals(p.get("sourceid")) || pcid.equals(String.valueOf(p.get("pcid")))))) {
-                return null;
+                return pcid; // the app's phone list (AirControlController.connectDevice) takes a null data as failure
             }
             throw new ApiError(NOT_FOUND, "no such device");
         });

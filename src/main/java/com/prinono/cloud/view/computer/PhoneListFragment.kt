@@ -132,8 +132,8 @@ class PhoneListFragment : LDFragment<FragPhoneListBinding>() {
                 // getItem can return null. The menu callback later force-unwraps it.
                 val currentItem = mHomePhoneAdapter.getItem(position)
                 val menuItemList = ArrayList<BaseItem>()
-                menuItemList.add(BaseItem(ResourceUtils.getString(R.string.modify_name), modifyItemId, R.drawable.ic_menu_edit_24))
-                menuItemList.add(BaseItem(ResourceUtils.getString(R.string.ac_delete_phone), deleteItemId, R.drawable.ic_menu_del_24))
+                menuItemList.add(BaseItem(ResourceUtils.getString(R.string.modify_name), R.drawable.ic_menu_edit_24, modifyItemId))
+                menuItemList.add(BaseItem(ResourceUtils.getString(R.string.ac_delete_phone), R.drawable.ic_menu_del_24, deleteItemId))
                 
                 XPopup.Builder(context)
                     .atView(view)
