@@ -55,7 +55,8 @@ public class PhoneListFragmentJobTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PhoneListFragment()).commitNow();
         AppContext.getInstance().getDeviceController().fetchAllDeviceList(null);
         RecyclerView list = activity.findViewById(R.id.recyclerview_phone);
-        await(() -> list.getChildCount() == 1);
+        await(() -> list.getChildCount() > 0);
+        int phones = list.getChildCount(); // other tests' phones of the demo user may be listed too
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.device_name)).getText().toString().startsWith("Phone "));
 
         int renames = ApiStandIn.received("rcmnq/modify").size(), deletes = ApiStandIn.received("rcmnq/delDevice").size();
@@ -68,7 +69,7 @@ public class PhoneListFragmentJobTest {
 
         menu(activity, list, 1); // delete
         find(R.id.tv_confirm).performClick();
-        await(() -> list.getChildCount() == 0);
+        await(() -> list.getChildCount() == phones - 1);
         assertEquals(deletes + 1, ApiStandIn.received("rcmnq/delDevice").size());
     }
 
