@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ld.cloud.core.LdMessage;
 import com.ld.playstream.R;
@@ -11,6 +13,7 @@ import com.ld.projectcore.base.application.BaseApplication;
 import com.ld.projectcore.entity.BaseItem;
 import com.prinono.cloud.core.device.Player;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ import android.view.TextureView;
 import com.prinono.cloud.core.device.LinkInfo;
 import java.util.Collections;
 import java.util.List;
+import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 import app.mivedor.RenderTarget;
 import app.mivedor.StreamManager;
@@ -47,28 +51,74 @@ import video.render.ViewRenderer;
 import app.core3.AppContext;
 
 /**
- * Job 46: the live screen of the user's PC desktop, its stream playing from the ZEGO stand-in: the
- * Windows tool panel that the virtual bar's "more" opens; Esc and the task manager reach the PC
- * as key presses over the control data stream. The restart item needs the TCP channel logged in,
- * which needs App: BaseApplication, not the manifest's App, because App.onCreate fails in
- * Robolectric for now (SdkBootstrap: firebase-sessions classes absent).
+ * Jobs 46 and 45: the live screen of the user's PC desktop, its stream playing from the ZEGO
+ * stand-in. The Windows tool panel that the virtual bar's "more" opens: Esc and the task manager
+ * reach the PC as key presses over the control data stream; the bar's keyboard button opens the
+ * Windows keyboard, whose keys reach it the same way. BaseApplication, not the manifest's App:
+ * App.onCreate fails in Robolectric for now (SdkBootstrap: firebase-sessions classes absent), so
+ * the TCP channel (restart, shutdown) is not logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PcToolPanelJobTest {
+    private ZegoExpressEngine pc;
+
+    @After
+    public void stopDesktop() {
+        AppContext.getInstance().getSessionManager().streamManager.destroy();
+        pc.release();
+    }
 
     @Test
-    public void escAndTaskManagerFromTheWindowsPanelReachThePc() throws Exception {
+    public void windowsKeyboardKeyReachesThePc() throws Exception {
+        PreviewActivity screen = openDesktop();
+        List<LdMessage.Msg> received = playDesktop(screen.player);
+        screen.onVirtualMenuClick(screen.virtualMenu.findViewById(R.id.btn_windows_keyboard));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, screen.inputKeyLayout.getVisibility());
+        // The "q" key of the Windows keyboard (its tag is the key's code): pressed, then released.
+        View q = null;
+        for (View key : keys(screen.inputKeyLayout, new ArrayList<>())) {
+            if ("q".contentEquals(((TextView) key).getText())) q = key;
+        }
+        q.performClick();
+        for (int i = 0; i < 50 && received.size() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(2, received.size());
+        assertEquals(keys(LdMessage.KeyEvent.forNumber(Integer.parseInt(q.getTag().toString()))),
+                received.get(0).getVirtualKeyEventReq().getKeyEventsList());
+        assertEquals(keys(), received.get(1).getVirtualKeyEventReq().getKeyEventsList());
+    }
+
+    /** The shown keys of the keyboard: clickable views tagged with a key code. */
+    private static List<View> keys(View v, List<View> out) {
+        if (v.isShown() && v.hasOnClickListeners() && v instanceof TextView && v.getTag() != null && v.getTag().toString().matches("\\d+")) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) keys(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static PreviewActivity openDesktop() {
         KvStore.init();
         AppContext.getInstance().initialize();
-        Player desktop = DeviceController.getOrCreatePlayer("77", Player.PLAYER_INDEX_WINDOWS);
-        desktop.playerStatus = 1;
+        DeviceController.getOrCreatePlayer("77", Player.PLAYER_INDEX_WINDOWS).playerStatus = 1;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putExtra(PreviewActivity.EXTRA_DEVICE_ID, "77")
                 .putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, Player.PLAYER_INDEX_WINDOWS);
         PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        List<LdMessage.Msg> received = playDesktop(desktop);
+        return screen;
+    }
+
+    @Test
+    public void escAndTaskManagerFromTheWindowsPanelReachThePc() throws Exception {
+        PreviewActivity screen = openDesktop();
+        List<LdMessage.Msg> received = playDesktop(screen.player);
 
         // Esc: pressed, then released, on the desktop; the panel closes.
         press(screen, ToolLayoutWinLand.ESC_KEY, received, 2);
@@ -104,7 +154,7 @@ public class PcToolPanelJobTest {
     }
 
     /** The PC publishes its desktop into its media room (ZEGO stand-in) and reads the app's control data stream. */
-    private static List<LdMessage.Msg> playDesktop(Player desktop) {
+    private List<LdMessage.Msg> playDesktop(Player desktop) {
         List<LdMessage.Msg> received = new CopyOnWriteArrayList<>();
         String roomId = "880000001", streamId = "s-desktop";
         MediaController media = AppContext.getInstance().getSessionManager();
@@ -140,7 +190,7 @@ public class PcToolPanelJobTest {
             public void onItemReleased(RenderTarget obj) {
             }
         };
-        ZegoExpressEngine pc = ZegoExpressEngine.createEngineForPeer(new IZegoEventHandler() {
+        pc = ZegoExpressEngine.createEngineForPeer(new IZegoEventHandler() {
         });
         pc.loginRoom(roomId, new ZegoUser("pc", "PC"), new ZegoRoomConfig());
         ZegoPublisherConfig config = new ZegoPublisherConfig();
