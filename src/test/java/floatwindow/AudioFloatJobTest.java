@@ -14,8 +14,11 @@ import com.ld.playstream.R;
 import com.ld.projectcore.base.application.BaseApplication;
 import com.prinono.cloud.core.channel.MsgWrapper;
 import com.prinono.cloud.core.device.DeviceController;
+import com.prinono.cloud.core.device.LinkInfo;
+import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.preview.PreviewActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.core3.AppContext;
-import app.storage.KvStore;
+import app.homepage.HomeDevicesJobTest;
 import start.StartApp;
 
 /**
@@ -40,12 +43,18 @@ import start.StartApp;
 @Config(application = BaseApplication.class)
 public class AudioFloatJobTest {
 
+    @BeforeClass
+    public static void startStandIns() {
+        start.StartApp.startStandIns();
+    }
+
     @Test
     public void phoneAskingForTheMicShowsTheFloatingToggle() throws Exception {
-        KvStore.init();
-        AppContext.getInstance().initialize();
+        HomeDevicesJobTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        DeviceController.getOrCreatePlayer("pc-1", 2).playerStatus = 1;
+        Player phone = DeviceController.getOrCreatePlayer("pc-1", 2);
+        phone.playerStatus = 1;
+        phone.link.protoVersionRemote = new LinkInfo.ProtoVersion(1022700);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putExtra(PreviewActivity.EXTRA_DEVICE_ID, "pc-1").putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, 2);
         PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();

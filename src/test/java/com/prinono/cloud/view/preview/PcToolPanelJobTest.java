@@ -14,6 +14,7 @@ import com.ld.projectcore.entity.BaseItem;
 import com.prinono.cloud.core.device.Player;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import com.prinono.cloud.core.device.DeviceController;
-import app.storage.KvStore;
+import app.homepage.HomeDevicesJobTest;
 import android.view.TextureView;
 import com.prinono.cloud.core.device.LinkInfo;
 import java.util.Collections;
@@ -61,11 +62,19 @@ import app.core3.AppContext;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PcToolPanelJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        start.StartApp.startStandIns();
+    }
     private ZegoExpressEngine pc;
+    private StreamManager before;
 
     @After
     public void stopDesktop() {
-        AppContext.getInstance().getSessionManager().streamManager.destroy();
+        MediaController media = AppContext.getInstance().getSessionManager();
+        media.streamManager.destroy();
+        media.streamManager = before;
         pc.release();
     }
 
@@ -103,10 +112,11 @@ public class PcToolPanelJobTest {
         return out;
     }
 
-    private static PreviewActivity openDesktop() {
-        KvStore.init();
-        AppContext.getInstance().initialize();
-        DeviceController.getOrCreatePlayer("77", Player.PLAYER_INDEX_WINDOWS).playerStatus = 1;
+    private static PreviewActivity openDesktop() throws InterruptedException {
+        HomeDevicesJobTest.signIn();
+        Player desktop = DeviceController.getOrCreatePlayer("77", Player.PLAYER_INDEX_WINDOWS);
+        desktop.playerStatus = 1;
+        desktop.link.protoVersionRemote = new LinkInfo.ProtoVersion(1022700);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putExtra(PreviewActivity.EXTRA_DEVICE_ID, "77")
                 .putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, Player.PLAYER_INDEX_WINDOWS);
@@ -160,6 +170,7 @@ public class PcToolPanelJobTest {
         MediaController media = AppContext.getInstance().getSessionManager();
         media.streamSession.init("10001", "", 1L, "sign", 0, RuntimeEnvironment.getApplication());
         media.deviceSession.init();
+        before = media.streamManager;
         media.streamManager = new StreamManager(media.streamSession, media.deviceSession);
         desktop.user.uid = "10001";
         desktop.link.protoVersionRemote = new LinkInfo.ProtoVersion(1022700);
