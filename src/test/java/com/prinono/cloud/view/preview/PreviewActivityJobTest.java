@@ -34,6 +34,8 @@ public class PreviewActivityJobTest {
         AppContext.getInstance().initialize();
         Player phone = DeviceController.getOrCreatePlayer("pc-1", 2);
         phone.playerStatus = 1;
+        // A listed phone has its PC's protocol version (read once a sign-in in this JVM made the stream session).
+        phone.link.protoVersionRemote = new com.prinono.cloud.core.device.LinkInfo.ProtoVersion(1022700);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putExtra(PreviewActivity.EXTRA_DEVICE_ID, "pc-1").putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, 2);
         PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
