@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ld.cloud.core.LdMessage;
 import com.ld.playstream.R;
@@ -11,6 +13,8 @@ import com.ld.projectcore.base.application.BaseApplication;
 import com.ld.projectcore.entity.BaseItem;
 import com.prinono.cloud.core.device.Player;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +25,12 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import com.prinono.cloud.core.device.DeviceController;
-import app.storage.KvStore;
+import app.homepage.HomeDevicesJobTest;
 import android.view.TextureView;
 import com.prinono.cloud.core.device.LinkInfo;
 import java.util.Collections;
 import java.util.List;
+import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 import app.mivedor.RenderTarget;
 import app.mivedor.StreamManager;
@@ -47,28 +52,83 @@ import video.render.ViewRenderer;
 import app.core3.AppContext;
 
 /**
- * Job 46: the live screen of the user's PC desktop, its stream playing from the ZEGO stand-in: the
- * Windows tool panel that the virtual bar's "more" opens; Esc and the task manager reach the PC
- * as key presses over the control data stream. The restart item needs the TCP channel logged in,
- * which needs App: BaseApplication, not the manifest's App, because App.onCreate fails in
- * Robolectric for now (SdkBootstrap: firebase-sessions classes absent).
+ * Jobs 46 and 45: the live screen of the user's PC desktop, its stream playing from the ZEGO
+ * stand-in. The Windows tool panel that the virtual bar's "more" opens: Esc and the task manager
+ * reach the PC as key presses over the control data stream; the bar's keyboard button opens the
+ * Windows keyboard, whose keys reach it the same way. BaseApplication, not the manifest's App:
+ * App.onCreate fails in Robolectric for now (SdkBootstrap: firebase-sessions classes absent), so
+ * the TCP channel (restart, shutdown) is not logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PcToolPanelJobTest {
 
+    @BeforeClass
+    public static void startStandIns() {
+        start.StartApp.startStandIns();
+    }
+    private ZegoExpressEngine pc;
+    private StreamManager before;
+
+    @After
+    public void stopDesktop() {
+        MediaController media = AppContext.getInstance().getSessionManager();
+        media.streamManager.destroy();
+        media.streamManager = before;
+        pc.release();
+    }
+
     @Test
-    public void escAndTaskManagerFromTheWindowsPanelReachThePc() throws Exception {
-        KvStore.init();
-        AppContext.getInstance().initialize();
+    public void windowsKeyboardKeyReachesThePc() throws Exception {
+        PreviewActivity screen = openDesktop();
+        List<LdMessage.Msg> received = playDesktop(screen.player);
+        screen.onVirtualMenuClick(screen.virtualMenu.findViewById(R.id.btn_windows_keyboard));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, screen.inputKeyLayout.getVisibility());
+        // The "q" key of the Windows keyboard (its tag is the key's code): pressed, then released.
+        View q = null;
+        for (View key : keys(screen.inputKeyLayout, new ArrayList<>())) {
+            if ("q".contentEquals(((TextView) key).getText())) q = key;
+        }
+        q.performClick();
+        for (int i = 0; i < 50 && received.size() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(2, received.size());
+        assertEquals(keys(LdMessage.KeyEvent.forNumber(Integer.parseInt(q.getTag().toString()))),
+                received.get(0).getVirtualKeyEventReq().getKeyEventsList());
+        assertEquals(keys(), received.get(1).getVirtualKeyEventReq().getKeyEventsList());
+    }
+
+    /** The shown keys of the keyboard: clickable views tagged with a key code. */
+    private static List<View> keys(View v, List<View> out) {
+        if (v.isShown() && v.hasOnClickListeners() && v instanceof TextView && v.getTag() != null && v.getTag().toString().matches("\\d+")) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) keys(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static PreviewActivity openDesktop() throws InterruptedException {
+        HomeDevicesJobTest.signIn();
         Player desktop = DeviceController.getOrCreatePlayer("77", Player.PLAYER_INDEX_WINDOWS);
         desktop.playerStatus = 1;
+        desktop.link.protoVersionRemote = new LinkInfo.ProtoVersion(1022700);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putExtra(PreviewActivity.EXTRA_DEVICE_ID, "77")
                 .putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, Player.PLAYER_INDEX_WINDOWS);
         PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        List<LdMessage.Msg> received = playDesktop(desktop);
+        return screen;
+    }
+
+    @Test
+    public void escAndTaskManagerFromTheWindowsPanelReachThePc() throws Exception {
+        PreviewActivity screen = openDesktop();
+        List<LdMessage.Msg> received = playDesktop(screen.player);
 
         // Esc: pressed, then released, on the desktop; the panel closes.
         press(screen, ToolLayoutWinLand.ESC_KEY, received, 2);
@@ -104,12 +164,13 @@ public class PcToolPanelJobTest {
     }
 
     /** The PC publishes its desktop into its media room (ZEGO stand-in) and reads the app's control data stream. */
-    private static List<LdMessage.Msg> playDesktop(Player desktop) {
+    private List<LdMessage.Msg> playDesktop(Player desktop) {
         List<LdMessage.Msg> received = new CopyOnWriteArrayList<>();
         String roomId = "880000001", streamId = "s-desktop";
         MediaController media = AppContext.getInstance().getSessionManager();
         media.streamSession.init("10001", "", 1L, "sign", 0, RuntimeEnvironment.getApplication());
         media.deviceSession.init();
+        before = media.streamManager;
         media.streamManager = new StreamManager(media.streamSession, media.deviceSession);
         desktop.user.uid = "10001";
         desktop.link.protoVersionRemote = new LinkInfo.ProtoVersion(1022700);
@@ -140,7 +201,7 @@ public class PcToolPanelJobTest {
             public void onItemReleased(RenderTarget obj) {
             }
         };
-        ZegoExpressEngine pc = ZegoExpressEngine.createEngineForPeer(new IZegoEventHandler() {
+        pc = ZegoExpressEngine.createEngineForPeer(new IZegoEventHandler() {
         });
         pc.loginRoom(roomId, new ZegoUser("pc", "PC"), new ZegoRoomConfig());
         ZegoPublisherConfig config = new ZegoPublisherConfig();
