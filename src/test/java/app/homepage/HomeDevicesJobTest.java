@@ -44,7 +44,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Jobs 31 and 33 on the home tab, signed in as the demo account. The manifest's App cannot be the
+ * Jobs 31, 33 and 37 on the home tab, signed in as the demo account. The manifest's App cannot be the
  * host yet: its Global.init stops at FirebaseCrashlytics (firebase-sessions is not on the class
  * path), so App.onCreate's other steps run here in its order on its base class.
  */
@@ -70,7 +70,7 @@ public class HomeDevicesJobTest {
      * once per test JVM, as the app keeps its context, channel and session for its whole process.
      */
     public static void signIn() throws InterruptedException {
-        if (AppContext.getInstance().initialized) {
+        if (signedInOnce) {
             return;
         }
         ServiceDelegate.setPrimaryService(new App.AppBridge());
@@ -89,7 +89,10 @@ public class HomeDevicesJobTest {
         ServiceDelegate.instance.launchAuth(caller, bundle, (context, ok, message) -> signedIn.set(ok));
         settle(() -> signedIn.get() != null && GatewayStandIn.isLoggedIn());
         assertEquals(Boolean.TRUE, signedIn.get());
+        signedInOnce = true;
     }
+
+    private static boolean signedInOnce;
 
     /** The fragment, hosted as LDActivity.startFragment hosts it. */
     @SuppressWarnings("unchecked")
@@ -123,7 +126,10 @@ public class HomeDevicesJobTest {
 
     @Test
     public void createdAndroid9PhoneReachesThePcAndShows() throws Exception {
-        DevicePlayers pc = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
+        // The PC picked in the drop list (another test may have left a group selected).
+        DevicePlayers pc = AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001");
+        AppContext.getInstance().getDeviceManager().switchDevice(pc);
+        settle(() -> AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice() == pc);
         assertTrue(pc.linkInfo.playerVersions.toString(), pc.linkInfo.playerVersions.contains(5));
         int phones = GatewayStandIn.pc().phones().size();
         home.presenter.showCreateEmulatorDialog(pc);
@@ -134,5 +140,17 @@ public class HomeDevicesJobTest {
         assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().contains("add 5"));
         assertEquals(phones + 1, GatewayStandIn.pc().phones().size());
         assertTrue(texts(home).toString(), texts(home).contains("Phone-" + (phones + 1)));
+    }
+
+    @Test
+    public void customGroupIsCreatedAndShown() throws Exception {
+        int sent = ApiStandIn.received("rcmnq/createGroup").size();
+        home.presenter.showAddGroupDialog();
+        settle(() -> StartApp.find(home.requireActivity(), R.id.tv_confirm) != null);
+        ((android.widget.EditText) StartApp.find(home.requireActivity(), R.id.tv_content)).setText("Farm");
+        StartApp.find(home.requireActivity(), R.id.tv_confirm).performClick();
+        settle(() -> "Farm".equals(AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice().deviceName));
+        assertEquals(sent + 1, ApiStandIn.received("rcmnq/createGroup").size());
+        assertEquals("Farm", AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice().deviceName);
     }
 }
