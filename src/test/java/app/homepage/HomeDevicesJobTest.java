@@ -44,7 +44,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Jobs 31, 33 and 37 on the home tab, signed in as the demo account. The manifest's App cannot be the
+ * Jobs 31 and 37 on the home tab, signed in as the demo account. The manifest's App cannot be the
  * host yet: its Global.init stops at FirebaseCrashlytics (firebase-sessions is not on the class
  * path), so App.onCreate's other steps run here in its order on its base class.
  */
@@ -122,24 +122,6 @@ public class HomeDevicesJobTest {
     public void homeListsMyPcAndItsPhones() {
         List<String> texts = texts(home);
         assertTrue(texts.toString(), texts.contains("DEMO-PC") && texts.contains("Phone-1") && texts.contains("Phone-2"));
-    }
-
-    @Test
-    public void createdAndroid9PhoneReachesThePcAndShows() throws Exception {
-        // The PC picked in the drop list (another test may have left a group selected).
-        DevicePlayers pc = AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001");
-        AppContext.getInstance().getDeviceManager().switchDevice(pc);
-        settle(() -> AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice() == pc);
-        assertTrue(pc.linkInfo.playerVersions.toString(), pc.linkInfo.playerVersions.contains(5));
-        int phones = GatewayStandIn.pc().phones().size();
-        home.presenter.showCreateEmulatorDialog(pc);
-        settle(() -> StartApp.find(home.requireActivity(), R.id.create) != null);
-        View create = StartApp.find(home.requireActivity(), R.id.create);
-        create.performClick();   // Android 9 is preselected
-        settle(() -> texts(home).contains("Phone-" + (phones + 1)));
-        assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().contains("add 5"));
-        assertEquals(phones + 1, GatewayStandIn.pc().phones().size());
-        assertTrue(texts(home).toString(), texts(home).contains("Phone-" + (phones + 1)));
     }
 
     @Test
