@@ -48,12 +48,12 @@ import start.StartApp;
  * host yet: its Global.init stops at FirebaseCrashlytics (firebase-sessions is not on the class
  * path), so App.onCreate's other steps run here in its order on its base class.
  */
-/* Run by name (mvn -o surefire:test -Dtest=HomeDevicesJob), like start/SelfRunningJob: it signs in and keeps the
+/* Run by name (mvn -o surefire:test -Dtest=HomeDevicesJobTest), like start/SelfRunningJob: it signs in and keeps the
  * app's context, channel and session for the JVM, which PreviewActivityJobTest and AnalyticsJobTest
  * (run after it in verify's one JVM) do not expect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class HomeDevicesJob {
+public class HomeDevicesJobTest {
 
     @BeforeClass
     public static void startStandIns() {

@@ -23,7 +23,7 @@ import start.StartApp;
 
 /**
  * Job 33: an Android 9 phone created from the home tab's popup reaches the PC and shows. Passes
- * alone (-Dtest=CreatePhoneJobTest) and after HomeDevicesJob's first test; in the full run it
+ * alone (-Dtest=CreatePhoneJobTest) and after HomeDevicesJobTest's first test; in the full run it
  * sometimes finds no "add 5" at the gateway (state kept by other tests in the same JVM), so it
  * waits here until that is sorted out.
  */
@@ -34,22 +34,22 @@ public class CreatePhoneJobTest {
 
     @BeforeClass
     public static void startStandIns() {
-        HomeDevicesJob.startStandIns();
+        HomeDevicesJobTest.startStandIns();
     }
 
     @Before
     public void openHome() throws Exception {
-        HomeDevicesJob.signIn();
-        home = HomeDevicesJob.open(TabHomeFragment.class, null);
-        HomeDevicesJob.settle(() -> texts().contains("Phone-2"));
+        HomeDevicesJobTest.signIn();
+        home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        HomeDevicesJobTest.settle(() -> texts().contains("Phone-2"));
     }
 
     private java.util.List<String> texts() {
-        return HomeDevicesJob.texts(home);
+        return HomeDevicesJobTest.texts(home);
     }
 
     private static void settle(java.util.function.BooleanSupplier until) throws InterruptedException {
-        HomeDevicesJob.settle(until);
+        HomeDevicesJobTest.settle(until);
     }
 
     @Test

@@ -23,36 +23,36 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.CloudApiClient;
-import app.homepage.HomeDevicesJob;
+import app.homepage.HomeDevicesJobTest;
 
 /**
  * Jobs 56 and 57 on the rooms tab, signed in as the demo account (hosted on the App's base class
- * for the reason HomeDevicesJob gives).
+ * for the reason HomeDevicesJobTest gives).
  */
-/* Run by name (mvn -o surefire:test -Dtest=RoomsJob), like start/SelfRunningJob: it signs in and keeps the
+/* Run by name (mvn -o surefire:test -Dtest=RoomsJobTest), like start/SelfRunningJob: it signs in and keeps the
  * app's context, channel and session for the JVM, which PreviewActivityJobTest and AnalyticsJobTest
  * (run after it in verify's one JVM) do not expect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class RoomsJob {
+public class RoomsJobTest {
 
     @BeforeClass
     public static void startStandIns() {
-        HomeDevicesJob.startStandIns();
+        HomeDevicesJobTest.startStandIns();
     }
 
     @Before
     public void signIn() throws Exception {
-        HomeDevicesJob.signIn();
+        HomeDevicesJobTest.signIn();
     }
 
     @Test
     public void createdRoomOpensTheRoomScreen() throws Exception {
-        CreateRoomFragment create = HomeDevicesJob.open(CreateRoomFragment.class, null);
+        CreateRoomFragment create = HomeDevicesJobTest.open(CreateRoomFragment.class, null);
         Activity host = create.requireActivity();
         ((EditText) host.findViewById(R.id.room_name)).setText("Created room");
         host.findViewById(R.id.create_room).performClick();
-        HomeDevicesJob.settle(host::isFinishing);
+        HomeDevicesJobTest.settle(host::isFinishing);
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -63,10 +63,10 @@ public class RoomsJob {
     public void myRoomsAreListedAndSearchedByName() throws Exception {
         AtomicReference<Object> made = new AtomicReference<>();
         CloudApiClient.getInstance().createRoom("Weekend raid").subscribe(made::set, made::set);
-        HomeDevicesJob.settle(() -> made.get() != null);
-        TabRoomFragment rooms = HomeDevicesJob.open(TabRoomFragment.class, null);
-        HomeDevicesJob.settle(() -> HomeDevicesJob.texts(rooms).contains("Weekend raid"));
-        assertTrue(HomeDevicesJob.texts(rooms).toString(), HomeDevicesJob.texts(rooms).contains("Weekend raid"));
+        HomeDevicesJobTest.settle(() -> made.get() != null);
+        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        HomeDevicesJobTest.settle(() -> HomeDevicesJobTest.texts(rooms).contains("Weekend raid"));
+        assertTrue(HomeDevicesJobTest.texts(rooms).toString(), HomeDevicesJobTest.texts(rooms).contains("Weekend raid"));
 
         Activity host = rooms.requireActivity();
         host.findViewById(R.id.menuSearch).performClick();
