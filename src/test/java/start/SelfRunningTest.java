@@ -40,7 +40,7 @@ import standin.tcp.GatewayStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SelfRunningJob {
+public class SelfRunningTest {
     private Application app;
     private Activity screen;
 
