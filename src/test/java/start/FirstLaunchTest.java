@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.banner.Banner;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bralavan.connect.main.MainActivity;
 import app.core.EnvState;
 import com.android.cloud.App;
 
@@ -74,8 +76,15 @@ public class FirstLaunchTest {
         StartApp.<CheckBox>find(login, com.obrinor.connect.R.id.check_box).setChecked(true);
         StartApp.<View>find(login, com.obrinor.connect.R.id.login).performClick();
 
-        Activity main = StartApp.settle(login);
-        assertEquals("com.bralavan.connect.main.MainActivity", main.getClass().getName());
+        // MainActivity may have a dialog screen (TransActivity) of its own above it by now.
+        StartApp.settle(login);
+        Activity main = null;
+        for (Activity a : ActivityUtils.getActivityList()) {
+            if (a instanceof MainActivity && !a.isFinishing()) {
+                main = a;
+            }
+        }
+        assertNotNull(main);
         TabLayout tabs = StartApp.find(main, com.ld.mian.R.id.tab_layout);
         assertNotNull(tabs);
         assertEquals(4, tabs.getTabCount());

@@ -72,7 +72,7 @@ public class StartApp {
     }
 
     /** The host installs the app signed, as a device does: with a test certificate, not the product's key. */
-    static void installSigned(Application app) {
+    public static void installSigned(Application app) {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         if (info.signingInfo == null) {
             info.signingInfo = ReflectionHelpers.callConstructor(SigningInfo.class);
