@@ -7,26 +7,28 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ld.cloud.core.LdMessage;
-import com.ld.projectcore.base.application.BaseApplication;
 import com.prinono.cloud.view.preview.SimulatorEditText;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 44: the phone keyboard on the live screen. PreviewActivity's ImeInput on its SimulatorEditText,
  * bound to phone 2: the keyboard's Enter (editor action) reaches the phone as its IME action over
  * the running stream's data channel, and the local field is cleared for the next input.
- * BaseApplication, not the manifest's App: App.onCreate fails in Robolectric for now
- * (SdkBootstrap: firebase-sessions classes absent), so there is no TCP login for the typed text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PhoneKeyboardJobTest {
+
+    /** Before the app is created: App.onCreate reaches them (as start.StartApp does). */
+    @BeforeClass
+    public static void startStandIns() {
+        start.StartApp.startStandIns();
+    }
 
     @Test
     public void enterOnThePhoneKeyboardReachesThePhone() throws Exception {

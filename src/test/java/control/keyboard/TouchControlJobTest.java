@@ -6,23 +6,25 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.ld.cloud.core.LdMessage;
-import com.ld.projectcore.base.application.BaseApplication;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 42: a touch on the live screen goes to the phone. PreviewActivity's PlayerTouchSender turns
  * the view's MotionEvent into a MultiTouchReq for its phone over the running stream's data channel.
- * BaseApplication, not the manifest's App: App.onCreate fails in Robolectric for now
- * (SdkBootstrap: firebase-sessions classes absent).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class TouchControlJobTest {
+
+    /** Before the app is created: App.onCreate reaches them (as start.StartApp does). */
+    @BeforeClass
+    public static void startStandIns() {
+        start.StartApp.startStandIns();
+    }
 
     @Test
     public void touchOnTheScreenReachesThePhone() throws Exception {
