@@ -39,6 +39,7 @@ public final class LiveScreenStream {
     public final List<LdMessage.Msg> received = new CopyOnWriteArrayList<>();
     public final Player player;
     final ZegoExpressEngine pc;
+    private final StreamManager before;
 
     LiveScreenStream(int index) {
         this(new Player(), index);
@@ -50,6 +51,7 @@ public final class LiveScreenStream {
         MediaController media = AppContext.getInstance().getSessionManager();
         media.streamSession.init("10001", "", 1L, "sign", 0, RuntimeEnvironment.getApplication());
         media.deviceSession.init();
+        before = media.streamManager;
         media.streamManager = new StreamManager(media.streamSession, media.deviceSession);
 
         player.deviceId = "77";
@@ -110,7 +112,9 @@ public final class LiveScreenStream {
     }
 
     public void close() {
-        AppContext.getInstance().getSessionManager().streamManager.destroy();
+        MediaController media = AppContext.getInstance().getSessionManager();
+        media.streamManager.destroy();
+        media.streamManager = before;   // later tests in this JVM see the app's own state again
         pc.release();
     }
 }
