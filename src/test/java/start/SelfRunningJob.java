@@ -40,7 +40,7 @@ import standin.tcp.GatewayStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SelfRunningTest {
+public class SelfRunningJob {
     private Application app;
     private Activity screen;
 
