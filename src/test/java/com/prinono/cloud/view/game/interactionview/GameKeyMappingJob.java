@@ -29,7 +29,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h400dp-land")
-public class GameKeyMappingJobTest {
+public class GameKeyMappingJob {
 
     /** Before the app is created: App.onCreate reaches them (as start.StartApp does). */
     @BeforeClass
