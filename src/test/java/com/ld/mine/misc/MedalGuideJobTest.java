@@ -1,5 +1,6 @@
 package com.ld.mine.misc;
 
+import com.ld.mine.MineScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +34,8 @@ public class MedalGuideJobTest {
 
     @Test
     public void guideRowOpensThePcGuide() {
-        MiscScreens.signIn("13800000027");
-        TabMineFragment tab = MiscScreens.open(TabMineFragment.class, null);
+        MineScreens.signIn("13800000027");
+        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
 
@@ -42,7 +43,7 @@ public class MedalGuideJobTest {
         assertTrue(KvStore.getBoolean(UserSession.getUid() + "-showRedPoint", false));
         assertEquals(View.GONE, tab.getBinding().gestureGuide.redPoint.getVisibility());
         Intent[] started = new Intent[1];
-        MiscScreens.settle(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        MineScreens.settle(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull(started[0]);
         String target = started[0].getComponent().getClassName() + " " + started[0].getExtras();
         assertTrue(target, target.contains("PCQuickGuide"));

@@ -1,5 +1,6 @@
 package com.ld.mine.misc;
 
+import com.ld.mine.MineScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +28,12 @@ public class SettingJobTest {
 
     @Test
     public void pushSwitchOffIsSaved() {
-        MiscScreens.signIn("13800000012");
-        SettingFragment screen = MiscScreens.open(SettingFragment.class, null);
+        MineScreens.signIn("13800000012");
+        SettingFragment screen = MineScreens.open(SettingFragment.class, null);
         assertTrue(screen.getBinding().pushSwitch.isChecked());
 
         screen.getBinding().pushSwitch.performClick();
-        MiscScreens.settle(() -> UserSession.getUserInfo().pushswitch == 0);
+        MineScreens.settle(() -> UserSession.getUserInfo().pushswitch == 0);
         assertEquals(0, UserSession.getUserInfo().pushswitch);
         assertFalse(screen.getBinding().pushSwitch.isChecked());
     }

@@ -1,5 +1,6 @@
 package com.ld.mine.misc;
 
+import com.ld.mine.MineScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,14 +29,14 @@ public class TabMineLinksJobTest {
     }
 
     private static Intent next() {
-        MiscScreens.settle(() -> true);
+        MineScreens.settle(() -> true);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void helpFacebookAndLineOpenTheBrowser() {
-        MiscScreens.signIn("13800000023");
-        TabMineFragment tab = MiscScreens.open(TabMineFragment.class, null);
+        MineScreens.signIn("13800000023");
+        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
         while (next() != null) {
         }
 
@@ -55,8 +56,8 @@ public class TabMineLinksJobTest {
 
     @Test
     public void shareOpensTheShareSheet() {
-        MiscScreens.signIn("13800000024");
-        TabMineFragment tab = MiscScreens.open(TabMineFragment.class, null);
+        MineScreens.signIn("13800000024");
+        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
         while (next() != null) {
         }
 

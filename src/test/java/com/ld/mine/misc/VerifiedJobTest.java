@@ -1,5 +1,6 @@
 package com.ld.mine.misc;
 
+import com.ld.mine.MineScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,14 +27,14 @@ public class VerifiedJobTest {
 
     @Test
     public void validIdMarksTheAccountVerified() {
-        MiscScreens.signIn("13800000009");
-        VerifiedFragment screen = MiscScreens.open(VerifiedFragment.class, null);
+        MineScreens.signIn("13800000009");
+        VerifiedFragment screen = MineScreens.open(VerifiedFragment.class, null);
         assertEquals(0, UserSession.getUserInfo().isrealname);
 
         screen.getBinding().nameInput.setText("Zhang San");
         screen.getBinding().cardId.setText("11010119900307123X");
         screen.getBinding().confirmButton.performClick();
-        MiscScreens.settle(() -> UserSession.getUserInfo().isrealname == 1);
+        MineScreens.settle(() -> UserSession.getUserInfo().isrealname == 1);
         assertEquals(1, UserSession.getUserInfo().isrealname);
         assertTrue(screen.requireActivity().isFinishing());
     }
