@@ -24,6 +24,9 @@ import standin.http.State.User;
 final class MiscRoutes {
     /** The newest app version the version check knows. */
     static final int LATEST_VERSION_CODE = 100, AD_AWARDS = 5;
+    /** The notices the service publishes; rcmnq/init lists their numbers. */
+    static final List<Map<String, Object>> NOTICES = List.of(m("id", 1L, "noticeTitle", "Welcome",
+            "noticeContent", "Welcome to your cloud phones.", "jumptype", 0, "jumppath", ""));
     static final String[] ANALYTICS_PREFIXES = {"log/", "loglow/", "track", "event", "report", "analytics", "collect", "api/track"};
 
     private MiscRoutes() {
@@ -86,12 +89,10 @@ final class MiscRoutes {
             return f.get("id");
         });
         r.put("rcmnq/getNoticeList", q -> {
-            // the notices the app already has come back as noticenolist and are not sent again
-            List<String> known = List.of(q.s("noticenolist").replaceAll("[^0-9,]", "").split(","));
+            // noticenolist holds the numbers of the notices the app has not read yet: those are sent
+            List<String> wanted = List.of(q.s("noticenolist").replaceAll("[^0-9,]", "").split(","));
             List<Map<String, Object>> out = new ArrayList<>();
-            Map<String, Object> n = m("id", 1L, "noticeTitle", "Welcome", "noticeContent", "Welcome to your cloud phones.",
-                    "jumptype", 0, "jumppath", "");
-            if (!known.contains("1")) out.add(n);
+            for (Map<String, Object> n : NOTICES) if (wanted.contains(String.valueOf(n.get("id")))) out.add(n);
             return out;
         });
         r.put("rcmnq/checkVersion", q -> {
@@ -103,7 +104,8 @@ final class MiscRoutes {
                     "user_agreement", "", "app_size", newer ? 1024 : 0);
         });
         r.put("rcmnq/init", q -> m("website", "https://www.cloud.example/", "gameQQ", "", "gameQQTokenKey", "", "qqTokenKey", "",
-                "nonviplimitplayernum", 2, "minversion", 1, "riskimg", "", "mirrorqq", "", "medalqq", ""));
+                "nonviplimitplayernum", 2, "minversion", 1, "riskimg", "", "mirrorqq", "", "medalqq", "",
+                "noticenolist", NOTICES.stream().map(n -> n.get("id")).toList()));
         r.put("rc/appTempParam.data", q -> Raw.json(m("ip", "127.0.0.1", "netWorkIpPort", "")));
         r.put("getIpCountryJsonFile", q -> Raw.json(m("country", "US", "countryCode", "US", "ip", "127.0.0.1")));
         r.put("rcmnq/pcZipConfList", q -> List.of(m("configKey", "pc_keys", "configValue", "", "language", q.s("language", "lang"))));

@@ -1,0 +1,45 @@
+package com.bralavan.connect.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.storage.KvStore;
+import standin.http.ApiStandIn;
+
+/**
+ * Job 28: on start MainActivity asks for the notices it has not read (rcmnq/init lists them) and
+ * shows each one; closing it marks it read, so the next start asks for nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnreadNoticesJobTest extends MainScreen {
+
+    @Test
+    public void unreadNoticeShowsOnceAndIsMarkedReadWhenClosed() {
+        signInAndStart("13800000028");
+        settle(() -> closeButton() != null);
+        assertEquals(1, ApiStandIn.received("rcmnq/getNoticeList").size());
+        assertEquals(-1L, KvStore.getLong("notice_1", -1L));
+
+        closeButton().performClick();
+        settle(() -> KvStore.getLong("notice_1", -1L) == 1L);
+        assertEquals(1L, KvStore.getLong("notice_1", -1L));
+
+        startMain();
+        settle(() -> ApiStandIn.received("rcmnq/getNoticeList").size() > 1);
+        assertEquals(1, ApiStandIn.received("rcmnq/getNoticeList").size());
+    }
+
+    private static View closeButton() {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View close = root.findViewById(com.ld.playstream.R.id.close);
+            if (close != null && close.isShown()) return close;
+        }
+        return null;
+    }
+}
