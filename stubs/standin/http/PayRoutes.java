@@ -29,7 +29,7 @@ final class PayRoutes {
             {2, "VIP 3 months", 2699, 90, "vip_quarter"},
             {3, "VIP 12 months", 8999, 365, "vip_year"},
     };
-    static final int AD_VIDEOS_PER_DAY = 5, AD_VIDEO_MINUTES = 60;
+    static final int AD_VIDEOS_PER_DAY = 5, AD_VIDEO_MINUTES = 60, NEW_USER_OFFER = 3;
 
     private PayRoutes() {
     }
@@ -181,9 +181,14 @@ final class PayRoutes {
         r.put("userVip/getTimeLimitInfo", q -> vipEvent(q.user()));
         r.put("userVip/getGameActivInfo", q -> vipEvent(q.user()));
         r.put("userVip/getSpecificPayInfo2", q -> {
-            List<Map<String, Object>> coupons = coupons(q.user());
-            return m("pay_specific_off", coupons.isEmpty() ? 1 : 0, "activityid", 1, "activitymark", "welcome",
-                    "usercoupon", coupons.isEmpty() ? null : coupons.get(0));
+            // The new-user offer ("app20s"): open for a day after sign-up until its coupon is drawn or
+            // the offer is closed; while the drawn coupon is unused the offer shows it (pay_specific_off 1).
+            User u = q.user();
+            Map<String, Object> held = null;
+            for (Map<String, Object> c : coupons(u)) if ((int) c.get("activityId") == NEW_USER_OFFER) held = c;
+            boolean open = !u.promos.contains("lottery:" + NEW_USER_OFFER) && System.currentTimeMillis() - u.regtime < State.DAY;
+            return m("pay_specific_off", open || held != null ? 1 : 0, "activityid", NEW_USER_OFFER, "activitymark", "app20s",
+                    "usercoupon", held);
         });
         r.put("userVip/getUsableCouponList", q -> coupons(q.user()));
         r.put("userVip/getPayActivityInfo", q -> {
@@ -193,8 +198,11 @@ final class PayRoutes {
         });
         r.put("userVip/payActivityLottery", q -> {
             User u = q.user();
-            if (!u.promos.add("lottery:" + q.i(2, "activityid"))) throw new ApiError(BAD_INPUT, "already drawn");
-            u.promos.add("coupon:" + (10 + u.promos.size()));
+            int activity = q.i(2, "activityid");
+            if (!u.promos.add("lottery:" + activity)) throw new ApiError(BAD_INPUT, "already drawn");
+            // the new-user offer gives a free-order coupon (type 2) that lasts an hour
+            u.promos.add("coupon:" + (10 + u.promos.size()) + (activity == NEW_USER_OFFER
+                    ? ":2:" + (System.currentTimeMillis() / 1000 + 3600) + ":" + NEW_USER_OFFER : ""));
             List<Map<String, Object>> c = coupons(u);
             return c.get(c.size() - 1);
         });
@@ -323,19 +331,24 @@ final class PayRoutes {
         return r;
     }
 
-    /** The user's coupons: one welcome coupon until it is used in a paid order, plus any drawn ones. */
+    /**
+     * The user's coupons: one welcome coupon until it is used in a paid order, plus any drawn ones
+     * ("coupon:N", or "coupon:N:type:end:activity" for the new-user offer's). Times in seconds.
+     */
     static List<Map<String, Object>> coupons(User u) {
         List<Map<String, Object>> out = new ArrayList<>();
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000;
         List<String> ids = new ArrayList<>();
         ids.add("coupon:1");
         for (String s : u.promos) if (s.startsWith("coupon:")) ids.add(s);
         for (String id : ids) {
-            int n = Integer.parseInt(id.substring(7));
-            if (u.promos.contains("used" + id)) continue;
-            out.add(m("usercouponid", n, "couponId", n, "couponType", 1, "couponRight", 2.0f, "actRange", "vip",
-                    "effectStarttime", now - State.DAY, "effectEndtime", now + 7 * State.DAY, "nowtime", now,
-                    "activityId", 1, "useruid", u.uid, "maxLimit", 200, "downtitle", "2.00 off", "turl", ""));
+            String[] f = id.split(":");
+            int n = Integer.parseInt(f[1]);
+            if (u.promos.contains("usedcoupon:" + n)) continue;
+            boolean offer = f.length > 2;
+            out.add(m("usercouponid", n, "couponId", n, "couponType", offer ? 2 : 1, "couponRight", 2.0f, "actRange", "vip",
+                    "effectStarttime", now - 86400, "effectEndtime", offer ? Long.parseLong(f[3]) : now + 7 * 86400, "nowtime", now,
+                    "activityId", offer ? Integer.parseInt(f[4]) : 1, "useruid", u.uid, "maxLimit", 200, "downtitle", "2.00 off", "turl", ""));
         }
         return out;
     }

@@ -23,7 +23,8 @@ import rx.RxSchedulers;
  * Each is replaced as a whole when its request succeeds; until then the defaults below hold.
  */
 public class AppConfig {
-    public static final int CODE_OK = 0;
+    /** Success, as the service codes it: the callers compare with 200 (and retry on 222). */
+    public static final int CODE_OK = 200;
     public static final int CODE_FAILED = -1;
 
     public static volatile AppConfigInfo configInfo = new AppConfigInfo();

@@ -1,0 +1,54 @@
+package com.bralavan.connect.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.prinono.cloud.core.AppConfig;
+import com.prinono.cloud.view.dialog.DialogHelper.VipDialogHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.EnvState;
+import standin.http.ApiStandIn;
+
+/**
+ * Job 18 (domestic build, where the coupon checks run): a new non-VIP account on the main screen
+ * is offered free time by ad (5 s check) and the new-user coupon offer (10 s check, +2 s); taking
+ * it shows the drawn coupon, and the next start warns that this one-hour coupon expires soon.
+ * The looper clock runs the checks (settle moves it; the home tab's render loops move it too).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainOffersJobTest extends MainScreen {
+
+    @Test
+    public void timedChecksOfferFreeTimeAndCouponThenWarnOfItsExpiry() {
+        EnvState.setEnvCode(EnvState.ENV_201);
+        MainActivity main = signInAndStart("13800000018");
+        settle(() -> shows(VipDialogHelper.notMuchTimeLeftVideoAdDialog));
+        assertTrue(shows(VipDialogHelper.notMuchTimeLeftVideoAdDialog));
+        VipDialogHelper.notMuchTimeLeftVideoAdDialog.dismiss();
+
+        settle(() -> shows(VipDialogHelper.vipActToGetCouponDialog));
+        assertTrue(shows(VipDialogHelper.vipActToGetCouponDialog));
+        assertEquals(1, ApiStandIn.received("userVip/getSpecificPayInfo2").size());
+        assertEquals(1, ApiStandIn.received("userVip/getUsableCouponList").size());
+        VipDialogHelper.vipActToGetCouponDialog.findViewById(com.ld.playstream.R.id.apply).performClick();
+        settle(() -> shows(VipDialogHelper.vipActCouponDialog2));
+        assertTrue(shows(VipDialogHelper.vipActCouponDialog2));
+        int coupon = AppConfig.getCouponVipEventInfo().usercoupon.usercouponid;
+        main.finish();
+
+        startMain();
+        settle(() -> VipDialogHelper.expiredCouponIds.contains(coupon));
+        assertTrue(VipDialogHelper.expiredCouponIds.contains(coupon));
+    }
+
+    private static boolean shows(BasePopupView popup) {
+        ShadowLooper.idleMainLooper();
+        return popup != null && popup.isShow();
+    }
+}
