@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.http.ApiStandIn;
 
@@ -61,8 +62,9 @@ public class AnalyticsJobTest {
         Analysis.newEvent("vipmonth_purchase").addLdevnet().put("pid", "vip_monthly").send();
 
         String sent = "";
+        // The clock moves with real time, so the tracker's flush after its 3 s interval comes due.
         for (int i = 0; i < 300 && !sent.contains("app_active"); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
             List<ApiStandIn.Received> events = ApiStandIn.received("track/events");
             sent = events.subList(before, events.size()).toString();
