@@ -20,14 +20,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.banner.Banner;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bralavan.connect.main.MainActivity;
-import app.core.EnvState;
-import com.android.cloud.App;
 
 /** Job 1, from the start: agreement refused then accepted, the three-page guide, login, the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +38,6 @@ public class FirstLaunchTest {
 
     @Test
     public void agreementGuideAndLoginLeadToTheFourTabs() throws Exception {
-        // This build is an overseas one (env.EnvConstants 501), where App assumes the agreement and
-        // the splash goes straight to login; the agreement and guide run for the domestic code.
-        EnvState.setEnvCode(EnvState.ENV_201);
-        ((App) RuntimeEnvironment.getApplication()).initAgreement();
         // First launch: the agreement shows over the splash. Refusing it closes the app, unagreed.
         Activity splash = StartApp.settle(StartApp.launch());
         assertEquals("com.bralavan.connect.main.SplashActivity", splash.getClass().getName());

@@ -9,12 +9,14 @@ import android.content.Intent;
 
 import com.ld.mine.fragment.TabMineFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.EnvState;
 import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
 
@@ -26,6 +28,12 @@ public class TabMineLinksJobTest {
     public static void startStandIns() {
         ApiStandIn.start();
         GatewayStandIn.start();
+    }
+
+    /** The overseas build's rows: the domestic one opens in-app help and its own share panel. */
+    @Before
+    public void overseas() {
+        EnvState.setEnvCode(EnvState.ENV_501);
     }
 
     private static Intent next() {
