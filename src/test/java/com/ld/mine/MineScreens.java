@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ld.projectcore.base.LDFragmentActivity;
+import com.ld.projectcore.base.application.BaseApplication;
 import com.ld.sdk.account.entry.info.LoginInfo;
 
 import org.junit.BeforeClass;
@@ -47,6 +48,10 @@ public abstract class MineScreens {
      * AccountManager.startLogin; a number the service does not know gets a new account of its own.
      */
     public static void signIn(String phone) {
+        // The agreement was accepted on first launch, as the splash asks before anything starts.
+        if (!BaseApplication.getInstance().isAgree()) {
+            BaseApplication.getInstance().onAgree();
+        }
         AtomicReference<Object> sent = new AtomicReference<>();
         AccountApi.getInstance(RuntimeEnvironment.getApplication()).sendSmsCode(phone, "", "login", (r, t) -> sent.set(r == null ? t : r));
         settle(() -> sent.get() != null);
