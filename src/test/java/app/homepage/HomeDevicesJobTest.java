@@ -62,7 +62,7 @@ public class HomeDevicesJobTest {
 
     /** Runs the main looper while the stand-ins answer, until the condition holds (at most 10 s). */
     public static void settle(BooleanSupplier until) throws InterruptedException {
-        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !until.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }

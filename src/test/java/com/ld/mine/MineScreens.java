@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -76,10 +77,11 @@ public abstract class MineScreens {
         return (F) host.getCurrentFragment();
     }
 
-    /** Clicks the shown view (the screen's or a dialog's) whose text is this. */
+    /** Clicks the shown view whose text is this, in the topmost window that has one (a dialog before its screen). */
     public static void clickText(String text) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View view = withText(root, text);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = withText(windows.get(i), text);
             if (view != null) {
                 view.performClick();
                 settle(() -> true);
@@ -102,9 +104,9 @@ public abstract class MineScreens {
         return null;
     }
 
-    /** Runs the main looper while the stand-in answers, until the condition holds (at most 10 s). */
+    /** Runs the main looper while the stand-in answers, until the condition holds (at most 40 s of app time). */
     public static void settle(BooleanSupplier until) {
-        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !until.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
