@@ -3,7 +3,10 @@ package com.bralavan.connect.main;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+
+import com.prinono.cloud.view.dialog.DialogMultiUserUpdateView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +38,22 @@ public class UnreadNoticesJobTest extends MainScreen {
         assertEquals(1, ApiStandIn.received("rcmnq/getNoticeList").size());
     }
 
+    /** The close button of the notice popup (other offers' popups have one too). */
     private static View closeButton() {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View close = root.findViewById(com.ld.playstream.R.id.close);
+            DialogMultiUserUpdateView notice = find(root);
+            View close = notice == null ? null : notice.findViewById(com.ld.playstream.R.id.close);
             if (close != null && close.isShown()) return close;
+        }
+        return null;
+    }
+
+    private static DialogMultiUserUpdateView find(View view) {
+        if (view instanceof DialogMultiUserUpdateView) return (DialogMultiUserUpdateView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            DialogMultiUserUpdateView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
