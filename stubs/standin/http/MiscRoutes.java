@@ -215,7 +215,24 @@ final class MiscRoutes {
         if ((q.method.equals("GET") || q.method.equals("HEAD")) && st().objects.containsKey(p)) {
             return x -> new Raw(200, "application/octet-stream", st().objects.get(p));
         }
+        if ((q.method.equals("GET") || q.method.equals("HEAD")) && hostedObject(p) != null) {
+            return x -> new Raw(200, "application/octet-stream", hostedObject(p));
+        }
         for (String prefix : ANALYTICS_PREFIXES) if (p.startsWith(prefix) || p.contains("/" + prefix)) return x -> null;
+        return null;
+    }
+
+    /**
+     * An object named by its key alone: a virtual-hosted-style URL (https://BUCKET.ENDPOINT/key, as
+     * ObsUploader builds it) that cloud.api.host sends here has no bucket in its path.
+     */
+    private static byte[] hostedObject(String key) {
+        synchronized (ApiStandIn.state) {
+            for (Map.Entry<String, byte[]> e : st().objects.entrySet()) {
+                String k = e.getKey();
+                if (k.endsWith("/" + key) && k.indexOf('/') == k.length() - key.length() - 1) return e.getValue();
+            }
+        }
         return null;
     }
 

@@ -3,6 +3,7 @@ package app.sdk;
 import android.text.TextUtils;
 import android.util.Log;
 
+import api.ApiFactory;
 import app.core.EnvState;
 
 import com.obs.services.ObsClient;
@@ -54,7 +55,7 @@ public class ObsUploader {
         if (!TextUtils.isEmpty(result)) {
             // The URL is built from the bucket, endpoint and object name, not from the server's
             // reply. On failure the empty string is emitted.
-            emitter.onNext(String.format("https://%s.%s/%s", BUCKET, ENDPOINT, objectName));
+            emitter.onNext(ApiFactory.resolve(String.format("https://%s.%s/%s", BUCKET, ENDPOINT, objectName)));
         } else {
             emitter.onNext(result);
         }
@@ -66,7 +67,7 @@ public class ObsUploader {
         String objectName = "rcimg/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/and_" + user_uid + "_" + System.currentTimeMillis() + "." + "jpg";
         String result = uploadFile(path, objectName);
         if (!TextUtils.isEmpty(result)) {
-            emitter.onNext(String.format("https://%s.%s/%s", BUCKET, ENDPOINT, objectName));
+            emitter.onNext(ApiFactory.resolve(String.format("https://%s.%s/%s", BUCKET, ENDPOINT, objectName)));
         } else {
             emitter.onNext(result);
         }
@@ -107,7 +108,7 @@ public class ObsUploader {
             return;
         }
         try {
-            client = new ObsClient("YOUR_OBS_ACCESS_KEY", "YOUR_OBS_SECRET_KEY", ENDPOINT);
+            client = new ObsClient("YOUR_OBS_ACCESS_KEY", "YOUR_OBS_SECRET_KEY", ApiFactory.resolve("https://" + ENDPOINT));
         } catch (ObsException e) {
             Log.e("PutObject", "Response Code: " + e.getResponseCode());
             Log.e("PutObject", "Error Message: " + e.getErrorMessage());

@@ -3,6 +3,7 @@ package com.prinono.cloud.core.file;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import api.ApiFactory;
 import app.cloud.CloudLog;
 import app.core.EnvState;
 import app.prefs.AppHolder;
@@ -74,7 +75,7 @@ public class HwObsCloudDrive extends CloudDrive {
             // If construction throws ObsException, the error is only logged. obsClient stays null,
             // isConnected() returns false, and connect() can be called again.
             try {
-                obsClient = new ObsClient(ACCESS_KEY, SECRET_KEY, ENDPOINT);
+                obsClient = new ObsClient(ACCESS_KEY, SECRET_KEY, ApiFactory.resolve("https://" + ENDPOINT));
             } catch (ObsException e) {
                 CloudLog.error(TAG, "Response Code: " + e.getResponseCode());
 

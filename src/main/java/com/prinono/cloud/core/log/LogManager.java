@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import api.ApiFactory;
 import api.BaseObserver;
 import api.CloudApiClient;
 
@@ -85,7 +86,7 @@ public class LogManager {
         }
         try {
             String endPoint=  EnvState.isEnabled() ? "obs.ap-southeast-1.myhuaweicloud.com":"obs.cn-east-3.myhuaweicloud.com";
-            obsClient = new ObsClient("YOUR_ACCESS_KEY", "YOUR_SECRET_KEY", endPoint);
+            obsClient = new ObsClient("YOUR_ACCESS_KEY", "YOUR_SECRET_KEY", ApiFactory.resolve("https://" + endPoint));
         } catch (ObsException e) {
             Log.e("PutObject", "Response Code: " + e.getResponseCode());
             Log.e("PutObject", "Error Message: " + e.getErrorMessage());

@@ -1,0 +1,104 @@
+package com.ld.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.ld.mine.MineScreens;
+import com.ld.mine.R;
+import com.ld.mine.fragment.AccountManagerFragment;
+import com.ld.projectcore.entity.BaseItem;
+import com.ld.sdk.account.api.result.LoginResultInfo;
+import com.ld.sdk.account.entry.info.LoginInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import account.UserSession;
+import app.core.EnvState;
+import app.core3.AppContext;
+import app.sdk.AccountApi;
+import standin.http.ApiStandIn;
+
+/**
+ * Job 8: "change password" on AccountManagerFragment opens ChangePwdActivity; a confirmation that
+ * differs is refused before anything is sent; the current password changes it, and the account
+ * manager then signs the user out. The row is on the domestic build only, so the test sets env 201
+ * (the default once env.EnvConstants.code is 201). Each test class runs in its own JVM, so the
+ * demo account's new password stays here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordJobTest extends MineScreens {
+
+    @Test
+    public void currentPasswordChangesItAndSignsOut() {
+        EnvState.setEnvCode(EnvState.ENV_201);
+        AtomicReference<Boolean> in = new AtomicReference<>();
+        AppContext.getInstance().getAccountManager().startLogin(RuntimeEnvironment.getApplication(),
+                login(ApiStandIn.DEMO_PASSWORD), (c, ok, m) -> in.set(ok));
+        MineScreens.settle(() -> in.get() != null);
+        assertEquals(Boolean.TRUE, in.get());
+
+        AccountManagerFragment screen = MineScreens.open(AccountManagerFragment.class, null);
+        int row = 0;
+        while (((BaseItem) screen.adapter.getData().get(row)).id != 23) row++;
+        int at = row;
+        screen.recyclerView.scrollToPosition(at);
+        MineScreens.settle(() -> screen.recyclerView.findViewHolderForAdapterPosition(at) != null);
+        screen.recyclerView.findViewHolderForAdapterPosition(at).itemView.performClick();
+        ShadowActivity host = shadowOf(screen.requireActivity());
+        ShadowActivity.IntentForResult opened = host.getNextStartedActivityForResult();
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, opened.intent).setup().get();
+        int sent = ApiStandIn.received("user/login").size();
+
+        type(change, ApiStandIn.DEMO_PASSWORD, "new12345", "new54321");
+        assertEquals(change.getString(R.string.inconsistent_new_password_input), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, ApiStandIn.received("user/login").size());
+
+        type(change, ApiStandIn.DEMO_PASSWORD, "new12345", "new12345");
+        for (int i = 0; i < 6 && !change.isFinishing(); i++) MineScreens.settle(change::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast(), change.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+        host.receiveResult(opened.intent, Activity.RESULT_OK, null);
+        MineScreens.settle(() -> !UserSession.isLoggedIn());
+        assertFalse(UserSession.isLoggedIn());
+
+        assertFalse(passwordLogin(ApiStandIn.DEMO_PASSWORD).isOK());
+        assertTrue(passwordLogin("new12345").isOK());
+    }
+
+    private static void type(ChangePwdActivity screen, String old, String fresh, String again) {
+        screen.getBinding().oldPwdEt.setText(old);
+        screen.getBinding().newPwdEt.setText(fresh);
+        screen.getBinding().newPwdConfirmEt.setText(again);
+        screen.getBinding().modifyBtn.performClick();
+    }
+
+    private static LoginInfo login(String password) {
+        LoginInfo info = new LoginInfo();
+        info.loginmode = LoginInfo.MODE_USERNAME;
+        info.username = ApiStandIn.DEMO_USER;
+        info.password = password;
+        return info;
+    }
+
+    /** The account service's answer to a password sign-in (the app's own login call). */
+    private static LoginResultInfo passwordLogin(String password) {
+        AtomicReference<LoginResultInfo> result = new AtomicReference<>();
+        AccountApi.getInstance(RuntimeEnvironment.getApplication()).login(login(password), null,
+                (r, t) -> result.set(r == null ? new LoginResultInfo() : r));
+        MineScreens.settle(() -> result.get() != null);
+        return result.get();
+    }
+}

@@ -1,0 +1,90 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ld.mine.MineScreens;
+import com.ld.mine.R;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.prinono.cloud.core.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.http.ApiStandIn;
+import start.StartApp;
+
+/**
+ * Job 21: on ActGameFragment a screenshot can only be sent once the event's game was downloaded
+ * from here and is installed; the picked screenshot goes to OBS (the stand-in, through
+ * cloud.api.host) and its URL, with the recorded times, to userVip/submitGameJoinInfo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActGameJobTest extends MineScreens {
+
+    @Test
+    public void screenshotOfTheDownloadedGameIsUploadedAndSubmitted() throws Exception {
+        MineScreens.signIn("13800000021");
+        AppConfig.fetchVipEventInfo(null);
+        MineScreens.settle(() -> AppConfig.getVipEventInfo() != null);
+        String game = AppConfig.getVipEventInfo().gameinfo.gamepagename;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        ActGameFragment screen = MineScreens.open(ActGameFragment.class, new Bundle());
+
+        // Not installed, not downloaded from here: no screenshot yet.
+        screen.getBinding().addContainer.performClick();
+        assertEquals(screen.getString(R.string.act_game_download_upload_tips), ShadowToast.getTextOfLatestToast());
+        screen.getBinding().statusButton.performClick();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = game;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+
+        screen.getBinding().addContainer.performClick();
+        File shot = File.createTempFile("shot", ".jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 2, 1, 2, 1};
+        Files.write(shot.toPath(), bytes);
+        LocalMedia picked = new LocalMedia();
+        picked.setMimeType("image/jpeg");
+        picked.setCompressPath(shot.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        assertEquals(View.GONE, screen.getBinding().addContainer.getVisibility());
+
+        screen.getBinding().confirm.performClick();
+        MineScreens.settle(() -> StartApp.find(screen.requireActivity(), com.ld.playstream.R.id.tv_confirm) != null);
+        StartApp.<View>find(screen.requireActivity(), com.ld.playstream.R.id.tv_confirm).performClick();
+        for (int i = 0; i < 6 && ApiStandIn.received("userVip/submitGameJoinInfo").isEmpty(); i++) {
+            MineScreens.settle(() -> !ApiStandIn.received("userVip/submitGameJoinInfo").isEmpty());
+        }
+
+        String sent = URLDecoder.decode(ApiStandIn.received("userVip/submitGameJoinInfo").get(0).body, StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains(game));
+        Matcher url = Pattern.compile("http://[^\"&]+/rcimg/[^\"&]+\\.jpg").matcher(sent);
+        assertTrue(sent, url.find());
+        try (InputStream in = new URL(url.group()).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+    }
+}

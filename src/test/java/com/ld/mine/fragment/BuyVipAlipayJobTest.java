@@ -1,0 +1,64 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ld.mine.MineScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.core.EnvState;
+import standin.http.ApiStandIn;
+
+/**
+ * Job 14: "pay now" on BuyVipFragment with Alipay creates the order, the unified order and the
+ * signed Alipay order, hands it to the Alipay app, then polls pay/unified/query. The order stays
+ * unpaid (and the polling goes on) until the test itself pays it at the stand-in. Env 201 (the
+ * domestic build, where Alipay/WeChat is the path) is set here until it is the default.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyVipAlipayJobTest extends MineScreens {
+    private static final String PAID = "支付成功";
+
+    @Test
+    public void alipayOrderIsPolledUntilTheServerSaysItIsPaid() {
+        EnvState.setEnvCode(EnvState.ENV_201);
+        MineScreens.signIn("13800000014");
+        BuyVipFragment screen = MineScreens.open(BuyVipFragment.class, new Bundle());
+        await(() -> screen.selectedProduct != null);
+
+        screen.getBinding().alipay.performClick();
+        screen.getBinding().payNow.performClick();
+        await(() -> ApiStandIn.received("pay/unified/query").size() >= 2);
+        Intent alipay = shadowOf(screen.requireActivity()).getNextStartedActivity();
+        assertEquals("alipays", alipay.getData().getScheme());
+        assertEquals(1, ApiStandIn.received("pay/alipay/create").size());
+        assertNotEquals(PAID, ShadowToast.getTextOfLatestToast());
+
+        ApiStandIn.Received query = ApiStandIn.received("pay/unified/query").get(0);
+        Matcher id = Pattern.compile("orderid\"?[=:]\"?(\\d+)").matcher(query.body + "&" + query.query);
+        assertTrue(query.toString(), id.find());
+        assertTrue(ApiStandIn.payOrder(id.group(1)));
+        await(() -> PAID.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PAID, ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.mainHandler.hasCallbacks(screen.checkPayRunnable));
+    }
+
+    private static void await(BooleanSupplier until) {
+        for (int i = 0; i < 6 && !until.getAsBoolean(); i++) MineScreens.settle(until);
+        assertTrue("timed out", until.getAsBoolean());
+    }
+}

@@ -1,0 +1,47 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ld.mine.MineScreens;
+import com.ld.mine.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import api.CloudApiClient;
+import standin.http.ApiStandIn;
+
+/**
+ * Job 15: BuyVipRecordFragment shows "no purchase record" for an account that paid nothing; once
+ * an order of it is paid, refreshing lists that order with its product and amount. Unpaid orders
+ * are not purchases.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyVipRecordJobTest extends MineScreens {
+
+    @Test
+    public void paidOrdersAreListedAndUnpaidOnesAreNot() {
+        MineScreens.signIn("13800000015");
+        CloudApiClient.getInstance().createCouponOrder(1, "vip_month", null, Collections.emptyList(), false).blockingFirst();
+        BuyVipRecordFragment screen = MineScreens.open(BuyVipRecordFragment.class, new Bundle());
+        MineScreens.settle(() -> screen.getBinding().emptyContainer.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.no_buy_record), screen.getBinding().errorDescText.getText().toString());
+
+        long paid = CloudApiClient.getInstance().createCouponOrder(3, "vip_year", null, Collections.emptyList(), false).blockingFirst().data.orderno;
+        assertTrue(ApiStandIn.payOrder(String.valueOf(paid)));
+        screen.getBinding().refreshButton.performClick();
+        MineScreens.settle(() -> screen.getBinding().recyclerView.getChildCount() > 0);
+        assertEquals(View.GONE, screen.getBinding().emptyContainer.getVisibility());
+        assertEquals(1, screen.getBinding().recyclerView.getAdapter().getItemCount());
+        String row = ((TextView) screen.getBinding().recyclerView.getChildAt(0).findViewById(android.R.id.text1)).getText().toString();
+        assertTrue(row, row.contains("VIP 12 months") && row.contains("89.99 USD"));
+    }
+}
