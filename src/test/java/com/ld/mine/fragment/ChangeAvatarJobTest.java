@@ -57,7 +57,8 @@ public class ChangeAvatarJobTest extends MineScreens {
 
         String url = UserSession.getUserInfo().portrait;
         assertTrue(url, url.contains("/imgs/and_"));
-        assertTrue(ApiStandIn.received("user/updateProfile").get(0).body.contains("and_"));
+        String sent = ApiStandIn.received("user/updateProfile").get(0).body.replace("\\/", "/");
+        assertTrue(sent, sent.contains(url));
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
