@@ -97,9 +97,9 @@ public abstract class MineScreens {
         return null;
     }
 
-    /** Runs the main looper while the stand-in answers, until the condition holds (at most 10 s). */
+    /** Runs the main looper while the stand-in answers, until the condition holds (at most ~60 s of the stand-in's time, for a loaded machine). */
     public static void settle(BooleanSupplier until) {
-        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !until.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import account.UserSession;
-import app.core.EnvState;
 import app.core3.AppContext;
 import app.sdk.AccountApi;
 import standin.http.ApiStandIn;
@@ -34,16 +33,14 @@ import standin.http.ApiStandIn;
 /**
  * Job 8: "change password" on AccountManagerFragment opens ChangePwdActivity; a confirmation that
  * differs is refused before anything is sent; the current password changes it, and the account
- * manager then signs the user out. The row is on the domestic build only, so the test sets env 201
- * (the default once env.EnvConstants.code is 201). Each test class runs in its own JVM, so the
- * demo account's new password stays here.
+ * manager then signs the user out (the row is on the domestic build, the default). Each test class
+ * runs in its own JVM, so the demo account's new password stays here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordJobTest extends MineScreens {
 
     @Test
     public void currentPasswordChangesItAndSignsOut() {
-        EnvState.setEnvCode(EnvState.ENV_201);
         AtomicReference<Boolean> in = new AtomicReference<>();
         AppContext.getInstance().getAccountManager().startLogin(RuntimeEnvironment.getApplication(),
                 login(ApiStandIn.DEMO_PASSWORD), (c, ok, m) -> in.set(ok));
@@ -67,7 +64,7 @@ public class ChangePasswordJobTest extends MineScreens {
         assertEquals(sent, ApiStandIn.received("user/login").size());
 
         type(change, ApiStandIn.DEMO_PASSWORD, "new12345", "new12345");
-        for (int i = 0; i < 6 && !change.isFinishing(); i++) MineScreens.settle(change::isFinishing);
+        MineScreens.settle(change::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast(), change.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         host.receiveResult(opened.intent, Activity.RESULT_OK, null);

@@ -75,9 +75,7 @@ public class ActGameJobTest extends MineScreens {
         screen.getBinding().confirm.performClick();
         MineScreens.settle(() -> StartApp.find(screen.requireActivity(), com.ld.playstream.R.id.tv_confirm) != null);
         StartApp.<View>find(screen.requireActivity(), com.ld.playstream.R.id.tv_confirm).performClick();
-        for (int i = 0; i < 6 && ApiStandIn.received("userVip/submitGameJoinInfo").isEmpty(); i++) {
-            MineScreens.settle(() -> !ApiStandIn.received("userVip/submitGameJoinInfo").isEmpty());
-        }
+        MineScreens.settle(() -> !ApiStandIn.received("userVip/submitGameJoinInfo").isEmpty());
 
         String sent = URLDecoder.decode(ApiStandIn.received("userVip/submitGameJoinInfo").get(0).body, StandardCharsets.UTF_8);
         assertTrue(sent, sent.contains(game));

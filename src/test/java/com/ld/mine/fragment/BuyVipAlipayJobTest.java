@@ -20,14 +20,13 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.EnvState;
 import standin.http.ApiStandIn;
 
 /**
  * Job 14: "pay now" on BuyVipFragment with Alipay creates the order, the unified order and the
  * signed Alipay order, hands it to the Alipay app, then polls pay/unified/query. The order stays
- * unpaid (and the polling goes on) until the test itself pays it at the stand-in. Env 201 (the
- * domestic build, where Alipay/WeChat is the path) is set here until it is the default.
+ * unpaid (and the polling goes on) until the test itself pays it at the stand-in. Alipay/WeChat is
+ * the domestic build's path (the default).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipAlipayJobTest extends MineScreens {
@@ -35,7 +34,6 @@ public class BuyVipAlipayJobTest extends MineScreens {
 
     @Test
     public void alipayOrderIsPolledUntilTheServerSaysItIsPaid() {
-        EnvState.setEnvCode(EnvState.ENV_201);
         MineScreens.signIn("13800000014");
         BuyVipFragment screen = MineScreens.open(BuyVipFragment.class, new Bundle());
         await(() -> screen.selectedProduct != null);
@@ -58,7 +56,7 @@ public class BuyVipAlipayJobTest extends MineScreens {
     }
 
     private static void await(BooleanSupplier until) {
-        for (int i = 0; i < 6 && !until.getAsBoolean(); i++) MineScreens.settle(until);
+        MineScreens.settle(until);
         assertTrue("timed out", until.getAsBoolean());
     }
 }

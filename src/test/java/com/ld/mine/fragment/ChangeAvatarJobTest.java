@@ -51,9 +51,7 @@ public class ChangeAvatarJobTest extends MineScreens {
         LocalMedia picked = new LocalMedia();
         picked.setCompressPath(image.getPath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
-        for (int i = 0; i < 6 && ApiStandIn.received("user/updateProfile").isEmpty(); i++) {
-            MineScreens.settle(() -> !ApiStandIn.received("user/updateProfile").isEmpty());
-        }
+        MineScreens.settle(() -> !ApiStandIn.received("user/updateProfile").isEmpty());
 
         String url = UserSession.getUserInfo().portrait;
         assertTrue(url, url.contains("/imgs/and_"));
