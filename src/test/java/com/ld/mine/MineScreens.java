@@ -77,18 +77,25 @@ public abstract class MineScreens {
         return (F) host.getCurrentFragment();
     }
 
-    /** Clicks the shown view whose text is this, in the topmost window that has one (a dialog before its screen). */
+    /**
+     * Clicks the shown view whose text is this, once it shows, in the topmost window that has one
+     * (a dialog before its screen).
+     */
     public static void clickText(String text) {
+        settle(() -> shown(text) != null);
+        View view = shown(text);
+        if (view == null) throw new AssertionError("nothing shows the text " + text);
+        view.performClick();
+        settle(() -> true);
+    }
+
+    private static View shown(String text) {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = withText(windows.get(i), text);
-            if (view != null) {
-                view.performClick();
-                settle(() -> true);
-                return;
-            }
+            if (view != null) return view;
         }
-        throw new AssertionError("nothing shows the text " + text);
+        return null;
     }
 
     private static View withText(View view, String text) {
