@@ -434,7 +434,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     @SuppressLint("ClickableViewAccessibility")
     public final void startStream() {
         VideoContainer.PageItem item = videoContainer.getCurItemInfo();
-        if (isFinishing() || item == null || item.binding == null) {
+        // onCreate and onResume both post it: one request plays at a time.
+        if (isFinishing() || item == null || item.binding == null || streamRequest != null) {
             return;
         }
         MyVideoView videoView = item.binding.videoView;
@@ -453,6 +454,13 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                 }
                 item.binding.videoStatus.setVisibility(code == 0 ? View.GONE : View.VISIBLE);
                 videoView.setVisibility(View.VISIBLE);
+                // The playing stream carries the touches and keys: it becomes the preview stream and its control stream is published.
+                for (RenderTarget target : AppContext.getInstance().getSessionManager().getStreamObjects()) {
+                    if (code == 0 && target.request == streamRequest) {
+                        AppContext.getInstance().getSessionManager().setPreviewStream(target);
+                        AppContext.getInstance().getSessionManager().setCurrentStream(target);
+                    }
+                }
             }
 
             @Override
