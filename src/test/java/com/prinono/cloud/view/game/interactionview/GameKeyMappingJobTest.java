@@ -23,13 +23,15 @@ import java.io.File;
 
 
 /**
- * Job 55: game key mapping. On the game's live screen InteractionView's key-config view (KeyControlView) edits a
- * blank config, a key is added and the config saved (local files through GameConfigManager) when the
- * editor leaves edit mode.
+ * Job 55: game key mapping. On the game's live screen InteractionView's key-config view (KeyControlView) edits
+ * the signed-in user's chosen config, a key is added, and leaving the editor (InteractionView.switchKeyView)
+ * saves the config with it (local files through GameConfigManager). The config is the user's as the app makes
+ * one (its id from the user and the name): a hand-made id is taken for another config, and the unedited one
+ * is then saved again over the same file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h400dp-land")
-public class GameKeyMappingJob {
+public class GameKeyMappingJobTest {
 
     /** Before the app is created: App.onCreate reaches them (as start.StartApp does). */
     @BeforeClass
@@ -42,7 +44,9 @@ public class GameKeyMappingJob {
         GamePlayer player = new GamePlayer();
         player.gameId = 9;
         player.gameKeySupport = 1;
-        GameConfigManager.getInstance().setGamePlayer(player);   // as the game screen sets it
+        com.ld.mine.MineScreens.signIn("13800000055");
+        GameConfigManager configs = GameConfigManager.getInstance();
+        configs.setGamePlayer(player);   // as the game screen sets it
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class);
         screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         AppCompatActivity activity = screen.setup().get();
@@ -53,7 +57,8 @@ public class GameKeyMappingJob {
         GameKeyConfig config = new GameKeyConfig();
         config.gameID = 9;
         config.configName = "mine";
-        config.keyConfigId = "10001-1-0";
+        config.keyConfigId = config.makeConfigID();
+        configs.setCurrentConfig(config);   // chosen in the key-config menu
         view.showConfig(config, true, false, false);
         GameKeyConfig.GameKey key = new GameKeyConfig.GameKey();
         key.keyCode = LdMessage.KeyEvent.LD_A.getNumber();
@@ -62,12 +67,11 @@ public class GameKeyMappingJob {
         key.position.posX = 0.4f;
         key.position.posY = 0.4f;
         view.addKey(key, true, true);
-        view.showConfig(config, false, false, true);   // the editor's save: out of edit mode
+        game.switchKeyView(false);   // out of the editor: the active config is shown again, the edit saved
         ShadowLooper.idleMainLooper();
         File saved = new File(GameConfigManager.exConfigDirPath + "9", "mine");
         assertTrue(saved.isFile());
         String json = new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8");
         assertTrue(json, json.contains("\"keyCode\":" + LdMessage.KeyEvent.LD_A.getNumber()));
-        // Still open: the press on the added key (out of edit mode the key view was not found yet).
     }
 }
