@@ -1,0 +1,47 @@
+package app.homepage;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Lists' rows as the user taps them: the row (a list's child) that shows a text, topmost window first. */
+public final class Rows {
+    private Rows() {
+    }
+
+    /** Waits (up to 60 s) for a shown row whose text is this (before any " (…)" note) and clicks it. */
+    public static void click(String text) throws InterruptedException {
+        for (int i = 0; i < 6 && find(text) == null; i++) HomeDevicesJobTest.settle(() -> find(text) != null);
+        View row = find(text);
+        if (row == null) throw new AssertionError("no row shows " + text);
+        row.performClick();
+        HomeDevicesJobTest.settle(() -> true);
+    }
+
+    public static View find(String text) {
+        java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {   // the topmost window first
+            View row = find(windows.get(i), text, null);
+            if (row != null) return row;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text, View row) {
+        if (!view.isShown()) return null;
+        if (view.getParent() instanceof RecyclerView) row = view;
+        if (row != null && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim().split(" \\(| ")[0])) {
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, row);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
