@@ -21,6 +21,19 @@ public final class Rows {
         HomeDevicesJobTest.settle(() -> true);
     }
 
+    /** Waits (up to 60 s) until some shown view, in any window, has this text. */
+    public static void settleUntilShown(String text) throws InterruptedException {
+        for (int i = 0; i < 6 && !shown(text); i++) HomeDevicesJobTest.settle(() -> shown(text));
+    }
+
+    private static boolean shown(String text) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown()) start.StartApp.texts(root, texts);
+        }
+        return texts.contains(text);
+    }
+
     public static View find(String text) {
         java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {   // the topmost window first

@@ -1894,19 +1894,7 @@ public class DeviceController implements OnChannelListener {
 
     public void upgradeDevice(final DevicePlayers device, final StateListener listener) {
         if (device != null && device.deviceMode == 1) {
-            sendUpgradeLdRemote(device.channelId, new OnMsgListener() {
-                @Override
-                public void onReceive(MsgWrapper msgWrapper) {
-                    if (msgWrapper.msg instanceof LdMessage.Msg) {
-                        LdMessage.Msg msg = (LdMessage.Msg) msgWrapper.msg;
-                        if (MsgWrapper.isMsgSuccess(msgWrapper.error, msg)) {
-                            listener.onStateChanged(device, 0);
-                        } else {
-                            listener.onStateChanged(device, MsgWrapper.getMsgError(msgWrapper.error, msg));
-                        }
-                    }
-                }
-            });
+            sendUpgradeLdRemote(device.channelId, new UpdateMsgListener(this, device, listener));
             return;
         }
         listener.onStateChanged(device, 1);

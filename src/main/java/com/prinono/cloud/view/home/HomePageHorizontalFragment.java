@@ -22,6 +22,7 @@ import com.ld.projectcore.entity.BaseItem;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.prinono.cloud.core.device.HardwareInfo;
+import com.prinono.cloud.core.device.LinkInfo;
 import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.dialog.DialogHelper;
 import com.prinono.cloud.view.home.adpter.HomePageAdapter;
@@ -157,6 +158,8 @@ public class HomePageHorizontalFragment extends Fragment {
         CloudLog.infoSafe(TAG, "showPlayers(%s) device: %s players: %s", position, deviceGroup, players.size());
         if (deviceGroup == null || !deviceGroup.isOnline && deviceGroup.isModeOne()) {
             binding.stateView.show(deviceGroup == null ? 101 : 501);
+        } else if (deviceGroup.isModeOne() && updateState(deviceGroup.linkInfo) != 0) {
+            binding.stateView.show(updateState(deviceGroup.linkInfo));
         } else if (players.isEmpty()) {
             binding.stateView.show(203);
         } else {
@@ -164,6 +167,20 @@ public class HomePageHorizontalFragment extends Fragment {
         }
         if (adapter != null) {
             adapter.updatePlayers(players);
+        }
+    }
+
+    /** The state view's PC-client update state for a PC: -1000 needs one, -1001 updating, -1002 failed; 0 none. */
+    private static int updateState(LinkInfo link) {
+        switch (link.remoteUpdateStatus) {
+            case LinkInfo.REMOTE_STATUS_UPDATE:
+                return -1000;
+            case LinkInfo.REMOTE_STATUS_UPDATING:
+                return -1001;
+            case LinkInfo.REMOTE_STATUS_FAILED:
+                return -1002;
+            default:
+                return 0;
         }
     }
 
