@@ -56,7 +56,7 @@ public class DeviceDropListJobTest {
     /** Opens the drop list from the header and clicks the row that names the device. */
     private static void pick(TabHomeFragment home, String name) throws Exception {
         StartApp.find(home.requireActivity(), R.id.header_drop_list).performClick();
-        Rows.click(name);
+        HomeScreens.click(name);
         HomeDevicesJobTest.settle(() -> name.equals(AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice().deviceName));
     }
 }

@@ -39,10 +39,10 @@ public class PcUpdateJobTest {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
         String update = home.getString(R.string.one_click_update);
-        Rows.settleUntilShown(home.getString(R.string.pc_need_update));
+        HomeScreens.settleUntilShown(home.getString(R.string.pc_need_update));
 
         MineScreens.clickText(update);
-        Rows.settleUntilShown(home.getString(R.string.agree));
+        HomeScreens.settleUntilShown(home.getString(R.string.agree));
         MineScreens.clickText(home.getString(R.string.agree));
         // The page shows the progress until the PC is back (its new client then answers the app's query).
         String updating = home.getString(R.string.now_updating);

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
-import com.ld.projectcore.base.LDFragmentActivity;
 import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.home.HomePageHorizontalFragment;
@@ -19,7 +18,6 @@ import com.prinono.cloud.view.home.HomePageHorizontalFragment;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -49,15 +47,15 @@ public class PhoneSettingJobTest {
         }
         Player phone = DeviceController.getPlayer("1000001", 0);
         page.showPlayerMenu(page.requireView(), phone);
-        Rows.click(home.getString(R.string.setting));
+        HomeScreens.click(home.getString(R.string.setting));
 
-        Activity setting = next(home.requireActivity());
+        Activity setting = HomeScreens.next(home.requireActivity());
         TextView cpu = setting.findViewById(R.id.cpu_layout).findViewById(R.id.item_desc);
         HomeDevicesJobTest.settle(() -> "2".contentEquals(cpu.getText()));   // the PC's value
         setting.findViewById(R.id.cpu_layout).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(setting).peekNextStartedActivityForResult();
-        Activity picker = next(setting);
-        Rows.click("8");
+        Activity picker = HomeScreens.next(setting);
+        HomeScreens.click("8");
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(asked.intent, shadowOf(picker).getResultCode(), null);
         assertEquals("8", cpu.getText().toString());
@@ -67,16 +65,5 @@ public class PhoneSettingJobTest {
         assertEquals("8", GatewayStandIn.pc().phone(0).cpu);
         assertEquals("2048", GatewayStandIn.pc().phone(0).memory);
         assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().stream().anyMatch(c -> c.startsWith("modify --index 0")));
-    }
-
-    /** The screen the activity asked for, made as the system makes it. */
-    private static Activity next(Activity from) throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        while (!started.intent.getComponent().getClassName().equals(LDFragmentActivity.class.getName())) {
-            started = shadowOf(from).getNextStartedActivityForResult();   // the start's own screens before
-        }
-        Activity next = Robolectric.buildActivity(LDFragmentActivity.class, started.intent).setup().get();
-        HomeDevicesJobTest.settle(() -> false == next.isDestroyed() && next.getWindow().getDecorView().isShown());
-        return next;
     }
 }

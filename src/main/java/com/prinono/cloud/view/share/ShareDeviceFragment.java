@@ -37,6 +37,15 @@ import app.ui2.EmptyTextWatcher;
 
 import account.UserSession;
 
+import api.BaseObserver;
+import api.CloudApiClient;
+
+import com.ld.sdk.account.api.result.ApiResponse;
+import com.prinono.cloud.core.server.entity.DeviceReq;
+import com.prinono.cloud.core.server.entity.EumResp;
+
+import rx.RxSchedulers;
+
 /**
  * Share form for one player: an account field with history suggestions, two permission switches
  * and a share button.
@@ -242,8 +251,8 @@ public class ShareDeviceFragment extends LDFragment<FragShareDeviceBinding> impl
                 return;
             }
 
-            // The button stays unclickable from here on. It is passed to shareDevice along with
-            // both switch states.
+            // The button is unclickable until the reply comes. It is passed to shareDevice along
+            // with both switch states.
             v.setClickable(false);
 
             shareDevice(accountEditText,ckb.isChecked(),ckb2.isChecked(),v);
@@ -251,7 +260,47 @@ public class ShareDeviceFragment extends LDFragment<FragShareDeviceBinding> impl
         }
     }
 
+    /**
+     * Shares the player with the account (rcmnq/share); optionauth 1 lets that account control it.
+     * On success the account joins the suggestion history, the player keeps the share and the
+     * screen closes; otherwise the server's message shows and the button works again.
+     */
     public final void shareDevice(String accountEditText, boolean isChecked, boolean isChecked1, View view) {
+        CloudApiClient api = CloudApiClient.getInstance();
+        DeviceReq req = new DeviceReq();
+        req.uid = api.uid;
+        req.token = api.token;
+        req.deviceid = api.deviceId();
+        req.rcmac = player.link.deviceMac;
+        req.mnqsid = String.valueOf(player.playerIndex);
+        req.mnqname = player.disPlayName();
+        req.shareuname = accountEditText;
+        req.optionauth = isChecked ? 1 : 0;
+        req.isob = player.isMyPlayer() ? 0 : 1;
+        CloudApiClient.getService().shareDevice(req).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<ApiResponse<EumResp>>() {
+            @Override
+            public void onNext(@NonNull ApiResponse<EumResp> rsp) {
+                super.onNext(rsp);
+                view.setClickable(true);
+                if (!rsp.isSuccess()) {
+                    ToastUtils.show(rsp.message);
+                    return;
+                }
+                if (!shareNameList.contains(accountEditText)) {
+                    shareNameList.add(accountEditText);
+                    SharedPrefUtil.putList(activity, "shareNameList", shareNameList);
+                }
+                player.updatePlayerFromShareRequest(rsp.data, null);
+                ToastUtils.show(getString(R.string.operate_successfully));
+                activity.finish();
+            }
+
+            @Override
+            public void onError(@NonNull Throwable e) {
+                view.setClickable(true);
+                ToastUtils.show(getString(R.string.operate_fail));
+            }
+        });
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.homepage;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -7,9 +8,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Lists' rows as the user taps them: the row (a list's child) that shows a text, topmost window first. */
-public final class Rows {
-    private Rows() {
+import com.ld.projectcore.base.LDFragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * What the device tests do as the user: tap a list's row by its text (topmost window first), wait for
+ * a text, and open the screen an activity started for a result as the system opens it.
+ */
+public final class HomeScreens {
+    private HomeScreens() {
     }
 
     /** Waits (up to 60 s) for a shown row whose text is this (before any " (…)" note) and clicks it. */
@@ -56,5 +65,14 @@ public final class Rows {
             }
         }
         return null;
+    }
+
+    /** The screen the activity started last for a result (LDActivity.startFragment), made as the system makes it. */
+    public static Activity next(Activity from) {
+        ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult();
+        while (!started.intent.getComponent().getClassName().equals(LDFragmentActivity.class.getName())) {
+            started = org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult();   // the start's own screens before
+        }
+        return Robolectric.buildActivity(LDFragmentActivity.class, started.intent).setup().get();
     }
 }
