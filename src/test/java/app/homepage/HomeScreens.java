@@ -52,6 +52,11 @@ public final class HomeScreens {
         return null;
     }
 
+    /** The shown row of this screen whose text is this, or null. */
+    public static View find(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text, null);
+    }
+
     private static View find(View view, String text, View row) {
         if (!view.isShown()) return null;
         if (view.getParent() instanceof RecyclerView) row = view;
