@@ -35,7 +35,7 @@ public class DeviceDropListJobTest {
         DeviceController devices = AppContext.getInstance().getDeviceManager();
         AtomicInteger group = new AtomicInteger(-1);
         devices.createGroup("Farm", (id, code) -> group.set(code == 0 ? id : -2));
-        for (int i = 0; i < 6 && !listed(); i++) HomeDevicesJobTest.settle(DeviceDropListJobTest::listed);
+        HomeScreens.settle(DeviceDropListJobTest::listed);
         TextView title = (TextView) StartApp.find(home.requireActivity(), R.id.tad_name);
 
         pick(home, "Farm");
@@ -57,6 +57,6 @@ public class DeviceDropListJobTest {
     private static void pick(TabHomeFragment home, String name) throws Exception {
         StartApp.find(home.requireActivity(), R.id.header_drop_list).performClick();
         HomeScreens.click(name);
-        HomeDevicesJobTest.settle(() -> name.equals(AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice().deviceName));
+        HomeScreens.settle(() -> name.equals(AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice().deviceName));
     }
 }

@@ -23,16 +23,39 @@ public final class HomeScreens {
 
     /** Waits (up to 60 s) for a shown row whose text is this (before any " (…)" note) and clicks it. */
     public static void click(String text) throws InterruptedException {
-        for (int i = 0; i < 6 && find(text) == null; i++) HomeDevicesJobTest.settle(() -> find(text) != null);
+        settle(() -> find(text) != null);
         View row = find(text);
         if (row == null) throw new AssertionError("no row shows " + text);
         row.performClick();
         HomeDevicesJobTest.settle(() -> true);
     }
 
+    /** Runs the main looper (as HomeDevicesJobTest.settle) until the condition holds, up to 60 s. */
+    public static void settle(java.util.function.BooleanSupplier until) throws InterruptedException {
+        for (int i = 0; i < 6 && !until.getAsBoolean(); i++) HomeDevicesJobTest.settle(until);
+    }
+
+    /**
+     * Runs the main looper's tasks one at a time, checking the condition after each, until it holds
+     * (up to 60 s): for a state that a later task replaces.
+     */
+    public static boolean seen(java.util.function.BooleanSupplier state) throws InterruptedException {
+        org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
+            if (state.getAsBoolean()) return true;
+            if (main.isIdle()) {
+                Thread.sleep(20);
+                main.idleFor(java.time.Duration.ofMillis(20));
+            } else {
+                main.runOneTask();
+            }
+        }
+        return state.getAsBoolean();
+    }
+
     /** Waits (up to 60 s) until some shown view, in any window, has this text. */
     public static void settleUntilShown(String text) throws InterruptedException {
-        for (int i = 0; i < 6 && !shown(text); i++) HomeDevicesJobTest.settle(() -> shown(text));
+        settle(() -> shown(text));
     }
 
     private static boolean shown(String text) {

@@ -42,7 +42,7 @@ public class PushFileJobTest {
     public void uploadedApkIsPushedToAPhoneThenDeleted() throws Exception {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        HomeDevicesJobTest.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-1"));
+        HomeScreens.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-1"));
         String url = ApiStandIn.start() + "bucket/game.apk";
         byte[] apk = "PK apk bytes".getBytes(StandardCharsets.UTF_8);
         HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
@@ -54,7 +54,7 @@ public class PushFileJobTest {
         assertEquals(200, put.getResponseCode());
         CloudApiClient.getInstance().createUploadRecord("md5-game", "game.apk", apk.length, url, url).blockingFirst();
         AppContext.getInstance().getFileManager().loadServerFiles();
-        HomeDevicesJobTest.settle(() -> !AppContext.getInstance().getFileManager().getServerFiles().isEmpty());
+        HomeScreens.settle(() -> !AppContext.getInstance().getFileManager().getServerFiles().isEmpty());
 
         UploadFileFragment.launch(home.requireActivity());
         Activity files = HomeScreens.next(home.requireActivity());
@@ -67,12 +67,12 @@ public class PushFileJobTest {
 
         sync.finish();   // back to the list of uploaded files
         HomeScreens.find(files, "game.apk").performLongClick();
-        HomeDevicesJobTest.settle(() -> StartApp.find(files, com.lxj.xpopup.R.id.tv_confirm) != null);
+        HomeScreens.settle(() -> StartApp.find(files, com.lxj.xpopup.R.id.tv_confirm) != null);
         StartApp.find(files, com.lxj.xpopup.R.id.tv_confirm).performClick();
-        HomeDevicesJobTest.settle(() -> AppContext.getInstance().getFileManager().getServerFiles().isEmpty());
+        HomeScreens.settle(() -> AppContext.getInstance().getFileManager().getServerFiles().isEmpty());
         assertEquals(1, ApiStandIn.received("file/del").size());
         assertTrue(AppContext.getInstance().getFileManager().getServerFiles().isEmpty());
-        HomeDevicesJobTest.settle(() -> HomeScreens.find(files, "game.apk") == null);
+        HomeScreens.settle(() -> HomeScreens.find(files, "game.apk") == null);
         assertEquals(null, HomeScreens.find(files, "game.apk"));
     }
 }

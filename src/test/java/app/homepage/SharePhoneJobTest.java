@@ -32,7 +32,7 @@ public class SharePhoneJobTest {
     public void phoneIsSharedWithAnAccount() throws Exception {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        HomeDevicesJobTest.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-2"));
+        HomeScreens.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-2"));
         home.presenter.openShareDeviceFragment();
         Activity select = HomeScreens.next(home.requireActivity());
         HomeScreens.click("Phone-2");
@@ -41,7 +41,7 @@ public class SharePhoneJobTest {
         Activity share = HomeScreens.next(select);
         ((EditText) share.findViewById(R.id.rtv_account)).setText("friend");
         share.findViewById(R.id.btn_share).performClick();
-        HomeDevicesJobTest.settle(share::isFinishing);
+        HomeScreens.settle(share::isFinishing);
         assertTrue(share.isFinishing());
         List<ApiStandIn.Received> sent = ApiStandIn.received("rcmnq/share");
         assertEquals(1, sent.size());

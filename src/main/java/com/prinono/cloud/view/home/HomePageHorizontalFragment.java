@@ -202,11 +202,11 @@ public class HomePageHorizontalFragment extends Fragment {
 
     /**
      * The settings screen closed: a changed resolution ("width,height,dpi"), CPU, memory or root
-     * flag is sent to the phone, on this page's own phones only.
+     * flag is sent to the phone. settingLive hands each result to one observer only, whichever page
+     * that is, so any page sends it.
      */
     private void onSettingResult(DeviceSettingFragment.SettingResult result) {
-        if (result == null || result.player == null || result.attrInfo == null || !result.attrInfo.isModify
-                || !players.contains(result.player)) {
+        if (result == null || result.player == null || result.attrInfo == null || !result.attrInfo.isModify) {
             return;
         }
         HardwareInfo hwInfo = new HardwareInfo();
