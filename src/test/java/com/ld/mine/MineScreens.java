@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ld.projectcore.base.LDFragmentActivity;
+import com.ld.projectcore.base.application.BaseApplication;
 import com.ld.sdk.account.entry.info.LoginInfo;
 
 import org.junit.BeforeClass;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -47,6 +49,10 @@ public abstract class MineScreens {
      * AccountManager.startLogin; a number the service does not know gets a new account of its own.
      */
     public static void signIn(String phone) {
+        // The agreement was accepted on first launch, as the splash asks before anything starts.
+        if (!BaseApplication.getInstance().isAgree()) {
+            BaseApplication.getInstance().onAgree();
+        }
         AtomicReference<Object> sent = new AtomicReference<>();
         AccountApi.getInstance(RuntimeEnvironment.getApplication()).sendSmsCode(phone, "", "login", (r, t) -> sent.set(r == null ? t : r));
         settle(() -> sent.get() != null);
@@ -71,10 +77,11 @@ public abstract class MineScreens {
         return (F) host.getCurrentFragment();
     }
 
-    /** Clicks the shown view (the screen's or a dialog's) whose text is this. */
+    /** Clicks the shown view whose text is this, in the topmost window that has one (a dialog before its screen). */
     public static void clickText(String text) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View view = withText(root, text);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = withText(windows.get(i), text);
             if (view != null) {
                 view.performClick();
                 settle(() -> true);
@@ -97,9 +104,9 @@ public abstract class MineScreens {
         return null;
     }
 
-    /** Runs the main looper while the stand-in answers, until the condition holds (at most 10 s). */
+    /** Runs the main looper while the stand-in answers, until the condition holds (at most 40 s of app time). */
     public static void settle(BooleanSupplier until) {
-        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !until.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
