@@ -1,0 +1,62 @@
+package app.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.ld.home.TabHomeFragment;
+import com.ld.playstream.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.core3.AppContext;
+import com.prinono.cloud.core.device.DeviceController;
+import start.StartApp;
+
+/** Job 32: the header's drop list shows my PC and my group; picking one shows it on the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDropListJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    @Test
+    public void pickingAGroupAndThePcInTheDropListShowsThem() throws Exception {
+        HomeDevicesJobTest.signIn();
+        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        DeviceController devices = AppContext.getInstance().getDeviceManager();
+        AtomicInteger group = new AtomicInteger(-1);
+        devices.createGroup("Farm", (id, code) -> group.set(code == 0 ? id : -2));
+        HomeScreens.settle(DeviceDropListJobTest::listed);
+        TextView title = (TextView) StartApp.find(home.requireActivity(), R.id.tad_name);
+
+        pick(home, "Farm");
+        assertEquals(group.get() + "", devices.getCurrentSelectedDevice().channelId);
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("Farm("));
+
+        pick(home, "DEMO-PC");
+        assertEquals("DEMO-PC", devices.getCurrentSelectedDevice().deviceName);
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("DEMO-PC("));
+    }
+
+    /** Whether the home tab's list (the drop list's rows) holds the PC and the new group. */
+    private static boolean listed() {
+        return HomePageView.deviceList.stream().anyMatch(d -> "Farm".equals(d.deviceName))
+                && HomePageView.deviceList.stream().anyMatch(d -> "DEMO-PC".equals(d.deviceName));
+    }
+
+    /** Opens the drop list from the header and clicks the row that names the device. */
+    private static void pick(TabHomeFragment home, String name) throws Exception {
+        StartApp.find(home.requireActivity(), R.id.header_drop_list).performClick();
+        HomeScreens.click(name);
+        HomeScreens.settle(() -> name.equals(AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice().deviceName));
+    }
+}

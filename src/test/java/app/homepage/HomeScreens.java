@@ -1,0 +1,106 @@
+package app.homepage;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.projectcore.base.LDFragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * What the device tests do as the user: tap a list's row by its text (topmost window first), wait for
+ * a text, and open the screen an activity started for a result as the system opens it.
+ */
+public final class HomeScreens {
+    private HomeScreens() {
+    }
+
+    /** Waits (up to 60 s) for a shown row whose text is this (before any " (…)" note) and clicks it. */
+    public static void click(String text) throws InterruptedException {
+        settle(() -> find(text) != null);
+        View row = find(text);
+        if (row == null) throw new AssertionError("no row shows " + text);
+        row.performClick();
+        HomeDevicesJobTest.settle(() -> true);
+    }
+
+    /** Runs the main looper (as HomeDevicesJobTest.settle) until the condition holds, up to 60 s. */
+    public static void settle(java.util.function.BooleanSupplier until) throws InterruptedException {
+        for (int i = 0; i < 6 && !until.getAsBoolean(); i++) HomeDevicesJobTest.settle(until);
+    }
+
+    /**
+     * Runs the main looper's tasks one at a time, checking the condition after each, until it holds
+     * (up to 60 s): for a state that a later task replaces.
+     */
+    public static boolean seen(java.util.function.BooleanSupplier state) throws InterruptedException {
+        org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
+            if (state.getAsBoolean()) return true;
+            if (main.isIdle()) {
+                Thread.sleep(20);
+                main.idleFor(java.time.Duration.ofMillis(20));
+            } else {
+                main.runOneTask();
+            }
+        }
+        return state.getAsBoolean();
+    }
+
+    /** Waits (up to 60 s) until some shown view, in any window, has this text. */
+    public static void settleUntilShown(String text) throws InterruptedException {
+        settle(() -> shown(text));
+    }
+
+    private static boolean shown(String text) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown()) start.StartApp.texts(root, texts);
+        }
+        return texts.contains(text);
+    }
+
+    public static View find(String text) {
+        java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {   // the topmost window first
+            View row = find(windows.get(i), text, null);
+            if (row != null) return row;
+        }
+        return null;
+    }
+
+    /** The shown row of this screen whose text is this, or null. */
+    public static View find(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text, null);
+    }
+
+    private static View find(View view, String text, View row) {
+        if (!view.isShown()) return null;
+        if (view.getParent() instanceof RecyclerView) row = view;
+        if (row != null && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim().split(" \\(| ")[0])) {
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, row);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen the activity started last for a result (LDActivity.startFragment), made as the system makes it. */
+    public static Activity next(Activity from) {
+        ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult();
+        while (!started.intent.getComponent().getClassName().equals(LDFragmentActivity.class.getName())) {
+            started = org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult();   // the start's own screens before
+        }
+        return Robolectric.buildActivity(LDFragmentActivity.class, started.intent).setup().get();
+    }
+}
