@@ -1,0 +1,49 @@
+package com.prinono.cloud.view.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import com.ld.mine.MineScreens;
+import com.ld.playstream.R;
+import com.prinono.cloud.core.room.entry.RoomBean;
+import com.prinono.cloud.core.room.entry.RoomItemBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.CloudApiClient;
+import start.StartApp;
+
+/** Job 58: a friend makes a room and shares its invitation code; another user types it in the rooms tab's join dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinRoomJobTest extends MineScreens {
+
+    @Test
+    public void joinsAFriendsRoomByItsInvitationCode() throws Exception {
+        signIn("13900005801"); // the friend, through the same API as the app
+        RoomItemBean room = CloudApiClient.getInstance().createRoom("Friend's room").blockingFirst().data;
+        String code = CloudApiClient.getInstance().getRoomInvitationCode(room.wjroomid).blockingFirst().data.invitationCode;
+
+        signIn("13900005802");
+        TabRoomFragment rooms = open(TabRoomFragment.class, null);
+        rooms.requireActivity().findViewById(R.id.menuJoin).performClick();
+        settle(() -> StartApp.find(rooms.requireActivity(), R.id.tv_content) != null);
+        EditText input = StartApp.find(rooms.requireActivity(), R.id.tv_content);
+        input.setText(code);
+        StartApp.find(rooms.requireActivity(), R.id.tv_confirm).performClick();
+        // The dialog closes only once the service has let the user in.
+        for (int i = 0; i < 6; i++) settle(() -> StartApp.find(rooms.requireActivity(), R.id.tv_content) == null); // 60 s at most
+        assertNull(StartApp.find(rooms.requireActivity(), R.id.tv_content));
+
+        List<Long> joined = new ArrayList<>();
+        RoomBean mine = CloudApiClient.getInstance().getJoinedRoom().blockingFirst().data;
+        for (RoomItemBean r : mine.joinroomlist) joined.add(r.wjroomid);
+        assertEquals(List.of(room.wjroomid), joined);
+    }
+}
