@@ -459,11 +459,17 @@ public final class PcClientStandIn {
         return rsp.build();
     }
 
-    /** A new stopped phone at the lowest free index, named Phone-N unless a name is given. */
+    /**
+     * A new stopped phone at the lowest free index, named Phone-N unless a name is given. Its type
+     * is the index's top byte, its number the low 24 bits (Player.getPlayerType, getRealPlayerIndex).
+     */
     private Phone newPhone(String name, int type) {
-        int index = 0;
-        while (phones.containsKey(index)) index++;
-        Phone p = new Phone(index, name != null ? name : "Phone-" + (index + 1));
+        java.util.Set<Integer> used = new java.util.HashSet<>();
+        for (int i : phones.keySet()) used.add(i & 0xffffff);
+        int n = 0;
+        while (used.contains(n)) n++;
+        int index = type << 24 | n;
+        Phone p = new Phone(index, name != null ? name : "Phone-" + (n + 1));
         p.type = type;
         phones.put(index, p);
         return p;

@@ -68,6 +68,8 @@ public class CreatePhoneJobTest {
         assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().contains("add 5"));
         assertEquals(phones + 1, GatewayStandIn.pc().phones().size());
         assertTrue(texts().toString(), texts().contains("Phone-" + (phones + 1)));
+        // It shows as an Android 9 phone: the type the app reads from the index the PC gave it.
+        assertTrue(pc.playerMap.values().stream().anyMatch(p -> ("Phone-" + (phones + 1)).equals(p.playerName) && p.getPlayerType() == 5));
     }
 
 }
