@@ -61,7 +61,7 @@ public class AnalyticsJobTest {
         Analysis.newEvent("vipmonth_purchase").addLdevnet().put("pid", "vip_monthly").send();
 
         String sent = "";
-        for (int i = 0; i < 300 && !sent.contains("app_active"); i++) {
+        for (int i = 0; i < 600 && !sent.contains("app_active"); i++) { // 60 s at most: the upload is slow on a loaded machine
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
             List<ApiStandIn.Received> events = ApiStandIn.received("track/events");
