@@ -48,7 +48,7 @@ import start.StartApp;
  * host yet: its Global.init stops at FirebaseCrashlytics (firebase-sessions is not on the class
  * path), so App.onCreate's other steps run here in its order on its base class.
  */
-/* Run by name (mvn -o surefire:test -Dtest=HomeDevicesJobTest), like start/SelfRunningJob: it signs in and keeps the
+/* Run by name (mvn -o surefire:test -Dtest=HomeDevicesJobTest), like start/SelfRunningJobTest: it signs in and keeps the
  * app's context, channel and session for the JVM, which PreviewActivityJobTest and AnalyticsJobTest
  * (run after it in verify's one JVM) do not expect. */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import app.homepage.HomeDevicesJobTest;
  * Jobs 56 and 57 on the rooms tab, signed in as the demo account (hosted on the App's base class
  * for the reason HomeDevicesJobTest gives).
  */
-/* Run by name (mvn -o surefire:test -Dtest=RoomsJobTest), like start/SelfRunningJob: it signs in and keeps the
+/* Run by name (mvn -o surefire:test -Dtest=RoomsJobTest), like start/SelfRunningJobTest: it signs in and keeps the
  * app's context, channel and session for the JVM, which PreviewActivityJobTest and AnalyticsJobTest
  * (run after it in verify's one JVM) do not expect. */
 @RunWith(RobolectricTestRunner.class)
