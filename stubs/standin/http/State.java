@@ -94,6 +94,7 @@ final class State {
     final Map<String, Map<String, Object>> growingClaims = new HashMap<>();
     final Set<String> growingEvents = new HashSet<>();
     final Map<String, Integer> adAwards = new HashMap<>(); // growing user id -> ad awards taken
+    final List<Map<String, Object>> adGames = new ArrayList<>(); // the sponsored games offered for VIP time
     int nextId = 1000;
 
     State() {
@@ -112,6 +113,8 @@ final class State {
         cdkeys.put("GIFT-DEMO-30", 30);
         cdkeys.put("GIFT-DEMO-7", 7);
         promoCodes.put("WELCOME7", 7);
+        adGames.add(ApiStandIn.m("unitegameid", 1, "gamename", "Demo Game", "gamepagename", "com.example.demogame",
+                "gameicon", "", "jumptype", 3, "jumppath", ""));
     }
 
     User addUser(String uid, String username, String password, String nickname) {

@@ -1,0 +1,74 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.ld.mine.MineScreens;
+import com.ld.projectcore.entity.UserInfo.MemberInfo;
+import com.prinono.cloud.core.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import account.UserSession;
+import app.storage.KvStore;
+import standin.http.ApiStandIn;
+
+/**
+ * Job 20: the ad list's sponsored game (userRelat/getAdJoinInfoV2's gamelist) shows as a card;
+ * Install sends the user to the store (jumpToGame), and once the game is installed, launched from
+ * the card and played 15 s, the reward claim (claimAdGameReward, userRelat/adUniteGameAcquireTime)
+ * adds VIP time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdGameWallJobTest extends MineScreens {
+
+    @Test
+    public void playingTheSponsoredGameEarnsVipTime() {
+        MineScreens.signIn("13800000020");
+        AppConfig.refreshAdVip();
+        MineScreens.settle(() -> !AppConfig.adInfo.gamelist.isEmpty());
+        String game = AppConfig.adInfo.gamelist.get(0).gamepagename;
+        GlobalADListFragment screen = MineScreens.open(GlobalADListFragment.class, null);
+        long before = vipUntil();
+        // The device's advertising id as AdIdProvider keeps it (Play Services' lookup never answers here).
+        KvStore.putString("ad__id", "test-ad-id");
+
+        MineScreens.settle(() -> screen.getBinding().ldLlItem.isShown());
+        assertEquals("Install", screen.getBinding().ldTvStatus.getText().toString());
+        screen.getBinding().ldTvStatus.performClick();
+        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=" + game, String.valueOf(market.getData()));
+
+        // The store installs it; the card's install watch offers to launch it.
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = game;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        MineScreens.clickText("Launch game");
+
+        // The user plays 15 s away from this screen, then comes back and claims.
+        screen.getParentFragmentManager().beginTransaction().setMaxLifecycle(screen, Lifecycle.State.STARTED).commitNow();
+        long left = System.currentTimeMillis();
+        MineScreens.settle(() -> System.currentTimeMillis() - left > 16_000);
+        screen.getParentFragmentManager().beginTransaction().setMaxLifecycle(screen, Lifecycle.State.RESUMED).commitNow();
+        MineScreens.clickText("Claim VIP");
+        MineScreens.settle(() -> vipUntil() > before);
+
+        assertTrue(ApiStandIn.received("userRelat/adUniteGameAcquireTime").toString().contains(game));
+        assertTrue("VIP time grows by the game's reward", vipUntil() >= Math.max(before, System.currentTimeMillis()) + 59 * 60_000L);
+    }
+
+    private static long vipUntil() {
+        long until = 0;
+        for (MemberInfo m : UserSession.currentUser().viplist) until = Math.max(until, m.cutofftime);
+        return until;
+    }
+}
