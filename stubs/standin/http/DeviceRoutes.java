@@ -160,7 +160,8 @@ final class DeviceRoutes {
         r.put("rcmnq/sfid", q -> {
             q.user();
             List<String> ids = new ArrayList<>();
-            for (int i = Math.max(1, q.i(1, "sfnum")); i > 0; i--) ids.add("sf" + st().id());
+            // numeric: the app reads the first as a room id (Long.valueOf)
+            for (int i = Math.max(1, q.i(1, "sfnum")); i > 0; i--) ids.add(String.valueOf(8_800_000_000L + st().id()));
             return ids;
         });
         r.put("rcmnq/regDevice", q -> {

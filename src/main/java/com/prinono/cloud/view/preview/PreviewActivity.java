@@ -248,7 +248,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
             @Override
             public void onClose() {
-                toolLayout.hidePanel();
+                // hidePanel() tells of its own hide: nothing more to close.
             }
         });
     }
