@@ -228,7 +228,7 @@ final class AccountRoutes {
         return dataBean(u, token, false);
     }
 
-    /** The account as the account SDK reads it (LoginResultInfo.DataBean). */
+    /** The account as the account SDK reads it (LoginResultInfo.DataBean); times in seconds, as the app reads them. */
     static Map<String, Object> dataBean(User u, String token, boolean first) {
         long now = System.currentTimeMillis();
         if (token == null) {
@@ -241,7 +241,7 @@ final class AccountRoutes {
                 "newgamepushwitch", u.newgamepush, "controlapp2apptime", 1800, "othercontroltime", 600,
                 "firstlogin", first ? 1 : 0, "regtime", u.regtime / 1000, "nowtime", now / 1000,
                 "timestamp", String.valueOf(now), "viptype", vipType(u), "astrict", vipType(u) == 0 ? 1 : 0,
-                "cutofftime", u.cutoff, "residuetime", Math.max(0, u.cutoff - now), "vipexpl", 0,
+                "cutofftime", u.cutoff / 1000, "residuetime", Math.max(0, u.cutoff - now) / 1000, "vipexpl", 0,
                 "viplist", GSON.toJson(List.of(member(u))), "medallist", "[]");
     }
 
@@ -252,8 +252,8 @@ final class AccountRoutes {
     /** One VIP entry (UserInfo.MemberInfo / VipRewardInfo). */
     static Map<String, Object> member(User u) {
         long now = System.currentTimeMillis();
-        return m("useruid", u.uid, "viptype", vipType(u), "astrict", vipType(u) == 0 ? 1 : 0, "cutofftime", u.cutoff,
-                "residuetime", Math.max(0, u.cutoff - now), "nowtime", now, "minctime", 0, "lastchargetime", 0);
+        return m("useruid", u.uid, "viptype", vipType(u), "astrict", vipType(u) == 0 ? 1 : 0, "cutofftime", u.cutoff / 1000,
+                "residuetime", Math.max(0, u.cutoff - now) / 1000, "nowtime", now / 1000, "minctime", 0, "lastchargetime", 0);
     }
 
     private static Object sendSms(Req q) {

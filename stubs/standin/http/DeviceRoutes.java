@@ -140,7 +140,7 @@ final class DeviceRoutes {
         });
         r.put("rcmnq/getFreezeInfo", q -> {
             User u = q.user();
-            return m("freezetime", 0, "residuetime", Math.max(0, u.cutoff - System.currentTimeMillis()));
+            return m("freezetime", 0, "residuetime", Math.max(0, u.cutoff - System.currentTimeMillis()) / 1000);
         });
         r.put("rcmnq/mirrorRisk", q -> risk(q, false));
         r.put("rcmnq/mirrorQRcode", q -> risk(q, true));

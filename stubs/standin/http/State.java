@@ -158,7 +158,7 @@ final class State {
         u.cutoff = Math.max(u.cutoff, now) + days * DAY;
         u.viptype = 1;
         u.popups.add(ApiStandIn.m("id", id(), "useruid", u.uid, "popup", 1, "title", "VIP", "vipType", 1,
-                "cutofftime", u.cutoff, "addTime", days * 86400, "addTimeText", days + " days", "changeType", 1,
+                "cutofftime", u.cutoff / 1000, "addTime", days * 86400, "addTimeText", days + " days", "changeType", 1,
                 "changeReason", reason, "popupText", "VIP +" + days + " days (" + reason + ")", "couponId", 0));
     }
 

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,10 +62,6 @@ public class StartApp {
 
     /** Resolves MAIN/LAUNCHER in the manifest and starts that activity as the launcher does. */
     public static Activity launch() throws ClassNotFoundException {
-        // The thumbnails' VideoRenderer draws frame after frame on its own looper; unpaused, each frame
-        // moves Robolectric's clock on, far faster than real time, and the TCP channel's login and
-        // heartbeat timeouts run on that clock. Frames wait for the clock instead.
-        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         installSigned(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

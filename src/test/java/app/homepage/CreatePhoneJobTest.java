@@ -22,10 +22,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 33: an Android 9 phone created from the home tab's popup reaches the PC and shows. Passes
- * alone (-Dtest=CreatePhoneJobTest) and after HomeDevicesJobTest's first test; in the full run it
- * sometimes finds no "add 5" at the gateway (state kept by other tests in the same JVM), so it
- * waits here until that is sorted out.
+ * Job 33: an Android 9 phone created from the home tab's popup reaches the PC and shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

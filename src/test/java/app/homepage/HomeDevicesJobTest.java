@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -74,10 +73,6 @@ public class HomeDevicesJobTest {
      * once per test JVM, as the app keeps its context, channel and session for its whole process.
      */
     public static void signIn() throws InterruptedException {
-        // The thumbnails' VideoRenderer draws frame after frame on its own looper; unpaused, each frame
-        // moves Robolectric's clock on, far faster than real time, and the TCP channel's login and
-        // heartbeat timeouts run on that clock. Frames wait for the clock instead.
-        ShadowChoreographer.setPaused(true);
         if (signedInOnce) {
             return;
         }

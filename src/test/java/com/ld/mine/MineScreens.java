@@ -17,7 +17,6 @@ import com.ld.sdk.account.entry.info.LoginInfo;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
@@ -50,10 +49,6 @@ public abstract class MineScreens {
      * AccountManager.startLogin; a number the service does not know gets a new account of its own.
      */
     public static void signIn(String phone) {
-        // The thumbnails' VideoRenderer draws frame after frame on its own looper; unpaused, each frame
-        // moves Robolectric's clock on, far faster than real time, and the TCP channel's login and
-        // heartbeat timeouts run on that clock. Frames wait for the clock instead.
-        ShadowChoreographer.setPaused(true);
         // The agreement was accepted on first launch, as the splash asks before anything starts.
         if (!BaseApplication.getInstance().isAgree()) {
             BaseApplication.getInstance().onAgree();

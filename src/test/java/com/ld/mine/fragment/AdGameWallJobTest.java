@@ -68,7 +68,7 @@ public class AdGameWallJobTest extends MineScreens {
 
     private static long vipUntil() {
         long until = 0;
-        for (MemberInfo m : UserSession.currentUser().viplist) until = Math.max(until, m.cutofftime);
+        for (MemberInfo m : UserSession.currentUser().viplist) until = Math.max(until, m.cutofftime * 1000);
         return until;
     }
 }

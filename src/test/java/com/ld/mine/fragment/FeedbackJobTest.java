@@ -1,6 +1,7 @@
 package com.ld.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -17,15 +18,14 @@ import standin.http.ApiStandIn;
 
 
 /**
- * Job 22: FeedbackFragment asks for a description before anything is sent. The sending half (log
- * zip to OBS, then rcmnq/feedbacklog) is not tested yet: LogManager's OBS client has a fixed
- * endpoint that no setting points at the stand-in.
+ * Job 22: FeedbackFragment asks for a description before anything is sent; then the app's log zip
+ * goes to OBS (the stand-in, through cloud.api.host) and its URL with the text to rcmnq/feedbacklog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest extends MineScreens {
 
     @Test
-    public void emptyDescriptionIsAskedFor() {
+    public void emptyDescriptionIsAskedForThenFeedbackGoesWithItsLog() {
         MineScreens.signIn("13800000022");
         FeedbackFragment screen = MineScreens.open(FeedbackFragment.class, new Bundle());
         int sent = ApiStandIn.received("rcmnq/feedbacklog").size();
@@ -34,5 +34,11 @@ public class FeedbackJobTest extends MineScreens {
         screen.getBinding().issueButton.button.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.describ_problem), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, ApiStandIn.received("rcmnq/feedbacklog").size());
+
+        screen.getBinding().issue.setText("The phone froze");
+        screen.getBinding().issueButton.button.performClick();
+        MineScreens.settle(() -> ApiStandIn.received("rcmnq/feedbacklog").size() > sent);
+        String body = ApiStandIn.received("rcmnq/feedbacklog").get(sent).body;
+        assertTrue(body, body.contains("The phone froze") && body.contains("me@example.com") && body.contains(".zip"));
     }
 }

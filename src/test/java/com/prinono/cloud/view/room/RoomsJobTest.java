@@ -29,9 +29,8 @@ import app.homepage.HomeDevicesJobTest;
  * Jobs 56 and 57 on the rooms tab, signed in as the demo account (hosted on the App's base class
  * for the reason HomeDevicesJobTest gives).
  */
-/* Run by name (mvn -o surefire:test -Dtest=RoomsJobTest), like start/SelfRunningJobTest: it signs in and keeps the
- * app's context, channel and session for the JVM, which PreviewActivityJobTest and AnalyticsJobTest
- * (run after it in verify's one JVM) do not expect. */
+/* It signs in and keeps the app's context, channel and session for the JVM; each test class has its own JVM
+ * (surefire's reuseForks=false). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RoomsJobTest {
