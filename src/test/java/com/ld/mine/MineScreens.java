@@ -74,6 +74,9 @@ public abstract class MineScreens {
         bundle.putString("fragment", type.getName());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LDFragmentActivity.class).putExtra("arguments", bundle);
         LDFragmentActivity host = Robolectric.buildActivity(LDFragmentActivity.class, intent).setup().get();
+        // The user looks at the screen a moment before tapping: Robolectric's clock starts near zero, and
+        // the gallery picker takes a tap within 600 ms of boot (elapsedRealtime) for a double tap.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return (F) host.getCurrentFragment();
     }
 
