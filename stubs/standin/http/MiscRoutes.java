@@ -105,6 +105,7 @@ final class MiscRoutes {
         });
         r.put("rcmnq/init", q -> m("website", "https://www.cloud.example/", "gameQQ", "", "gameQQTokenKey", "", "qqTokenKey", "",
                 "nonviplimitplayernum", 2, "minversion", 1, "riskimg", "", "mirrorqq", "", "medalqq", "",
+                "oneKeyUnlockKey", standin.tcp.PcClientStandIn.UNLOCK_KEY,
                 "noticenolist", NOTICES.stream().map(n -> n.get("id")).toList()));
         r.put("rc/appTempParam.data", q -> Raw.json(m("ip", "127.0.0.1", "netWorkIpPort", "")));
         r.put("getIpCountryJsonFile", q -> Raw.json(m("country", "US", "countryCode", "US", "ip", "127.0.0.1")));

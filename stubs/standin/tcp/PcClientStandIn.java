@@ -7,6 +7,7 @@ package standin.tcp;
 
 import com.ld.cloud.core.LdMessage;
 import com.ld.cloud.core.LdMessage.Msg;
+import com.prinono.cloud.core.channel.tcp.util.AESUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,6 +39,8 @@ public final class PcClientStandIn {
     public static final int TYPE_ANDROID7_32 = 0, TYPE_ANDROID7_64 = 1, TYPE_ANDROID9 = 5;
     /** Unlock results the app tells apart (InPutPcPassWordDialog). */
     public static final int UNLOCK_PASSWORD_ERROR = 10001, UNLOCK_PASSWORD_ERROR_RETRY = 10003;
+    /** The one-key-unlock key that the HTTP stand-in hands the app in rcmnq/init (AES-128). */
+    public static final String UNLOCK_KEY = "pc-unlock-key-16";
     /** Boot steps of a started phone are this far apart. */
     static final long BOOT_STEP_MS = 100;
 
@@ -754,7 +758,7 @@ public final class PcClientStandIn {
 
     private Msg unlock(Msg msg) {
         LdMessage.UnlockComputerReq req = msg.getUnlockComputerReq();
-        boolean ok = req.getUsePwd() ? password.equals(req.getPwd()) : remembersPassword;
+        boolean ok = req.getUsePwd() ? password.equals(openPassword(req.getPwd())) : remembersPassword;
         int code = ok ? 0 : req.getRetry() ? UNLOCK_PASSWORD_ERROR_RETRY : UNLOCK_PASSWORD_ERROR;
         if (ok && locked) {
             locked = false;
@@ -764,6 +768,16 @@ public final class PcClientStandIn {
         }
         return reply(msg, Msg.Type.UnlockComputerRsp).setUnlockComputerRsp(LdMessage.UnlockComputerRsp.newBuilder()
                 .setSuccess(ok).setCode(code)).build();
+    }
+
+    /** The typed password as the app seals it (AES under UNLOCK_KEY, Base64); null when it does not open. */
+    static String openPassword(String sealed) {
+        try {
+            byte[] plain = AESUtils.decode(UNLOCK_KEY, java.util.Base64.getDecoder().decode(sealed));
+            return plain == null ? null : new String(plain, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) { // not Base64
+            return null;
+        }
     }
 
     // ---- helpers ----

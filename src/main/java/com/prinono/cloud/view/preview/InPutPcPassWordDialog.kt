@@ -77,9 +77,10 @@ class InPutPcPassWordDialog(context: Context, val deviceId: String, val playerIn
     }
 
     private fun onUnlockResult(isOk: Boolean, code: Int) {
-        // Success needs no handling here. Only failures are routed by code.
+        // Success needs no handling here. Only failures are routed by code, once this dialog has
+        // closed: show() opens nothing while it is still closing.
         if (!isOk && context != null && deviceId != null) {
-            handleResult(context, deviceId, playerIndex, code)
+            if (B()) handleResult(context, deviceId, playerIndex, code) else q { handleResult(context, deviceId, playerIndex, code) }
         }
     }
 
