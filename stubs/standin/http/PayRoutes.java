@@ -141,7 +141,7 @@ final class PayRoutes {
         r.put("userRelat/getAdJoinInfoV2", q -> {
             User u = q.user();
             return m("videothreshold", AD_VIDEOS_PER_DAY, "videomin", AD_VIDEO_MINUTES, "gamethreshold", 3, "gamemin", 60,
-                    "videonum", u.adVideos, "gamenum", u.adGames, "videointerval", 0, "gamelist", st().adGames);
+                    "videonum", u.adVideos, "gamenum", u.adGames, "videointerval", 10, "gamelist", st().adGames);
         });
         r.put("userRelat/adVideoAcquireTime", q -> {
             User u = q.user();

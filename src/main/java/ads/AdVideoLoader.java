@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ld.growing.ad.LDAdHelper;
 import com.ld.projectcore.base.application.BaseApplication;
 
 import java.text.SimpleDateFormat;
@@ -17,9 +16,9 @@ import app.ads.AdInfo;
 import config.ConfigLoader;
 
 /**
- * The app's rewarded-video entry: loads and shows rewarded ads through the growing SDK's ad
- * adapter, and keeps each user's counts of the day (videos watched, games played for time), which
- * the screens compare with the daily limits from AppConfig.adInfo.
+ * The app's rewarded-video entry: loads and shows rewarded ads through the ad network
+ * (RewardedVideoAds), and keeps each user's counts of the day (videos watched, games played for
+ * time), which the screens compare with the daily limits from AppConfig.adInfo.
  */
 public final class AdVideoLoader {
 
@@ -41,39 +40,22 @@ public final class AdVideoLoader {
     }
 
     public final class VideoLoader {
-        /**
-         * Starts loading the rewarded video; the adapter is set up by the screen that starts the
-         * growing SDK, so before that the load reports "unavailable".
-         */
+        /** Starts loading the rewarded video; the result says whether one is "ready" or "loading". */
         public void loadVideo(Activity activity, LoadCallback callback) {
-            try {
-                if (LDAdHelper.isRewardedReady()) {
-                    callback.onResult("ready", null);
-                } else {
-                    LDAdHelper.loadRewardedAd();
-                    callback.onResult("loading", null);
-                }
-            } catch (RuntimeException e) {
-                callback.onResult("unavailable", e);
+            if (RewardedVideoAds.isReady()) {
+                callback.onResult("ready", null);
+            } else {
+                RewardedVideoAds.load(null);
+                callback.onResult("loading", null);
             }
         }
     }
 
     public final class RewardedVideo {
+        /** Loads the video if none is ready yet (the caller shows its loading dialog meanwhile), then shows it. */
         public void show(Activity activity, ShowCallback callback) {
             List<AdInfo> shown = new ArrayList<>();
-            try {
-                if (!LDAdHelper.isRewardedReady()) {
-                    callback.onResult(null, shown);
-                    return;
-                }
-                LDAdHelper.showRewardedAd(reward -> {
-                    callback.onResult(reward == null ? null : String.valueOf(reward), shown);
-                    return kotlin.Unit.INSTANCE;
-                });
-            } catch (RuntimeException e) {
-                callback.onResult(null, shown);
-            }
+            RewardedVideoAds.load(() -> RewardedVideoAds.show(activity, reward -> callback.onResult(reward, shown)));
         }
     }
 
@@ -111,13 +93,9 @@ public final class AdVideoLoader {
         return rewardedVideo;
     }
 
-    /** Preloads the rewarded video, if an ad adapter is set up. */
+    /** Preloads the rewarded video. */
     public void preload() {
-        try {
-            LDAdHelper.loadRewardedAd();
-        } catch (RuntimeException ignored) {
-            // no ad adapter yet
-        }
+        RewardedVideoAds.load(null);
     }
 
     /** Counts one rewarded video that the server accepted for userId today. */

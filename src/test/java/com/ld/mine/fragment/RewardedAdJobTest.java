@@ -1,0 +1,64 @@
+package com.ld.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ld.mine.MineScreens;
+import com.ld.projectcore.entity.UserInfo.MemberInfo;
+import com.prinono.cloud.core.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import account.UserSession;
+import ads.AdVideoLoader;
+import standin.http.ApiStandIn;
+
+/**
+ * Job 19: on the ad list, the reward button (onRewardAdClicked) loads and plays a rewarded video
+ * (the ad network's stand-in); watched to the end, the app claims its time
+ * (AdHelper.handleView, userRelat/adVideoAcquireTime) and the user's VIP time grows. A second click
+ * within the configured interval (AppConfig.getVideoIntervalMinutes) is refused with a toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardedAdJobTest extends MineScreens {
+
+    @Test
+    public void watchingAVideoEarnsFreeTimeOncePerInterval() {
+        MineScreens.signIn("13800000019");
+        AppConfig.refreshAdVip();
+        MineScreens.settle(() -> AppConfig.adInfo.videothreshold > 0);
+        GlobalADListFragment screen = MineScreens.open(GlobalADListFragment.class, null);
+        // The screen has shown the user's time and the offer (updateUserVipInfo) before the user taps.
+        MineScreens.settle(() -> screen.getBinding().admodItemSubtitle.length() > 0);
+        long before = vipUntil();
+
+        screen.getBinding().adAdmodItemBtn.performClick();
+        MineScreens.settle(() -> vipUntil() > before);
+
+        assertEquals(1, ApiStandIn.received("userRelat/adVideoAcquireTime").size());
+        assertEquals(1, AdVideoLoader.getInstance().getVideoCount(UserSession.uid()));
+        assertTrue("VIP time grows by the video's reward",
+                vipUntil() >= Math.max(before, System.currentTimeMillis() / 1000) + (AppConfig.adInfo.videomin - 1) * 60L);
+
+        // Right after, the interval has not passed: the app refuses and claims nothing.
+        long after = vipUntil();
+        screen.getBinding().adAdmodItemBtn.performClick();
+        MineScreens.settle(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Please wait " + AppConfig.getVideoIntervalMinutes() + " minutes before the next video",
+                ShadowToast.getTextOfLatestToast());
+        long waited = System.currentTimeMillis();
+        MineScreens.settle(() -> ApiStandIn.received("userRelat/adVideoAcquireTime").size() > 1
+                || System.currentTimeMillis() - waited > 8_000);
+        assertEquals(1, ApiStandIn.received("userRelat/adVideoAcquireTime").size());
+        assertEquals(after, vipUntil());
+    }
+
+    private static long vipUntil() {
+        long until = 0;
+        for (MemberInfo m : UserSession.currentUser().viplist) until = Math.max(until, m.cutofftime);
+        return until;
+    }
+}
