@@ -22,8 +22,8 @@ import standin.http.ApiStandIn.Req;
 import standin.http.State.User;
 
 final class MiscRoutes {
-    /** The newest app version the version check knows. */
-    static final int LATEST_VERSION_CODE = 100, AD_AWARDS = 5;
+    /** The newest app version the version check knows (packed as the app's versionCode: 1.3.10.00). */
+    static final int LATEST_VERSION_CODE = 1031000, AD_AWARDS = 5;
     /** The notices the service publishes; rcmnq/init lists their numbers. */
     static final List<Map<String, Object>> NOTICES = List.of(m("id", 1L, "noticeTitle", "Welcome",
             "noticeContent", "Welcome to your cloud phones.", "jumptype", 0, "jumppath", ""));
@@ -104,7 +104,7 @@ final class MiscRoutes {
                     "user_agreement", "", "app_size", newer ? 1024 : 0);
         });
         r.put("rcmnq/init", q -> m("website", "https://www.cloud.example/", "gameQQ", "", "gameQQTokenKey", "", "qqTokenKey", "",
-                "nonviplimitplayernum", 2, "minversion", 1, "riskimg", "", "mirrorqq", "", "medalqq", "",
+                "nonviplimitplayernum", 2, "minversion", 1, "appserverminversion", 1030000, "riskimg", "", "mirrorqq", "", "medalqq", "",
                 "noticenolist", NOTICES.stream().map(n -> n.get("id")).toList()));
         r.put("rc/appTempParam.data", q -> Raw.json(m("ip", "127.0.0.1", "netWorkIpPort", "")));
         r.put("getIpCountryJsonFile", q -> Raw.json(m("country", "US", "countryCode", "US", "ip", "127.0.0.1")));

@@ -1,0 +1,55 @@
+package app.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ld.cloud.core.LdMessage;
+import com.ld.home.TabHomeFragment;
+import com.ld.mine.MineScreens;
+import com.ld.playstream.R;
+import com.prinono.cloud.core.AppConfig;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.tcp.GatewayStandIn;
+import start.StartApp;
+
+/**
+ * Job 36: my PC's client (1.2.14) is older than the service's config allows (1.3): the home tab
+ * says so, "Update now" and the confirm dialog send the update to the PC, the page follows its
+ * progress, and the PC comes back on the app's client (1.3), no longer flagged.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PcUpdateJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    @Test
+    public void outdatedPcIsUpdatedFromTheHomeTab() throws Exception {
+        GatewayStandIn.pc().version = 1021400;
+        GatewayStandIn.pc().minVersion = 1000000;   // the PC serves apps from 1.0
+        // the PC's version is judged when it comes online: against the config that App.onCreate asked for
+        HomeScreens.settle(() -> AppConfig.getAppServerMinVersion() > 0);
+        HomeDevicesJobTest.signIn();
+        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        String needed = home.getString(R.string.pc_need_update), updating = home.getString(R.string.now_updating);
+        HomeScreens.settleUntilShown(needed);
+
+        MineScreens.clickText(home.getString(R.string.one_click_update));
+        MineScreens.clickText(home.getString(R.string.agree));
+        assertTrue(HomeScreens.seen(() -> HomeDevicesJobTest.texts(home).stream().anyMatch(t -> t.startsWith(updating))));
+        assertTrue(GatewayStandIn.received().stream().anyMatch(r -> r.msg.getType() == LdMessage.Msg.Type.UpgradeLDRemoteReq));
+
+        HomeScreens.settle(() -> GatewayStandIn.pc().version == 1030000 && HomeDevicesJobTest.texts(home).contains("Phone-1")
+                && HomeDevicesJobTest.texts(home).stream().noneMatch(t -> t.equals(needed) || t.startsWith(updating)));
+        assertEquals(1030000, GatewayStandIn.pc().version);
+        assertFalse(HomeDevicesJobTest.texts(home).toString(), HomeDevicesJobTest.texts(home).contains(needed));
+    }
+}

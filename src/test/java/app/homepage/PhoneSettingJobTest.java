@@ -1,0 +1,69 @@
+package app.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ld.home.TabHomeFragment;
+import com.ld.playstream.R;
+import com.prinono.cloud.core.device.DeviceController;
+import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.home.HomePageHorizontalFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.tcp.GatewayStandIn;
+import start.StartApp;
+
+/**
+ * Job 34: from a phone's menu on the home tab, the settings screen loads the phone's hardware from
+ * the PC, the CPU picker changes it, and leaving the screen sends the change to the PC.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSettingJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    @Test
+    public void cpuPickedInTheSettingsReachesThePhone() throws Exception {
+        HomeDevicesJobTest.signIn();
+        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        HomeScreens.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-1"));
+        HomePageHorizontalFragment page = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomePageHorizontalFragment && f.getView() != null) page = (HomePageHorizontalFragment) f;
+        }
+        Player phone = DeviceController.getPlayer("1000001", 0);
+        page.showPlayerMenu(page.requireView(), phone);
+        HomeScreens.click(home.getString(R.string.setting));
+
+        Activity setting = HomeScreens.next(home.requireActivity());
+        TextView cpu = setting.findViewById(R.id.cpu_layout).findViewById(R.id.item_desc);
+        HomeScreens.settle(() -> "2".contentEquals(cpu.getText()));   // the PC's value
+        setting.findViewById(R.id.cpu_layout).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(setting).peekNextStartedActivityForResult();
+        Activity picker = HomeScreens.next(setting);
+        HomeScreens.click("8");
+        assertTrue(picker.isFinishing());
+        shadowOf(setting).receiveResult(asked.intent, shadowOf(picker).getResultCode(), null);
+        assertEquals("8", cpu.getText().toString());
+
+        setting.findViewById(com.ld.projectcore.R.id.back_button).performClick();
+        HomeScreens.settle(() -> "8".equals(GatewayStandIn.pc().phone(0).cpu));
+        assertEquals(GatewayStandIn.commands().toString(), "8", GatewayStandIn.pc().phone(0).cpu);
+        assertEquals("2048", GatewayStandIn.pc().phone(0).memory);
+        assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().stream().anyMatch(c -> c.startsWith("modify --index 0")));
+    }
+}
