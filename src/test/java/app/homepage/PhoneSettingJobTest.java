@@ -51,7 +51,8 @@ public class PhoneSettingJobTest {
 
         Activity setting = HomeScreens.next(home.requireActivity());
         TextView cpu = setting.findViewById(R.id.cpu_layout).findViewById(R.id.item_desc);
-        HomeScreens.settle(() -> "2".contentEquals(cpu.getText()));   // the PC's value
+        HomeScreens.settle(() -> "2".contentEquals(cpu.getText()));
+        assertEquals("the PC's value", "2", cpu.getText().toString());
         setting.findViewById(R.id.cpu_layout).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(setting).peekNextStartedActivityForResult();
         Activity picker = HomeScreens.next(setting);
