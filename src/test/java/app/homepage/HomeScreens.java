@@ -35,24 +35,6 @@ public final class HomeScreens {
         for (int i = 0; i < 6 && !until.getAsBoolean(); i++) HomeDevicesJobTest.settle(until);
     }
 
-    /**
-     * Runs the main looper's tasks one at a time, checking the condition after each, until it holds
-     * (up to 60 s): for a state that a later task replaces.
-     */
-    public static boolean seen(java.util.function.BooleanSupplier state) throws InterruptedException {
-        org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
-            if (state.getAsBoolean()) return true;
-            if (main.isIdle()) {
-                Thread.sleep(20);
-                main.idleFor(java.time.Duration.ofMillis(20));
-            } else {
-                main.runOneTask();
-            }
-        }
-        return state.getAsBoolean();
-    }
-
     /** Waits (up to 60 s) until some shown view, in any window, has this text. */
     public static void settleUntilShown(String text) throws InterruptedException {
         settle(() -> shown(text));

@@ -9,19 +9,22 @@ import com.ld.home.TabHomeFragment;
 import com.ld.mine.MineScreens;
 import com.ld.playstream.R;
 import com.prinono.cloud.core.AppConfig;
+import com.prinono.cloud.core.device.LinkInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.core3.AppContext;
 import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
  * Job 36: my PC's client (1.2.14) is older than the service's config allows (1.3): the home tab
  * says so, "Update now" and the confirm dialog send the update to the PC, the page follows its
- * progress, and the PC comes back on the app's client (1.3), no longer flagged.
+ * progress, and the PC comes back on the app's client (1.3), no longer flagged. (The progress
+ * screen is checked by what it leaves: the stand-in PC's steps take 0.4 s of real time.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PcUpdateJobTest {
@@ -44,12 +47,15 @@ public class PcUpdateJobTest {
 
         MineScreens.clickText(home.getString(R.string.one_click_update));
         MineScreens.clickText(home.getString(R.string.agree));
-        assertTrue(HomeScreens.seen(() -> HomeDevicesJobTest.texts(home).stream().anyMatch(t -> t.startsWith(updating))));
-        assertTrue(GatewayStandIn.received().stream().anyMatch(r -> r.msg.getType() == LdMessage.Msg.Type.UpgradeLDRemoteReq));
-
+        // the PC goes through its update steps and restarts on the app's client (1.3)
         HomeScreens.settle(() -> GatewayStandIn.pc().version == 1030000 && HomeDevicesJobTest.texts(home).contains("Phone-1")
                 && HomeDevicesJobTest.texts(home).stream().noneMatch(t -> t.equals(needed) || t.startsWith(updating)));
+        assertTrue(GatewayStandIn.received().stream().anyMatch(r -> r.msg.getType() == LdMessage.Msg.Type.UpgradeLDRemoteReq
+                && r.msg.getAppVersion().getVersion() == 1030928));
         assertEquals(1030000, GatewayStandIn.pc().version);
+        LinkInfo link = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice().linkInfo;
+        assertEquals(91, link.updateProgress);   // the install step's progress reached the app,
+        assertTrue(link.currentProgress > 0);    // and the page counted up to it ("Updating n%")
         assertFalse(HomeDevicesJobTest.texts(home).toString(), HomeDevicesJobTest.texts(home).contains(needed));
     }
 }
