@@ -1,120 +1,88 @@
 package control.keyboard;
 
-import android.view.TextureView;
+import android.content.Intent;
 
 import com.ld.cloud.core.LdMessage;
-import com.prinono.cloud.core.device.LinkInfo;
+import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.preview.PreviewActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.core3.AppContext;
-import app.mivedor.RenderTarget;
-import app.mivedor.StreamManager;
-import im.zego.zegoexpress.ZegoExpressEngine;
-import im.zego.zegoexpress.ZegoRealTimeSequentialDataManager;
-import im.zego.zegoexpress.callback.IZegoEventHandler;
-import im.zego.zegoexpress.callback.IZegoRealTimeSequentialDataEventHandler;
-import im.zego.zegoexpress.constants.ZegoPublishChannel;
-import im.zego.zegoexpress.entity.ZegoCustomVideoCaptureConfig;
-import im.zego.zegoexpress.entity.ZegoPublisherConfig;
-import im.zego.zegoexpress.entity.ZegoRoomConfig;
-import im.zego.zegoexpress.entity.ZegoUser;
+import app.homepage.HomeDevicesJobTest;
+import device.DevicePlayers;
+import standin.tcp.GatewayStandIn;
+import standin.tcp.PcClientStandIn;
 import stream.media.MediaController;
-import stream.media.StreamEventListener;
-import stream.media.StreamRequest;
 
 /**
- * A running live screen of phone {@code index} of PC 77, as in StreamManagerJobTest: the PC
- * publishes in its media room through the ZEGO stand-in and subscribes to the app's control data
- * stream; the app's MediaController pulls the stream, makes it the preview stream and broadcasts its
- * control stream. {@link #received} is what reached the PC over that data stream.
+ * The running live screen of player {@code index} of the demo account's PC, opened as a device tap
+ * opens it: PreviewActivity asks the PC (stand-in) for the stream, plays it from the ZEGO stand-in
+ * and hands it on as the stream that carries touches and keys. {@link #received()} is what reached
+ * the PC for that player over the stream's control data.
  */
 public final class LiveScreenStream {
-    public final List<LdMessage.Msg> received = new CopyOnWriteArrayList<>();
+    public final PreviewActivity screen;
     public final Player player;
-    final ZegoExpressEngine pc;
-    private final StreamManager before;
+    private final int index;
 
-    LiveScreenStream(int index) {
-        this(new Player(), index);
+    public LiveScreenStream(int index) throws InterruptedException {
+        this.index = index;
+        HomeDevicesJobTest.signIn();
+        String pc = PcClientStandIn.PC_SOURCE_ID;
+        DeviceController devices = AppContext.getInstance().getDeviceManager();
+        devices.fetchAllDeviceList(null);
+        await(() -> devices.getOnlineDevice(pc) != null && playing(DeviceController.getPlayer(pc, index)));
+        player = DeviceController.getPlayer(pc, index);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra(PreviewActivity.EXTRA_DEVICE_ID, player.deviceId).putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, index)
+                .putExtra(PreviewActivity.EXTRA_MODE, player.isWindows() ? DevicePlayers.MODE_THREE : DevicePlayers.MODE_ONE);   // as the PC's and the home's taps
+        screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        MediaController media = AppContext.getInstance().getSessionManager();
+        await(() -> media.streamManager.previewStream != null && media.streamManager.previewStream.request == screen.streamRequest);
+        org.junit.Assert.assertSame("not handed on: " + media.getStreamObjects() + " " + GatewayStandIn.received(index),
+                screen.streamRequest, media.streamManager.previewStream.request);
+        GatewayStandIn.clearReceived();
     }
 
-    public LiveScreenStream(Player player, int index) {
-        this.player = player;
-        String roomId = "880000001", streamId = "s-phone" + index;
-        MediaController media = AppContext.getInstance().getSessionManager();
-        media.streamSession.init("10001", "", 1L, "sign", 0, RuntimeEnvironment.getApplication());
-        media.deviceSession.init();
-        before = media.streamManager;
-        media.streamManager = new StreamManager(media.streamSession, media.deviceSession);
+    /** Listed as running (what a tap on it needs), its PC's protocol version known (the stream request depends on it). */
+    private static boolean playing(Player p) {
+        return p != null && p.playerStatus == 1 && p.link.protoVersionRemote != null && p.link.protoVersionRemote.version > 0;
+    }
 
-        player.deviceId = "77";
-        player.playerIndex = index;
-        player.user.uid = "10001";
-        player.link.protoVersionRemote = new LinkInfo.ProtoVersion(1022700);
-        StreamRequest.PlayerSlot slot = new StreamRequest.PlayerSlot();
-        slot.player = player;
-        slot.textureView = new TextureView(RuntimeEnvironment.getApplication());
-        slot.onMediaListener = new StreamEventListener() {
-            public void onStreamQualityUpdate(String s, im.zego.zegoexpress.constants.MiveDorQualityLevel a, im.zego.zegoexpress.constants.MiveDorQualityLevel b) {
-            }
+    /** What reached the PC for this player over the live screen's data stream, oldest first. */
+    public List<LdMessage.Msg> received() {
+        List<LdMessage.Msg> out = new ArrayList<>();
+        for (GatewayStandIn.Received r : GatewayStandIn.received()) {
+            if (r.via.equals("data") && r.phoneIndex == index) out.add(r.msg);
+        }
+        return out;
+    }
 
-            public void onStreamStart(int code, String message, String id, int i, int rate, int quality, video.render.ViewRenderer view) {
-            }
-
-            public void onMessageReceived(int type, LdMessage.Msg msg) {
-            }
-
-            public void onMessageSent(int type, LdMessage.Msg msg) {
-            }
-
-            public void onStreamEvent(app.mivedor.StreamEvent event) {
-            }
-        };
-        StreamRequest request = new StreamRequest("preview", 2, Collections.singletonList(slot));
-        request.listener = new StreamRequest.StreamRequestCallback() {
-            public void onItemStateChanged(RenderTarget obj, int state) {
-            }
-
-            public void onItemReleased(RenderTarget obj) {
-            }
-        };
-
-        pc = ZegoExpressEngine.createEngineForPeer(new IZegoEventHandler() {
-        });
-        pc.loginRoom(roomId, new ZegoUser("pc", "PC"), new ZegoRoomConfig());
-        pc.enableCustomVideoCapture(true, new ZegoCustomVideoCaptureConfig(), ZegoPublishChannel.MAIN);
-        ZegoPublisherConfig publisherConfig = new ZegoPublisherConfig();
-        publisherConfig.roomID = roomId;
-        pc.startPublishingStream(streamId, publisherConfig, ZegoPublishChannel.MAIN);
-        ZegoRealTimeSequentialDataManager data = pc.createRealTimeSequentialDataManager(roomId);
-        data.setEventHandler(new IZegoRealTimeSequentialDataEventHandler() {
-            @Override
-            public void onReceiveRealTimeSequentialData(ZegoRealTimeSequentialDataManager m, byte[] bytes, String id) throws Exception {
-                received.add(LdMessage.Msg.parseFrom(bytes));
-            }
-        });
-        data.startSubscribing(request.controlStreamId);
-
-        media.streamManager.handleContentsRsp(request, Collections.singletonList(LdMessage.ContentRsp.newBuilder()
-                .setContentID(1).setStreamID(streamId).setRoomID(Long.parseLong(roomId))
-                .addLayoutList(LdMessage.Layout.newBuilder().setUniIndexEmu(index).setWidth(1).setHeight(1)).build()));
-        RenderTarget target = media.streamManager.streamMap.get(streamId);
-        media.setPreviewStream(target);
-        media.setCurrentStream(target);
-        ShadowLooper.idleMainLooper();
+    /**
+     * Runs the main looper while the stand-ins work, until the condition holds (at most ~60 s). Its
+     * clock moves with real time: the screen lays out on (paused) Choreographer frames, and a clock
+     * run ahead of the stand-ins would fire the channel's login and heartbeat timeouts early.
+     */
+    public static void await(BooleanSupplier until) throws InterruptedException {
+        for (long last = System.currentTimeMillis(), end = last + 60_000; !until.getAsBoolean() && last < end; ) {
+            Thread.sleep(50);
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
+        }
     }
 
     public void close() {
-        MediaController media = AppContext.getInstance().getSessionManager();
-        media.streamManager.destroy();
-        media.streamManager = before;   // later tests in this JVM see the app's own state again
-        pc.release();
+        screen.finish();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.inputmethod.EditorInfo;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.ld.cloud.core.LdMessage;
 import com.prinono.cloud.view.preview.SimulatorEditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 44: the phone keyboard on the live screen. PreviewActivity's ImeInput on its SimulatorEditText,
- * bound to phone 2: the keyboard's Enter (editor action) reaches the phone as its IME action over
+ * bound to the shown phone: the keyboard's Enter (editor action) reaches the phone as its IME action over
  * the running stream's data channel, and the local field is cleared for the next input.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,23 +28,15 @@ public class PhoneKeyboardJobTest {
 
     @Test
     public void enterOnThePhoneKeyboardReachesThePhone() throws Exception {
-        LiveScreenStream stream = new LiveScreenStream(2);
-        stream.player.apiLevel = 1;
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SimulatorEditText edit = new SimulatorEditText(activity);
-        activity.setContentView(edit);
-        ImeInput ime = new ImeInput(activity, edit);   // as PreviewActivity builds it
-        ime.bind(stream.player);
+        LiveScreenStream stream = new LiveScreenStream(0);
+        SimulatorEditText edit = stream.screen.imeInput.editText;
         edit.setText("hello");
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        for (int i = 0; i < 20 && stream.received.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals(1, stream.received.size());
-        LdMessage.Msg msg = stream.received.get(0);
+        LiveScreenStream.await(() -> !stream.received().isEmpty());
+        assertEquals(1, stream.received().size());
+        LdMessage.Msg msg = stream.received().get(0);
         assertEquals(LdMessage.Msg.Type.ImeActionReq, msg.getType());
-        assertEquals(2, msg.getUniIndexEmu());
+        assertEquals(0, msg.getUniIndexEmu());
         assertEquals(28, msg.getImeActionReq().getActionValue());
         assertEquals("", edit.getText().toString());
         stream.close();
