@@ -69,8 +69,9 @@ public final class LiveScreenStream {
 
     /**
      * Runs the main looper while the stand-ins work, until the condition holds (at most ~60 s). Its
-     * clock moves with real time: the screen lays out on (paused) Choreographer frames, and a clock
-     * run ahead of the stand-ins would fire the channel's login and heartbeat timeouts early.
+     * clock moves with real time: what the screen and its renderer wait for (frames, delayed posts)
+     * comes due as on a device, and a clock run ahead of the stand-ins would fire the channel's login
+     * and heartbeat timeouts early.
      */
     public static void await(BooleanSupplier until) throws InterruptedException {
         for (long last = System.currentTimeMillis(), end = last + 60_000; !until.getAsBoolean() && last < end; ) {
