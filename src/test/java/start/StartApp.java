@@ -12,6 +12,7 @@ import android.content.pm.SigningInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -116,13 +117,18 @@ public class StartApp {
         return views;
     }
 
-    /** The shown view with this id, searched from the top window down; null when none shows. */
+    /** Whether the user sees this view: shown, with a non-empty visible rectangle on screen. */
+    public static boolean visible(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The visible view with this id, searched from the top window down; null when none shows. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(Activity screen, int id) {
         List<View> windows = windows(screen);
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = windows.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
+            if (view != null && visible(view)) {
                 return (T) view;
             }
         }

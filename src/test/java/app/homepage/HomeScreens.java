@@ -65,7 +65,7 @@ public final class HomeScreens {
     private static View find(View view, String text, View row) {
         if (!view.isShown()) return null;
         if (view.getParent() instanceof RecyclerView) row = view;
-        if (row != null && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim().split(" \\(| ")[0])) {
+        if (row != null && view instanceof TextView && start.StartApp.visible(view) && text.equals(((TextView) view).getText().toString().trim().split(" \\(| ")[0])) {
             return row;
         }
         if (view instanceof ViewGroup) {
