@@ -297,6 +297,8 @@ public final class PcClientStandIn {
         int index = msg.getUniIndexEmu();
         if (index >= DESKTOP_INDEX || index < 0) {
             if (msg.getType() == Msg.Type.ImeClipboardReq) desktopClipboard = msg.getImeClipboardReq().getText();
+            // Win+L held down together locks the desktop.
+            if (msg.getType() == Msg.Type.VirtualKeyEventReq && keyDown(msg, LdMessage.KeyEvent.LD_LWIN) && keyDown(msg, LdMessage.KeyEvent.LD_L)) lockScreen();
             return true;
         }
         Phone p = phones.get(index);
@@ -768,6 +770,13 @@ public final class PcClientStandIn {
         }
         return reply(msg, Msg.Type.UnlockComputerRsp).setUnlockComputerRsp(LdMessage.UnlockComputerRsp.newBuilder()
                 .setSuccess(ok).setCode(code)).build();
+    }
+
+    /** Whether the key is down in a VirtualKeyEventReq's eight 32-bit masks (bit number-1). */
+    static boolean keyDown(Msg msg, LdMessage.KeyEvent key) {
+        java.util.List<Integer> masks = msg.getVirtualKeyEventReq().getKeyEventsList();
+        int bit = key.getNumber() - 1;
+        return bit / 32 < masks.size() && (masks.get(bit / 32) & (1 << (bit % 32))) != 0;
     }
 
     /** The typed password as the app seals it (AES under UNLOCK_KEY, Base64); null when it does not open. */

@@ -21,6 +21,15 @@ import com.ld.playstream.databinding.PreviewPageViewLandBinding;
 import com.ld.playstream.databinding.PreviewPageViewPortBinding;
 import com.ld.playstream.databinding.PreviewPageViewWinLandBinding;
 import com.ld.playstream.databinding.PreviewPageViewWinPortBinding;
+import com.ld.playstream.databinding.PreviewVideoScrollMenuBinding;
+import com.ld.playstream.databinding.PreviewVideoScrollMenuPortBinding;
+import com.ld.playstream.databinding.ViewFloatDragQuickShortcutBinding;
+import com.ruffian.library.widget.RTextView;
+import app.preview.menu.PreviewMenuView;
+import app.prefs.DpUtil;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import com.ld.projectcore.base.LDActivity;
 import com.ld.projectcore.entity.BaseItem;
 import com.prinono.cloud.core.device.DeviceController;
@@ -92,6 +101,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public StreamRequest streamRequest;
     public GamePreviewView gamePreviewView;
     public RoomPanel roomPanel;
+    public PreviewMenuView menuView;
+    public QuickShortcutPortView quickShortcutView;
 
     /** Opens the live screen of a player; a gameId other than -1 opens that PC game. */
     public static void start(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
@@ -268,10 +279,15 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             PreviewPageViewWinLandBinding page = PreviewPageViewWinLandBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
             winToolLayout = page.windowToolLayout;
             inputKeyLayout = page.inputKeyboard.inputLayout;
+            initPcMenu(PreviewVideoScrollMenuBinding.inflate(getLayoutInflater(), page.previewWinNormal, true).getRoot(), page.previewWinNormal);
         } else {
             PreviewPageViewWinPortBinding page = PreviewPageViewWinPortBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
             winToolLayout = page.toolLayout;
             inputKeyLayout = page.inputKeyboard.inputLayout;
+            initPcMenu(PreviewVideoScrollMenuPortBinding.inflate(getLayoutInflater(), page.previewWinNormal, true).getRoot(), page.previewWinNormal);
+            // Portrait: the floating shortcut button and its menu (edited through EditMenuDialog).
+            quickShortcutView = ViewFloatDragQuickShortcutBinding.inflate(getLayoutInflater(), page.previewWinNormal, true).getRoot();
+            quickShortcutView.setTargetInfo(player.deviceId, player.playerIndex);
         }
         inputKeyLayout.setVisibility(View.GONE);
         winToolLayout.setVideoBar(virtualMenu != null ? virtualMenu.virtualBar : null);
@@ -305,6 +321,111 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                 inputKeyLayout.setVisibility(View.GONE);
             }
         });
+    }
+
+    /**
+     * The PC's gesture menu in the page's slot at the left edge: a swipe from the top, middle or
+     * bottom of its strip opens the shortcuts, the players, or Win+L / restart / shut down / the
+     * Windows keyboard; a double tap on the strip's top unlocks a locked PC.
+     */
+    public final void initPcMenu(View menuLayout, View slot) {
+        RTextView hint = new RTextView(this);
+        hint.setVisibility(View.INVISIBLE);
+        hint.setTextColor(Color.WHITE);
+        hint.setBackgroundColor(0x99000000);
+        hint.setPadding(24, 12, 24, 12);
+        binding.rootLayout.addView(hint, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP));
+        menuView = new PreviewMenuView();
+        menuView.setDevice(player.deviceId, player.playerIndex);
+        menuView.setMenuType(mode);
+        menuView.setMenuCallback(new PreviewMenuView.MenuCallback() {
+            @Override
+            public boolean isGestureEnabled() {
+                return true;
+            }
+
+            @Override
+            public void onTouchDown(MotionEvent ev) {
+            }
+
+            @Override
+            public void onTouchUp(MotionEvent ev) {
+            }
+
+            @Override
+            public void onScrollMenuSelected(int index) {
+            }
+
+            @Override
+            public void setGestureActive(boolean active) {
+            }
+
+            @Override
+            public void onPlayerSelected(Player selected) {
+                menuView.setDevice(selected.deviceId, selected.playerIndex);
+                switchPlayer(selected);
+            }
+
+            @Override
+            public void onMenuTypeChange(int type) {
+            }
+
+            @Override
+            public void onGestureEnd() {
+            }
+
+            @Override
+            public void onKeyboardToggle(boolean show) {
+                if (show) {
+                    inputKeyLayout.show(PreviewActivity.this, player.deviceId, player.playerIndex, binding.edit, 0, WindowInputKeyLayout.MODE_KEYBOARD);
+                } else {
+                    inputKeyLayout.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onUpRightHighlight(boolean highlighted) {
+            }
+
+            @Override
+            public void onMenuUnlock() {
+                // One-tap unlock first; the PC's refusal code opens the password dialog or its retry title.
+                AppContext.getInstance().getDeviceManager().queryUnlockComputer(player.deviceId, player.playerIndex, false, "", false,
+                        AppContext.getInstance().getAccountManager().userInfo.userId, (ok, code) -> {
+                            if (!ok && !isFinishing()) {
+                                InPutPcPassWordDialog.handleResult(PreviewActivity.this, player.deviceId, player.playerIndex, code);
+                            }
+                        });
+            }
+
+            @Override
+            public List<Player> getPlayers() {
+                return players;
+            }
+
+            @Override
+            public void onUpLeftHighlight(boolean highlighted) {
+            }
+
+            @Override
+            public void onUpHighlight(boolean highlighted) {
+            }
+
+            @Override
+            public void onMidHighlight(boolean highlighted) {
+            }
+
+            @Override
+            public void onDownHighlight(boolean highlighted) {
+            }
+
+            @Override
+            public void onPlayerRestart(Player restarted) {
+                PreviewMenuView.restartPlayer(restarted);
+            }
+        });
+        menuView.initView(this, slot, menuLayout.findViewById(R.id.menuBackgroundLayout), 0, (int) DpUtil.dpToPx(56), hint, hint, false, landscape);
     }
 
     public final void onWinToolItem(BaseItem item) {

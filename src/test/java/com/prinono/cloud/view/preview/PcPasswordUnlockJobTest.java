@@ -14,8 +14,8 @@ import com.prinono.cloud.core.device.Player;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -23,18 +23,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core3.AppContext;
 import app.homepage.HomeDevicesJobTest;
+import control.keyboard.LiveScreenStream;
 import device.DeviceSelectListener;
 import standin.tcp.GatewayStandIn;
-import standin.tcp.PcClientStandIn;
 import start.StartApp;
 
 /**
- * Job 47: the locked PC unlocked with its password through InPutPcPassWordDialog, opened as its
- * show() offers (nothing on the live screen opens it yet: PreviewMenuView's item 31 is not there).
- * The typed password goes to the PC sealed with the unlock key of the server's config; a wrong one
- * is refused and the dialog asks again with its retry title, the right one unlocks the PC.
+ * Job 47 on the PC live screen: locked with the gesture menu's Win+L, the PC is unlocked by a
+ * double tap on the menu strip's top (PreviewMenuView's item 31): the PC refuses the one-tap
+ * unlock and InPutPcPassWordDialog asks for the password. The typed password goes to the PC sealed
+ * with the unlock key of the server's config; a wrong one is refused and the dialog asks again
+ * with its retry title, the right one unlocks the PC.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")   // the PC's live screen asks for landscape
 public class PcPasswordUnlockJobTest {
 
     @BeforeClass
@@ -44,7 +46,8 @@ public class PcPasswordUnlockJobTest {
 
     @Test
     public void wrongPasswordIsRefusedAndTheRightOneUnlocksThePc() throws Exception {
-        HomeDevicesJobTest.signIn();
+        LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        PreviewActivity screen = desktop.screen;
         HomeDevicesJobTest.settle(() -> !AppConfig.configInfo.oneKeyUnlockKey.isEmpty());
         List<String> heard = new CopyOnWriteArrayList<>();
         Object self = new Object(); // answers hashCode, equals and toString for the listener
@@ -54,22 +57,29 @@ public class PcPasswordUnlockJobTest {
                     heard.add(m.getName());
                     return null;
                 }));
-        GatewayStandIn.pc().lockScreen();
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        InPutPcPassWordDialog.show(screen, PcClientStandIn.PC_SOURCE_ID, Player.PLAYER_INDEX_WINDOWS, false);
-        HomeDevicesJobTest.settle(() -> shown(screen, R.id.tv_title_normal));
+        // The gesture menu's "Lock PC" presses Win+L on the PC: it locks.
+        PcToolPanelJobTest.swipe(screen, 0.9f);
+        PcToolPanelJobTest.tap(screen.getString(R.string.edit_shortcut_pc_lock));
+        LiveScreenStream.await(() -> GatewayStandIn.pc().locked);
+        assertTrue(GatewayStandIn.pc().locked);
+
+        // A double tap on the strip's top unlocks: the PC knows no password, the dialog asks for it.
+        PcToolPanelJobTest.doubleTap(screen, 0.1f);
+        LiveScreenStream.await(() -> shown(screen, R.id.tv_title_normal));
+        assertTrue("the password is asked for", shown(screen, R.id.tv_title_normal));
 
         submit(screen, "guess");
-        HomeDevicesJobTest.settle(() -> shown(screen, R.id.tv_title_retry));
+        LiveScreenStream.await(() -> shown(screen, R.id.tv_title_retry));
         assertTrue("the refusal asks again", shown(screen, R.id.tv_title_retry));
         assertTrue(GatewayStandIn.pc().locked);
 
         submit(screen, " demo1234 ");
         // DeviceController hands the PC's DisplayUnLockNotify to its listeners as onDeviceConnecting
-        HomeDevicesJobTest.settle(() -> heard.contains("onDeviceConnecting") && StartApp.find(screen, R.id.et_input) == null);
+        LiveScreenStream.await(() -> heard.contains("onDeviceConnecting") && StartApp.find(screen, R.id.et_input) == null);
         assertFalse(GatewayStandIn.pc().locked);
         assertTrue(heard.toString(), heard.contains("onDeviceConnecting"));
         assertNull("no dialog asks again", StartApp.find(screen, R.id.et_input));
+        desktop.close();
     }
 
     private static boolean shown(Activity screen, int id) {

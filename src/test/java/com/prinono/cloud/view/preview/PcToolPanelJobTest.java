@@ -1,7 +1,11 @@
 package com.prinono.cloud.view.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,12 +14,14 @@ import com.ld.cloud.core.LdMessage;
 import com.ld.playstream.R;
 import com.ld.projectcore.entity.BaseItem;
 import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.preview.menu.EditMenuItem;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,10 +33,12 @@ import control.keyboard.LiveScreenStream;
 /**
  * Jobs 46 and 45: the live screen of the user's PC desktop, opened as a tap on the PC opens it.
  * The Windows tool panel that the virtual bar's "more" opens: Esc and the task manager reach the
- * PC as key presses over the control data stream; the bar's keyboard button opens the Windows
- * keyboard, whose keys reach it the same way.
+ * PC as key presses over the control data stream; the gesture menu's row opens the Windows
+ * keyboard, whose keys reach it the same way; its shortcuts press their keys and "Customize"
+ * edits them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")   // the PC's live screen asks for landscape
 public class PcToolPanelJobTest {
 
     @BeforeClass
@@ -49,8 +57,9 @@ public class PcToolPanelJobTest {
     public void windowsKeyboardKeyReachesThePc() throws Exception {
         desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
         PreviewActivity screen = desktop.screen;
-        screen.onVirtualMenuClick(screen.virtualMenu.findViewById(R.id.btn_windows_keyboard));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // A swipe from the bottom of the menu strip: the PC's actions; its row opens the Windows keyboard.
+        swipe(screen, 0.9f);
+        tap(screen.getString(R.string.windows_keyboard));
         assertEquals(View.VISIBLE, screen.inputKeyLayout.getVisibility());
         // The "q" key of the Windows keyboard (its tag is the key's code): pressed, then released.
         View q = null;
@@ -63,6 +72,122 @@ public class PcToolPanelJobTest {
         assertEquals(keys(LdMessage.KeyEvent.forNumber(Integer.parseInt(q.getTag().toString()))),
                 desktop.received().get(0).getVirtualKeyEventReq().getKeyEventsList());
         assertEquals(keys(), desktop.received().get(1).getVirtualKeyEventReq().getKeyEventsList());
+    }
+
+    @Test
+    public void shortcutReachesThePcAndCustomizeEditsTheShortcutMenu() throws Exception {
+        desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        PreviewActivity screen = desktop.screen;
+        // A swipe from the top of the menu strip: the shortcuts. "Copy" presses Ctrl+C on the PC, then releases it.
+        swipe(screen, 0.1f);
+        tap(screen.getString(R.string.edit_shortcut_copy));
+        LiveScreenStream.await(() -> desktop.received().size() >= 2);
+        assertEquals(keys(LdMessage.KeyEvent.LD_CTRL, LdMessage.KeyEvent.LD_C), desktop.received().get(0).getVirtualKeyEventReq().getKeyEventsList());
+        assertEquals(keys(), desktop.received().get(1).getVirtualKeyEventReq().getKeyEventsList());
+
+        // "Customize" opens the editor; unticking "Copy" there takes it out of the menu and keeps that.
+        swipe(screen, 0.1f);
+        tap(screen.getString(R.string.customize));
+        View copy = null;
+        for (View rv = shownText(screen.getString(R.string.edit_shortcut_copy)); rv != null && copy == null; rv = (View) rv.getParent()) {
+            if (rv.getParent() instanceof androidx.recyclerview.widget.RecyclerView && ((View) rv.getParent()).getId() == R.id.recy_edit) copy = rv;
+        }
+        copy.performClick();
+        LiveScreenStream.await(() -> false == names(EditMenuItem.load(screen, "userEditMenuList")).contains(screen.getString(R.string.edit_shortcut_copy)));
+        List<String> saved = names(EditMenuItem.load(screen, "userEditMenuList"));
+        assertFalse(saved.toString(), saved.contains(screen.getString(R.string.edit_shortcut_copy)));
+        assertTrue(saved.toString(), saved.contains(screen.getString(R.string.edit_shortcut_paste)));
+        // Closed, the menu shows the edited shortcuts.
+        start.StartApp.find(screen, R.id.iv_close).performClick();
+        swipe(screen, 0.1f);
+        assertTrue(shownText(screen.getString(R.string.edit_shortcut_paste)) != null);
+        assertEquals(null, shownText(screen.getString(R.string.edit_shortcut_copy)));
+    }
+
+    private static List<String> names(List<EditMenuItem> items) {
+        List<String> out = new ArrayList<>();
+        if (items != null) for (EditMenuItem item : items) out.add(item.name);
+        return out;
+    }
+
+    /**
+     * A finger on the live screen's menu strip (at this fraction of its height) swipes right, as a
+     * user opens the gesture menu; then the menu slides out.
+     */
+    public static void swipe(PreviewActivity screen, float atHeight) throws InterruptedException {
+        View strip = screen.findViewById(R.id.menuBackgroundLayout);
+        assertTrue("the menu strip shows", start.StartApp.visible(strip));
+        int[] at = new int[2];
+        strip.getLocationOnScreen(at);
+        float x = at[0] + strip.getWidth() / 2f, y = at[1] + strip.getHeight() * atHeight;
+        long down = SystemClock.uptimeMillis();
+        float[] xs = {x, x + 40, x + 120, x + 200, x + 200};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 20L * i, actions[i], xs[i], y, 0);
+            screen.dispatchTouchEvent(event);
+            event.recycle();
+            Thread.sleep(20);
+        }
+        LiveScreenStream.await(waited(500));
+    }
+
+    /** Two quick taps on the menu strip at this fraction of its height. */
+    public static void doubleTap(PreviewActivity screen, float atHeight) throws InterruptedException {
+        View strip = screen.findViewById(R.id.menuBackgroundLayout);
+        assertTrue("the menu strip shows", start.StartApp.visible(strip));
+        int[] at = new int[2];
+        strip.getLocationOnScreen(at);
+        float x = at[0] + strip.getWidth() / 2f, y = at[1] + strip.getHeight() * atHeight;
+        long t = SystemClock.uptimeMillis();
+        long[][] taps = {{t, t + 30}, {t + 120, t + 150}};
+        for (long[] tap : taps) {
+            MotionEvent down = MotionEvent.obtain(tap[0], tap[0], MotionEvent.ACTION_DOWN, x, y, 0);
+            MotionEvent up = MotionEvent.obtain(tap[0], tap[1], MotionEvent.ACTION_UP, x, y, 0);
+            screen.dispatchTouchEvent(down);
+            screen.dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
+        }
+        LiveScreenStream.await(waited(300));
+    }
+
+    /** A condition that holds once this many milliseconds have passed. */
+    public static java.util.function.BooleanSupplier waited(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        return () -> System.currentTimeMillis() >= end;
+    }
+
+    /** Waits until some window shows this text, then taps it (the row or button that holds it). */
+    public static void tap(String text) throws InterruptedException {
+        LiveScreenStream.await(() -> shownText(text) != null);
+        View view = shownText(text);
+        if (view == null) throw new AssertionError("nothing shows " + text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        LiveScreenStream.await(waited(300));
+    }
+
+    /** The visible text view showing this text, in the topmost window that has one. */
+    public static View shownText(String text) {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = withText(windows.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && start.StartApp.visible(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The shown keys of the keyboard: clickable views tagged with a key code. */

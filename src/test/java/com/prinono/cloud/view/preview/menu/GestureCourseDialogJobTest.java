@@ -1,34 +1,43 @@
 package com.prinono.cloud.view.preview.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ld.playstream.R;
-import com.ld.projectcore.base.application.BaseApplication;
+import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.preview.PcToolPanelJobTest;
+import com.prinono.cloud.view.preview.PreviewActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 52, gesture tutorial: "see" on the course prompt opens the illustrated course list in its two sections. */
+import control.keyboard.LiveScreenStream;
+import start.StartApp;
+
+/**
+ * Job 52, gesture tutorial on the PC live screen: the first touch on the middle of the gesture
+ * menu's strip brings up the course prompt (once); "see" opens the illustrated course list in its
+ * two sections.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(qualifiers = "land")   // the PC's live screen asks for landscape; the prompt shows only there
 public class GestureCourseDialogJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        start.StartApp.startStandIns();
+    }
 
     private static <T extends View> List<T> find(View root, Class<T> type, List<T> out) {
         if (type.isInstance(root)) out.add(type.cast(root));
@@ -39,18 +48,16 @@ public class GestureCourseDialogJobTest {
     }
 
     @Test
-    public void seeOpensTheCourseListWithItsSections() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GestureCourseDialog.show(activity);   // as PreviewMenuView shows it on the first gesture
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        GestureCourseDialog course = find(prompt.getWindow().getDecorView(), GestureCourseDialog.class, new ArrayList<>()).get(0);
-
-        course.binding.seeButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(course.C());
+    public void firstTouchOnTheMenuOffersTheCourseAndSeeOpensItsSections() throws Exception {
+        LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        PreviewActivity activity = desktop.screen;
+        PcToolPanelJobTest.swipe(activity, 0.5f);
+        LiveScreenStream.await(() -> StartApp.find(activity, R.id.tv_see) != null);
+        StartApp.find(activity, R.id.tv_see).performClick();
+        LiveScreenStream.await(() -> !find(activity.getWindow().getDecorView(), GestureCourseDesDialog.class, new ArrayList<>()).isEmpty());
         List<GestureCourseDesDialog> shown = find(activity.getWindow().getDecorView(), GestureCourseDesDialog.class, new ArrayList<>());
         assertEquals(1, shown.size());
+        assertNull("the prompt closed", StartApp.find(activity, R.id.tv_see));
         GestureCourseDesDialog des = shown.get(0);
         // Header, 4 basic gestures, header, 7 more; headers span the two columns.
         assertEquals(13, des.adapter.getData().size());
@@ -58,5 +65,6 @@ public class GestureCourseDialogJobTest {
         for (TextView t : find(des.binding.gestureList, TextView.class, new ArrayList<>())) texts.add(t.getText().toString());
         assertTrue(texts.contains(activity.getString(R.string.gesture_rv_title1)));
         assertTrue(texts.contains(activity.getString(R.string.gesture_title1)));
+        desktop.close();
     }
 }
