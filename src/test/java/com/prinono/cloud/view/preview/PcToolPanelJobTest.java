@@ -32,7 +32,7 @@ import control.keyboard.LiveScreenStream;
 
 /**
  * Jobs 46 and 45: the live screen of the user's PC desktop, opened as a tap on the PC opens it.
- * The Windows tool panel that the virtual bar's "more" opens: Esc and the task manager reach the
+ * The Windows tool panel that the virtual bar's "more" button opens: Esc and the task manager reach the
  * PC as key presses over the control data stream; the gesture menu's row opens the Windows
  * keyboard, whose keys reach it the same way; its shortcuts press their keys and "Customize"
  * edits them.
@@ -132,6 +132,21 @@ public class PcToolPanelJobTest {
         LiveScreenStream.await(waited(500));
     }
 
+    /** A finger's tap (down, then up) on the middle of this shown view. */
+    public static void touch(PreviewActivity screen, View view) {
+        assertTrue("the button shows", view != null && start.StartApp.visible(view));
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        screen.dispatchTouchEvent(down);
+        screen.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
     /** Two quick taps on the menu strip at this fraction of its height. */
     public static void doubleTap(PreviewActivity screen, float atHeight) throws InterruptedException {
         View strip = screen.findViewById(R.id.menuBackgroundLayout);
@@ -221,7 +236,7 @@ public class PcToolPanelJobTest {
 
     /** The bar's "more" opens the Windows panel; the item is tapped; waits for the PC to get {@code count} messages. */
     private void press(PreviewActivity screen, int itemId, int count) throws Exception {
-        screen.onVirtualMenuClick(screen.virtualMenu.findViewById(R.id.btn_windows_more));
+        touch(screen, start.StartApp.find(screen, R.id.btn_windows_more));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, screen.winToolLayout.getVisibility());
         item(screen.winToolLayout, itemId).performClick();

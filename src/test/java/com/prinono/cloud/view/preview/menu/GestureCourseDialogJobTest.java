@@ -54,7 +54,8 @@ public class GestureCourseDialogJobTest {
         PcToolPanelJobTest.swipe(activity, 0.5f);
         LiveScreenStream.await(() -> StartApp.find(activity, R.id.tv_see) != null);
         StartApp.find(activity, R.id.tv_see).performClick();
-        LiveScreenStream.await(() -> !find(activity.getWindow().getDecorView(), GestureCourseDesDialog.class, new ArrayList<>()).isEmpty());
+        LiveScreenStream.await(() -> StartApp.find(activity, R.id.tv_see) == null
+                && !find(activity.getWindow().getDecorView(), GestureCourseDesDialog.class, new ArrayList<>()).isEmpty());
         List<GestureCourseDesDialog> shown = find(activity.getWindow().getDecorView(), GestureCourseDesDialog.class, new ArrayList<>());
         assertEquals(1, shown.size());
         assertNull("the prompt closed", StartApp.find(activity, R.id.tv_see));
