@@ -87,12 +87,20 @@ public final class PcClientStandIn {
     public static final class Script {
         public String file;
         public final String createTime;
-        public JSONObject info = new JSONObject();
+        public JSONObject info;
         public int actions;
 
         Script(String file) {
             this.file = file;
             this.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            // A new script's play settings, as the PC keeps them until the app changes them: once, at normal speed.
+            try {
+                info = new JSONObject().put("loopType", 0).put("loopTimes", 1).put("circleDuration", 0).put("loopInterval", 0)
+                        .put("loopDuration", 0).put("accelerateTimes", 1).put("accelerateTimesEx", 1.0)
+                        .put("playOnBoot", false).put("rebootTiming", 0);
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

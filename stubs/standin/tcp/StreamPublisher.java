@@ -56,6 +56,8 @@ final class StreamPublisher {
         final ZegoExpressEngine engine;
         final ZegoRealTimeSequentialDataManager data;
         long frame, bytesSent, bytesSince = System.currentTimeMillis();
+        /** Since the last speed test: frames made, frames the engine refused, and the time spent handing them over. */
+        long framesSince, framesLost, sendNanos;
 
         Publication(GatewayStandIn.Session session, long deviceId, long roomId, String streamId,
                     LdMessage.ContentType contentType, LdMessage.LayoutType layoutType, List<Integer> indexes,
@@ -145,8 +147,12 @@ final class StreamPublisher {
             param.width = width;
             param.height = height;
             param.strides = new int[]{width, cw, cw, 0};
-            engine.sendCustomVideoCaptureRawData(ByteBuffer.wrap(yuv), yuv.length, param, System.currentTimeMillis(), ZegoPublishChannel.MAIN);
-            bytesSent += yuv.length;
+            long start = System.nanoTime();
+            int sent = engine.sendCustomVideoCaptureRawData(ByteBuffer.wrap(yuv), yuv.length, param, System.currentTimeMillis(), ZegoPublishChannel.MAIN);
+            sendNanos += System.nanoTime() - start;
+            framesSince++;
+            if (sent == 0) bytesSent += yuv.length;
+            else framesLost++;
             frame++;
             Msg sei = Msg.newBuilder().setType(Msg.Type.LayoutTypeNotify).setUniIndexEmu(indexes.get(0))
                     .setLayoutTypeNotify(LdMessage.LayoutTypeNotify.newBuilder().setContentID(contentId).setDeviceID(deviceId)
@@ -239,18 +245,25 @@ final class StreamPublisher {
 
     /** The PC's answer to the speed test of a stream: what it sent on it since the last test. */
     synchronized Msg speedTest(Msg msg) {
-        int kbps = 0;
+        int kbps = 0, rtt = 0;
+        float lostRate = 0;
         for (Publication p : publications) {
             if (p.streamId.equals(msg.getVideoSpeedTestReq().getStreamID())) {
                 long now = System.currentTimeMillis();
                 kbps = (int) (p.bytesSent * 8 / Math.max(1, now - p.bytesSince));
+                // Lost: the frames the clock was due to send that were not sent, or that the engine refused.
+                long due = Math.max(p.framesSince, (now - p.bytesSince) / FRAME_MS);
+                lostRate = due == 0 ? 0 : (float) (due - p.framesSince + p.framesLost) / due;
+                // There and back: twice the mean time a frame took to reach the players.
+                rtt = p.framesSince == 0 ? 0 : (int) Math.ceil(2.0 * p.sendNanos / p.framesSince / 1_000_000);
                 p.bytesSent = 0;
                 p.bytesSince = now;
+                p.framesSince = p.framesLost = p.sendNanos = 0;
             }
         }
         return PcClientStandIn.notify(Msg.Type.VideoSpeedTestNotify, msg.getUniIndexEmu())
                 .setVideoSpeedTestNotify(LdMessage.VideoSpeedTestNotify.newBuilder().setResult(0).setVideoKBPS(kbps)
-                        .setLostRate(0f).setRtt(1).setTrafficBitrate(kbps)).build();
+                        .setLostRate(lostRate).setRtt(rtt).setTrafficBitrate(kbps)).build();
     }
 
     /** Sync control: the PC joins the room and plays the invited stream's inputs on the listed phones. */

@@ -13,9 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.ld.cloud.core.LdMessage;
+import com.ld.playstream.R;
 import com.ld.playstream.databinding.GamePreviewViewBinding;
+import com.prinono.cloud.core.device.GamePlayer;
 import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.dialog.DialogHelper;
 import com.prinono.cloud.view.game.interactionview.InteractionView;
+
+import app.core3.AppContext;
+import app.prefs.ResourceUtils;
+import app.prefs.ToastUtils;
 
 import device.PlayerCommands;
 import gamekey.input.GameKeyInput;
@@ -65,6 +72,9 @@ public class GamePreviewView extends FrameLayout {
     }
 
     public static final NotchTool notchTool = new NotchTool();
+
+    /** The game list's "add a game manually" entry: its screen is the PC's, where the user picks the game's window. */
+    public static final int ADD_GAME_ID = 1711276032;
 
     public ViewBinding binding;
     public Player player;
@@ -121,7 +131,34 @@ public class GamePreviewView extends FrameLayout {
                 return gameMode;
             }
         });
+        if (player instanceof GamePlayer) {
+            // The key configs are this game's: the manager saves them through its player.
+            GameConfigManager.getInstance().setGamePlayer((GamePlayer) player);
+        }
+        boolean addingGame = player instanceof GamePlayer && ((GamePlayer) player).gameId == ADD_GAME_ID;
+        getViewBinding().selectWindowView.setVisibility(addingGame ? View.VISIBLE : View.GONE);
+        getViewBinding().clickGameWindow.setOnClickListener(v -> showAddGame());
+        getViewBinding().selectWindowCancel.setOnClickListener(v -> getViewBinding().selectWindowView.setVisibility(View.GONE));
         checkMode();
+    }
+
+    /** The game's window tapped: its name asked, then the PC adds it to its games. */
+    public void showAddGame() {
+        DialogHelper.showGameAddDialog(getContext(), name -> AppContext.getInstance().getDeviceManager()
+                .queryAddGame(player.deviceId, name, new AddGameCallback() {
+                    @Override
+                    public void onResult(boolean success) {
+                        post(() -> onGameAdded(success));
+                    }
+                }));
+    }
+
+    public void onGameAdded(boolean success) {
+        ToastUtils.show(ResourceUtils.getString(success ? R.string.game_add_success : R.string.add_fail));
+        if (success) {
+            getViewBinding().selectWindowView.setVisibility(View.GONE);
+            AppContext.getInstance().getDeviceManager().queryDeviceGamePlayers(player.deviceId, null);
+        }
     }
 
     public GamePreviewViewBinding getViewBinding() {

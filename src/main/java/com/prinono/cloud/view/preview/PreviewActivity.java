@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +18,7 @@ import androidx.annotation.Nullable;
 import com.ld.cloud.core.LdMessage;
 import com.ld.playstream.R;
 import com.ld.playstream.databinding.ActivityPreviewViewBinding;
+import com.ld.playstream.databinding.PopDebugInfoBinding;
 import com.ld.playstream.databinding.PreviewPageViewLandBinding;
 import com.ld.playstream.databinding.PreviewPageViewPortBinding;
 import com.ld.playstream.databinding.PreviewPageViewWinLandBinding;
@@ -25,6 +27,8 @@ import com.ld.projectcore.base.LDActivity;
 import com.ld.projectcore.entity.BaseItem;
 import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.dialog.DialogHelper;
+import com.prinono.cloud.view.dialog.DialogTestSpeedView;
 import com.prinono.cloud.view.game.GamePreviewView;
 import com.prinono.cloud.view.preview.menu.GestureCourseDesDialog;
 import com.prinono.cloud.view.room.RoomPanel;
@@ -92,6 +96,11 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public StreamRequest streamRequest;
     public GamePreviewView gamePreviewView;
     public RoomPanel roomPanel;
+    /** The page's slot for the debug key's popup (pop_debug_info): the stream's figures and the speed test. */
+    public FrameLayout debugInfoContainer;
+    public PopDebugInfoBinding debugInfo;
+    public StreamEvent lastStreamEvent;
+    public DialogTestSpeedView speedTestDialog;
 
     /** Opens the live screen of a player; a gameId other than -1 opens that PC game. */
     public static void start(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
@@ -185,9 +194,11 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         if (landscape) {
             PreviewPageViewLandBinding page = PreviewPageViewLandBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
             toolLayout = page.deviceToolLayout;
+            debugInfoContainer = page.debugInfoContainer;
         } else {
             PreviewPageViewPortBinding page = PreviewPageViewPortBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
             toolLayout = page.devicePortLayout;
+            debugInfoContainer = page.debugInfoContainer;
         }
         toolLayout.setVisibility(View.GONE);
         if (virtualMenu != null) {
@@ -267,10 +278,12 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         if (landscape) {
             PreviewPageViewWinLandBinding page = PreviewPageViewWinLandBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
             winToolLayout = page.windowToolLayout;
+            debugInfoContainer = page.debugInfoContainer;
             inputKeyLayout = page.inputKeyboard.inputLayout;
         } else {
             PreviewPageViewWinPortBinding page = PreviewPageViewWinPortBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
             winToolLayout = page.toolLayout;
+            debugInfoContainer = page.debugInfoContainer;
             inputKeyLayout = page.inputKeyboard.inputLayout;
         }
         inputKeyLayout.setVisibility(View.GONE);
@@ -477,6 +490,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
             @Override
             public void onStreamEvent(StreamEvent event) {
+                runOnUiThread(() -> showStreamInfo(event));
             }
         };
         streamRequest = new StreamRequest(UUID.randomUUID().toString(), 2, new ArrayList<>(Collections.singletonList(slot)));
@@ -528,11 +542,49 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             } else {
                 imeInput.toggleKeyboard(true);
             }
+        } else if (id == R.id.btn_debug || id == R.id.btn_windows_debug) {
+            toggleDebugInfo();
         } else if (winToolLayout != null && (id == R.id.btn_more || id == R.id.btn_windows_more)) {
             winToolLayout.show(ViewGroup.LayoutParams.MATCH_PARENT, v);
         } else if (id == R.id.btn_more || id == R.id.btn_windows_more) {
             toolLayout.showPanel(player.isWindows() ? 2 : 1, ToolLayoutLand.MODE_NORMAL, v);
         }
+    }
+
+    /** The bar's debug key shows or hides the stream's figures, with the network speed test under them. */
+    public final void toggleDebugInfo() {
+        if (debugInfo == null) {
+            debugInfo = PopDebugInfoBinding.inflate(getLayoutInflater(), debugInfoContainer, true);
+            debugInfo.testSpeed.setOnClickListener(v -> startSpeedTest());
+        } else {
+            debugInfo.getRoot().setVisibility(debugInfo.getRoot().getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+        showStreamInfo(lastStreamEvent);
+    }
+
+    /** The playing stream's latest quality: into the debug popup, and the download side of a running speed test. */
+    public final void showStreamInfo(StreamEvent event) {
+        if (event == null || isFinishing()) {
+            return;
+        }
+        lastStreamEvent = event;
+        if (debugInfo != null) {
+            debugInfo.content.setText(event.buildStatsReport() + "\n" + event.buildNetworkInfo());
+        }
+        if (speedTestDialog != null) {
+            speedTestDialog.setDownloadResult(event);
+        }
+    }
+
+    /** The speed test of the playing stream, asked of its PC. */
+    public final void startSpeedTest() {
+        RenderTarget playing = AppContext.getInstance().getSessionManager().streamManager.previewStream;
+        if (playing == null || playing.request != streamRequest) {
+            ToastUtils.show(ResourceUtils.getString(R.string.setting_fail));
+            return;
+        }
+        speedTestDialog = DialogHelper.showTestSpeedDialog(this, player.deviceId, playing.streamId);
+        speedTestDialog.show();
     }
 
     /** Linux input codes the phone understands for Home and Recents (Back is 158). */

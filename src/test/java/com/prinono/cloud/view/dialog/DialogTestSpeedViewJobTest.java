@@ -1,63 +1,91 @@
 package com.prinono.cloud.view.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
-import com.ld.cloud.core.LdMessage;
-import com.ld.projectcore.base.application.BaseApplication;
+import com.ld.playstream.R;
 import com.ld.projectcore.entity.BaseItem;
-import com.lxj.xpopup.XPopup;
-import com.prinono.cloud.core.channel.MsgWrapper;
+import com.prinono.cloud.view.preview.PreviewActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core3.AppContext;
+import control.keyboard.LiveScreenStream;
+import start.StartApp;
 
 /**
- * Job 51, network speed test: the dialog opens as DialogHelper opens it and starts the test; the
- * PC's speed-test notice, pushed on the TCP channel, fills in the result and the upload figures.
+ * Job 51, network speed test, from a phone's live screen: the bar's info key shows the stream's
+ * figures with a speed-test button; the test asks the PC (stand-in), whose notice fills in the
+ * upload side (its sending rate, losses and round trip), and the stream's own quality fills in
+ * the download side.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DialogTestSpeedViewJobTest {
 
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    /** A finger's tap: the bar's keys take touches, not clicks. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
     @Test
-    public void pcSpeedNoticeShowsTheResult() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DialogTestSpeedView dialog = new DialogTestSpeedView(activity, "pc-channel", "stream-1");
-        new XPopup.Builder(activity).asCustom(dialog).show();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, dialog.binding.testStartLayout.getVisibility());
+    public void infoKeyShowsTheStreamAndTheSpeedTestMeasuresIt() throws Exception {
+        LiveScreenStream stream = new LiveScreenStream(0);
+        PreviewActivity screen = stream.screen;
+        View info = StartApp.find(screen, R.id.btn_debug);
+        assertNotNull(StartApp.describe(screen), info);
+        tap(info);
+        LiveScreenStream.await(() -> StartApp.find(screen, R.id.content) != null
+                && ((TextView) StartApp.find(screen, R.id.content)).length() > 0);
+        StartApp.screenshot(screen, new File("target/speed-info.png"));
+        TextView figures = StartApp.find(screen, R.id.content);
+        assertNotNull(StartApp.describe(screen), figures);
 
-        MsgWrapper push = new MsgWrapper();
-        push.msgId = 10001;
-        push.channelId = "pc-channel";
-        push.msg = LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.VideoSpeedTestNotify)
-                .setVideoSpeedTestNotify(LdMessage.VideoSpeedTestNotify.newBuilder().setResult(0)
-                        .setVideoKBPS(2560).setLostRate(0.0123f).setRtt(35)).build();
-        AppContext.getInstance().getSessionManager().onReceive(push);
-        ShadowLooper.idleMainLooper();
+        StartApp.find(screen, R.id.testSpeed).performClick();
+        LiveScreenStream.await(() -> StartApp.find(screen, R.id.testResultText) != null && rows(screen).size() == 8
+                && !rows(screen).get(3).endsWith("："));
+        StartApp.screenshot(screen, new File("target/speed-result.png"));
+        assertTrue(StartApp.describe(screen), ((TextView) StartApp.find(screen, R.id.testResultText)).getText().toString().contains("网络质量良好"));
+        List<String> rows = rows(screen);
+        // Upload (left column): what the PC sent on this stream since the test began, in Mbps; its losses and round trip.
+        assertTrue(rows.toString(), rows.get(2).matches("上传/Mbps：\\d+\\.\\d\\d") && !rows.get(2).endsWith("0.00"));
+        assertTrue(rows.toString(), rows.get(4).matches("丢包率：[\\d.]+%"));
+        assertTrue(rows.toString(), rows.get(6).matches("延迟：\\d+ms"));
+        // Download (right column): the playing stream's own quality report.
+        assertTrue(rows.toString(), rows.get(3).matches("下载/Mbps：\\d+\\.\\d\\d"));
+        assertEquals(View.GONE, screen.speedTestDialog.binding.testStartLayout.getVisibility());
+        stream.close();
+    }
 
-        assertEquals(View.GONE, dialog.binding.testStartLayout.getVisibility());
-        assertEquals(View.VISIBLE, dialog.binding.testResultLayout.getVisibility());
-        assertTrue(dialog.binding.testResultText.getText().toString().contains("网络质量良好"));
-        List<String> rows = new ArrayList<>();
-        for (Object item : dialog.adapter.getData()) {
-            rows.add(((BaseItem) item).name + ((BaseItem) item).desc);
+    private static List<String> rows(PreviewActivity screen) {
+        List<String> out = new ArrayList<>();
+        if (screen.speedTestDialog == null) return out;
+        for (Object item : screen.speedTestDialog.adapter.getData()) {
+            out.add(((BaseItem) item).name + ((BaseItem) item).desc);
         }
-        assertTrue(rows.toString(), rows.contains("上传/Mbps：2.50"));
-        assertTrue(rows.toString(), rows.contains("丢包率：1.23%"));
-        assertTrue(rows.toString(), rows.contains("延迟：35ms"));
+        return out;
     }
 }

@@ -1,51 +1,94 @@
 package com.prinono.cloud.view.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ld.playstream.R;
-import com.ld.projectcore.base.application.BaseApplication;
-import com.lxj.xpopup.XPopup;
+import com.prinono.cloud.core.device.DeviceController;
+import com.prinono.cloud.core.device.GamePlayer;
+import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.preview.PreviewActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
 
-/** Job 54, adding a PC game: the name dialog refuses an empty name, then hands the typed one on. */
+import app.core3.AppContext;
+import app.homepage.HomeDevicesJobTest;
+import control.keyboard.LiveScreenStream;
+import device.DevicePlayers;
+import standin.tcp.PcClientStandIn;
+import start.StartApp;
+
+/**
+ * Job 54, adding a PC game: the game list's "add a game manually" entry opens the PC's game screen
+ * (as its tap does), which asks the user to tap the game's window; the name dialog refuses an
+ * empty name, and a typed one is added on the PC (stand-in) and comes back in the PC's game list.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DialogGameAddJobTest {
 
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
     @Test
-    public void emptyNameIsRefusedAndATypedOneHandedOn() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> names = new ArrayList<>();
-        DialogGameAdd dialog = (DialogGameAdd) new XPopup.Builder(activity).asCustom(new DialogGameAdd(activity, names::add));
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void gameWindowTappedAndNamedIsAddedOnThePc() throws Exception {
+        HomeDevicesJobTest.signIn();
+        String pc = PcClientStandIn.PC_SOURCE_ID;
+        DeviceController devices = AppContext.getInstance().getDeviceManager();
+        devices.fetchAllDeviceList(null);
+        String entryId = Player.getPlayerId(pc, GamePreviewView.ADD_GAME_ID);
+        LiveScreenStream.await(() -> devices.getOnlineDevice(pc) != null && devices.getOnlineDevice(pc).gamePlayerMap.containsKey(entryId));
+        DevicePlayers computer = devices.getOnlineDevice(pc);
+        GamePlayer entry = computer.gamePlayerMap.get(entryId);
+        assertNotNull(entry);
+        // As DialogGameListView's launch tap opens a game.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra(PreviewActivity.EXTRA_DEVICE_ID, entry.deviceId).putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, entry.playerIndex)
+                .putExtra(PreviewActivity.EXTRA_MODE, 3).putExtra(PreviewActivity.EXTRA_GAME_ID, entry.gameId);
+        PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        LiveScreenStream.await(() -> StartApp.find(screen, R.id.click_game_window) != null);
+        StartApp.screenshot(screen, new File("target/game-add-window.png"));
+        View window = StartApp.find(screen, R.id.click_game_window);
+        assertNotNull(StartApp.describe(screen), window);
+        window.performClick();
+        LiveScreenStream.await(() -> StartApp.find(screen, R.id.edit_config_name) != null);
+        StartApp.screenshot(screen, new File("target/game-add-name.png"));
 
-        dialog.findViewById(R.id.confirm_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.game_name_not_empty), ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShow());
-        assertTrue(names.isEmpty());
+        StartApp.find(screen, R.id.confirm_btn).performClick();
+        assertEquals(screen.getString(R.string.game_name_not_empty), ShadowToast.getTextOfLatestToast());
+        assertNotNull(StartApp.find(screen, R.id.edit_config_name));
 
-        ((EditText) dialog.findViewById(R.id.edit_config_name)).setText("Age of Empires");
-        dialog.findViewById(R.id.confirm_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("Age of Empires"), names);
-        assertFalse(dialog.isShow());
+        ((EditText) StartApp.find(screen, R.id.edit_config_name)).setText("Age of Empires");
+        StartApp.find(screen, R.id.confirm_btn).performClick();
+        LiveScreenStream.await(() -> screen.getString(R.string.game_add_success).equals(ShadowToast.getTextOfLatestToast())
+                && named(computer, "Age of Empires") != null);
+        assertEquals(screen.getString(R.string.game_add_success), ShadowToast.getTextOfLatestToast());
+        GamePlayer added = named(computer, "Age of Empires");
+        assertNotNull(computer.gamePlayerMap.keySet().toString(), added);
+        assertTrue(added.gameId != GamePreviewView.ADD_GAME_ID);
+        assertNull(StartApp.find(screen, R.id.click_game_window));   // the window is picked: the tip is gone
+        screen.finish();
+    }
+
+    private static GamePlayer named(DevicePlayers computer, String name) {
+        for (GamePlayer g : computer.gamePlayerMap.values()) {
+            if (name.equals(g.name)) return g;
+        }
+        return null;
     }
 }
