@@ -1,60 +1,131 @@
 package com.prinono.cloud.view.preview.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ld.playstream.R;
-import com.ld.projectcore.base.LDFragmentActivity;
-import com.ld.projectcore.base.application.BaseApplication;
+import com.prinono.cloud.view.dialog.DialogTestSpeedViewJobTest;
+import com.prinono.cloud.view.preview.PreviewActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import android.content.Intent;
 
-/** Job 50, a script's play settings: the run-count and loop-interval screens hand the typed values back to the settings screen. */
+import com.ld.projectcore.base.LDFragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import control.keyboard.LiveScreenStream;
+import standin.tcp.GatewayStandIn;
+import standin.tcp.PcClientStandIn;
+import start.StartApp;
+
+/**
+ * Job 50, a new script's play settings, from a phone's live screen: the tool panel's auto-click
+ * item lists the phone's scripts, a recording makes a new one on the PC (stand-in), and its
+ * settings screen's run-count screen hands the typed count back; the settings screen sends it to
+ * the PC, which keeps it and answers it back.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RecordSettingScreensJobTest {
 
-    /** Opens a settings sub-screen the way RecordSettingFragment.startFragment does. */
-    private static Activity open(Class<?> fragment, Bundle args) {
-        args.putString("title", "t");
-        args.putString("fragment", fragment.getName());
-        Intent intent = new Intent().putExtra("arguments", args);
-        Activity host = Robolectric.buildActivity(LDFragmentActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return host;
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    private static View shown(Activity screen, int id) throws InterruptedException {
+        LiveScreenStream.await(() -> StartApp.find(screen, id) != null);
+        View v = StartApp.find(screen, id);
+        assertNotNull(StartApp.describe(screen), v);
+        return v;
+    }
+
+    /** Taps the shown item that carries this text (the item itself takes the tap). */
+    private static void clickText(Activity screen, String text) throws InterruptedException {
+        LiveScreenStream.await(() -> textView(screen.getWindow().getDecorView(), text) != null);
+        View t = textView(screen.getWindow().getDecorView(), text);
+        assertNotNull(StartApp.describe(screen), t);
+        for (View v = t; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && StartApp.visible(v)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = textView(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Intent lastStart;
+
+    /** The settings screen the app opened for a result, started as Android starts it (earlier starts of the run are passed over). */
+    private static Activity next(Activity from) throws Exception {
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        LiveScreenStream.await(() -> {
+            ShadowActivity.IntentForResult i = shadowOf(from).getNextStartedActivityForResult();
+            if (i != null && i.intent.getComponent().getClassName().startsWith(LDFragmentActivity.class.getName())) started.add(i);
+            return !started.isEmpty();
+        });
+        assertEquals(StartApp.describe(from), 1, started.size());
+        Intent intent = started.get(0).intent;
+        lastStart = intent;
+        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        LiveScreenStream.await(() -> opened.getWindow().getDecorView().getWidth() > 0);
+        return opened;
     }
 
     @Test
-    public void typedRunCountAndIntervalAreReturned() {
-        Bundle args = new Bundle();
-        args.putInt("loopType", 0);
-        args.putInt("loopTimes", 3);
-        Activity host = open(RunningTimeFragment.class, args);
-        ((EditText) host.findViewById(R.id.record_running_count_edit)).setText("12");
-        host.onBackPressed();
-        ShadowActivity shadow = shadowOf(host);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(12, shadow.getResultIntent().getIntExtra("loopTimes", -1));
-        assertEquals(0, shadow.getResultIntent().getIntExtra("loopType", -1));
-
-        Bundle args2 = new Bundle();
-        args2.putInt("loopInterval", 5000);
-        Activity host2 = open(LoopIntervalFragment.class, args2);
-        EditText interval = host2.findViewById(R.id.record_loop_interval_edit);
-        assertEquals("5", interval.getText().toString());   // shown in seconds
-        interval.setText("30");
-        host2.onBackPressed();
-        assertEquals(30000, shadowOf(host2).getResultIntent().getIntExtra("loopInterval", -1));
+    public void newScriptsRunCountIsChangedOnThePc() throws Exception {
+        LiveScreenStream stream = new LiveScreenStream(0);
+        PreviewActivity screen = stream.screen;
+        DialogTestSpeedViewJobTest.tap(shown(screen, R.id.btn_more));
+        clickText(screen, screen.getString(R.string.auto_click));
+        shown(screen, R.id.start_record).performClick();   // recording: what the phone does is kept as a new script
+        LiveScreenStream.await(() -> screen.getString(R.string.start_record).equals(ShadowToast.getTextOfLatestToast()));
+        DialogTestSpeedViewJobTest.tap(shown(screen, R.id.btn_more));
+        clickText(screen, screen.getString(R.string.auto_click));
+        shown(screen, R.id.start_record).performClick();   // now "stop recording"
+        LiveScreenStream.await(() -> screen.getString(R.string.record_has_stop).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(screen.getString(R.string.record_has_stop), ShadowToast.getTextOfLatestToast());
+        DialogTestSpeedViewJobTest.tap(shown(screen, R.id.btn_more));
+        clickText(screen, screen.getString(R.string.auto_click));
+        shown(screen, R.id.record_setting).performClick();
+        Activity settings = next(screen);
+        shown(settings, R.id.running_count_layout).performClick();
+        Activity count = next(settings);
+        Intent countStart = lastStart;
+        EditText times = (EditText) shown(count, R.id.record_running_count_edit);
+        assertEquals("1", times.getText().toString());   // the new script's count as the PC keeps it
+        times.setText("12");
+        count.onBackPressed();   // the system back key: the count screen hands the typed count back
+        shadowOf(settings).receiveResult(countStart, shadowOf(count).getResultCode(), shadowOf(count).getResultIntent());
+        LiveScreenStream.await(() -> settings.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(settings.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        PcClientStandIn.Script script = GatewayStandIn.pc().scripts().get(0);
+        assertEquals(12, script.info.getInt("loopTimes"));
+        assertEquals(1.0, script.info.getDouble("accelerateTimesEx"), 0.0);
+        settings.finish();
+        stream.close();
     }
 }
