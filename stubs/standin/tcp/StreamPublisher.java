@@ -48,7 +48,7 @@ final class StreamPublisher {
     final class Publication {
         final GatewayStandIn.Session session;
         final long deviceId, contentId;
-        final String roomId, streamId, broadcastStreamId;
+        final String roomId, streamId, broadcastStreamId, controlStreamId;
         final LdMessage.ContentType contentType;
         final LdMessage.LayoutType layoutType;
         final List<Integer> indexes;
@@ -66,6 +66,7 @@ final class StreamPublisher {
             this.roomId = String.valueOf(roomId);
             this.streamId = streamId;
             this.broadcastStreamId = streamId + "-msg";
+            this.controlStreamId = controlStreamId;
             this.contentType = contentType;
             this.layoutType = layoutType;
             this.indexes = indexes;
@@ -85,6 +86,13 @@ final class StreamPublisher {
                 data.setEventHandler(new IZegoRealTimeSequentialDataEventHandler() {
                     @Override
                     public void onReceiveRealTimeSequentialData(ZegoRealTimeSequentialDataManager manager, byte[] bytes, String id) throws Exception {
+                        // The PC reads each control stream once, however many of its streams the app plays.
+                        for (Publication p : publications) {
+                            if (controlStreamId.equals(p.controlStreamId)) {
+                                if (p != Publication.this) return;
+                                break;
+                            }
+                        }
                         Msg msg = Msg.parseFrom(bytes);
                         GatewayStandIn.recordData(msg, Publication.this.deviceId);
                         if (!msg.getType().name().startsWith("AirControl")) pc.input(msg);

@@ -45,12 +45,15 @@ public class ClipboardSync {
         this.playerIndex = playerIndex;
         // 获取安卓手机的剪切板的管理器
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        // If no clipboard service is available, the listener field is left null, and incoming text
+        // If no clipboard service is available, the manager field is left null, and incoming text
         // is then dropped by setClipboardText.
         if(clipboardManager==null){
             return;
         }
         this.clipboardManager = clipboardManager;
+        // Local copies go to the phone while the live screen shows it (added once).
+        clipboardManager.removePrimaryClipChangedListener(clipListener);
+        clipboardManager.addPrimaryClipChangedListener(clipListener);
         // 读取剪切板的文本内容
         String text = readClipboardText(clipboardManager);
         // 如果剪切板的文本不为空，记录并发送到虚拟主机一次
@@ -63,6 +66,9 @@ public class ClipboardSync {
     }
 
     public void stop() {
+        if (clipboardManager != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
+        }
     }
 
 

@@ -1,6 +1,11 @@
 package control.keyboard;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ld.home.TabHomeFragment;
 
 import com.ld.cloud.core.LdMessage;
 import com.prinono.cloud.core.device.DeviceController;
@@ -8,7 +13,7 @@ import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.preview.PreviewActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -18,39 +23,80 @@ import java.util.function.BooleanSupplier;
 
 import app.core3.AppContext;
 import app.homepage.HomeDevicesJobTest;
-import device.DevicePlayers;
+import app.homepage.HomeScreens;
 import standin.tcp.GatewayStandIn;
 import standin.tcp.PcClientStandIn;
+import start.StartApp;
 import stream.media.MediaController;
 
 /**
- * The running live screen of player {@code index} of the demo account's PC, opened as a device tap
- * opens it: PreviewActivity asks the PC (stand-in) for the stream, plays it from the ZEGO stand-in
+ * The running live screen of player {@code index} of the demo account's PC, opened by a tap on its
+ * row on the home tab: PreviewActivity asks the PC (stand-in) for the stream, plays it from the ZEGO stand-in
  * and hands it on as the stream that carries touches and keys. {@link #received()} is what reached
  * the PC for that player over the stream's control data.
  */
 public final class LiveScreenStream {
     public final PreviewActivity screen;
     public final Player player;
+    /** The home tab whose row was tapped. */
+    public TabHomeFragment home;
     private final int index;
 
     public LiveScreenStream(int index) throws InterruptedException {
+        this(index, null);
+    }
+
+    /**
+     * Opened as the user opens it: a tap on the phone's row on the home tab (the given one, or a new
+     * one), and the screen the tap started, made as the system makes it.
+     */
+    public LiveScreenStream(int index, TabHomeFragment home) throws InterruptedException {
         this.index = index;
         HomeDevicesJobTest.signIn();
         String pc = PcClientStandIn.PC_SOURCE_ID;
-        DeviceController devices = AppContext.getInstance().getDeviceManager();
-        devices.fetchAllDeviceList(null);
-        await(() -> devices.getOnlineDevice(pc) != null && playing(DeviceController.getPlayer(pc, index)));
+        if (home == null) home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        await(() -> playing(DeviceController.getPlayer(pc, index)) && HomeScreens.find("Phone-" + (index + 1)) != null);
         player = DeviceController.getPlayer(pc, index);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra(PreviewActivity.EXTRA_DEVICE_ID, player.deviceId).putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, index)
-                .putExtra(PreviewActivity.EXTRA_MODE, player.isWindows() ? DevicePlayers.MODE_THREE : DevicePlayers.MODE_ONE);   // as the PC's and the home's taps
+        HomeScreens.click("Phone-" + (index + 1));
+        Intent intent = Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();
+        while (intent != null && !PreviewActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();   // screens started before
+        }
+        org.junit.Assert.assertNotNull("the tap opened no live screen", intent);
+        this.home = home;
         screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         MediaController media = AppContext.getInstance().getSessionManager();
         await(() -> media.streamManager.previewStream != null && media.streamManager.previewStream.request == screen.streamRequest);
         org.junit.Assert.assertSame("not handed on: " + media.getStreamObjects() + " " + GatewayStandIn.received(index),
                 screen.streamRequest, media.streamManager.previewStream.request);
         GatewayStandIn.clearReceived();
+    }
+
+    /**
+     * A second running phone, started as the user starts it: a tap on its row on the home tab while
+     * it is stopped launches it (the PC boots it). Waits until it runs.
+     */
+    public static void startFromHome(TabHomeFragment home, int index) throws InterruptedException {
+        String pc = PcClientStandIn.PC_SOURCE_ID;
+        await(() -> DeviceController.getPlayer(pc, index) != null && HomeScreens.find("Phone-" + (index + 1)) != null);
+        if (DeviceController.getPlayer(pc, index).playerStatus != 1) {
+            org.junit.Assert.assertEquals(0, DeviceController.getPlayer(pc, index).playerStatus);   // stopped
+            HomeScreens.click("Phone-" + (index + 1));
+        }
+        await(() -> playing(DeviceController.getPlayer(pc, index)));
+        org.junit.Assert.assertTrue(GatewayStandIn.commands().toString(), playing(DeviceController.getPlayer(pc, index)));
+    }
+
+    /** A user's tap on a view that shows: down and up at its centre, as the finger sends them. */
+    public static void tap(View view) {
+        org.junit.Assert.assertTrue("not shown: " + view, StartApp.visible(view));
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Listed as running (what a tap on it needs), its PC's protocol version known (the stream request depends on it). */
@@ -74,7 +120,12 @@ public final class LiveScreenStream {
      * and heartbeat timeouts early.
      */
     public static void await(BooleanSupplier until) throws InterruptedException {
-        for (long last = System.currentTimeMillis(), end = last + 60_000; !until.getAsBoolean() && last < end; ) {
+        await(until, 60_000);
+    }
+
+    /** As await, for at most the given milliseconds. */
+    public static void await(BooleanSupplier until, long millis) throws InterruptedException {
+        for (long last = System.currentTimeMillis(), end = last + millis; !until.getAsBoolean() && last < end; ) {
             Thread.sleep(50);
             long now = System.currentTimeMillis();
             ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
@@ -84,6 +135,7 @@ public final class LiveScreenStream {
 
     public void close() {
         screen.finish();
+        home.requireActivity().finish();
         ShadowLooper.idleMainLooper();
     }
 }

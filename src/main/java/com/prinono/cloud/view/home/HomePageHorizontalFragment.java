@@ -237,7 +237,7 @@ public class HomePageHorizontalFragment extends Fragment {
                 if (player.playerStatus == 1) {
                     PreviewActivity.startPreview(activity, player.deviceId, player.playerIndex,
                             deviceGroup == null ? DevicePlayers.MODE_ONE : deviceGroup.deviceMode, -1, false);
-                } else if (player.offline()) {
+                } else if (player.playerStatus == Player.PLAYER_STATUS_CLOSE) {
                     PlayerCommands.launchPlayer(player, (p, status) -> onPlayerChanged(p));
                 }
                 break;

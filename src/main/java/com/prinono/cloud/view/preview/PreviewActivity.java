@@ -23,6 +23,8 @@ import com.ld.playstream.databinding.PreviewPageViewWinLandBinding;
 import com.ld.playstream.databinding.PreviewPageViewWinPortBinding;
 import com.ld.projectcore.base.LDActivity;
 import com.ld.projectcore.entity.BaseItem;
+import com.lxj.xpopup.XPopup;
+import com.prinono.cloud.core.device.GamePlayer;
 import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.game.GamePreviewView;
@@ -50,6 +52,7 @@ import control.keyboard.PlayerTouchSender;
 import control.keyboard.RemoteCallback;
 import control.keyboard.SyncController;
 import device.DevicePlayers;
+import device.DeviceSelectListener;
 import device.PlayerCommands;
 import floatwindow.AudioFloatController;
 import im.zego.zegoexpress.constants.MiveDorQualityLevel;
@@ -145,6 +148,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         audioFloat = new AudioFloatController();
         audioFloat.attach(this);
         loadPlayers();
+        // The phone's own keyboard requests (AndroidImeEnableNotify) raise and drop the local keyboard.
+        AppContext.getInstance().getDeviceManager().addListener(imeListener);
     }
 
     /** The video layout for the platform and orientation: the pager and the virtual bar. */
@@ -190,6 +195,11 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             toolLayout = page.devicePortLayout;
         }
         toolLayout.setVisibility(View.GONE);
+        if (toolLayout.deviceNameText != null) {
+            // The panel's title names the shown phone; a tap pulls down the phones to switch to.
+            toolLayout.deviceNameText.setText(player.disPlayName());
+            toolLayout.deviceNameText.setOnClickListener(this::showQuickSwitch);
+        }
         if (virtualMenu != null) {
             // The panel's system-key item hides and shows the bar's back/home/recents keys.
             toolLayout.setVideoBarLayout(virtualMenu.virtualBar);
@@ -349,6 +359,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         touchSender = new PlayerTouchSender(player);
         imeInput = new ImeInput(this, binding.edit);
         imeInput.bind(player);
+        // Clipboard sync both ways with the shown phone.
+        AppContext.getInstance().getSessionManager().getClipboardHandler().start(this, player.deviceId, player.playerIndex);
         SyncController sync = AppContext.getInstance().getSessionManager().getPlayerQuery();
         if (sync != null && sync.isRoomJoined()) {
             setSyncChannel(sync.getSyncCallback());
@@ -420,6 +432,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         CloudLog.infoSafe(TAG, "switchPlayer ==> %s", next);
         stopStream();
         player = next;
+        if (toolLayout != null && toolLayout.deviceNameText != null) {
+            toolLayout.deviceNameText.setText(next.disPlayName());
+        }
         deviceId = next.deviceId;
         playerIndex = next.playerIndex;
         initInput();
@@ -606,6 +621,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
     @Override
     public void onDestroy() {
+        AppContext.getInstance().getDeviceManager().removeListener(imeListener);
+        AppContext.getInstance().getSessionManager().getClipboardHandler().stop();
         stopStream();
         if (touchSender != null && touchSender.channel != null) {
             stopSync();
@@ -618,4 +635,57 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         }
         super.onDestroy();
     }
+
+    /** The pull-down list of the device's phones (QuickSwitchDevicePopupWindow): a tap on one switches to it. */
+    public final void showQuickSwitch(View anchor) {
+        QuickSwitchDevicePopupWindow[] shown = new QuickSwitchDevicePopupWindow[1];
+        shown[0] = new QuickSwitchDevicePopupWindow(this, 2, new QuickSwitchDevicePopupWindow.DevicePickerCallback() {
+            @Override
+            public List<Player> getDevices() {
+                return players;
+            }
+
+            @Override
+            public Player getCurrentPlayer() {
+                return player;
+            }
+
+            @Override
+            public void onDeviceSelected(Player selected) {
+                shown[0].o();
+                toolLayout.hidePanel();
+                switchPlayer(selected);
+            }
+        });
+        new XPopup.Builder(this).atView(anchor).hasShadowBg(false).asCustom(shown[0]).show();
+    }
+
+    /** Relays the shown phone's keyboard requests to ImeInput; other device events are not the live screen's. */
+    public final DeviceSelectListener imeListener = new DeviceSelectListener() {
+        @Override
+        public void onPlayerStateChanged(Player target, boolean enable, int imeOptions, int inputType) {
+            if (imeInput != null) {
+                imeInput.requestInput(target.deviceId, target.playerIndex, enable, imeOptions, inputType);
+            }
+        }
+
+        @Override public void onDeviceSwitched(DevicePlayers device) { }
+        @Override public void onDeviceSelected(DevicePlayers device) { }
+        @Override public void onDeviceReady(DevicePlayers device) { }
+        @Override public void onDeviceOffline(DevicePlayers device) { }
+        @Override public void onDeviceLost(DevicePlayers device) { }
+        @Override public void onGamePlayerReady(GamePlayer gamePlayer) { }
+        @Override public void onGamePlayerStatus(GamePlayer gamePlayer, int status) { }
+        @Override public void onDeviceUpdated(DevicePlayers device) { }
+        @Override public void onGameKeyFailed(GamePlayer gamePlayer, LdMessage.GameKeyFailedNotify.Type type, boolean reported, int code) { }
+        @Override public void onErrorCode(int code) { }
+        @Override public void onGamePlayerClosed(GamePlayer gamePlayer) { }
+        @Override public void onDeviceConnecting(DevicePlayers device) { }
+        @Override public void onPlayerConnected(Player target) { }
+        @Override public void onPlayerTouch(Player target, boolean textDirect, int index, int x, float y, float pressure) { }
+        @Override public void onNetworkChanged(int quality, String log, boolean success) { }
+        @Override public void onSelectionCleared() { }
+        @Override public void onDeviceRemoved(DevicePlayers device) { }
+        @Override public void onDeviceStateChanged(DevicePlayers device, boolean success) { }
+    };
 }

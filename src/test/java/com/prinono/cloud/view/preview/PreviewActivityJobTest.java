@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.ld.playstream.R;
 
+import java.io.File;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core3.AppContext;
 import app.mivedor.RenderTarget;
+import app.homepage.HomeScreens;
 import control.keyboard.LiveScreenStream;
+import start.StartApp;
 import renderer.RendererImp;
 
 /**
- * Job 41: a phone's live screen, opened as a device tap opens it. The PC (stand-in) publishes the
+ * Job 41: a phone's live screen, opened by a tap on the phone on the home tab. The PC (stand-in) publishes the
  * phone's screen; StreamManager plays it from the ZEGO stand-in and its frames reach the renderer
  * for the page's video view. The virtual bar's "more" key opens the tool panel.
  */
@@ -43,8 +47,10 @@ public class PreviewActivityJobTest {
         RendererImp.ViewSlot shown = renderer.views.get(screen.videoContainer.getCurItemInfo().binding.videoView);
         assertEquals(playing.streamId, shown.key);
 
-        screen.onVirtualMenuClick(screen.virtualMenu.findViewById(R.id.btn_more));
+        LiveScreenStream.tap(StartApp.find(screen, R.id.btn_more));
         assertEquals(View.VISIBLE, screen.toolLayout.getVisibility());
+        assertNotNull("the panel's items show", HomeScreens.find(screen, "Volume"));
+        StartApp.screenshot(screen, new File("target/live-screen-more.png"));
         stream.close();
     }
 }

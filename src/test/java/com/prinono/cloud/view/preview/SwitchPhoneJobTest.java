@@ -2,36 +2,32 @@ package com.prinono.cloud.view.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.ld.projectcore.base.application.BaseApplication;
-import com.prinono.cloud.core.device.LinkInfo;
+import com.ld.home.TabHomeFragment;
+import com.ld.playstream.R;
+import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import app.core3.AppContext;
 import app.homepage.HomeDevicesJobTest;
-import device.DevicePlayers;
+import app.homepage.HomeScreens;
+import control.keyboard.LiveScreenStream;
+import standin.tcp.GatewayStandIn;
+import standin.tcp.PcClientStandIn;
+import start.StartApp;
 
 /**
- * Job 48: switching phone inside the session. The live screen of phone 2 of the selected PC pages
- * over the PC's running phones; paging to the next one makes it the controlled phone. (The pull-down
- * thumbnails, QuickSwitchDevicePopupWindow, are opened by nothing in the app.) BaseApplication, not
- * the manifest's App: App.onCreate fails in Robolectric for now (firebase-sessions classes absent).
+ * Job 48: switching phone inside the session. With Phone-2 started from the home tab, Phone-1's live
+ * screen pages over both; "More", then the panel's title (the shown phone's name) pulls down the
+ * phones (QuickSwitchDevicePopupWindow); a tap on Phone-2 makes it the shown, streamed phone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SwitchPhoneJobTest {
 
     @BeforeClass
@@ -40,26 +36,26 @@ public class SwitchPhoneJobTest {
     }
 
     @Test
-    public void pagingToTheNextPhoneControlsIt() throws Exception {
+    public void pickingAnotherPhoneFromThePullDownShowsIt() throws Exception {
         HomeDevicesJobTest.signIn();
-        DevicePlayers pc = AppContext.getInstance().getDeviceManager().getOrCreateDevice("pc-1", 1);
-        pc.isOnline = true;
-        pc.linkInfo.protoVersionRemote = new LinkInfo.ProtoVersion(1022700);
-        Player first = pc.getOrCreatePlayer("pc-1", 2), second = pc.getOrCreatePlayer("pc-1", 3);
-        first.playerStatus = 1;
-        second.playerStatus = 1;
-        first.link.protoVersionRemote = second.link.protoVersionRemote = pc.linkInfo.protoVersionRemote;
-        // The PC the user picked on the home screen.
-        AppContext.getInstance().getDeviceManager().deviceStore.selectedDevice = pc;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra(PreviewActivity.EXTRA_DEVICE_ID, "pc-1").putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, 2);
-        PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, screen.players.size());
+        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        LiveScreenStream.startFromHome(home, 1);
+        LiveScreenStream stream = new LiveScreenStream(0, home);
+        PreviewActivity screen = stream.screen;
+        Player second = DeviceController.getPlayer(PcClientStandIn.PC_SOURCE_ID, 1);
+        assertTrue(screen.players.toString(), screen.players.contains(second));
 
-        screen.videoContainer.setCurrentItem(screen.players.indexOf(second), false);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LiveScreenStream.tap(StartApp.find(screen, R.id.btn_more));
+        StartApp.find(screen, R.id.device_name).performClick();
+        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
+        HomeScreens.click("Phone-2");
+        LiveScreenStream.await(() -> screen.playerIndex == 1 && screen.streamRequest != null
+                && AppContext.getInstance().getSessionManager().streamManager.previewStream != null
+                && AppContext.getInstance().getSessionManager().streamManager.previewStream.request == screen.streamRequest);
         assertSame(second, screen.player);
-        assertEquals(3, screen.playerIndex);
+        assertEquals(screen.players.indexOf(second), screen.videoContainer.getCurItem());
+        assertSame(screen.streamRequest, AppContext.getInstance().getSessionManager().streamManager.previewStream.request);
+        GatewayStandIn.clearReceived();
+        stream.close();
     }
 }

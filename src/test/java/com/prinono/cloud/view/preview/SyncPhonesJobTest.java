@@ -2,36 +2,35 @@ package com.prinono.cloud.view.preview;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.ld.cloud.core.LdMessage;
+import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
 import com.ld.projectcore.base.application.BaseApplication;
-import com.ld.projectcore.entity.BaseItem;
-import com.prinono.cloud.core.device.LinkInfo;
-import com.prinono.cloud.core.device.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.core3.AppContext;
 import app.homepage.HomeDevicesJobTest;
+import app.homepage.HomeScreens;
+import control.keyboard.LiveScreenStream;
 import control.keyboard.SyncController;
-import device.DevicePlayers;
 import standin.tcp.GatewayStandIn;
+import start.StartApp;
 
 /**
- * Job 49: controlling several phones at once. The tool panel's sync item opens the sync panel;
- * choosing all phones and starting makes SyncController ask the API for a room and stream id, join
- * the ZEGO room and invite the PC's phones over TCP; a touch then reaches both phones through the
- * room. (DeviceToolListener.isSyncEnabled() is read by nothing.) BaseApplication, as signIn() needs.
+ * Job 49: controlling several phones at once. On the home tab a tap on the stopped Phone-2 starts it;
+ * a tap on Phone-1 opens its live screen. "More", then the panel's sync item, "Select all" and
+ * "Start sync" make SyncController ask the API for a room and stream id, join the ZEGO room and
+ * invite both phones over TCP; a touch on the video then reaches both phones through the room.
+ * BaseApplication, as signIn() needs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -45,34 +44,27 @@ public class SyncPhonesJobTest {
     @Test
     public void startingSyncInvitesBothPhonesAndATouchReachesBoth() throws Exception {
         HomeDevicesJobTest.signIn();
-        DevicePlayers pc = AppContext.getInstance().getDeviceManager().getOrCreateDevice("77", 1);
-        pc.isOnline = true;
-        pc.linkInfo.protoVersionRemote = new LinkInfo.ProtoVersion(1022700);
-        Player first = pc.getOrCreatePlayer("77", 2), second = pc.getOrCreatePlayer("77", 3);
-        first.playerStatus = second.playerStatus = 1;
-        first.user.uid = second.user.uid = account.UserSession.getUid();   // the user's own phones
-        first.link.protoVersionRemote = second.link.protoVersionRemote = pc.linkInfo.protoVersionRemote;
-        AppContext.getInstance().getDeviceManager().deviceStore.selectedDevice = pc;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra(PreviewActivity.EXTRA_DEVICE_ID, "77").putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, 2);
-        PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-        HomeDevicesJobTest.settle(() -> screen.players.size() == 2);
-        GatewayStandIn.clearReceived();
+        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        LiveScreenStream.startFromHome(home, 1);
+        LiveScreenStream stream = new LiveScreenStream(0, home);
+        PreviewActivity screen = stream.screen;
 
-        screen.onVirtualMenuClick(screen.virtualMenu.findViewById(R.id.btn_more));
-        screen.toolLayout.deviceToolListener.onToolItemClick(null, new BaseItem(ToolLayoutLand.ITEM_SYNC, 0, ""));
-        screen.toolLayout.selectAllView.performClick();
-        screen.toolLayout.findViewById(R.id.start_sync).performClick();
-        HomeDevicesJobTest.settle(() -> invited(2) && invited(3) && screen.touchSender.channel != null);
+        LiveScreenStream.tap(StartApp.find(screen, R.id.btn_more));
+        HomeScreens.find(screen, "Sync").performClick();
+        StartApp.find(screen, R.id.select_all).performClick();
+        StartApp.find(screen, R.id.start_sync).performClick();
+        LiveScreenStream.await(() -> invited(0) && invited(1) && screen.touchSender.channel != null);
         SyncController sync = AppContext.getInstance().getSessionManager().getPlayerQuery();
-        assertTrue(sync.getRoomIdValue() + " " + GatewayStandIn.received(), invited(2) && invited(3));
+        assertTrue(sync.getRoomIdValue() + " " + GatewayStandIn.received(), invited(0) && invited(1));
         assertTrue(sync.isRoomJoined());
 
+        View video = screen.videoContainer.getCurItemInfo().binding.videoView;
         long now = SystemClock.uptimeMillis();
-        screen.touchSender.sendMultiTouch(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 100, 0), 100, 200);
-        HomeDevicesJobTest.settle(() -> touched(2) && touched(3));
-        assertTrue(GatewayStandIn.received().toString(), touched(2) && touched(3));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        LiveScreenStream.await(() -> touched(0) && touched(1));
+        assertTrue(GatewayStandIn.received().toString(), touched(0) && touched(1));
         sync.stop(true);
+        stream.close();
     }
 
     private static boolean invited(int index) {
