@@ -9,6 +9,8 @@ import com.ld.playstream.R;
 import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
 
+import java.io.File;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +49,8 @@ public class SwitchPhoneJobTest {
 
         LiveScreenStream.tap(StartApp.find(screen, R.id.btn_more));
         StartApp.find(screen, R.id.device_name).performClick();
-        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
+        LiveScreenStream.await(() -> StartApp.find(screen, R.id.playerListRecyclerView) != null, 10_000);
+        StartApp.screenshot(screen, new File("target/live-screen-switch.png"));
         HomeScreens.click("Phone-2");
         LiveScreenStream.await(() -> screen.playerIndex == 1 && screen.streamRequest != null
                 && AppContext.getInstance().getSessionManager().streamManager.previewStream != null

@@ -51,6 +51,7 @@ public class SyncPhonesJobTest {
 
         LiveScreenStream.tap(StartApp.find(screen, R.id.btn_more));
         HomeScreens.find(screen, "Sync").performClick();
+        LiveScreenStream.await(() -> StartApp.find(screen, R.id.start_sync) != null, 10_000);
         StartApp.find(screen, R.id.select_all).performClick();
         StartApp.find(screen, R.id.start_sync).performClick();
         LiveScreenStream.await(() -> invited(0) && invited(1) && screen.touchSender.channel != null);
