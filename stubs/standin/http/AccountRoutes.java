@@ -61,8 +61,16 @@ final class AccountRoutes {
         r.put("user/verifyPhone", q -> {
             String phone = q.need("phone", "phone"), code = q.s("auth", "code", "verifycode");
             checkSms(phone, code);
-            // A check only: the app's next step (changePhone) sends the same code again.
-            st().smsCodes.put(phone, code);
+            // An account without a phone gets this one (BindPhoneFragment binds with this call); for
+            // one that has a phone it is a check only, and the app's next step (changePhone) sends
+            // the same code again.
+            User u = st().users.get(q.s("uid"));
+            if (u != null && u.phone.isEmpty()) {
+                st().smsCodes.put(phone, code);
+                bindPhone(u, phone, code);
+            } else {
+                st().smsCodes.put(phone, code);
+            }
             return null;
         });
         r.put("user/changePhone", q -> {
@@ -201,7 +209,10 @@ final class AccountRoutes {
             }
             default: {
                 // third-party sign-in (google, facebook, line...): the account is keyed by the outside open id
-                String openId = q.s("outopenid", "openid", "uid");
+                String openId = q.s("outopenid", "uid");
+                // The app sends the provider's token as auth (an ID token in JWT form: its "sub"
+                // names the provider's account, as the provider would tell a server).
+                if (openId.isEmpty()) openId = tokenSubject(q.s("auth"));
                 if (mode.isEmpty() || openId.isEmpty()) return loginReply(BAD_INPUT, "sign-in data is empty", null);
                 u = null;
                 for (User x : st().users.values()) if (openId.equals(x.outopenid) && mode.equals(x.loginmode)) u = x;
@@ -277,11 +288,30 @@ final class AccountRoutes {
         u.phone = phone;
     }
 
+    /** The sign-in's account id from a provider token "header.payload.signature" (payload: base64url JSON). */
+    private static String tokenSubject(String token) {
+        String[] parts = token.split("\\.");
+        if (parts.length < 2) return "";
+        try {
+            String json = new String(java.util.Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+            com.google.gson.JsonElement sub = GSON.fromJson(json, com.google.gson.JsonObject.class).get("sub");
+            return sub == null ? "" : sub.getAsString();
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /**
+     * PC login by QR code: the phone reports the code it scanned (confirm), then the user authorizes
+     * the login (answered with code 21, ScanQrCodeLoginConfirmPopup.CODE_OK) or cancels it.
+     */
     private static Object qr(Req q) {
         q.user();
         String code = q.need("QR code", "qrcode");
         if (q.path.endsWith("cancelQrLogin")) st().qrCodes.remove(code);
-        else st().qrCodes.add(code);
+        else if (q.path.endsWith("confirmQrLogin")) st().qrCodes.add(code);
+        else if (st().qrCodes.remove(code)) return Raw.json(ApiStandIn.envelope(21, "login authorized", null));
+        else throw new ApiError(BAD_INPUT, "the QR code has expired");
         return null;
     }
 

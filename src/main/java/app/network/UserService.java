@@ -68,15 +68,15 @@ public interface UserService extends BaseApi {
     @POST("user/setNewGamePushSwitch")
     Call<ApiResponse<FlowSwitchItem>> setNewGamePushSwitch(@Body RequestBody body);
 
-    @POST("user/qrLogin/confirm")
+    @POST("user/confirmQrLogin")
     Call<ApiResponse> confirmQrLogin(@Body RequestBody body);
 
-    @POST("user/qrLogin/cancel")
+    @POST("user/cancelQrLogin")
     Call<ApiResponse> cancelQrLogin(@Body RequestBody body);
 
     @POST("user/cancelAccount")
     Call<ApiResponse> cancelAccount(@Body RequestBody body);
 
-    @POST("user/qrLogin/authorize")
+    @POST("user/authorizeQrLogin")
     Call<ApiResponse> authorizeQrLogin(@Body RequestBody body);
 }

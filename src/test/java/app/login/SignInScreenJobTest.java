@@ -1,32 +1,82 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.bralavan.connect.login.PasswordLoginJobTest;
 import com.ld.projectcore.base.application.BaseApplication;
 import com.ld.projectcore.login.LoginInterface;
+import com.linecorp.linesdk.auth.LineAuthenticationActivity;
+import com.obrinor.connect.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import account.UserSession;
+import standin.http.ApiStandIn;
+import start.StartApp;
 
 /**
- * Job 2's way in (also where job 10's logout ends): the overseas login provider sends the user to
- * the sign-in screen and closes the screen that asked. (The manifest's App is not in the build yet:
- * its base class hosts the test.)
+ * Job 2: the sign-in screen signs in through a provider, then the app's own login (user/login with
+ * the provider's token); the overseas login provider sends the user to that screen (also where job
+ * 10's logout ends).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInScreenJobTest {
 
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    /** The provider's screen that the tap asked for answers, and its result goes back to the sign-in screen. */
+    private static void providerAnswers(Activity login) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        assertNotNull(asked);
+        Activity provider = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class), asked.intent).setup().get();
+        assertTrue(provider.isFinishing());
+        shadowOf(login).receiveResult(asked.intent, shadowOf(provider).getResultCode(), shadowOf(provider).getResultIntent());
+        StartApp.settle(login);
+    }
+
     @Test
+    @Config(qualifiers = "zh-rTW")
+    public void lineSignsInTheAccountTheProviderAnswersWith() throws Exception {
+        Activity login = PasswordLoginJobTest.toSignInScreen();
+        int before = ApiStandIn.received("user/login").size();
+
+        // Nobody is signed in to LINE: the sign-in is cancelled and the app sends no login.
+        StartApp.<View>find(login, R.id.login_by_line2).performClick();
+        providerAnswers(login);
+        assertEquals(before, ApiStandIn.received("user/login").size());
+        assertFalse(login.isFinishing());
+
+        LineAuthenticationActivity.signInAs("line-7");
+        StartApp.<View>find(login, R.id.login_by_line2).performClick();
+        providerAnswers(login);
+        assertTrue(ApiStandIn.received("user/login").get(before).body.contains("\"loginmode\":\"line\""));
+        assertTrue(login.isFinishing());
+        assertTrue(UserSession.isLoggedIn());
+        assertEquals("line_line-7", UserSession.getUserInfo().userName);
+    }
+
+    @Test
+    @Config(application = BaseApplication.class)
     public void loginOpensTheSignInScreenAndClosesTheCaller() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         new GlobalLoginImpl().login(screen, LoginInterface.LoginType.GLOBAL);

@@ -1,6 +1,6 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): LINE sign-in. It can't be had here,
-// so the login screen (LineAuthenticationActivity) ends cancelled and nobody is signed in; only a
-// result Intent that a test builds itself (EXTRA_RESULT) carries a credential.
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): LINE sign-in. LINE can't be had here:
+// its login screen (LineAuthenticationActivity) ends cancelled, unless a test's own call has set
+// the account that signs in.
 package com.linecorp.linesdk.auth;
 
 import android.content.Context;

@@ -375,6 +375,7 @@ public class Global {
                 .setAppSecretKey("YOUR_LD_APP_SECRET_KEY")
                 .setChannelId("10500")
                 .setSubChannelId("10502")
+                .setLineChannelId(BaseApplication.getInstance().getString(com.obrinor.connect.R.string.line_channel_id))
                 .setTestModel(false)
                 .setDebugLogEnabled(false)
                 .setServicesAvailable(new ServiceAvailabilityChecker())

@@ -13,11 +13,9 @@ import androidx.annotation.Nullable;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.ld.projectcore.base.LDActivity;
 import com.ld.sdk.account.entry.info.LoginInfo;
@@ -35,6 +33,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 import app.core.ServiceDelegate;
+import app.login.SocialLoginHelper;
 import app.prefs.LoginGuard;
 import app.prefs.ToastUtils;
 
@@ -85,14 +84,10 @@ public class OverseaLoginActivity extends LDActivity<ActivityOverseaLoginBinding
         if (LoginGuard.getInstance().isBlocked()) {
             return;
         }
-        GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail();
-        String clientId = configValue(true);
-        if (!TextUtils.isEmpty(clientId)) {
-            options.requestIdToken(clientId);
-        }
         try {
-            Intent intent = GoogleSignIn.getClient(this, options.build()).getSignInIntent();
-            startActivityForResult(intent, REQUEST_GOOGLE);
+            // The ID token is asked for the server client id (SocialLoginHelper.initGoogle).
+            SocialLoginHelper.initGoogle(this);
+            startActivityForResult(SocialLoginHelper.googleClient.getSignInIntent(), REQUEST_GOOGLE);
         } catch (RuntimeException e) {
             ToastUtils.show(getString(R.string.login_fail));
         }
@@ -105,7 +100,8 @@ public class OverseaLoginActivity extends LDActivity<ActivityOverseaLoginBinding
         try {
             if (facebookCallbacks == null) {
                 facebookCallbacks = CallbackManager.Factory.create();
-                LoginManager.getInstance().registerCallback(facebookCallbacks, new FacebookCallback<LoginResult>() {
+                SocialLoginHelper.initFacebook();
+                SocialLoginHelper.facebookManager.registerCallback(facebookCallbacks, new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult result) {
                         launchAuth(LoginInfo.MODE_FB, result.getAccessToken().getToken());
@@ -121,7 +117,7 @@ public class OverseaLoginActivity extends LDActivity<ActivityOverseaLoginBinding
                     }
                 });
             }
-            LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("public_profile"));
+            SocialLoginHelper.facebookManager.logInWithReadPermissions(this, Collections.singletonList("public_profile"));
         } catch (RuntimeException e) {
             ToastUtils.show(getString(R.string.login_fail));
         }
@@ -131,7 +127,7 @@ public class OverseaLoginActivity extends LDActivity<ActivityOverseaLoginBinding
         if (LoginGuard.getInstance().isBlocked()) {
             return;
         }
-        String channelId = configValue(false);
+        String channelId = lineChannelId();
         if (TextUtils.isEmpty(channelId)) {
             ToastUtils.show(getString(R.string.login_fail));
             return;
@@ -146,10 +142,10 @@ public class OverseaLoginActivity extends LDActivity<ActivityOverseaLoginBinding
         }
     }
 
-    /** Google client id (true) or LINE channel id (false) from the account SDK's config; "" when unset. */
-    private static String configValue(boolean google) {
+    /** The LINE channel id from the account SDK's config; "" when unset. */
+    private static String lineChannelId() {
         try {
-            return google ? LDApi.getInstance().getGoogleClientId() : LDApi.getInstance().getLineChannelId();
+            return LDApi.getInstance().getLineChannelId();
         } catch (RuntimeException e) {
             return "";
         }

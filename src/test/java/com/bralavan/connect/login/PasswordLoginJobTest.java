@@ -2,29 +2,36 @@ package com.bralavan.connect.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bralavan.connect.main.MainActivity;
 import com.ld.projectcore.base.application.BaseApplication;
 import com.obrinor.connect.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import app.banner.Banner;
 import standin.http.ApiStandIn;
 import start.StartApp;
 
-/** Job 3: password login on OverseaPWLoginActivity, with its empty-field and agreement checks, against the API stand-in. */
+/** Job 3, from the start: password login with its empty-field and agreement checks, a wrong password, then the right one. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PasswordLoginJobTest {
 
     @BeforeClass
@@ -36,41 +43,75 @@ public class PasswordLoginJobTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** From the launcher: the agreement accepted, the guide to its last page, its button: the sign-in screen. */
+    public static Activity toSignInScreen() throws Exception {
+        Activity splash = StartApp.settle(StartApp.launch());
+        StartApp.<View>find(splash, com.ld.playstream.R.id.tv_confirm).performClick();
+        splash = StartApp.settle(splash);
+        ViewPager pages = StartApp.<Banner>find(splash, com.ld.mian.R.id.banner).getViewPager();
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        StartApp.<View>find(splash, com.ld.mian.R.id.btn).performClick();
+        Activity login = StartApp.settle(splash);
+        assertEquals(OverseaLoginActivity.class, login.getClass());
+        return login;
+    }
+
+    /** The sign-in screen's password login, signed in as this account; returns the main screen. */
+    public static MainActivity signIn(String account, String password) throws Exception {
+        Activity login = StartApp.settle(tapped(toSignInScreen(), R.id.passwordLogin));
+        StartApp.<EditText>find(login, R.id.edit_account).setText(account);
+        StartApp.<EditText>find(login, R.id.edit_pwd).setText(password);
+        StartApp.<CheckBox>find(login, R.id.check_box).setChecked(true);
+        StartApp.settle(tapped(login, R.id.login));
+        MainActivity main = null;
+        for (Activity a : ActivityUtils.getActivityList()) {
+            if (a instanceof MainActivity && !a.isFinishing()) main = (MainActivity) a;
+        }
+        assertNotNull(main);
+        return main;
+    }
+
+    static Activity tapped(Activity screen, int id) {
+        View view = StartApp.find(screen, id);
+        assertNotNull("not on screen: " + screen.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        return screen;
+    }
+
     @Test
-    public void emptyFieldsAndUncheckedTermsStopTheLoginAndTheDemoAccountSignsIn() throws Exception {
-        StartApp.installSigned(RuntimeEnvironment.getApplication());
-        BaseApplication.getInstance().onAgree();
-        Activity login = Robolectric.buildActivity(OverseaPWLoginActivity.class, new Intent()).setup().get();
-        EditText account = login.findViewById(R.id.edit_account);
-        EditText password = login.findViewById(R.id.edit_pwd);
-        CheckBox terms = login.findViewById(R.id.check_box);
+    public void emptyFieldsUncheckedTermsAndAWrongPasswordStopTheLoginAndTheRightOneSignsIn() throws Exception {
+        Activity login = StartApp.settle(tapped(toSignInScreen(), R.id.passwordLogin));
+        assertEquals(OverseaPWLoginActivity.class, login.getClass());
+        EditText accountField = StartApp.find(login, R.id.edit_account);
+        EditText password = StartApp.find(login, R.id.edit_pwd);
+        CheckBox terms = StartApp.find(login, R.id.check_box);
         int before = ApiStandIn.received("user/login").size();
 
-        login.findViewById(R.id.login).performClick();
+        tapped(login, R.id.login);
         assertEquals(text(R.string.input_account), ShadowToast.getTextOfLatestToast());
-        account.setText(ApiStandIn.DEMO_USER);
-        login.findViewById(R.id.login).performClick();
+        accountField.setText(ApiStandIn.DEMO_USER);
+        tapped(login, R.id.login);
         assertEquals(text(R.string.input_password), ShadowToast.getTextOfLatestToast());
         password.setText(ApiStandIn.DEMO_PASSWORD);
         terms.setChecked(false);
-        login.findViewById(R.id.login).performClick();
+        tapped(login, R.id.login);
         assertEquals(text(R.string.please_read_and_agree), ShadowToast.getTextOfLatestToast());
         StartApp.settle(login);
         assertEquals(before, ApiStandIn.received("user/login").size());
 
-        // A wrong password is refused by the server: the screen stays with what was typed.
+        // A wrong password is refused by the server: its message shows and the screen stays usable.
         password.setText("wrong-password");
         terms.setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        StartApp.settle(login);
+        StartApp.settle(tapped(login, R.id.login));
+        assertEquals("wrong account or password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-        assertFalse(BaseApplication.getInstance().getUserInfo() != null
-                && ApiStandIn.DEMO_USER.equals(BaseApplication.getInstance().getUserInfo().userName));
+        assertEquals(before + 1, ApiStandIn.received("user/login").size());
+        assertFalse(account.UserSession.isLoggedIn());
 
         password.setText(ApiStandIn.DEMO_PASSWORD);
-        login.findViewById(R.id.login).performClick();
-        StartApp.settle(login);
+        StartApp.settle(tapped(login, R.id.login));
         assertTrue(login.isFinishing());
         assertFalse(BaseApplication.getInstance().getUserInfo().token.isEmpty());
+        assertEquals(ApiStandIn.DEMO_USER, BaseApplication.getInstance().getUserInfo().userName);
     }
 }

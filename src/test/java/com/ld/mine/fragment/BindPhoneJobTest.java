@@ -1,9 +1,15 @@
 package com.ld.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bralavan.connect.login.PasswordLoginJobTest;
 import com.ld.mine.MineScreens;
 import com.ld.mine.R;
 
@@ -11,39 +17,76 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import account.UserSession;
 import standin.http.ApiStandIn;
+import start.StartApp;
 
 /**
- * Job 7: BindPhoneFragment sends an SMS code to the new number, then binds it with that code; a
- * number too short to be one is refused before anything is sent.
+ * Job 7, from the start (password sign-in): the demo account (no phone) binds a number on BindPhoneFragment with its
+ * SMS code, then replaces it on ReplaceBindPhoneFragment (codes to the old and the new number); the
+ * server keeps the new number for the account.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BindPhoneJobTest extends MineScreens {
 
+    private static Activity top() throws Exception {
+        return StartApp.settle(ActivityUtils.getTopActivity());
+    }
+
+    private static void tap(int id) throws Exception {
+        View view = StartApp.find(top(), id);
+        assertNotNull("not on screen: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), view);
+        view.performClick();
+        top();
+    }
+
+    private static void type(int id, String text) throws Exception {
+        EditText field = StartApp.find(top(), id);
+        assertNotNull(field);
+        field.setText(text);
+    }
+
     @Test
-    public void newNumberIsBoundWithItsCode() {
-        MineScreens.signIn("13800000007");
-        BindPhoneFragment screen = MineScreens.open(BindPhoneFragment.class, null);
+    public void aNumberIsBoundThenReplacedAndTheServerKeepsTheNewOne() throws Exception {
+        PasswordLoginJobTest.signIn(ApiStandIn.DEMO_USER, ApiStandIn.DEMO_PASSWORD);
+        String uid = UserSession.getUserId();
+        // The Me tab's account screen, as its avatar opens it.
+        MineScreens.open(AccountManagerFragment.class, null);
+        MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.bind_phone));
+
+        // A number too short to be one is refused before anything is sent.
         int sent = ApiStandIn.received("user/sendSmsCodeWithUid").size();
-
-        screen.getBinding().phoneEt.setText("12345");
-        screen.getBinding().bindPhoneBtn.performClick();
-        assertEquals(sent, ApiStandIn.received("user/sendSmsCodeWithUid").size());
+        type(R.id.phone_et, "12345");
+        tap(R.id.bind_phone_btn);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.phone_number_is_incorrect), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, ApiStandIn.received("user/sendSmsCodeWithUid").size());
 
-        String number = "13900000007";
-        screen.getBinding().phoneEt.setText(number);
-        screen.getBinding().bindPhoneBtn.performClick();
-        MineScreens.settle(() -> ApiStandIn.lastSmsCode(number) != null && screen.getBinding().msg.isShown());
-        assertTrue(ShadowToast.getTextOfLatestToast(), screen.getBinding().msg.isShown());
+        String first = "13900000007";
+        type(R.id.phone_et, first);
+        tap(R.id.bind_phone_btn);
+        type(R.id.msg_et, ApiStandIn.lastSmsCode(first));
+        tap(R.id.bind_msg_btn);
+        assertEquals(first, UserSession.getUserInfo().phone);
 
-        screen.getBinding().msgEt.setText(ApiStandIn.lastSmsCode(number));
-        screen.getBinding().bindMsgBtn.performClick();
-        MineScreens.settle(() -> screen.requireActivity().isFinishing());
-        assertTrue(screen.requireActivity().isFinishing());
-        assertEquals(number, UserSession.getUserInfo().phone);
+        // Back on the account screen, which now offers to replace the number.
+        MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.change_phone));
+        tap(R.id.replace_phone_btn);
+        type(R.id.verify_code, ApiStandIn.lastSmsCode(first));
+        tap(R.id.msg_button);
+        String second = "13900000077";
+        type(R.id.new_phone, second);
+        tap(R.id.new_phone_button);
+        type(R.id.verify_code, ApiStandIn.lastSmsCode(second));
+        tap(R.id.msg_button);
+        assertTrue(ApiStandIn.received("user/changePhone").size() > 0);
+        assertTrue(!UserSession.isLoggedIn());
+
+        // The server has the new number on the same account: signing in with it reaches that account.
+        MineScreens.signIn(second);
+        assertEquals(uid, UserSession.getUserId());
     }
 }

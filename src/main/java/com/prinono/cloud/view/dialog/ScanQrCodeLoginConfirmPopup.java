@@ -26,7 +26,7 @@ import app.sdk.AccountApi;
 
 /**
  * Full-screen popup that confirms a scanned QR login. Any dismiss not marked confirmed first sends
- * authorizeQrLogin for the stored qrCode.
+ * cancelQrLogin for the stored qrCode.
  */
 public class ScanQrCodeLoginConfirmPopup extends FullScreenPopupView implements View.OnClickListener {
     public static final int CODE_OK = 21;
@@ -36,7 +36,7 @@ public class ScanQrCodeLoginConfirmPopup extends FullScreenPopupView implements 
     public String data;
     public String qrCode;
     /**
-     * Set before dismiss() so a path that has already sent its request skips the authorizeQrLogin
+     * Set before dismiss() so a path that has already sent its request skips the cancelQrLogin
      * call made there.
      */
     public boolean confirmed;
@@ -78,7 +78,7 @@ public class ScanQrCodeLoginConfirmPopup extends FullScreenPopupView implements 
     }
 
     public final void checkLoginStatus() {
-        AccountApi.getInstance(getContext()).authorizeQrLogin(AppContext.getInstance().getAccountManager().getUserInfo().userId,
+        AccountApi.getInstance(getContext()).cancelQrLogin(AppContext.getInstance().getAccountManager().getUserInfo().userId,
                 AppContext.getInstance().getAccountManager().getUserInfo().token, qrCode, (apiResponse, throwable) -> {
                     if (isShow()) {
                         if (apiResponse != null) {
@@ -103,7 +103,7 @@ public class ScanQrCodeLoginConfirmPopup extends FullScreenPopupView implements 
             return;
         }
         authLoginView.setText(R.string.auth_to_logining);
-        AccountApi.getInstance(getContext()).cancelQrLogin(AppContext.getInstance().getAccountManager().getUserInfo().userId,
+        AccountApi.getInstance(getContext()).authorizeQrLogin(AppContext.getInstance().getAccountManager().getUserInfo().userId,
                 AppContext.getInstance().getAccountManager().getUserInfo().token, qrCode, (apiResponse, throwable) -> {
                     // Reset before any result check, so the button works again even when the
                     // request failed.
@@ -113,7 +113,7 @@ public class ScanQrCodeLoginConfirmPopup extends FullScreenPopupView implements 
                         return;
                     }
                     // confirmed is set before dismiss(), so dismissing here does not also send
-                    // authorizeQrLogin.
+                    // cancelQrLogin.
                     if (apiResponse.code == CODE_OK) {
                         confirmed = true;
                         EventDefineOfHomeEventBus.scanDeviceOnline().e(1);

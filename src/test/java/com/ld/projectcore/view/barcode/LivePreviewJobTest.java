@@ -2,11 +2,20 @@ package com.ld.projectcore.view.barcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bralavan.connect.login.PasswordLoginJobTest;
+import com.ld.mine.fragment.TabMineFragment;
+import com.ld.mine.MineScreens;
 
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
@@ -19,20 +28,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 
+import standin.http.ApiStandIn;
+import start.StartApp;
+
 /**
- * Job 26, the scanner's half: a frame with no code keeps LivePreviewActivity scanning; the first
- * code found in a frame is handed back to the screen that opened it (result OK, "codeValue") and the
- * scanner closes. (ML Kit's detector is native, so the test hands the activity the decoded frame.)
+ * Job 26: from the Me tab's scan button, a PC login code is scanned and confirmed on its popup; and
+ * the scanner's rules: a frame with no code keeps LivePreviewActivity scanning, the first code found
+ * in a frame is handed back to the screen that opened it (result OK, "codeValue") and the scanner
+ * closes. (ML Kit's detector is native, so the test hands the activity the decoded frame.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class LivePreviewJobTest {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LivePreviewJobTest extends MineScreens {
 
     private static Barcode code(String raw) {
         BarcodeSource source = (BarcodeSource) Proxy.newProxyInstance(BarcodeSource.class.getClassLoader(),
@@ -44,14 +60,47 @@ public class LivePreviewJobTest {
         return new Barcode(source);
     }
 
+    /** A camera frame as InputImage.fromBitmap makes it, without ML Kit's usage logging (which needs Firebase). */
+    private static InputImage frame() throws Exception {
+        Constructor<InputImage> image = InputImage.class.getDeclaredConstructor(Bitmap.class, int.class);
+        image.setAccessible(true);
+        return image.newInstance(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), 0);
+    }
+
     @Test
+    public void aScannedPcLoginCodeIsConfirmed() throws Exception {
+        PasswordLoginJobTest.signIn(ApiStandIn.DEMO_USER, ApiStandIn.DEMO_PASSWORD);
+        // The Me tab, hosted as startFragment hosts a screen.
+        Activity main = MineScreens.open(TabMineFragment.class, null).requireActivity();
+        // The user has let the app use the camera.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        StartApp.<View>find(main, com.ld.mine.R.id.scanEnter).performClick();
+        StartApp.settle(main);
+        LivePreviewActivity scanner = (LivePreviewActivity) ActivityUtils.getTopActivity();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+
+        // The PC shows a login code; the camera frame holds it.
+        String code = "https://www.example.com/pc?ldScanLogin={\"qrcode\":\"pc-42\",\"gameId\":\"12345\"}";
+        scanner.handleBarcodeResults(Collections.singletonList(code(code)), scanner.findViewById(R.id.graphic_overlay), frame());
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(asked, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        StartApp.settle(main);
+        assertEquals(1, ApiStandIn.received("user/confirmQrLogin").size());
+
+        StartApp.<View>find(main, com.ld.playstream.R.id.auth_login).performClick();
+        StartApp.settle(main);
+        assertEquals(1, ApiStandIn.received("user/authorizeQrLogin").size());
+        assertEquals("login authorized", ShadowToast.getTextOfLatestToast());
+        assertNull(StartApp.find(main, com.ld.playstream.R.id.auth_login));
+        assertEquals(0, ApiStandIn.received("user/cancelQrLogin").size());
+    }
+
+    @Test
+    @Config(application = BaseApplication.class)
     public void firstCodeGoesBackToTheCaller() throws Exception {
         LivePreviewActivity scanner = Robolectric.buildActivity(LivePreviewActivity.class).setup().get();
         GraphicOverlay overlay = scanner.findViewById(R.id.graphic_overlay);
-        // The frame as InputImage.fromBitmap makes it, without ML Kit's usage logging (which needs Firebase).
-        Constructor<InputImage> image = InputImage.class.getDeclaredConstructor(Bitmap.class, int.class);
-        image.setAccessible(true);
-        InputImage frame = image.newInstance(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), 0);
+        InputImage frame = frame();
 
         scanner.handleBarcodeResults(Collections.emptyList(), overlay, frame);
         assertFalse(scanner.isFinishing());
