@@ -44,6 +44,35 @@ public class BindPhoneJobTest extends MineScreens {
         top();
     }
 
+    /** Taps the account screen's row that shows this text (the row takes the tap, as a finger on it). */
+    private static void tapRow(int textId) throws Exception {
+        String text = RuntimeEnvironment.getApplication().getString(textId);
+        MineScreens.settle(() -> row(text) != null);
+        View row = row(text);
+        assertNotNull("no row " + text, row);
+        row.performClick();
+        top();
+    }
+
+    private static View row(String text) {
+        try {
+            for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+                java.util.ArrayList<View> found = new java.util.ArrayList<>();
+                window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                for (View v : found) {
+                    View item = v;
+                    while (item.getParent() instanceof View && !(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                        item = (View) item.getParent();
+                    }
+                    if (item.getParent() instanceof androidx.recyclerview.widget.RecyclerView && StartApp.visible(item)) return item;
+                }
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return null;
+    }
+
     private static void type(int id, String text) throws Exception {
         EditText field = StartApp.find(top(), id);
         assertNotNull(field);
@@ -56,7 +85,7 @@ public class BindPhoneJobTest extends MineScreens {
         String uid = UserSession.getUserId();
         // The Me tab's account screen, as its avatar opens it.
         MineScreens.open(AccountManagerFragment.class, null);
-        MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.bind_phone));
+        tapRow(R.string.bind_phone);
 
         // A number too short to be one is refused before anything is sent.
         int sent = ApiStandIn.received("user/sendSmsCodeWithUid").size();
@@ -72,8 +101,10 @@ public class BindPhoneJobTest extends MineScreens {
         tap(R.id.bind_msg_btn);
         assertEquals(first, UserSession.getUserInfo().phone);
 
-        // Back on the account screen, which now offers to replace the number.
-        MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.change_phone));
+        // Back on the account screen (shown again, as it comes back when the screen above closes), which
+        // now offers to replace the number.
+        MineScreens.open(AccountManagerFragment.class, null);
+        tapRow(R.string.change_phone);
         tap(R.id.replace_phone_btn);
         type(R.id.verify_code, ApiStandIn.lastSmsCode(first));
         tap(R.id.msg_button);
