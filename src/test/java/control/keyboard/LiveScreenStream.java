@@ -55,9 +55,9 @@ public final class LiveScreenStream {
         HomeDevicesJobTest.signIn();
         String pc = PcClientStandIn.PC_SOURCE_ID;
         if (home == null) home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        await(() -> playing(DeviceController.getPlayer(pc, index)) && HomeScreens.find("Phone-" + (index + 1)) != null);
+        await(() -> playing(DeviceController.getPlayer(pc, index)) && HomeScreens.find(DeviceController.getPlayer(pc, index).disPlayName()) != null);
         player = DeviceController.getPlayer(pc, index);
-        HomeScreens.click("Phone-" + (index + 1));
+        HomeScreens.click(player.disPlayName());
         Intent intent = Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();
         while (intent != null && !PreviewActivity.class.getName().equals(intent.getComponent().getClassName())) {
             intent = Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();   // screens started before
