@@ -141,12 +141,17 @@ final class AccountRoutes {
             u.ronpush = q.i(u.ronpush, "ronpushwitch", "switch");
             return null;
         });
-        r.put("user/reportControlTime", q -> m("isreach", q.i(0, "time", "controltime", "othercontroltime") >= 600 && vipType(q.user()) == 0, "othercontroltime", 600));
+        r.put("user/reportControlTime", q -> {
+            User u = q.user();
+            u.controlUsed += q.i(0, "time", "controltime", "othercontroltime");
+            return m("isreach", u.controlUsed >= 600 && vipType(u) == 0, "othercontroltime", 600);
+        });
         r.put("user/reportApp2AppTime", q -> {
+            // the seconds used since the last report add to the user's total; a non-VIP's free allowance is init's novipapp2appuse
             User u = q.user();
             boolean vip = u.cutoff > System.currentTimeMillis();
-            int used = q.i(0, "time", "usetime", "seconds", "controltime");
-            return m("controlapp2apptime", 1800, "isreach", !vip && used >= 1800);
+            u.app2appUsed += q.i(0, "usetime", "time", "seconds", "controltime");
+            return m("controlapp2apptime", u.app2appUsed, "isreach", !vip && u.app2appUsed >= MiscRoutes.NO_VIP_APP2APP_SECONDS);
         });
         r.put("user/reportMSLook", q -> null);
         r.put("rcmnq/auth", q -> {
@@ -238,7 +243,7 @@ final class AccountRoutes {
                 "phone", u.phone, "realname", u.realname, "cardID", u.idcard, "isrealname", u.isrealname,
                 "isbindphone", u.phone.isEmpty() ? 0 : 1, "token", token, "openid", u.outopenid,
                 "saveflowswitch", u.flowswitch, "pushswitch", u.pushswitch, "ronpushwitch", u.ronpush,
-                "newgamepushwitch", u.newgamepush, "controlapp2apptime", 1800, "othercontroltime", 600,
+                "newgamepushwitch", u.newgamepush, "controlapp2apptime", u.app2appUsed, "othercontroltime", 600,
                 "firstlogin", first ? 1 : 0, "regtime", u.regtime / 1000, "nowtime", now / 1000,
                 "timestamp", String.valueOf(now), "viptype", vipType(u), "astrict", vipType(u) == 0 ? 1 : 0,
                 "cutofftime", u.cutoff / 1000, "residuetime", Math.max(0, u.cutoff - now) / 1000, "vipexpl", 0,

@@ -23,10 +23,24 @@ import standin.http.State.User;
 
 final class MiscRoutes {
     /** The newest app version the version check knows (packed as the app's versionCode: 1.3.10.00). */
-    static final int LATEST_VERSION_CODE = 1031000, AD_AWARDS = 5;
+    static final int LATEST_VERSION_CODE = 1031000, AD_AWARDS = 5, NO_VIP_APP2APP_SECONDS = 1800;
     /** The notices the service publishes; rcmnq/init lists their numbers. */
     static final List<Map<String, Object>> NOTICES = List.of(m("id", 1L, "noticeTitle", "Welcome",
             "noticeContent", "Welcome to your cloud phones.", "jumptype", 0, "jumppath", ""));
+    /** The events the data service's config lists (the app's named events; purchases go to the attribution service). */
+    static final List<String> TRACKED_EVENTS = List.of("share_app", "enter_guide_from_mine", "enter_guide_from_account",
+            "enter_guide_from_preview", "day_retention1", "login_start", "login_success", "login_fail", "registration_successful",
+            "connect_pc_success", "select_home", "select_pc", "selsct_room", "selsct_mine", "firstactive_10min",
+            "firstactive_15min", "firstactive_20min", "firstactive_30min", "act_game_entrance", "act_vip_toget",
+            "act_vip_toget_close", "act_vip_toget_gotopay", "act_vip_toget_gotopay_close", "act_vip_gotopay",
+            "act_vip_gotopay_close", "join_game_qq", "join_game_qq_from_keylist", "key_no_match", "click_game_float_menu",
+            "enter_game_from_gamelist");
+    /** Each medal's study questions, by medal type (10: the PC guide). */
+    static final Map<String, List<String>> MEDAL_QUESTIONS = Map.of(
+            "1", List.of("How do you start a cloud phone?", "How do you install a game?"),
+            "2", List.of("How do you share a phone?", "How do you join a room?", "How do you control another phone?"),
+            "3", List.of("How do you set game keys?", "How do you run a script?", "How do you record a script?", "How do you sync files?"),
+            "10", List.of("How do you connect a computer?", "How do you start a phone on it?", "How do you open its screen?"));
     static final String[] ANALYTICS_PREFIXES = {"log/", "loglow/", "track", "event", "report", "analytics", "collect", "api/track"};
 
     private MiscRoutes() {
@@ -103,8 +117,13 @@ final class MiscRoutes {
                     "download_url", newer ? ApiStandIn.start() + "res/app-latest.apk" : "", "download_url_origin", "",
                     "user_agreement", "", "app_size", newer ? 1024 : 0);
         });
-        r.put("rcmnq/init", q -> m("website", "https://www.cloud.example/", "gameQQ", "", "gameQQTokenKey", "", "qqTokenKey", "",
-                "nonviplimitplayernum", 2, "minversion", 1, "appserverminversion", 1030000, "riskimg", "", "mirrorqq", "", "medalqq", "",
+        // QQ groups: a group opens as openUri (or mirrorOpenUri) + its token key; its number is copied when nothing opens it
+        String qqOpen = "mqqopensdkapi://bizAgent/qm/qr?url=https%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Fk%3D";
+        r.put("rcmnq/init", q -> m("website", "https://www.cloud.example/", "gameQQ", "300000003", "gameQQTokenKey", "gameGroupKey",
+                "qq", "100000001", "qqTokenKey", "userGroupKey", "openUri", qqOpen, "gameOpenUri", qqOpen,
+                "mirrorQq", "200000002", "mirrorQqTokenKey", "communityGroupKey", "mirrorOpenUri", qqOpen,
+                "medalQq", "400000004", "medalQqTokenKey", "serviceGroupKey", "novipapp2appuse", NO_VIP_APP2APP_SECONDS,
+                "nonviplimitplayernum", 2, "minversion", 1, "appserverminversion", 1030000, "riskimg", "",
                 "oneKeyUnlockKey", standin.tcp.PcClientStandIn.UNLOCK_KEY,
                 "noticenolist", NOTICES.stream().map(n -> n.get("id")).toList()));
         r.put("rc/appTempParam.data", q -> Raw.json(m("ip", "127.0.0.1", "netWorkIpPort", "")));
@@ -112,6 +131,7 @@ final class MiscRoutes {
         r.put("rcmnq/pcZipConfList", q -> List.of(m("configKey", "pc_keys", "configValue", "", "language", q.s("language", "lang"))));
         r.put("rcmnq/pcZipConf", q -> m("configKey", q.s("configKey", "key").isEmpty() ? "pc_keys" : q.s("configKey", "key"), "configValue", ""));
         r.put("rcmnq/gameIconZipConf", q -> m("configKey", "game_icons", "configValue", ""));
+        r.put("track/config", q -> TRACKED_EVENTS.stream().map(e -> m("eventKey", e, "eventAttributes", List.of())).toList());
         r.put("log/connect/getNow", q -> m("now", System.currentTimeMillis()));
         r.put("log/report/actionGsh", q -> m("flag", 0));
         r.put("log/report/reportAction", q -> true);
@@ -121,10 +141,11 @@ final class MiscRoutes {
         r.put("rcmnq/medal/medalListHw", q -> medals());
         r.put("rcmnq/medal/{id}", q -> {
             String id = q.path.substring("rcmnq/medal/".length());
+            List<String> titles = MEDAL_QUESTIONS.getOrDefault(id, List.of());
             List<Map<String, Object>> out = new ArrayList<>();
-            for (int i = 1; i <= 3; i++) {
+            for (int i = 1; i <= titles.size(); i++) {
                 out.add(m("studyid", i, "videotype", 1, "videourl", ApiStandIn.start() + "res/medal/" + id + "/" + i + ".mp4",
-                        "medaltype", 1, "languagecode", "en", "question", i, "questiontitle", "Question " + i + " of " + id));
+                        "medaltype", Integer.parseInt(id), "languagecode", "en", "question", i, "questiontitle", titles.get(i - 1)));
             }
             return out;
         });

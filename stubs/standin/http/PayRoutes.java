@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP services: VIP products, orders and the pay gateway (userVip/*, pay/*,
 // userRelat/*, the account SDK's client/pay/*). Orders are created unpaid and stay unpaid: only a test's
-// own ApiStandIn.payOrder() marks one paid; the notify and query routes report what the order holds.
+// own ApiStandIn.payOrder() marks one paid; the notify and query routes report what the order holds, and
+// the Google Play notify pays it once the Play billing stand-in (stubs/play) holds its token as paid.
 package standin.http;
 
 import static standin.http.ApiStandIn.AD_LIMIT;
@@ -100,6 +101,8 @@ final class PayRoutes {
         r.put("pay/googlePay/notify", q -> {
             Order o = order(q);
             o.purchaseToken = q.s("purchasetoken");
+            // Google's side of the check: the token must be a paid Play purchase of the order's product.
+            if (o.status != 1 && play.PlayBillingService.isPaid(o.purchaseToken, (String) product(o.productid)[4])) st().pay(o.orderno);
             if (o.status != 1) throw new ApiError(NOT_PAID, "the order is not paid");
             return null;
         });
@@ -373,7 +376,7 @@ final class PayRoutes {
                 "counttext", "", "productid", 1, "productids", List.of(1), "countinfo", "", "pay_specific_off", 0,
                 "game_off", 0, "gameinfo", m("gameactivid", 1, "activityname", "Play and win", "imgurl", "", "fixedimgurl", "",
                         "gamename", "Demo Game", "gameicon", "", "gamepagename", "com.example.demogame", "wordtext", "",
-                        "jumptype", 0, "jumppath", "", "ranktype", 1, "countinfo", "", "rank", 0,
+                        "jumptype", 1, "jumppath", ApiStandIn.start() + "res/game/demo.apk", "ranktype", 1, "countinfo", "", "rank", 0,
                         "startdate", now - State.DAY, "enddate", now + 7 * State.DAY));
     }
 }

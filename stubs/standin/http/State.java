@@ -18,7 +18,7 @@ final class State {
         String uid, username, password, pwHash, nickname = "", portrait = "", phone = "", realname = "", idcard = "";
         String outopenid = "", loginmode = "username", language = "";
         int isrealname, viptype, pushswitch = 1, flowswitch, newgamepush = 1, ronpush = 1, adVideos, adGames;
-        long adDay;
+        long adDay, app2appUsed, controlUsed; // seconds of phone-to-phone control and of others' control the app reported
         long regtime = System.currentTimeMillis(), cutoff;
         final List<Map<String, Object>> popups = new ArrayList<>();
         final Set<String> promos = new HashSet<>();

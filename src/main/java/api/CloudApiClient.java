@@ -784,13 +784,14 @@ public class CloudApiClient {
     }
 
     /** Hands a Google Play purchase to the pay gateway for checking. */
-    public Observable<ApiResponse> checkOrder(String orderId, String purchaseToken, String storeData, String deviceInfo, String queryMethod) {
+    /** The arguments in the order PayManager.GooglePayNotifier hands them on (GooglePayNotifyCallback passes them as they come). */
+    public Observable<ApiResponse> checkOrder(String googleOrderId, String platformOrderId, String appProductId, String googleProductId, String purchaseToken) {
         Map<String, String> map = stringParams();
-        map.put("orderid", orderId);
+        map.put("googleorderid", googleOrderId);
+        map.put("orderid", platformOrderId);
+        map.put("appproductid", appProductId);
+        map.put("googleproductid", googleProductId);
         map.put("purchasetoken", purchaseToken);
-        map.put("storedata", storeData);
-        map.put("deviceinfo", deviceInfo);
-        map.put("querymethod", queryMethod);
         return getPayService().notifyGooglePay(map);
     }
 

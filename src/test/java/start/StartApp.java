@@ -72,8 +72,13 @@ public class StartApp {
         return start(intent);
     }
 
-    /** The host installs the app signed, as a device does: with a test certificate, not the product's key. */
+    /**
+     * The host installs the app signed, as a device does: with a test certificate, not the product's key;
+     * the manifest's install-time network permissions are granted with it.
+     */
     public static void installSigned(Application app) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.ACCESS_WIFI_STATE);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         if (info.signingInfo == null) {
             info.signingInfo = ReflectionHelpers.callConstructor(SigningInfo.class);

@@ -2,74 +2,45 @@ package com.bralavan.connect.analysis;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-
-import com.ld.projectcore.analysis.Analysis;
-import com.ld.smile.LDApi;
-import com.ld.smile.LDConfig;
-import com.ld.smile.LDSdk;
-import com.ld.smile.cache.LDFileCache;
+import com.bralavan.connect.main.MainActivity;
+import com.bralavan.connect.main.MainScreen;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import standin.http.ApiStandIn;
+import start.StartApp;
 
 /**
- * Job 30: with the SDKs set up the way Global.init does it (tracker, then LDApi config and LDSdk
- * start), the app coming to the front reports app_active to the LD data service (/track/events) by
- * itself; an event name the service's event config does not list is not sent.
+ * Job 30: the app, started and signed in on the host's network, reports by itself to the LD data
+ * service (/track/events): app_active as it comes to the front, and a named event the service's
+ * event config lists (selsct_mine) when the user taps the Me tab; a name the config does not list
+ * (vipmonth_purchase, sent for a purchase) is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AnalyticsJobTest {
+public class AnalyticsJobTest extends MainScreen {
 
     @Test
-    public void eventGoesToTheDataService() throws Exception {
-        ApiStandIn.start();
-        int before = ApiStandIn.received("track/events").size();
-        Application app = RuntimeEnvironment.getApplication();
-        // The device: on Wi-Fi, the manifest's network-state permission granted as at install.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        GlobalAnalyze analyze = new GlobalAnalyze();
-        analyze.setup();
-        Analysis.setTracker(analyze);
-        LDApi.setConfig(new LDConfig.Builder().setAppId("YOUR_LD_APP_ID").setAppSecretKey("YOUR_LD_APP_SECRET_KEY")
-                .setChannelId("10500").setSubChannelId("10502").setLDCache(new LDFileCache()).build());
-        LDSdk.sdkInitialized(app);
+    public void appActiveAndTheMeTabsEventReachTheDataService() {
+        MainActivity main = signInAndStart("13800000030");
+        TabLayout tabs = StartApp.find(main, com.ld.mian.R.id.tab_layout);
+        tabs.getTabAt(3).view.performClick();
+        com.ld.projectcore.analysis.Analysis.newEvent("vipmonth_purchase").send();
 
-        // The app comes to the front; an event the data service's config does not list is dropped.
-        Robolectric.buildActivity(Activity.class).setup();
-        Analysis.newEvent("vipmonth_purchase").addLdevnet().put("pid", "vip_monthly").send();
+        // The tracker flushes after its 3 s interval: settle moves the clock with real time.
+        settle(() -> sent().contains("app_active") && sent().contains("selsct_mine"));
+        assertTrue(sent(), sent().contains("app_active"));
+        assertTrue(sent(), sent().contains("selsct_mine"));
+        assertFalse(sent(), sent().contains("vipmonth_purchase"));
+    }
 
-        String sent = "";
-        // The clock moves with real time, so the tracker's flush after its 3 s interval comes due.
-        for (int i = 0; i < 300 && !sent.contains("app_active"); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-            List<ApiStandIn.Received> events = ApiStandIn.received("track/events");
-            sent = events.subList(before, events.size()).toString();
-        }
-        assertTrue(sent, sent.contains("app_active"));
-        assertFalse(sent, sent.contains("vipmonth_purchase"));
+    private static String sent() {
+        List<ApiStandIn.Received> events = ApiStandIn.received("track/events");
+        return events.toString();
     }
 }

@@ -1,74 +1,73 @@
 package com.ld.smile.pay;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
-
-import com.ld.smile.internal.LDException;
+import com.bralavan.connect.main.MainActivity;
+import com.bralavan.connect.main.MainScreen;
+import com.ld.mine.fragment.TabMineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.atomic.AtomicReference;
+import account.UserSession;
+import app.core.EnvState;
+import play.PlayBillingService;
+import standin.http.ApiStandIn;
+import start.PlayStore;
+import start.StartApp;
 
 /**
- * Job 13, the Google Play step (GooglePay.startPayment -> LDGooglePay.startPay): an order without
- * its id is refused before billing is asked; on a device where Google Play billing answers nothing
- * is bought, the pay call ends in an error and never in success.
+ * Job 13 (overseas build): Me -> Become a member -> a card -> Pay now creates the order and the
+ * unified order, then buys the card's Google product through the billing library from Play (the
+ * host's Play billing stand-in). The purchase waits unpaid on Play's screen and gives no VIP time;
+ * once the test pays it there, the app's notify (checkOrder) reaches the server, which finds the
+ * token paid and adds the VIP time the app shows after the purchase screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class GooglePlayPayJobTest {
-
-    private static LDException pay(ComponentActivity activity, LDPayInfo info, AtomicReference<Object> paid) {
-        AtomicReference<LDException> failed = new AtomicReference<>();
-        LDGooglePay.startPay(activity, info, new LDPayCallback() {
-            @Override
-            public void onSuccess(PayType payType, Object resultObj) {
-                paid.set(payType);
-            }
-
-            @Override
-            public void onError(LDException e) {
-                failed.set(e);
-            }
-        });
-        for (int i = 0; i < 100 && failed.get() == null && paid.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return failed.get();
-    }
+public class GooglePlayPayJobTest extends MainScreen {
 
     @Test
-    public void purchaseWithoutPlayBillingIsNotPaid() {
-        Application app = RuntimeEnvironment.getApplication();
-        LDGooglePay.init(app);
-        ActivityController<ComponentActivity> host = Robolectric.buildActivity(ComponentActivity.class).setup();
-        ComponentActivity screen = host.get();
-        AtomicReference<Object> paid = new AtomicReference<>();
+    public void cardPaidOnPlayIsCheckedAndGivesVipTime() throws Exception {
+        EnvState.setEnvCode(EnvState.ENV_501);
+        PlayStore.install(RuntimeEnvironment.getApplication());
+        MainActivity main = signInAndStart("13800000013");
+        long before = UserSession.getUserInfo().cutofftime;
+        // The Me tab, as its fragment shows it (the main screen's pager gets its room from the main screen's layout).
+        TabMineFragment me = open(TabMineFragment.class, null);
+        StartApp.<View>find(me.requireActivity(), com.ld.mine.R.id.goto_pay).performClick();
+        Activity buy = StartApp.settle(me.requireActivity());
+        System.out.println(StartApp.describe(buy)); StartApp.screenshot(buy, new java.io.File("target/buy.png"));
+        ViewGroup cards = StartApp.find(buy, com.ld.mine.R.id.recyclerViewGood);
+        View card = cards.getChildAt(cards.getChildCount() - 1);
+        assertTrue(StartApp.visible(card));
+        card.performClick();
+        StartApp.<View>find(buy, com.ld.mine.R.id.payNow).performClick();
 
-        LDException noOrder = pay(screen, new LDPayInfo.DefaultBuilder("10001", "", "vip_monthly", ProductType.INAPP).build(), paid);
-        assertNotNull(noOrder);
-        assertTrue(noOrder.getMessage(), noOrder.getMessage().contains("orderId"));
+        // Play's purchase screen shows and waits: nothing is paid, the server gives no time.
+        Activity play = StartApp.settle(buy);
+        System.out.println(StartApp.describe(play));
+        assertTrue(StartApp.describe(play), play instanceof PlayBillingService.PurchaseScreen);
+        assertEquals(1, ApiStandIn.received("userVip/createVipOrder").size());
+        assertEquals(1, ApiStandIn.received("pay/unified/newCreate").size());
+        assertTrue(ApiStandIn.received("pay/googlePay/notify").isEmpty());
 
-        LDException refused = pay(screen, new LDPayInfo.DefaultBuilder("10001", "order-13", "vip_monthly", ProductType.INAPP).build(), paid);
-        assertNotNull(refused);
-        assertNull(paid.get());
-        host.pause().stop().destroy();
+        assertTrue(PlayBillingService.pay("vip_year"));
+        StartApp.settle(play);
+        PlayStore.returnResults();
+        StartApp.settle(buy);
+        ApiStandIn.Received notify = ApiStandIn.received("pay/googlePay/notify").get(0);
+        assertTrue(notify.toString(), notify.body.contains("token-vip_year"));
+
+        // Back from the purchase screen, the Me tab reloads the account: a year more VIP time.
+        buy.onBackPressed();
+        StartApp.settle(main);
+        assertTrue(UserSession.getUserInfo().cutofftime - Math.max(before, UserSession.getUserInfo().nowtime) > 360 * 86400L);
     }
 }
