@@ -35,12 +35,9 @@ final class MiscRoutes {
             "act_vip_toget_close", "act_vip_toget_gotopay", "act_vip_toget_gotopay_close", "act_vip_gotopay",
             "act_vip_gotopay_close", "join_game_qq", "join_game_qq_from_keylist", "key_no_match", "click_game_float_menu",
             "enter_game_from_gamelist");
-    /** Each medal's study questions, by medal type (10: the PC guide). */
-    static final Map<String, List<String>> MEDAL_QUESTIONS = Map.of(
-            "1", List.of("How do you start a cloud phone?", "How do you install a game?"),
-            "2", List.of("How do you share a phone?", "How do you join a room?", "How do you control another phone?"),
-            "3", List.of("How do you set game keys?", "How do you run a script?", "How do you record a script?", "How do you sync files?"),
-            "10", List.of("How do you connect a computer?", "How do you start a phone on it?", "How do you open its screen?"));
+    /** The PC guide's (medal type 10) questions, each with its study video. */
+    static final List<String> GUIDE_QUESTIONS = List.of("How do you connect a computer?", "How do you start a phone on it?",
+            "How do you open its screen?");
     static final String[] ANALYTICS_PREFIXES = {"log/", "loglow/", "track", "event", "report", "analytics", "collect", "api/track"};
 
     private MiscRoutes() {
@@ -140,12 +137,13 @@ final class MiscRoutes {
         r.put("rcmnq/medal/medalList", q -> medals());
         r.put("rcmnq/medal/medalListHw", q -> medals());
         r.put("rcmnq/medal/{id}", q -> {
+            // "study": the guide's study videos; "question": its questions, tied to their videos by studyid
             String id = q.path.substring("rcmnq/medal/".length());
-            List<String> titles = MEDAL_QUESTIONS.getOrDefault(id, List.of());
+            if (!id.equals("study") && !id.equals("question")) throw new ApiError(NOT_FOUND, "no such medal resource");
             List<Map<String, Object>> out = new ArrayList<>();
-            for (int i = 1; i <= titles.size(); i++) {
-                out.add(m("studyid", i, "videotype", 1, "videourl", ApiStandIn.start() + "res/medal/" + id + "/" + i + ".mp4",
-                        "medaltype", Integer.parseInt(id), "languagecode", "en", "question", i, "questiontitle", titles.get(i - 1)));
+            for (int i = 1; i <= GUIDE_QUESTIONS.size(); i++) {
+                out.add(id.equals("study") ? m("studyid", 100 + i, "videotype", 1, "videourl", ApiStandIn.start() + "res/medal/" + (100 + i) + ".mp4",
+                        "medaltype", 10, "languagecode", "en") : m("question", i, "questiontitle", GUIDE_QUESTIONS.get(i - 1), "studyid", 100 + i));
             }
             return out;
         });

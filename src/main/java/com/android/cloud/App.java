@@ -51,6 +51,7 @@ import app.core3.AppContext;
 import rx.RxSchedulers;
 
 import app.storage.KvStore;
+import com.quarevo.modular.eventbus.generated.events.EventDefineOfAppEventBus;
 
 import com.lxj.xpopup.XPopup;
 
@@ -151,6 +152,7 @@ public class App extends BaseApplication {
             ServiceDelegate.setPrimaryService(new AppBridge());
             LocaleManager.init(this);
             KvStore.init();
+            EventDefineOfAppEventBus.onInitKVLoaded().e(1);
             initAgreement();
             initUi();
             AppConfig.loadConfig();

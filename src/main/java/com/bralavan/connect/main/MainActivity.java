@@ -1303,7 +1303,8 @@ public class MainActivity extends LDActivity<ActMainBinding> {
         }
 
         kvLoadedObserver = (Observer<Integer>) status -> onKvLoaded(status);
-        EventDefineOfAppEventBus.onInitKVLoaded().g(this, kvLoadedObserver);
+        // The store is loaded at the app's start, before this screen observes: j hands on that last event.
+        EventDefineOfAppEventBus.onInitKVLoaded().j(this, kvLoadedObserver);
     }
 
     /**

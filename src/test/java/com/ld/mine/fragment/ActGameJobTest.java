@@ -37,12 +37,19 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 21: on ActGameFragment a screenshot can only be sent once the event's game was downloaded
+ * Job 21: on ActGameFragment submitting needs a screenshot, Download opens the event game's page, and
+ * a screenshot can only be sent once the event's game was downloaded
  * from here and is installed; the picked screenshot goes to OBS (the stand-in, through
  * cloud.api.host) and its URL, with the recorded times, to userVip/submitGameJoinInfo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActGameJobTest extends MineScreens {
+
+    private static void tap(ActGameFragment screen, int id) {
+        View view = StartApp.find(screen.requireActivity(), id);
+        if (view == null) throw new AssertionError("nothing shows " + screen.getResources().getResourceEntryName(id));
+        view.performClick();
+    }
 
     @Test
     public void screenshotOfTheDownloadedGameIsUploadedAndSubmitted() throws Exception {
@@ -54,15 +61,23 @@ public class ActGameJobTest extends MineScreens {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         ActGameFragment screen = MineScreens.open(ActGameFragment.class, new Bundle());
 
+        // Nothing picked yet: submitting asks for a screenshot first.
+        tap(screen, R.id.confirm);
+        assertEquals("Please add a screenshot first", ShadowToast.getTextOfLatestToast());
         // Not installed, not downloaded from here: no screenshot yet.
-        screen.getBinding().addContainer.performClick();
+        tap(screen, R.id.addContainer);
         assertEquals(screen.getString(R.string.act_game_download_upload_tips), ShadowToast.getTextOfLatestToast());
-        screen.getBinding().statusButton.performClick();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        tap(screen, R.id.statusButton);
+        android.content.Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString(), download.getDataString().endsWith("/res/game/demo.apk"));
         PackageInfo installed = new PackageInfo();
         installed.packageName = game;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 
-        screen.getBinding().addContainer.performClick();
+        tap(screen, R.id.addContainer);
         File shot = File.createTempFile("shot", ".jpg");
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 2, 1, 2, 1};
         Files.write(shot.toPath(), bytes);
@@ -72,7 +87,7 @@ public class ActGameJobTest extends MineScreens {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
         assertEquals(View.GONE, screen.getBinding().addContainer.getVisibility());
 
-        screen.getBinding().confirm.performClick();
+        tap(screen, R.id.confirm);
         MineScreens.settle(() -> StartApp.find(screen.requireActivity(), com.ld.playstream.R.id.tv_confirm) != null);
         StartApp.<View>find(screen.requireActivity(), com.ld.playstream.R.id.tv_confirm).performClick();
         MineScreens.settle(() -> !ApiStandIn.received("userVip/submitGameJoinInfo").isEmpty());

@@ -21,6 +21,7 @@ import account.UserSession;
 import app.storage.KvStore;
 import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
+import start.StartApp;
 
 /** Job 27: the Mine tab's guide row drops its red point for good and opens the PC guide (medal 10's questions from the API). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class MedalGuideJobTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
 
-        tab.getBinding().gestureGuide.getRoot().performClick();
+        StartApp.<View>find(tab.requireActivity(), com.ld.mine.R.id.gesture_guide).performClick();
         assertTrue(KvStore.getBoolean(UserSession.getUid() + "-showRedPoint", false));
         assertEquals(View.GONE, tab.getBinding().gestureGuide.redPoint.getVisibility());
         Intent[] started = new Intent[1];

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import com.prinono.cloud.core.AppConfig;
 
 import com.ld.mine.fragment.TabMineFragment;
 
@@ -19,8 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.EnvState;
 import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
+import start.StartApp;
 
-/** Jobs 23 and 24: the Mine tab's help, Facebook and LINE rows open the browser; "share" opens the share sheet. */
+/**
+ * Jobs 23 and 24: the Mine tab's help, Facebook and LINE rows open the browser (the domestic build's help
+ * screen opens the QQ groups of the app's config); "share" opens the share sheet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TabMineLinksJobTest {
 
@@ -60,6 +68,27 @@ public class TabMineLinksJobTest {
         String both = first.getDataString() + " " + second.getDataString();
         assertTrue(both, both.contains("facebook.com"));
         assertTrue(both, both.contains("line.me"));
+    }
+
+    /** Job 23 on the domestic build: Customer service opens the help screen, whose buttons open the QQ groups the config names. */
+    @Test
+    public void helpScreensButtonsOpenTheConfiguredGroups() throws Exception {
+        EnvState.setEnvCode(EnvState.ENV_201);
+        MineScreens.signIn("13800000123");
+        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
+        MineScreens.settle(() -> !AppConfig.mirrorQqTokenKey.isEmpty());
+        while (next() != null) {
+        }
+        StartApp.<View>find(tab.requireActivity(), com.ld.mine.R.id.contact_kefu).performClick();
+        Activity help = StartApp.settle(tab.requireActivity());
+
+        StartApp.<View>find(help, com.ld.mine.R.id.join_group_btn).performClick();
+        Intent community = next();
+        assertTrue(community.getDataString(), community.getDataString().startsWith("mqqopensdkapi://"));
+        assertTrue(community.getDataString(), community.getDataString().endsWith("communityGroupKey"));
+        StartApp.<View>find(help, com.ld.mine.R.id.join_group_btn2).performClick();
+        Intent service = next();
+        assertTrue(service.getDataString(), service.getDataString().endsWith("serviceGroupKey"));
     }
 
     @Test

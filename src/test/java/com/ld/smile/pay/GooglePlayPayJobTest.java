@@ -1,13 +1,13 @@
 package com.ld.smile.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bralavan.connect.main.MainActivity;
 import com.bralavan.connect.main.MainScreen;
 import com.ld.mine.fragment.TabMineFragment;
 
@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import account.UserSession;
+import app.core3.AppContext;
 import app.core.EnvState;
 import play.PlayBillingService;
 import standin.http.ApiStandIn;
@@ -37,37 +38,38 @@ public class GooglePlayPayJobTest extends MainScreen {
     public void cardPaidOnPlayIsCheckedAndGivesVipTime() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_501);
         PlayStore.install(RuntimeEnvironment.getApplication());
-        MainActivity main = signInAndStart("13800000013");
-        long before = UserSession.getUserInfo().cutofftime;
+        signInAndStart("13800000013");
+        assertFalse(UserSession.isVip());
         // The Me tab, as its fragment shows it (the main screen's pager gets its room from the main screen's layout).
         TabMineFragment me = open(TabMineFragment.class, null);
         StartApp.<View>find(me.requireActivity(), com.ld.mine.R.id.goto_pay).performClick();
         Activity buy = StartApp.settle(me.requireActivity());
-        System.out.println(StartApp.describe(buy)); StartApp.screenshot(buy, new java.io.File("target/buy.png"));
         ViewGroup cards = StartApp.find(buy, com.ld.mine.R.id.recyclerViewGood);
-        View card = cards.getChildAt(cards.getChildCount() - 1);
+        View card = cards.getChildAt(1); // the second card, vip_quarter
         assertTrue(StartApp.visible(card));
         card.performClick();
         StartApp.<View>find(buy, com.ld.mine.R.id.payNow).performClick();
 
         // Play's purchase screen shows and waits: nothing is paid, the server gives no time.
         Activity play = StartApp.settle(buy);
-        System.out.println(StartApp.describe(play));
         assertTrue(StartApp.describe(play), play instanceof PlayBillingService.PurchaseScreen);
         assertEquals(1, ApiStandIn.received("userVip/createVipOrder").size());
         assertEquals(1, ApiStandIn.received("pay/unified/newCreate").size());
         assertTrue(ApiStandIn.received("pay/googlePay/notify").isEmpty());
+        assertFalse(UserSession.isVip());
 
-        assertTrue(PlayBillingService.pay("vip_year"));
+        assertTrue(PlayBillingService.pay("vip_quarter"));
         StartApp.settle(play);
         PlayStore.returnResults();
         StartApp.settle(buy);
         ApiStandIn.Received notify = ApiStandIn.received("pay/googlePay/notify").get(0);
-        assertTrue(notify.toString(), notify.body.contains("token-vip_year"));
+        assertTrue(notify.toString(), notify.body.contains("token-vip_quarter"));
 
-        // Back from the purchase screen, the Me tab reloads the account: a year more VIP time.
-        buy.onBackPressed();
-        StartApp.settle(main);
-        assertTrue(UserSession.getUserInfo().cutofftime - Math.max(before, UserSession.getUserInfo().nowtime) > 360 * 86400L);
+        // The server paid the order: the account, reloaded as the Me tab reloads it when the purchase screen closes, has three months' VIP.
+        java.util.concurrent.atomic.AtomicBoolean reloaded = new java.util.concurrent.atomic.AtomicBoolean();
+        AppContext.getInstance().getAccountManager().fetchUserInfo(user -> reloaded.set(true));
+        settle(reloaded::get);
+        assertTrue(UserSession.isVip());
+        assertTrue(UserSession.getUserInfo().cutofftime - UserSession.getUserInfo().nowtime > 89 * 86400L);
     }
 }

@@ -59,8 +59,9 @@ public class ControlAnotherPhoneJobTest {
         // The stand-in's demo user (not VIP), as the API client knows it after sign-in.
         CloudApiClient.getInstance().initSession("10001", "", null, null);
         UserSession.getUserInfo().viptype = 0;
-        // The server's allowance for non-VIPs; the stand-in answers 1800 s used.
+        // The server's allowance for non-VIPs, used up in earlier sessions (reported as the screen reports it).
         AppConfig.configInfo.novipapp2appuse = 1800;
+        CloudApiClient.getInstance().getPhoneTime(1800).blockingFirst();
         PhonePlayer phone = new PhonePlayer();
         phone.deviceId = "9901";
         phone.playerName = "Mate";
@@ -72,7 +73,7 @@ public class ControlAnotherPhoneJobTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertEquals(1, ApiStandIn.received("user/reportApp2AppTime").size());
+        assertEquals(2, ApiStandIn.received("user/reportApp2AppTime").size());
         assertEquals(1800, UserSession.getUserInfo().controlapp2apptime);
 
         // The stream comes up (the room engine's callback).
