@@ -853,9 +853,9 @@ public class RoomController {
         DialogHelper.showRoomLockDialog(activity, ResourceUtils.getString(R.string.sure_to_unlock_room), new DialogHelper.DialogCallback() {
             @Override
             public void onConfirm() {
-                // Unlocking means turning auto-join off on the server; local state changes only
-                // when the response succeeds.
-                CloudApiClient.getInstance().setRoomAutoJoin(room.roomId, false)
+                // Unlocking means turning auto-join back on on the server; local state changes
+                // only when the response succeeds.
+                CloudApiClient.getInstance().setRoomAutoJoin(room.roomId, true)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new BaseObserver<ApiResponse>() {
                             @Override

@@ -92,7 +92,7 @@ public abstract class MineScreens {
         settle(() -> true);
     }
 
-    private static View shown(String text) {
+    public static View shown(String text) {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = withText(windows.get(i), text);

@@ -1,101 +1,144 @@
 package im.zego.zim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
+import com.bralavan.connect.main.ClipboardInviteJobTest;
+import com.bralavan.connect.main.MainScreen;
+import com.ld.playstream.R;
 import com.ld.projectcore.base.application.BaseApplication;
+import com.prinono.cloud.view.room.RoomActivity;
+import com.prinono.cloud.view.room.RoomScreens;
+import com.prinono.cloud.view.room.RoomsJobTest;
+import com.prinono.cloud.view.room.TabRoomFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import api.CloudApiClient;
+import app.core3.AppContext;
+import app.homepage.HomeDevicesJobTest;
+import app.homepage.HomeScreens;
+import chat.ZegoChatManager;
+import danmaku.DanmakuItem;
+import im.zego.zim.callback.ZIMEventHandler;
+import im.zego.zim.callback.ZIMMessageSentCallback;
 import im.zego.zim.entity.ZIMAppConfig;
 import im.zego.zim.entity.ZIMError;
-import im.zego.zim.entity.ZIMGroupInfo;
 import im.zego.zim.entity.ZIMMessage;
-import im.zego.zim.entity.ZIMMessageQueryConfig;
 import im.zego.zim.entity.ZIMMessageSendConfig;
 import im.zego.zim.entity.ZIMTextMessage;
 import im.zego.zim.entity.ZIMUserInfo;
 import im.zego.zim.enums.ZIMConversationType;
-import im.zego.zim.enums.ZIMErrorCode;
 import im.zego.zim.enums.ZIMMessagePriority;
+import start.StartApp;
 
 /**
- * Job 59, the room's text chat, in the calls ZegoChatManager makes: log in, look up the room's
- * group (unknown at first, so it is created), send a line, and read it back in the history.
- * (The manifest's App is not in the build yet: its base class hosts the test.)
+ * Job 59, the room's text chat: demo enters a room from the rooms tab and sends a line from its
+ * chat panel; friend, a member on another phone (an IM session of its own in the room's group),
+ * gets it, and friend's line shows in demo's chat and flies across as danmaku.
+ * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RoomChatJobTest {
 
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 50 && ref.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return ref.get();
+    @BeforeClass
+    public static void startStandIns() {
+        HomeDevicesJobTest.startStandIns();
     }
 
     @Test
-    public void lineSentInTheRoomIsInItsHistory() throws Exception {
-        ZIMAppConfig appConfig = new ZIMAppConfig();
-        appConfig.appID = 1;
-        appConfig.appSign = "sign";
-        ZIM zim = ZIM.create(appConfig, RuntimeEnvironment.getApplication());
-        ZIMUserInfo user = new ZIMUserInfo();
-        user.userID = "10001";
-        user.userName = "demo";
-        AtomicReference<ZIMError> loggedIn = new AtomicReference<>();
-        zim.login(user, loggedIn::set);
-        assertEquals(ZIMErrorCode.SUCCESS, await(loggedIn).code);
+    public void aLineSentInTheRoomReachesTheOtherMember() throws Exception {
+        HomeDevicesJobTest.signIn();
+        long id = RoomsJobTest.created("Chat").wjroomid;
+        String code = CloudApiClient.getInstance().getRoomInvitationCode(id).blockingFirst().data.invitationCode;
+        String token = ClipboardInviteJobTest.post("user/login", "{\"loginmode\":\"username\",\"username\":\"friend\",\"auth\":\"friend1234\"}").get("token").getAsString();
+        ClipboardInviteJobTest.post("rcmnqRoom/inRoomByCode", "{\"token\":\"" + token + "\",\"roomcode\":\"" + code + "\"}");
 
-        String groupId = "room-42";
-        AtomicReference<ZIMError> queried = new AtomicReference<>();
-        zim.queryGroupInfo(groupId, (info, error) -> queried.set(error));
-        assertEquals(ZIMErrorCode.DOES_NOT_EXIST, await(queried).code);
+        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        RoomActivity room = RoomScreens.enter(rooms, "Chat");
+        ZegoChatManager chat = AppContext.getInstance().getSessionManager().getSettings();
+        HomeScreens.settle(chat::isLoggedIn);
+        assertTrue(chat.isLoggedIn());
 
-        ZIMGroupInfo group = new ZIMGroupInfo();
-        group.groupID = groupId;
-        group.groupName = groupId;
-        AtomicReference<ZIMError> created = new AtomicReference<>();
-        zim.createGroup(group, Collections.singletonList(user.userID), (info, keys, errorUsers, error) -> created.set(error));
-        assertEquals(ZIMErrorCode.SUCCESS, await(created).code);
+        List<String> friendGot = new CopyOnWriteArrayList<>();
+        ZIM friend = friendSession(room.room.getRoomIdentifier(), friendGot);
+
+        StartApp.find(room, R.id.chatEnter).performClick();
+        HomeScreens.settle(() -> StartApp.find(room, R.id.editMsg) != null);
+        EditText input = StartApp.find(room, R.id.editMsg);
+        input.setText("hello room");
+        HomeScreens.settle(() -> StartApp.find(room, R.id.sendButton) != null);
+        StartApp.find(room, R.id.sendButton).performClick();
+        HomeScreens.settle(() -> friendGot.contains("hello room") && flying(room).contains("hello room"));
+        assertEquals(List.of("hello room"), friendGot);
+        assertTrue(MainScreen.shownTexts().toString(), MainScreen.shownTexts().stream().anyMatch(t -> t.endsWith(": hello room")));
+        assertTrue(flying(room).toString(), flying(room).stream().anyMatch(t -> t.endsWith(": hello room")));
 
         ZIMTextMessage line = new ZIMTextMessage();
-        line.message = "hello room";
+        line.message = "hi demo";
         ZIMMessageSendConfig sendConfig = new ZIMMessageSendConfig();
         sendConfig.priority = ZIMMessagePriority.LOW;
-        AtomicReference<ZIMError> sent = new AtomicReference<>();
-        zim.sendMessage(line, groupId, ZIMConversationType.GROUP, sendConfig, new im.zego.zim.callback.ZIMMessageSentCallback() {
+        friend.sendMessage(line, room.room.getRoomIdentifier(), ZIMConversationType.GROUP, sendConfig, new ZIMMessageSentCallback() {
             @Override
             public void onMessageAttached(ZIMMessage message) {
             }
 
             @Override
             public void onMessageSent(ZIMMessage message, ZIMError errorInfo) {
-                sent.set(errorInfo);
             }
         });
-        assertEquals(ZIMErrorCode.SUCCESS, await(sent).code);
+        HomeScreens.settle(() -> MainScreen.shownTexts().stream().anyMatch(t -> t.endsWith(": hi demo")));
+        assertTrue(MainScreen.shownTexts().toString(), MainScreen.shownTexts().stream().anyMatch(t -> t.endsWith(": hi demo")));
+        HomeScreens.settle(() -> flying(room).stream().anyMatch(t -> t.endsWith(": hi demo")));
+        assertTrue(flying(room).toString(), flying(room).stream().anyMatch(t -> t.endsWith(": hi demo")));
+        friend.destroy();
+    }
 
-        ZIMMessageQueryConfig queryConfig = new ZIMMessageQueryConfig();
-        queryConfig.count = 20;
-        queryConfig.reverse = true;
-        AtomicReference<List<ZIMMessage>> history = new AtomicReference<>();
-        zim.queryHistoryMessage(groupId, ZIMConversationType.GROUP, queryConfig,
-                (conversationId, type, messages, error) -> history.set(new ArrayList<>(messages)));
-        List<ZIMMessage> messages = await(history);
-        assertEquals(1, messages.size());
-        assertEquals("hello room", ((ZIMTextMessage) messages.get(0)).message);
-        zim.destroy();
+    /** The lines flying across the room's danmaku view. */
+    private static List<String> flying(RoomActivity room) {
+        List<String> out = new ArrayList<>();
+        List<DanmakuItem> items = ReflectionHelpers.getField(room.roomPanel.danmakuView, "items");
+        synchronized (items) {
+            for (DanmakuItem item : items) out.add(item.text.toString());
+        }
+        return out;
+    }
+
+    /** Friend's phone: an IM session logged in as friend (uid 10002) in the room's group. */
+    private static ZIM friendSession(String groupId, List<String> got) throws InterruptedException {
+        ZIMAppConfig config = new ZIMAppConfig();
+        config.appID = 1;
+        config.appSign = "sign";
+        ZIM zim = ZIM.create(config, RuntimeEnvironment.getApplication());
+        zim.setEventHandler(new ZIMEventHandler() {
+            @Override
+            public void onReceiveGroupMessage(ZIM zim, ArrayList<ZIMMessage> messages, String fromGroupID) {
+                for (ZIMMessage m : messages) got.add(((ZIMTextMessage) m).message);
+            }
+        });
+        ZIMUserInfo user = new ZIMUserInfo();
+        user.userID = "10002";
+        user.userName = "Friend";
+        AtomicReference<ZIMError> in = new AtomicReference<>();
+        zim.login(user, in::set);
+        HomeScreens.settle(() -> in.get() != null);
+        AtomicReference<ZIMError> joined = new AtomicReference<>();
+        zim.joinGroup(groupId, (info, error) -> joined.set(error));
+        HomeScreens.settle(() -> joined.get() != null);
+        return zim;
     }
 }

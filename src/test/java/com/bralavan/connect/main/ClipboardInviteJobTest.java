@@ -56,7 +56,7 @@ public class ClipboardInviteJobTest extends MainScreen {
     }
 
     /** A request to the stand-in as another client sends it; returns the reply's data. */
-    private static JsonObject post(String path, String json) throws Exception {
+    public static JsonObject post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ApiStandIn.start() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

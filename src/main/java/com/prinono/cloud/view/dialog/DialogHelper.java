@@ -1629,7 +1629,7 @@ public class DialogHelper {
                     }
                 })
                 .asCustom(new DialogInputView(context, R.layout.dialog_input_base));
-        popup.setTexts(title, subtitle, hint, content);
+        popup.setTexts(title, subtitle, content, hint);
         popup.setCancelText(cancel);
         popup.setConfirmText(confirm);
         popup.setListeners(text -> invokeInputCallback(callback, popup, text), () -> invokeInputCancel(callback));

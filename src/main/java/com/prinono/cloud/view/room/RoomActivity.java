@@ -22,6 +22,13 @@ import com.prinono.cloud.view.preview.PreviewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.app.Activity;
+
+import chat.ZegoChatManager;
+import com.prinono.cloud.core.server.entity.AuthResp;
+import com.prinono.cloud.view.home.view.ListPopWindow;
+import stream.media.MediaController;
+
 import api.CloudApiClient;
 import rx.RxSchedulers;
 import app.cloud.CloudLog;
@@ -48,6 +55,7 @@ public class RoomActivity extends LDActivity<ActivityRoomBinding> {
     public RoomToolbar toolbar;
     public RoomPanel roomPanel;
     public RoomListener roomListener;
+    public ZegoChatManager chat;
 
     public static RoomState getRoom(RoomActivity activity) {
         return activity.room;
@@ -68,6 +76,7 @@ public class RoomActivity extends LDActivity<ActivityRoomBinding> {
             finish();
             return;
         }
+        startChat();
         initToolbar();
         initList();
         initPanel();
@@ -136,7 +145,7 @@ public class RoomActivity extends LDActivity<ActivityRoomBinding> {
         binding.header.addView(toolbar, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         toolbar.setTitle(room.roomName);
         toolbar.getBackButton().setOnClickListener(v -> finish());
-        toolbar.getRightButton().setOnClickListener(v -> startFragment(SettingRoomFragment.class, null, null));
+        toolbar.getRightButton().setOnClickListener(this::showRoomMenu);
         toolbar.getRightText().setText(R.string.invite);
         toolbar.getRightText().setOnClickListener(v -> roomController.showInviteOptions(this, room));
     }
@@ -235,9 +244,76 @@ public class RoomActivity extends LDActivity<ActivityRoomBinding> {
         }
     }
 
-    /** A member in the header: the owner may rename himself there. */
+    /**
+     * The room's text chat: the IM engine with the app's stream auth (appid/appsign), logged in
+     * as the user and joined to this room's group.
+     */
+    public final void startChat() {
+        MediaController session = AppContext.getInstance().getSessionManager();
+        chat = session.getSettings();
+        AuthResp auth = session.authResp;
+        if (auth != null) {
+            chat.init(auth.appid, auth.appsign);
+        }
+        chat.setCurrentGroup(room);
+        chat.login(ok -> CloudLog.infoSafe(TAG, "chat login: %s", ok));
+    }
+
+    /** The room's menu: settings for everyone; rename, lock or unlock and disband for the owner. */
+    public final void showRoomMenu(View anchor) {
+        List<ListPopWindow.DeviceItem> items = new ArrayList<>();
+        if (room.isCurrentUser()) {
+            items.add(new ListPopWindow.DeviceItem(R.string.modify_room_name, getString(R.string.modify_room_name), R.drawable.ic_menu_edit_24));
+            int lock = room.roomLocked ? R.string.unlock_room : R.string.room_to_lock;
+            items.add(new ListPopWindow.DeviceItem(lock, getString(lock), R.drawable.ic_room_share));
+        }
+        items.add(new ListPopWindow.DeviceItem(R.string.room_operate_manage, getString(R.string.room_operate_manage), R.drawable.ic_mine_setting));
+        if (room.isCurrentUser()) {
+            items.add(new ListPopWindow.DeviceItem(R.string.disband_room, getString(R.string.disband_room), R.drawable.ic_menu_del_24));
+        }
+        new XPopup.Builder(this).anchorTo(anchor).dimBackground(Boolean.FALSE).autoDismiss(true)
+                .withContent(new ListPopWindow(this, R.layout.list_pop_window_item, items, (text, position) -> onRoomMenuItem(items.get(position).deviceId)))
+                .K();
+    }
+
+    public final void onRoomMenuItem(int id) {
+        if (id == R.string.modify_room_name) {
+            Bundle arguments = new Bundle();
+            arguments.putLong("roomId", room.roomId);
+            arguments.putString("roomName", room.roomName);
+            startFragment(ModifyRoomNameFragment.class, arguments, (code, data) -> {
+                if (code == Activity.RESULT_OK && data != null) {
+                    room.roomName = data.getStringExtra("roomName");
+                    toolbar.setTitle(room.roomName);
+                }
+            });
+        } else if (id == R.string.unlock_room || id == R.string.room_to_lock) {
+            setRoomLocked(id == R.string.room_to_lock);
+        } else if (id == R.string.room_operate_manage) {
+            startFragment(SettingRoomFragment.class, null, null);
+        } else if (id == R.string.disband_room) {
+            roomController.confirmDisbandRoom(this, true, room, null);
+        }
+    }
+
+    /**
+     * A member in the header: the user renames himself in the room; another member's sheet offers
+     * removing him (owner), operator rights and a report; an invite slot invites.
+     */
     public final void onUserClick(RoomUser user) {
-        if (user.uid.equals(UserSession.getSessionUid())) {
+        if (user instanceof RoomUser.InviteRoomUser) {
+            roomController.showInviteOptions(this, room);
+        } else if (!user.uid.equals(UserSession.getSessionUid())) {
+            int devices = 0;
+            for (Player player : room.getPlayers()) {
+                if (player.user != null && user.uid.equals(player.user.uid)) {
+                    devices++;
+                }
+            }
+            RoomRemoveUserView sheet = new RoomRemoveUserView(this, user, devices);
+            sheet.setCallback1(member -> roomController.confirmRemoveUser(this, room, member.uid, member.displayNameInRoom(), sheet));
+            new XPopup.Builder(this).asCustom(sheet).show();
+        } else {
             DialogHelper.showInputDialog(this, ResourceUtils.getString(R.string.modify_name), "",
                     user.displayNameInRoom(), "", ResourceUtils.getString(R.string.cancel),
                     ResourceUtils.getString(R.string.sure), new NicknameDialogCallback(this, user));
@@ -264,6 +340,10 @@ public class RoomActivity extends LDActivity<ActivityRoomBinding> {
         }
         if (roomController != null && room != null) {
             roomController.leaveRoom(room);
+        }
+        if (chat != null) {
+            chat.exitRoom(room.getRoomIdentifier());
+            chat.setCurrentGroup(null);
         }
         super.onDestroy();
     }

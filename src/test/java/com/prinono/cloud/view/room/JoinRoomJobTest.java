@@ -13,11 +13,13 @@ import com.prinono.cloud.core.room.entry.RoomItemBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import api.CloudApiClient;
+import standin.http.ApiStandIn;
 import start.StartApp;
 
 /** Job 58: a friend makes a room and shares its invitation code; another user types it in the rooms tab's join dialog. */
@@ -32,9 +34,19 @@ public class JoinRoomJobTest extends MineScreens {
 
         signIn("13900005802");
         TabRoomFragment rooms = open(TabRoomFragment.class, null);
-        rooms.requireActivity().findViewById(R.id.menuJoin).performClick();
+        StartApp.find(rooms.requireActivity(), R.id.menuJoin).performClick();
         settle(() -> StartApp.find(rooms.requireActivity(), R.id.tv_content) != null);
         EditText input = StartApp.find(rooms.requireActivity(), R.id.tv_content);
+        String hint = rooms.getString(R.string.please_input_room_pw);
+        assertEquals("", input.getText().toString());
+        assertEquals(hint, input.getHint().toString());
+
+        // OK on the empty field: the dialog says what it wants and sends nothing.
+        StartApp.find(rooms.requireActivity(), R.id.tv_confirm).performClick();
+        settle(() -> true);
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ApiStandIn.received("rcmnqRoom/getRoomInfoByCode").size() + ApiStandIn.received("rcmnqRoom/inRoomByCode").size());
+
         input.setText(code);
         StartApp.find(rooms.requireActivity(), R.id.tv_confirm).performClick();
         // The dialog closes only once the service has let the user in.

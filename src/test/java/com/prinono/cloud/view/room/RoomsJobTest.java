@@ -1,6 +1,7 @@
 package com.prinono.cloud.view.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ld.playstream.R;
+import com.ld.projectcore.base.LDFragmentActivity;
 import com.ld.projectcore.base.application.BaseApplication;
+import com.prinono.cloud.core.room.entry.RoomBean;
+import com.prinono.cloud.core.room.entry.RoomItemBean;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,21 +22,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.CloudApiClient;
+import com.bralavan.connect.main.ClipboardInviteJobTest;
+import com.ld.mine.MineScreens;
 import app.homepage.HomeDevicesJobTest;
+import app.homepage.HomeScreens;
+import standin.http.ApiStandIn;
+import start.StartApp;
 
 /**
- * Jobs 56 and 57 on the rooms tab, signed in as the demo account (hosted on the App's base class
+ * Jobs 56, 57 and 61 on the rooms tab, signed in as the demo account (hosted on the App's base class
  * for the reason HomeDevicesJobTest gives).
  */
 /* It signs in and keeps the app's context, channel and session for the JVM; each test class has its own JVM
  * (surefire's reuseForks=false). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsJobTest {
 
     @BeforeClass
@@ -49,8 +63,8 @@ public class RoomsJobTest {
     public void createdRoomOpensTheRoomScreen() throws Exception {
         CreateRoomFragment create = HomeDevicesJobTest.open(CreateRoomFragment.class, null);
         Activity host = create.requireActivity();
-        ((EditText) host.findViewById(R.id.room_name)).setText("Created room");
-        host.findViewById(R.id.create_room).performClick();
+        ((EditText) StartApp.find(host, R.id.room_name)).setText("Created room");
+        StartApp.find(host, R.id.create_room).performClick();
         HomeDevicesJobTest.settle(host::isFinishing);
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
@@ -60,18 +74,91 @@ public class RoomsJobTest {
 
     @Test
     public void myRoomsAreListedAndSearchedByName() throws Exception {
-        AtomicReference<Object> made = new AtomicReference<>();
-        CloudApiClient.getInstance().createRoom("Weekend raid").subscribe(made::set, made::set);
-        HomeDevicesJobTest.settle(() -> made.get() != null);
+        created("Weekend raid");
         TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
-        HomeDevicesJobTest.settle(() -> HomeDevicesJobTest.texts(rooms).contains("Weekend raid"));
-        assertTrue(HomeDevicesJobTest.texts(rooms).toString(), HomeDevicesJobTest.texts(rooms).contains("Weekend raid"));
-
+        HomeScreens.settle(() -> MineScreens.shown("Weekend raid") != null);
+        assertTrue(HomeDevicesJobTest.texts(rooms).toString(), MineScreens.shown("Weekend raid") != null);
         Activity host = rooms.requireActivity();
-        host.findViewById(R.id.menuSearch).performClick();
-        ((EditText) host.findViewById(R.id.searchView)).setText("raid");
+        StartApp.screenshot(host, new File("target/rooms-tab.png"));
+
+        StartApp.find(host, R.id.menuSearch).performClick();
+        HomeScreens.settle(() -> StartApp.find(host, R.id.searchView) != null);
+        EditText search = StartApp.find(host, R.id.searchView);
+        search.setText("raid");
         assertEquals(View.GONE, host.findViewById(R.id.searchEmptyContainer).getVisibility());
-        ((EditText) host.findViewById(R.id.searchView)).setText("no such room");
-        assertEquals(View.VISIBLE, host.findViewById(R.id.searchEmptyContainer).getVisibility());
+        search.setText("no such room");
+        HomeScreens.settle(() -> StartApp.visible(host.findViewById(R.id.searchEmptyContainer)));
+        assertTrue(StartApp.visible(host.findViewById(R.id.searchEmptyContainer)));
+    }
+
+    /** Job 61 from inside the room: rename, lock, unlock, remove a member, disband. */
+    @Test
+    public void theOwnerManagesTheRoomFromInsideIt() throws Exception {
+        long id = created("Farm").wjroomid;
+        String code = CloudApiClient.getInstance().getRoomInvitationCode(id).blockingFirst().data.invitationCode;
+        String token = ClipboardInviteJobTest.post("user/login", "{\"loginmode\":\"username\",\"username\":\"friend\",\"auth\":\"friend1234\"}").get("token").getAsString();
+        ClipboardInviteJobTest.post("rcmnqRoom/inRoomByCode", "{\"token\":\"" + token + "\",\"roomcode\":\"" + code + "\"}");
+
+        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        RoomActivity room = RoomScreens.enter(rooms, "Farm");
+        HomeScreens.settle(() -> MineScreens.shown("Friend") != null);
+        StartApp.screenshot(room, new File("target/room.png"));
+
+        StartApp.find(room, R.id.right_button).performClick();
+        RoomScreens.tap(room.getString(R.string.modify_room_name));
+        ShadowActivity.IntentForResult asked = shadowOf(room).getNextStartedActivityForResult();
+        ActivityController<LDFragmentActivity> renaming = RoomScreens.opened(asked);
+        Activity rename = renaming.get();
+        EditText name = StartApp.find(rename, R.id.room_name);
+        assertEquals("Farm", name.getText().toString());
+        name.setText("Night farm");
+        StartApp.find(rename, R.id.create_room).performClick();
+        HomeDevicesJobTest.settle(rename::isFinishing);
+        shadowOf(room).receiveResult(asked.intent, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        renaming.pause().stop().destroy();
+        assertEquals("Night farm", mine(id).roomName);
+        assertEquals("Night farm", room.toolbar.getTitleText().getText().toString());
+
+        StartApp.find(room, R.id.right_button).performClick();
+        HomeScreens.settle(() -> MineScreens.shown(room.getString(R.string.disband_room)) != null);
+        StartApp.screenshot(room, new File("target/room-menu.png"));
+        RoomScreens.tap(room.getString(R.string.room_to_lock));
+        HomeScreens.settle(() -> room.room.roomLocked);
+        assertEquals(1, mine(id).roomLock);
+        StartApp.find(room, R.id.right_button).performClick();
+        RoomScreens.tap(room.getString(R.string.unlock_room));
+        HomeScreens.settle(() -> !room.room.roomLocked);
+        assertEquals(0, mine(id).roomLock);
+
+        RoomScreens.tap("Friend");
+        RoomScreens.tap(room.getString(R.string.remove_from_room));
+        RoomScreens.tap(room.getString(R.string.sure));
+        HomeScreens.settle(() -> ApiStandIn.received("rcmnqRoom/inviteOutRoom").size() == 1);
+        HomeScreens.settle(() -> mine(id).userCount == 1);
+        assertEquals(1, mine(id).userCount);
+
+        StartApp.find(room, R.id.right_button).performClick();
+        RoomScreens.tap(room.getString(R.string.disband_room));
+        RoomScreens.tap(room.getString(R.string.sure));
+        HomeScreens.settle(room::isFinishing);
+        assertTrue(room.isFinishing());
+        assertFalse(mineAll().createroomlist.stream().anyMatch(r -> r.wjroomid == id));
+    }
+
+    /** A room the demo account makes through the app's API client. */
+    public static RoomItemBean created(String name) throws InterruptedException {
+        AtomicReference<Object> made = new AtomicReference<>();
+        CloudApiClient.getInstance().createRoom(name).subscribe(r -> made.set(r.data), made::set);
+        HomeDevicesJobTest.settle(() -> made.get() != null);
+        return (RoomItemBean) made.get();
+    }
+
+    private static RoomBean mineAll() {
+        return CloudApiClient.getInstance().getJoinedRoom().blockingFirst().data;
+    }
+
+    /** What the service holds for one of the demo account's rooms. */
+    private static RoomItemBean mine(long id) {
+        return mineAll().createroomlist.stream().filter(r -> r.wjroomid == id).findFirst().orElseThrow();
     }
 }
