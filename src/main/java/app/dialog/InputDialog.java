@@ -21,7 +21,7 @@ import app.prefs.ToastUtils;
 public class InputDialog {
 
     public InputDialog(Context context, String title, String subtitle, String hint, int maxLength, Consumer<String> onInput) {
-        DialogInputView view = DialogHelper.showInputDialog(context, title, subtitle, hint, "",
+        DialogInputView view = DialogHelper.showInputDialog(context, title, subtitle, "", hint,
                 ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.sure),
                 new DialogHelper.DialogCallback() {
                     @Override

@@ -83,7 +83,7 @@ public class RoomChatJobTest {
         input.setText("hello room");
         HomeScreens.settle(() -> StartApp.find(room, R.id.sendButton) != null);
         StartApp.find(room, R.id.sendButton).performClick();
-        HomeScreens.settle(() -> friendGot.contains("hello room") && flying(room).contains("hello room"));
+        HomeScreens.settle(() -> friendGot.contains("hello room") && flying(room).stream().anyMatch(t -> t.endsWith(": hello room")));
         assertEquals(List.of("hello room"), friendGot);
         assertTrue(MainScreen.shownTexts().toString(), MainScreen.shownTexts().stream().anyMatch(t -> t.endsWith(": hello room")));
         assertTrue(flying(room).toString(), flying(room).stream().anyMatch(t -> t.endsWith(": hello room")));

@@ -1606,8 +1606,8 @@ public class DialogHelper {
     public static DialogInputView showInputDialog(Context context,
                                                 String title,
                                                 String subtitle,
-                                                String hint,
                                                 String content,
+                                                String hint,
                                                 String cancel,
                                                 String confirm,
                                                 DialogCallback callback) {

@@ -548,7 +548,7 @@ public class TabRoomFragment extends LDFragment<FragmentTabRoomBinding> {
     }
 
     public final void showJoinRoomDialog() {
-        DialogHelper.showInputDialog(activity, getString(R.string.join_friend_room), "", getString(R.string.please_input_room_pw), "", getString(R.string.cancel), getString(R.string
+        DialogHelper.showInputDialog(activity, getString(R.string.join_friend_room), "", "", getString(R.string.please_input_room_pw), getString(R.string.cancel), getString(R.string
                 .sure), new DialogHelper.DialogCallback() {
             @Override
             public void onInput(BasePopupView basePopupView, String password) {

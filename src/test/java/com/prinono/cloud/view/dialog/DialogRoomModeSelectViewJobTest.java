@@ -4,42 +4,71 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.ld.mine.MineScreens;
 import com.ld.playstream.R;
 import com.ld.projectcore.base.application.BaseApplication;
-import com.lxj.xpopup.XPopup;
+import com.prinono.cloud.view.room.RoomActivity;
+import com.prinono.cloud.view.room.RoomScreens;
+import com.prinono.cloud.view.room.RoomsJobTest;
+import com.prinono.cloud.view.room.TabRoomFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
 
-/** Job 61, a room's entry mode: the mode sheet shows the room's mode and hands on the new one. */
+import app.homepage.HomeDevicesJobTest;
+import app.homepage.HomeScreens;
+import start.StartApp;
+
+/**
+ * Job 61, a room's entry mode: from the room's menu the owner opens its control permissions, the mode
+ * sheet shows the room's mode, and switching to asking the owner (confirmed) is what the service keeps.
+ * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogRoomModeSelectViewJobTest {
 
-    @Test
-    public void switchingAManualRoomToAutoIsHandedOnAndShown() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Integer> chosen = new ArrayList<>();
-        // As DialogHelper.showRoomModeSelectDialog opens it for SettingRoomFragment, room mode 2.
-        DialogRoomModeSelectView view = (DialogRoomModeSelectView) new XPopup.Builder(activity)
-                .destroyOnDismiss(true).dismissOnBackPressed(Boolean.TRUE).dismissOnTouchOutside(Boolean.TRUE)
-                .requestFocus(true).asCustom(new DialogRoomModeSelectView(activity, 2));
-        view.setCallback(chosen::add);
-        view.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.drawable.ic_room_mode_select, shadowOf(view.binding.manualSelect.getDrawable()).getCreatedFromResId());
+    @BeforeClass
+    public static void startStandIns() {
+        HomeDevicesJobTest.startStandIns();
+    }
 
-        view.binding.autoSelectContainer.performClick();
-        assertEquals(List.of(1), chosen);
-        assertEquals(R.drawable.ic_room_mode_select, shadowOf(view.binding.autoSelect.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.ic_room_mode_unselect, shadowOf(view.binding.manualSelect.getDrawable()).getCreatedFromResId());
+    @Test
+    public void theOwnerSwitchesTheRoomToAskingHim() throws Exception {
+        HomeDevicesJobTest.signIn();
+        long id = RoomsJobTest.created("Modes").wjroomid;
+        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        RoomActivity room = RoomScreens.enter(rooms, "Modes");
+        StartApp.find(room, R.id.right_button).performClick();
+        RoomScreens.tap(room.getString(R.string.room_operate_manage));
+        Activity settings = RoomScreens.opened(shadowOf(room).getNextStartedActivityForResult()).get();
+        HomeScreens.settle(() -> StartApp.find(settings, R.id.roomPermissionContainer) != null);
+        StartApp.find(settings, R.id.roomPermissionContainer).performClick();
+
+        HomeScreens.settle(() -> StartApp.find(settings, R.id.autoSelect) != null);
+        StartApp.screenshot(settings, new File("target/room-mode.png"));
+        assertEquals(R.drawable.ic_room_mode_select, icon(settings, R.id.autoSelect));
+        assertEquals(R.drawable.ic_room_mode_unselect, icon(settings, R.id.manualSelect));
+        RoomScreens.tap(settings.getString(R.string.room_auth_manual));
+        RoomScreens.tap(settings.getString(R.string.sure));
+        String manual = settings.getString(R.string.room_auth_manual);
+        TextView shown = settings.findViewById(R.id.roomPermissionDesc);
+        HomeScreens.settle(() -> manual.contentEquals(shown.getText()) && MineScreens.shown(settings.getString(R.string.room_auth_manual_tips)) != null);
+        assertEquals(manual, shown.getText().toString());
+        assertEquals(2, RoomsJobTest.mine(id).model);
+    }
+
+    private static int icon(Activity screen, int id) {
+        return shadowOf(((ImageView) StartApp.find(screen, id)).getDrawable()).getCreatedFromResId();
     }
 }

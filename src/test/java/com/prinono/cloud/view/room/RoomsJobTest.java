@@ -158,7 +158,7 @@ public class RoomsJobTest {
     }
 
     /** What the service holds for one of the demo account's rooms. */
-    private static RoomItemBean mine(long id) {
+    public static RoomItemBean mine(long id) {
         return mineAll().createroomlist.stream().filter(r -> r.wjroomid == id).findFirst().orElseThrow();
     }
 }
