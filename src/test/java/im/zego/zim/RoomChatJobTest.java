@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ import start.StartApp;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomChatJobTest {
 
     @BeforeClass
@@ -105,6 +107,7 @@ public class RoomChatJobTest {
         assertTrue(MainScreen.shownTexts().toString(), MainScreen.shownTexts().stream().anyMatch(t -> t.endsWith(": hi demo")));
         HomeScreens.settle(() -> flying(room).stream().anyMatch(t -> t.endsWith(": hi demo")));
         assertTrue(flying(room).toString(), flying(room).stream().anyMatch(t -> t.endsWith(": hi demo")));
+        StartApp.screenshot(room, new java.io.File("target/room-chat.png"));
         friend.destroy();
     }
 
