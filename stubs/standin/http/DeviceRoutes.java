@@ -52,22 +52,23 @@ final class DeviceRoutes {
         r.put("rcmnq/modifyGroup", q -> {
             Group g = group(q, q.user());
             g.name = q.need("group name", "groupname");
-            return null;
+            return groupRsp(g);
         });
         r.put("rcmnq/removeGroup", q -> {
-            st().groups.remove(group(q, q.user()).id);
-            return null;
+            Group g = group(q, q.user());
+            st().groups.remove(g.id);
+            return groupRsp(g);
         });
         r.put("rcmnq/addGroupMnq", q -> {
             Group g = group(q, q.user());
             if (addMembers(g, q) == 0) throw new ApiError(BAD_INPUT, "no phone given");
-            return null;
+            return groupRsp(g);
         });
         r.put("rcmnq/removeGroupMnq", q -> {
             Group g = group(q, q.user());
             List<String[]> gone = refs(q);
             if (!g.members.removeIf(mb -> gone.stream().anyMatch(x -> sameRef(mb, x)))) throw new ApiError(NOT_FOUND, "phone is not in the group");
-            return null;
+            return groupRsp(g);
         });
         r.put("rcmnq/modify", DeviceRoutes::modify);
         r.put("rcmnq/delDevice", q -> {
@@ -77,7 +78,7 @@ final class DeviceRoutes {
             if (pc != null && pc.owner.equals(u.uid)) {
                 st().pcs.remove(pc);
                 for (Group g : st().groups.values()) g.members.removeIf(mb -> mb[0].equalsIgnoreCase(pc.rcmac));
-                return null;
+                return String.valueOf(pc.pcid); // DeviceController.deleteComputer takes a null data as failure
             }
             String pcid = q.s("pcid");
             if (st().linkedPhones.removeIf(p -> u.uid.equals(p.get("deviceUID"))

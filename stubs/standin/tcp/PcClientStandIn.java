@@ -49,7 +49,7 @@ public final class PcClientStandIn {
         public final int index;
         public String name;
         public int status = LdMessage.Emulator.Status.STATUS_CLOSE_VALUE;
-        public int type = TYPE_ANDROID9;
+        public int type;
         public int width = 720, height = 1280, dpi = 320, rotation;
         public String cpu = "2", memory = "2048";
         public boolean root;
@@ -63,6 +63,7 @@ public final class PcClientStandIn {
         Phone(int index, String name) {
             this.index = index;
             this.name = name;
+            this.type = index >>> 24; // the app reads a phone's type from its index's top byte (Player.getPlayerType)
         }
 
         int apiLevel() {
@@ -124,7 +125,7 @@ public final class PcClientStandIn {
         reset();
     }
 
-    /** Back to the seed: phones 0 and 1 (Phone-1 running, Phone-2 stopped), one game, no scripts. */
+    /** Back to the seed: phones 0 and 1 (Android 7 32-bit; Phone-1 running, Phone-2 stopped), one game, no scripts. */
     public synchronized void reset() {
         streams.stopAll();
         phones.clear();

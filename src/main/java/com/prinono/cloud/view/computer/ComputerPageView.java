@@ -898,16 +898,16 @@ public class ComputerPageView {
                 List<BaseItem> items = new ArrayList<>();
                 if (!EnvState.isEnv500()) {
                     // Ids 9, 5, 2 and 11 must match the cases in onBubbleItemClick.
-                    items.add(new BaseItem(ResourceUtils.getString(R.string.upload_file), 9, R.drawable.ic_menu_upload_24));
+                    items.add(new BaseItem(ResourceUtils.getString(R.string.upload_file), R.drawable.ic_menu_upload_24, 9));
                 }
-                items.add(new BaseItem(ResourceUtils.getString(R.string.computer_rename), 5, R.drawable.ic_menu_edit_24));
-                items.add(new BaseItem(ResourceUtils.getString(R.string.reset_computer), 2, R.drawable.ic_menu_reboot_24));
-                items.add(new BaseItem(ResourceUtils.getString(R.string.delete_computer), 11, R.drawable.ic_menu_del_24));
+                items.add(new BaseItem(ResourceUtils.getString(R.string.computer_rename), R.drawable.ic_menu_edit_24, 5));
+                items.add(new BaseItem(ResourceUtils.getString(R.string.reset_computer), R.drawable.ic_menu_reboot_24, 2));
+                items.add(new BaseItem(ResourceUtils.getString(R.string.delete_computer), R.drawable.ic_menu_del_24, 11));
                 popupBuilder.r(new BubblePop(activity, player, items, (value, position) -> onBubbleItemClick(player, value, position))
                 ).K();
             } else {
                 List<BaseItem> items = new ArrayList<>();
-                items.add(new BaseItem(ResourceUtils.getString(R.string.delete_computer), 11, R.drawable.ic_menu_del_24));
+                items.add(new BaseItem(ResourceUtils.getString(R.string.delete_computer), R.drawable.ic_menu_del_24, 11));
                 popupBuilder.r(new BubblePop(activity, player, items, (value, position) -> onBubbleItemClick(player, value, position))
                 ).K();
             }

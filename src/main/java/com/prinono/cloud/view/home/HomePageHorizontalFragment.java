@@ -43,6 +43,7 @@ import app.homepage.HomePageView;
 import app.misc.PlayerPageCache;
 import app.mivedor.RenderTarget;
 import app.mivedor.StreamEvent;
+import app.player.ShareHelper;
 import app.core.WebUrls;
 import app.prefs.AppPreferences;
 import app.prefs.ResourceUtils;
@@ -247,6 +248,9 @@ public class HomePageHorizontalFragment extends Fragment {
                 break;
             case "add":
                 EventDefineOfHomeEventBus.createNewEmulator().e(position);
+                break;
+            case "share":
+                ShareHelper.openShareFragment(activity, player);
                 break;
             default:
                 break;
