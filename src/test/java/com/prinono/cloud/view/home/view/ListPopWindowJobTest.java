@@ -1,65 +1,51 @@
 package com.prinono.cloud.view.home.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
-import com.ld.projectcore.base.application.BaseApplication;
-import com.lxj.xpopup.XPopup;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import app.core3.AppContext;
+import app.homepage.DeviceMenusJobTest;
+import app.homepage.HomeDevicesJobTest;
+import app.homepage.HomeScreens;
+import standin.http.ApiStandIn;
+import start.StartApp;
 
-/** Job 35, a PC's menu on the home screen: the rename / reboot / delete items are listed and a tap picks one. */
+/** Job 35 from the home tab's header menu (HomePageView.showMoreMenu): the PC is deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ListPopWindowJobTest {
 
-    @Test
-    public void tappingDeleteReportsItAndClosesTheMenu() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout screen = new FrameLayout(activity);
-        View headerMenu = new View(activity);
-        screen.addView(headerMenu, 40, 40);
-        activity.setContentView(screen);
-        List<ListPopWindow.DeviceItem> items = List.of(
-                new ListPopWindow.DeviceItem(3, activity.getString(R.string.computer_rename), R.drawable.ic_home_menu_rename),
-                new ListPopWindow.DeviceItem(4, activity.getString(R.string.reset_computer), R.drawable.ic_home_menu_reboot),
-                new ListPopWindow.DeviceItem(5, activity.getString(R.string.delete_computer), R.drawable.ic_home_menu_del));
-        List<String> picked = new ArrayList<>();
-        // As HomePageView.showMoreMenu opens it for an online PC.
-        ListPopWindow menu = (ListPopWindow) new XPopup.Builder(activity).atView(headerMenu).setHasStatusBar(false)
-                .setFocusable(true).setDismissOnBackPressed(true)
-                .asCustom(new ListPopWindow(activity, R.layout.list_pop_window_item, items,
-                        (title, position) -> picked.add(title + "@" + position)));
-        menu.K();
-        shadowOf(Looper.getMainLooper()).idle();
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
 
-        RecyclerView list = menu.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 600, 1000);
-        assertEquals(3, list.getChildCount());
-        View delete = list.getChildAt(2);
-        assertEquals(activity.getString(R.string.delete_computer), ((TextView) delete.findViewById(R.id.device_name)).getText());
-        delete.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(activity.getString(R.string.delete_computer) + "@2"), picked);
-        assertFalse(menu.isShow());
+    @Test
+    public void pcDeletedFromTheHeaderMenuLeavesTheAppAndTheServer() throws Exception {
+        HomeDevicesJobTest.signIn();
+        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        Activity screen = home.requireActivity();
+        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
+
+        DeviceMenusJobTest.tap(screen, R.id.header_menu);
+        HomeScreens.click("Delete");   // Delete computer (a row is matched by its first word)
+        DeviceMenusJobTest.tap(screen, R.id.tv_confirm);
+        HomeScreens.settle(() -> AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001") == null);
+        assertEquals(home.getString(R.string.del_windows_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001"));
+        assertEquals(1, ApiStandIn.received("rcmnq/delDevice").size());
+        assertTrue(DeviceMenusJobTest.serverList().deviceList.isEmpty());
+        HomeScreens.settle(() -> HomeScreens.find("Phone-2") == null);
+        assertTrue(HomeDevicesJobTest.texts(home).toString(), !HomeDevicesJobTest.texts(home).contains("Phone-2"));
     }
 }

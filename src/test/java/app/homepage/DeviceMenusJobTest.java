@@ -1,0 +1,122 @@
+package app.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ld.home.TabHomeFragment;
+import com.ld.playstream.R;
+import com.prinono.cloud.view.computer.ALLDeviceFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.ld.sdk.account.api.result.ApiResponse;
+import com.prinono.cloud.core.server.bean.DeviceListResult;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.CloudApiClient;
+import app.core3.AppContext;
+import standin.http.ApiStandIn;
+import standin.tcp.GatewayStandIn;
+import start.StartApp;
+
+/**
+ * Job 35 through the tiles' menus: a phone renamed, restarted and deleted from its tile on the home
+ * tab, then the PC renamed and restarted from its tile on the computers tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceMenusJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    @Test
+    public void phoneAndPcAreRenamedRestartedAndDeletedFromTheirMenus() throws Exception {
+        HomeDevicesJobTest.signIn();
+        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        Activity screen = home.requireActivity();
+        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
+
+        openMenu("Phone-2");
+        HomeScreens.click(home.getString(R.string.modify_name));
+        type(screen, "Farm-2");
+        HomeScreens.settle(() -> "Farm-2".equals(GatewayStandIn.pc().phone(1).name) && HomeScreens.find("Farm-2") != null);
+        assertEquals("Farm-2", GatewayStandIn.pc().phone(1).name);
+        assertTrue(HomeDevicesJobTest.texts(home).toString(), HomeDevicesJobTest.texts(home).contains("Farm-2"));
+
+        openMenu("Phone-1");
+        HomeScreens.click(home.getString(R.string.restart));
+        HomeScreens.settle(() -> home.getString(R.string.roboot_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().contains("reboot --index 0"));
+        assertEquals(home.getString(R.string.roboot_success), ShadowToast.getTextOfLatestToast());
+
+        openMenu("Farm-2");
+        HomeScreens.click(home.getString(R.string.delete));
+        tap(screen, R.id.tv_confirm);
+        HomeScreens.settle(() -> GatewayStandIn.pc().phone(1) == null && HomeScreens.find("Farm-2") == null);
+        assertNull(GatewayStandIn.pc().phone(1));
+        assertTrue(HomeDevicesJobTest.texts(home).toString(), !HomeDevicesJobTest.texts(home).contains("Farm-2"));
+
+        ALLDeviceFragment computers = HomeDevicesJobTest.open(ALLDeviceFragment.class, null);
+        Activity tab = computers.requireActivity();
+        HomeScreens.settle(() -> HomeScreens.find("DEMO-PC") != null);
+        openMenu("DEMO-PC");
+        HomeScreens.click("Rename");   // Rename computer (a row is matched by its first word)
+        type(tab, "Study-PC");
+        HomeScreens.settle(() -> "Study-PC".equals(AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001").deviceName));
+        assertEquals("Study-PC", AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001").deviceName);
+        assertEquals(tab.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiStandIn.received("rcmnq/modify").toString(), ApiStandIn.received("rcmnq/modify").stream().anyMatch(r -> r.body.contains("\"devicename\":\"Study-PC\"")));
+
+        openMenu("DEMO-PC");   // the desktop's tile keeps the name the PC gives it
+        HomeScreens.click("Restart");   // Restart computer
+        tap(tab, R.id.tv_confirm);
+        HomeScreens.settle(() -> GatewayStandIn.received().stream().anyMatch(r -> r.msg.getType().name().equals("RebootWindowsReq")));
+        assertTrue(GatewayStandIn.received().toString(),
+                GatewayStandIn.received().stream().anyMatch(r -> r.msg.getType().name().equals("RebootWindowsReq")));
+    }
+
+    /** What the HTTP stand-in lists for the signed-in user now (rcmnq/alllist, through the app's client). */
+    public static DeviceListResult serverList() throws Exception {
+        AtomicReference<ApiResponse<DeviceListResult>> list = new AtomicReference<>();
+        CloudApiClient.getInstance().getDeviceList().subscribe(list::set, e -> { });
+        HomeDevicesJobTest.settle(() -> list.get() != null);
+        return list.get().data;
+    }
+
+    /** Taps the menu button of the tile that shows this name. */
+    public static void openMenu(String name) throws Exception {
+        View tile = HomeScreens.find(name);
+        View menu = tile.findViewById(R.id.item_setting_small);
+        if (!StartApp.visible(menu)) menu = tile.findViewById(R.id.item_setting_big);
+        assertTrue(name + "'s menu button shows", StartApp.visible(menu));
+        menu.performClick();
+        HomeDevicesJobTest.settle(() -> true);
+    }
+
+    /** Types into the shown input dialog and confirms it. */
+    public static void type(Activity screen, String text) throws Exception {
+        HomeScreens.settle(() -> StartApp.find(screen, R.id.tv_content) != null);
+        ((EditText) StartApp.find(screen, R.id.tv_content)).setText(text);
+        tap(screen, R.id.tv_confirm);
+    }
+
+    public static void tap(Activity screen, int id) throws Exception {
+        HomeScreens.settle(() -> StartApp.find(screen, id) != null);
+        View view = StartApp.find(screen, id);
+        assertTrue("a shown view " + screen.getResources().getResourceEntryName(id), view != null);
+        view.performClick();
+        HomeDevicesJobTest.settle(() -> true);
+    }
+}
