@@ -4,22 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
+import com.ld.sdk.account.api.result.ApiResponse;
+import com.prinono.cloud.core.device.DeviceController;
+import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.core.room.entry.RoomItemBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
+import api.CloudApiClient;
+import app.core3.AppContext;
 import standin.http.ApiStandIn;
 import start.StartApp;
 
-/** Job 39: from the home tab's share entry I pick Phone-2 and share it with the account "friend". */
+/**
+ * Job 39: Phone-2, shared into my room, shows its share flag on the home tab; the flag opens who
+ * has access (the room's members), and from there I share the phone with the account "friend".
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SharePhoneJobTest {
 
@@ -29,22 +41,41 @@ public class SharePhoneJobTest {
     }
 
     @Test
-    public void phoneIsSharedWithAnAccount() throws Exception {
+    public void phoneIsSharedWithAnAccountFromItsTile() throws Exception {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        HomeScreens.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-2"));
-        home.presenter.openShareDeviceFragment();
-        Activity select = HomeScreens.next(home.requireActivity());
-        HomeScreens.click("Phone-2");
-        select.findViewById(R.id.install_all_btn).performClick();
+        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
+        // Before: a room of mine holds Phone-2 (the rooms tab's job), and the app has fetched its lists again.
+        AtomicReference<ApiResponse<RoomItemBean>> room = new AtomicReference<>();
+        CloudApiClient.getInstance().createRoom("Family").subscribe(room::set, e -> { });
+        HomeDevicesJobTest.settle(() -> room.get() != null);
+        Player phone = DeviceController.getPlayer("1000001", 1);
+        AtomicReference<Object> added = new AtomicReference<>();
+        CloudApiClient.getInstance().updateRoomPlayers(room.get().data.wjroomid, true, List.of(phone)).subscribe(added::set, added::set);
+        HomeDevicesJobTest.settle(() -> added.get() != null);
+        AppContext.getInstance().getDeviceManager().refreshDevices();
+        AppContext.getInstance().getDeviceManager().fetchRoomDevices(null);
+        HomeDevicesJobTest.settle(() -> DeviceController.getPlayer("1000001", 1).isInRoom() && AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getRoomById(room.get().data.wjroomid) != null);
 
-        Activity share = HomeScreens.next(select);
-        ((EditText) share.findViewById(R.id.rtv_account)).setText("friend");
-        share.findViewById(R.id.btn_share).performClick();
+        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null && StartApp.visible(HomeScreens.find("Phone-2").findViewById(R.id.share_flag)));
+        View flag = HomeScreens.find("Phone-2").findViewById(R.id.share_flag);
+        assertTrue("Phone-2's share flag shows", StartApp.visible(flag));
+        flag.performClick();
+
+        Activity access = HomeScreens.next(home.requireActivity());
+        HomeScreens.settle(() -> HomeScreens.find(access, "Room:") != null);
+        assertTrue(HomeScreens.find(access, "Room:") != null);   // the room's members, each with the room's name
+        DeviceMenusJobTest.tap(access, R.id.add_share_button);
+
+        Activity share = HomeScreens.next(access);
+        ((EditText) StartApp.find(share, R.id.rtv_account)).setText("friend");
+        DeviceMenusJobTest.tap(share, R.id.btn_share);
         HomeScreens.settle(share::isFinishing);
         assertTrue(share.isFinishing());
+        assertEquals(share.getString(R.string.operate_successfully), ShadowToast.getTextOfLatestToast());
         List<ApiStandIn.Received> sent = ApiStandIn.received("rcmnq/share");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).body, sent.get(0).body.contains("\"shareuname\":\"friend\"") && sent.get(0).body.contains("\"mnqsid\":\"1\""));
+        assertEquals("the stand-in lists the share", 1, DeviceMenusJobTest.serverList().deviceList.get(0).mnqsharelist.size());
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ld.playstream.R;
 import com.ld.playstream.databinding.FragShareUserManageBinding;
 import com.ld.projectcore.base.LDFragment;
 import com.ld.sdk.account.api.result.ApiResponse;
@@ -49,6 +50,18 @@ public class ShareManagerFragment extends LDFragment<FragShareUserManageBinding>
         adapter = new ShareManageAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
+        binding.addShareButton.setOnClickListener(v -> shareWithFriend());
+    }
+
+    /** The share form for this player, as SelectShareDeviceFragment.shareToPlayer opens it. */
+    private void shareWithFriend() {
+        if (player == null)
+            return;
+        Bundle bundle = new Bundle();
+        bundle.putInt("Indexemu", player.playerIndex);
+        bundle.putString("deviceId", player.deviceId);
+        bundle.putString("title", getString(R.string.share_to_friend_args, player.disPlayName()));
+        startFragment(ShareDeviceFragment.class, bundle, null);
     }
 
     public final void loadOpLogs() {

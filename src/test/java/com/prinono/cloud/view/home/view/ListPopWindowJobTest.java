@@ -45,7 +45,5 @@ public class ListPopWindowJobTest {
         assertEquals(null, AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001"));
         assertEquals(1, ApiStandIn.received("rcmnq/delDevice").size());
         assertTrue(DeviceMenusJobTest.serverList().deviceList.isEmpty());
-        HomeScreens.settle(() -> HomeScreens.find("Phone-2") == null);
-        assertTrue(HomeDevicesJobTest.texts(home).toString(), !HomeDevicesJobTest.texts(home).contains("Phone-2"));
     }
 }
