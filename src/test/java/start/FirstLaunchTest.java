@@ -16,6 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ld.projectcore.base.application.BaseApplication;
 
+import java.io.File;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,13 +62,13 @@ public class FirstLaunchTest {
         assertEquals(View.VISIBLE, tryIt.getVisibility());
 
         // Not logged in: the guide's button opens login; password login with the demo account.
-        tryIt.performClick();
+        StartApp.<View>find(splash, com.ld.mian.R.id.btn).performClick();
         Activity login = StartApp.settle(splash);
         StartApp.<View>find(login, com.obrinor.connect.R.id.passwordLogin).performClick();
         login = StartApp.settle(login);
         StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_account).setText("demo");
         StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_pwd).setText("demo1234");
-        StartApp.<CheckBox>find(login, com.obrinor.connect.R.id.check_box).setChecked(true);
+        StartApp.<CheckBox>find(login, com.obrinor.connect.R.id.check_box).performClick();
         StartApp.<View>find(login, com.obrinor.connect.R.id.login).performClick();
 
         // MainActivity may have a dialog screen (TransActivity) of its own above it by now.
@@ -81,5 +83,16 @@ public class FirstLaunchTest {
         TabLayout tabs = StartApp.find(main, com.ld.mian.R.id.tab_layout);
         assertNotNull(tabs);
         assertEquals(4, tabs.getTabCount());
+
+        // The home tab lists the PC's phones above the tabs; the Me tab keeps the tabs at the bottom.
+        for (int i = 0; i < 20 && app.homepage.HomeScreens.find(main, "Phone-1") == null; i++) StartApp.settle(main);
+        StartApp.screenshot(main, new File("target/home.png"));
+        assertNotNull(StartApp.describe(main), app.homepage.HomeScreens.find(main, "Phone-1"));
+        View me = tabs.getTabAt(3).view;
+        assertTrue(StartApp.visible(me));
+        me.performClick();
+        StartApp.settle(main);
+        assertTrue(StartApp.visible(StartApp.find(main, com.ld.mian.R.id.tab_layout)));
+        StartApp.screenshot(main, new File("target/mine.png"));
     }
 }

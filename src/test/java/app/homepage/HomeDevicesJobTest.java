@@ -1,14 +1,17 @@
 package app.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.cloud.App;
 import com.bralavan.connect.analysis.GlobalAnalyze;
@@ -118,19 +121,26 @@ public class HomeDevicesJobTest {
     public void openHome() throws Exception {
         signIn();
         home = open(TabHomeFragment.class, null);
-        settle(() -> texts(home).contains("Phone-2"));
+        settle(() -> texts(home).contains("Phone-1"));
     }
 
     @Test
-    public void homeListsMyPcAndItsPhones() {
-        List<String> texts = texts(home);
-        assertTrue(texts.toString(), texts.contains("DEMO-PC") && texts.contains("Phone-1") && texts.contains("Phone-2"));
+    public void homeListsMyPcAndItsPhones() throws Exception {
+        TextView title = StartApp.find(home.requireActivity(), R.id.tad_name);
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("DEMO-PC("));
+        View first = HomeScreens.find(home.requireActivity(), "Phone-1");
+        assertNotNull(texts(home).toString(), first);
+        ((RecyclerView) first.getParent()).scrollToPosition(1);   // the user scrolls down the list
+        settle(() -> HomeScreens.find(home.requireActivity(), "Phone-2") != null);
+        assertNotNull(HomeScreens.find(home.requireActivity(), "Phone-2"));
     }
 
     @Test
     public void customGroupIsCreatedAndShown() throws Exception {
         int sent = ApiStandIn.received("rcmnq/createGroup").size();
-        home.presenter.showAddGroupDialog();
+        StartApp.find(home.requireActivity(), R.id.header_drop_list).performClick();
+        settle(() -> StartApp.find(home.requireActivity(), R.id.add_new_group) != null);
+        StartApp.find(home.requireActivity(), R.id.add_new_group).performClick();
         settle(() -> StartApp.find(home.requireActivity(), R.id.tv_confirm) != null);
         ((android.widget.EditText) StartApp.find(home.requireActivity(), R.id.tv_content)).setText("Farm");
         StartApp.find(home.requireActivity(), R.id.tv_confirm).performClick();

@@ -92,6 +92,12 @@ public abstract class MineScreens {
         settle(() -> true);
     }
 
+    /** Taps the view as the user does: it must show with a non-empty visible rectangle on screen. */
+    public static void tap(View view) {
+        if (!start.StartApp.visible(view)) throw new AssertionError("not shown: " + view);
+        view.performClick();
+    }
+
     private static View shown(String text) {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {

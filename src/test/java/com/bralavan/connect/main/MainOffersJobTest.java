@@ -30,13 +30,14 @@ public class MainOffersJobTest extends MainScreen {
         MainActivity main = signInAndStart("13800000018");
         settle(() -> shows(VipDialogHelper.notMuchTimeLeftVideoAdDialog));
         assertTrue(shows(VipDialogHelper.notMuchTimeLeftVideoAdDialog));
-        VipDialogHelper.notMuchTimeLeftVideoAdDialog.dismiss();
+        tap(VipDialogHelper.notMuchTimeLeftVideoAdDialog.findViewById(com.ld.playstream.R.id.close));
+        settle(() -> !shows(VipDialogHelper.notMuchTimeLeftVideoAdDialog));
 
         settle(() -> shows(VipDialogHelper.vipActToGetCouponDialog));
         assertTrue(shows(VipDialogHelper.vipActToGetCouponDialog));
         assertEquals(1, ApiStandIn.received("userVip/getSpecificPayInfo2").size());
         assertEquals(1, ApiStandIn.received("userVip/getUsableCouponList").size());
-        VipDialogHelper.vipActToGetCouponDialog.findViewById(com.ld.playstream.R.id.apply).performClick();
+        tap(VipDialogHelper.vipActToGetCouponDialog.findViewById(com.ld.playstream.R.id.apply));
         settle(() -> shows(VipDialogHelper.vipActCouponDialog2));
         assertTrue(shows(VipDialogHelper.vipActCouponDialog2));
         int coupon = AppConfig.getCouponVipEventInfo().usercoupon.usercouponid;

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.ld.mine.MineScreens;
 
@@ -38,12 +40,20 @@ public abstract class MainScreen extends MineScreens {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** The texts of every window on screen (the activities', dialogs', popups'). */
+    /** The texts that show with a size in every window on screen (the activities', dialogs', popups'). */
     public static List<String> shownTexts() {
         List<String> texts = new ArrayList<>();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            StartApp.texts(root, texts);
+            visibleTexts(root, texts);
         }
         return texts;
+    }
+
+    private static void visibleTexts(View view, List<String> out) {
+        if (!StartApp.visible(view)) return;
+        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) visibleTexts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }

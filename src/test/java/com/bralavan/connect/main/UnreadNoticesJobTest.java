@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.storage.KvStore;
 import standin.http.ApiStandIn;
+import start.StartApp;
 
 /**
  * Job 28: on start MainActivity asks for the notices it has not read (rcmnq/init lists them) and
@@ -43,7 +44,7 @@ public class UnreadNoticesJobTest extends MainScreen {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             DialogMultiUserUpdateView notice = find(root);
             View close = notice == null ? null : notice.findViewById(com.ld.playstream.R.id.close);
-            if (close != null && close.isShown()) return close;
+            if (close != null && StartApp.visible(close)) return close;
         }
         return null;
     }

@@ -53,7 +53,7 @@ public class ChangePasswordJobTest extends MineScreens {
         int at = row;
         screen.recyclerView.scrollToPosition(at);
         MineScreens.settle(() -> screen.recyclerView.findViewHolderForAdapterPosition(at) != null);
-        screen.recyclerView.findViewHolderForAdapterPosition(at).itemView.performClick();
+        tap(screen.recyclerView.findViewHolderForAdapterPosition(at).itemView);
         ShadowActivity host = shadowOf(screen.requireActivity());
         ShadowActivity.IntentForResult opened = host.getNextStartedActivityForResult();
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, opened.intent).setup().get();
@@ -79,7 +79,7 @@ public class ChangePasswordJobTest extends MineScreens {
         screen.getBinding().oldPwdEt.setText(old);
         screen.getBinding().newPwdEt.setText(fresh);
         screen.getBinding().newPwdConfirmEt.setText(again);
-        screen.getBinding().modifyBtn.performClick();
+        tap(screen.getBinding().modifyBtn);
     }
 
     private static LoginInfo login(String password) {

@@ -44,7 +44,7 @@ public class AdGameWallJobTest extends MineScreens {
 
         MineScreens.settle(() -> screen.getBinding().ldLlItem.isShown());
         assertEquals("Install", screen.getBinding().ldTvStatus.getText().toString());
-        screen.getBinding().ldTvStatus.performClick();
+        tap(screen.getBinding().ldTvStatus);
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + game, String.valueOf(market.getData()));
 

@@ -37,7 +37,7 @@ public class BuyVipRecordJobTest extends MineScreens {
 
         long paid = CloudApiClient.getInstance().createCouponOrder(3, "vip_year", null, Collections.emptyList(), false).blockingFirst().data.orderno;
         assertTrue(ApiStandIn.payOrder(String.valueOf(paid)));
-        screen.getBinding().refreshButton.performClick();
+        tap(screen.getBinding().refreshButton);
         MineScreens.settle(() -> screen.getBinding().recyclerView.getChildCount() > 0);
         assertEquals(View.GONE, screen.getBinding().emptyContainer.getVisibility());
         assertEquals(1, screen.getBinding().recyclerView.getAdapter().getItemCount());

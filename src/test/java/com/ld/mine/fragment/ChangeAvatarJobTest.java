@@ -42,7 +42,7 @@ public class ChangeAvatarJobTest extends MineScreens {
         AccountManagerFragment screen = MineScreens.open(AccountManagerFragment.class, null);
         int row = 0;
         while (((BaseItem) screen.adapter.getData().get(row)).id != 19) row++;
-        screen.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        tap(screen.recyclerView.findViewHolderForAdapterPosition(row).itemView);
 
         // The gallery's answer: one picked (and compressed) image.
         File image = File.createTempFile("avatar", ".jpg");

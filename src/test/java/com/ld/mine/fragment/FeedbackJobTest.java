@@ -31,12 +31,12 @@ public class FeedbackJobTest extends MineScreens {
         int sent = ApiStandIn.received("rcmnq/feedbacklog").size();
 
         screen.getBinding().contact.setText("me@example.com");
-        screen.getBinding().issueButton.button.performClick();
+        tap(screen.getBinding().issueButton.button);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.describ_problem), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, ApiStandIn.received("rcmnq/feedbacklog").size());
 
         screen.getBinding().issue.setText("The phone froze");
-        screen.getBinding().issueButton.button.performClick();
+        tap(screen.getBinding().issueButton.button);
         MineScreens.settle(() -> ApiStandIn.received("rcmnq/feedbacklog").size() > sent);
         String body = ApiStandIn.received("rcmnq/feedbacklog").get(sent).body;
         assertTrue(body, body.contains("The phone froze") && body.contains("me@example.com") && body.contains(".zip"));

@@ -33,12 +33,12 @@ public class ModifyUserNameJobTest extends MineScreens {
         int sent = ApiStandIn.received("user/bindUsername").size();
 
         screen.getBinding().nickNameEt.setText(" walker");
-        screen.getBinding().modifyBtn.performClick();
+        tap(screen.getBinding().modifyBtn);
         assertEquals(sent, ApiStandIn.received("user/bindUsername").size());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.code_2118), ShadowToast.getTextOfLatestToast());
 
         screen.getBinding().nickNameEt.setText("walker5");
-        screen.getBinding().modifyBtn.performClick();
+        tap(screen.getBinding().modifyBtn);
         MineScreens.settle(() -> screen.requireActivity().isFinishing());
         assertTrue(screen.requireActivity().isFinishing());
         assertEquals("walker5", UserSession.getUserName());

@@ -35,7 +35,7 @@ public class RewardedAdJobTest extends MineScreens {
         MineScreens.settle(() -> screen.getBinding().admodItemSubtitle.length() > 0);
         long before = vipUntil();
 
-        screen.getBinding().adAdmodItemBtn.performClick();
+        tap(screen.getBinding().adAdmodItemBtn);
         MineScreens.settle(() -> vipUntil() > before);
 
         assertEquals(1, ApiStandIn.received("userRelat/adVideoAcquireTime").size());
@@ -45,7 +45,7 @@ public class RewardedAdJobTest extends MineScreens {
 
         // Right after, the interval has not passed: the app refuses and claims nothing.
         long after = vipUntil();
-        screen.getBinding().adAdmodItemBtn.performClick();
+        tap(screen.getBinding().adAdmodItemBtn);
         MineScreens.settle(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Please wait " + AppConfig.getVideoIntervalMinutes() + " minutes before the next video",
                 ShadowToast.getTextOfLatestToast());

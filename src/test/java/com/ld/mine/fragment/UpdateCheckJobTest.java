@@ -30,7 +30,7 @@ public class UpdateCheckJobTest extends MineScreens {
         AboutUsFragment screen = MineScreens.open(AboutUsFragment.class, new Bundle());
         int sent = ApiStandIn.received("rcmnq/checkVersion").size();
 
-        screen.getBinding().versionUpdate.getRoot().performClick();
+        tap(screen.getBinding().versionUpdate.getRoot());
         MineScreens.settle(() -> ApiStandIn.received("rcmnq/checkVersion").size() > sent);
         MineScreens.settle(() -> true);
         String query = ApiStandIn.received("rcmnq/checkVersion").get(sent).body;

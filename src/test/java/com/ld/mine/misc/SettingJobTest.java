@@ -32,7 +32,7 @@ public class SettingJobTest {
         SettingFragment screen = MineScreens.open(SettingFragment.class, null);
         assertTrue(screen.getBinding().pushSwitch.isChecked());
 
-        screen.getBinding().pushSwitch.performClick();
+        MineScreens.tap(screen.getBinding().pushSwitch);
         MineScreens.settle(() -> UserSession.getUserInfo().pushswitch == 0);
         assertEquals(0, UserSession.getUserInfo().pushswitch);
         assertFalse(screen.getBinding().pushSwitch.isChecked());

@@ -33,7 +33,7 @@ public class VerifiedJobTest {
 
         screen.getBinding().nameInput.setText("Zhang San");
         screen.getBinding().cardId.setText("11010119900307123X");
-        screen.getBinding().confirmButton.performClick();
+        MineScreens.tap(screen.getBinding().confirmButton);
         MineScreens.settle(() -> UserSession.getUserInfo().isrealname == 1);
         assertEquals(1, UserSession.getUserInfo().isrealname);
         assertTrue(screen.requireActivity().isFinishing());

@@ -36,6 +36,7 @@ import app.core3.AppContext;
 import app.storage.KvStore;
 import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
+import start.StartApp;
 
 /**
  * Job 64, letting this phone be controlled: a connect request from another phone asks the user,
@@ -71,7 +72,9 @@ public class LetPhoneBeControlledJobTest {
         AppContext.getInstance().getPhoneController().onReceive(request);
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+        android.view.View agree = ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree);
+        assertTrue(StartApp.visible(agree));
+        agree.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ApplyPermissionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ApplyPermissionActivity.MODE_NORMAL, next.getIntExtra("MODE", -1));
@@ -80,7 +83,7 @@ public class LetPhoneBeControlledJobTest {
         assertEquals("Pixel", info.getDeviceName());
 
         ActivityController<ApplyPermissionActivity> page = Robolectric.buildActivity(ApplyPermissionActivity.class, next).setup();
-        page.get().findViewById(R.id.tv_ok).performClick();
+        StartApp.find(page.get(), R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page.get().getString(R.string.ac_enable_all_permissions), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() == null);

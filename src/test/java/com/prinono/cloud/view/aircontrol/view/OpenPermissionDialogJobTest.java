@@ -1,6 +1,7 @@
 package com.prinono.cloud.view.aircontrol.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import start.StartApp;
 
 /**
  * Job 64, the permissions this phone needs before it can be controlled from a PC: the rows of the
@@ -39,6 +41,7 @@ public class OpenPermissionDialogJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_open_auto).getVisibility());
+        assertTrue(StartApp.visible(dialog.findViewById(R.id.tv_open_manual)));
         dialog.findViewById(R.id.tv_open_manual).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.prinono.cloud.view.home.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.storage.KvStore;
+import start.StartApp;
 
 /** Job 38, the sort order: the home screen's sort sheet saves the choice and shows it next time. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,7 @@ public class ListSortPopupJobTest {
 
         ListSortPopup popup = show(activity, chosen);
         assertSame(popup.byVersionIcon, popup.selectedView);   // nothing saved yet: by version
+        assertTrue(StartApp.visible(popup.byNameIcon));
         popup.byNameIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("sort_by_name"), chosen);
