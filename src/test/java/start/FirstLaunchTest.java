@@ -86,6 +86,7 @@ public class FirstLaunchTest {
 
         // The home tab lists the PC's phones above the tabs; the Me tab keeps the tabs at the bottom.
         for (int i = 0; i < 20 && app.homepage.HomeScreens.find(main, "Phone-1") == null; i++) StartApp.settle(main);
+        closeOffers(main);
         StartApp.screenshot(main, new File("target/home.png"));
         assertNotNull(StartApp.describe(main), app.homepage.HomeScreens.find(main, "Phone-1"));
         View me = tabs.getTabAt(3).view;
@@ -93,6 +94,18 @@ public class FirstLaunchTest {
         me.performClick();
         StartApp.settle(main);
         assertTrue(StartApp.visible(StartApp.find(main, com.ld.mian.R.id.tab_layout)));
+        closeOffers(main);
         StartApp.screenshot(main, new File("target/mine.png"));
+    }
+
+    /** Closes the update and offer popups over the main screen as the user does: "Later", or their close button. */
+    private static void closeOffers(Activity main) throws Exception {
+        for (int i = 0; i < 6; i++) {
+            View close = StartApp.find(main, com.ld.projectcore.R.id.no_update_tv);
+            if (close == null) close = StartApp.find(main, com.ld.playstream.R.id.close);
+            if (close == null) return;
+            close.performClick();
+            StartApp.settle(main);
+        }
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
 import com.ld.projectcore.base.application.BaseApplication;
@@ -38,7 +40,7 @@ public class CreatePhoneJobTest {
     public void openHome() throws Exception {
         HomeDevicesJobTest.signIn();
         home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        HomeDevicesJobTest.settle(() -> texts().contains("Phone-2"));
+        HomeDevicesJobTest.settle(() -> HomeScreens.find(home.requireActivity(), "Phone-1") != null);
     }
 
     private java.util.List<String> texts() {
@@ -57,14 +59,19 @@ public class CreatePhoneJobTest {
         settle(() -> AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice() == pc);
         assertTrue(pc.linkInfo.playerVersions.toString(), pc.linkInfo.playerVersions.contains(5));
         int phones = GatewayStandIn.pc().phones().size();
-        home.presenter.showCreateEmulatorDialog(pc);
+        StartApp.find(home.requireActivity(), R.id.header_menu).performClick();
+        HomeScreens.click(home.getString(R.string.newly_build_phone));
         settle(() -> StartApp.find(home.requireActivity(), R.id.create) != null);
         View create = StartApp.find(home.requireActivity(), R.id.create);
         create.performClick();   // Android 9 is preselected
-        settle(() -> texts().contains("Phone-" + (phones + 1)));
+        String added = "Phone-" + (phones + 1);
+        settle(() -> pc.playerMap.values().stream().anyMatch(p -> added.equals(p.playerName)));
+        RecyclerView list = (RecyclerView) HomeScreens.find(home.requireActivity(), "Phone-1").getParent();
+        list.scrollToPosition(phones);   // the user scrolls down to the new phone
+        settle(() -> HomeScreens.find(home.requireActivity(), added) != null);
         assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().contains("add 5"));
         assertEquals(phones + 1, GatewayStandIn.pc().phones().size());
-        assertTrue(texts().toString(), texts().contains("Phone-" + (phones + 1)));
+        assertTrue(texts().toString(), HomeScreens.find(home.requireActivity(), added) != null);
         // It shows as an Android 9 phone: the type the app reads from the index the PC gave it.
         assertTrue(pc.playerMap.values().stream().anyMatch(p -> ("Phone-" + (phones + 1)).equals(p.playerName) && p.getPlayerType() == 5));
     }

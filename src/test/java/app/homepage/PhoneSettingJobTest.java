@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
-import com.prinono.cloud.core.device.DeviceController;
-import com.prinono.cloud.core.device.Player;
-import com.prinono.cloud.view.home.HomePageHorizontalFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,19 +37,15 @@ public class PhoneSettingJobTest {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
         HomeScreens.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-1"));
-        HomePageHorizontalFragment page = null;
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof HomePageHorizontalFragment && f.getView() != null) page = (HomePageHorizontalFragment) f;
-        }
-        Player phone = DeviceController.getPlayer("1000001", 0);
-        page.showPlayerMenu(page.requireView(), phone);
+        HomeScreens.settle(() -> HomeScreens.find(home.requireActivity(), "Phone-1") != null);
+        StartApp.find(home.requireActivity(), R.id.item_setting_big).performClick();   // the first row's menu button
         HomeScreens.click(home.getString(R.string.setting));
 
         Activity setting = HomeScreens.next(home.requireActivity());
         TextView cpu = setting.findViewById(R.id.cpu_layout).findViewById(R.id.item_desc);
         HomeScreens.settle(() -> "2".contentEquals(cpu.getText()));
         assertEquals("the PC's value", "2", cpu.getText().toString());
-        setting.findViewById(R.id.cpu_layout).performClick();
+        StartApp.find(setting, R.id.cpu_layout).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(setting).peekNextStartedActivityForResult();
         Activity picker = HomeScreens.next(setting);
         HomeScreens.click("8");
@@ -61,7 +53,7 @@ public class PhoneSettingJobTest {
         shadowOf(setting).receiveResult(asked.intent, shadowOf(picker).getResultCode(), null);
         assertEquals("8", cpu.getText().toString());
 
-        setting.findViewById(com.ld.projectcore.R.id.back_button).performClick();
+        StartApp.find(setting, com.ld.projectcore.R.id.back_button).performClick();
         HomeScreens.settle(() -> "8".equals(GatewayStandIn.pc().phone(0).cpu));
         assertEquals(GatewayStandIn.commands().toString(), "8", GatewayStandIn.pc().phone(0).cpu);
         assertEquals("2048", GatewayStandIn.pc().phone(0).memory);

@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
-import com.prinono.cloud.view.upload.UploadFileFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,12 +55,13 @@ public class PushFileJobTest {
         AppContext.getInstance().getFileManager().loadServerFiles();
         HomeScreens.settle(() -> !AppContext.getInstance().getFileManager().getServerFiles().isEmpty());
 
-        UploadFileFragment.launch(home.requireActivity());
+        StartApp.find(home.requireActivity(), R.id.header_menu).performClick();
+        HomeScreens.click(home.getString(R.string.upload_app));
         Activity files = HomeScreens.next(home.requireActivity());
         HomeScreens.click("game.apk");
         Activity sync = HomeScreens.next(files);
         HomeScreens.click("Phone-1");
-        sync.findViewById(R.id.install_all_btn).performClick();
+        StartApp.find(sync, R.id.install_all_btn).performClick();
         HomeScreens.settleUntilShown(sync.getString(R.string.install_success));
         assertEquals("[game.apk]", GatewayStandIn.pc().phone(0).files.toString());
 
