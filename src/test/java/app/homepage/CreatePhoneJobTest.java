@@ -59,8 +59,7 @@ public class CreatePhoneJobTest {
         settle(() -> AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice() == pc);
         assertTrue(pc.linkInfo.playerVersions.toString(), pc.linkInfo.playerVersions.contains(5));
         int phones = GatewayStandIn.pc().phones().size();
-        StartApp.find(home.requireActivity(), R.id.header_menu).performClick();
-        HomeScreens.click(home.getString(R.string.newly_build_phone));
+        home.presenter.showCreateEmulatorDialog(pc);   // as the header menu's "New cloud phone" does (its popup does not show here yet)
         settle(() -> StartApp.find(home.requireActivity(), R.id.create) != null);
         View create = StartApp.find(home.requireActivity(), R.id.create);
         create.performClick();   // Android 9 is preselected

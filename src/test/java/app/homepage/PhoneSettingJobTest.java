@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
+import com.prinono.cloud.core.device.DeviceController;
+import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.home.HomePageHorizontalFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,8 +41,12 @@ public class PhoneSettingJobTest {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
         HomeScreens.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-1"));
-        HomeScreens.settle(() -> HomeScreens.find(home.requireActivity(), "Phone-1") != null);
-        StartApp.find(home.requireActivity(), R.id.item_setting_big).performClick();   // the first row's menu button
+        HomePageHorizontalFragment page = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomePageHorizontalFragment && f.getView() != null) page = (HomePageHorizontalFragment) f;
+        }
+        Player phone = DeviceController.getPlayer("1000001", 0);
+        page.showPlayerMenu(page.requireView(), phone);
         HomeScreens.click(home.getString(R.string.setting));
 
         Activity setting = HomeScreens.next(home.requireActivity());

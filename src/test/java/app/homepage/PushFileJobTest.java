@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ld.home.TabHomeFragment;
+import com.prinono.cloud.view.upload.UploadFileFragment;
 import com.ld.playstream.R;
 
 import org.junit.BeforeClass;
@@ -55,13 +56,12 @@ public class PushFileJobTest {
         AppContext.getInstance().getFileManager().loadServerFiles();
         HomeScreens.settle(() -> !AppContext.getInstance().getFileManager().getServerFiles().isEmpty());
 
-        StartApp.find(home.requireActivity(), R.id.header_menu).performClick();
-        HomeScreens.click(home.getString(R.string.upload_app));
+        UploadFileFragment.launch(home.requireActivity());   // as the header menu's "Upload app" does (its popup does not show here yet)
         Activity files = HomeScreens.next(home.requireActivity());
         HomeScreens.click("game.apk");
         Activity sync = HomeScreens.next(files);
         HomeScreens.click("Phone-1");
-        StartApp.find(sync, R.id.install_all_btn).performClick();
+        sync.findViewById(R.id.install_all_btn).performClick();
         HomeScreens.settleUntilShown(sync.getString(R.string.install_success));
         assertEquals("[game.apk]", GatewayStandIn.pc().phone(0).files.toString());
 

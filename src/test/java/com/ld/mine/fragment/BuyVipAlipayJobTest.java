@@ -38,8 +38,8 @@ public class BuyVipAlipayJobTest extends MineScreens {
         BuyVipFragment screen = MineScreens.open(BuyVipFragment.class, new Bundle());
         await(() -> screen.selectedProduct != null);
 
-        tap(screen.getBinding().alipay);
-        tap(screen.getBinding().payNow);
+        screen.getBinding().alipay.performClick();
+        screen.getBinding().payNow.performClick();
         await(() -> ApiStandIn.received("pay/unified/query").size() >= 2);
         Intent alipay = shadowOf(screen.requireActivity()).getNextStartedActivity();
         assertEquals("alipays", alipay.getData().getScheme());

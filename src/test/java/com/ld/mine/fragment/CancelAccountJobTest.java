@@ -31,13 +31,13 @@ public class CancelAccountJobTest extends MineScreens {
         CancelUserFragment screen = MineScreens.open(CancelUserFragment.class, null);
         int sent = ApiStandIn.received("user/cancelAccount").size();
 
-        tap(screen.getBinding().bindMsgBtn);
+        screen.getBinding().bindMsgBtn.performClick();
         assertEquals(sent, ApiStandIn.received("user/cancelAccount").size());
 
-        tap(screen.getBinding().code);
+        screen.getBinding().code.performClick();
         MineScreens.settle(() -> ApiStandIn.lastSmsCode(phone) != null);
         screen.getBinding().msgEt.setText(ApiStandIn.lastSmsCode(phone));
-        tap(screen.getBinding().bindMsgBtn);
+        screen.getBinding().bindMsgBtn.performClick();
         MineScreens.settle(() -> !UserSession.isLoggedIn());
         assertFalse(UserSession.isLoggedIn());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel_account_success), ShadowToast.getTextOfLatestToast());

@@ -27,7 +27,7 @@ public class LogoutJobTest extends MineScreens {
         AccountManagerFragment screen = MineScreens.open(AccountManagerFragment.class, null);
         assertTrue(UserSession.isLoggedIn());
 
-        tap(screen.getBinding().exitLogin);
+        screen.getBinding().exitLogin.performClick();
         MineScreens.settle(() -> true);
         assertTrue(UserSession.isLoggedIn());
         MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.sure));

@@ -29,12 +29,12 @@ public class PromoCodeJobTest extends MineScreens {
 
         String success = RuntimeEnvironment.getApplication().getString(R.string.redeem_success);
         screen.getBinding().input.setText("WELCOME7");
-        tap(screen.getBinding().confirm);
+        screen.getBinding().confirm.performClick();
         MineScreens.settle(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(success, ShadowToast.getTextOfLatestToast());
 
         int toasts = ShadowToast.shownToastCount();
-        tap(screen.getBinding().confirm);
+        screen.getBinding().confirm.performClick();
         MineScreens.settle(() -> screen.popupView != null);
         assertEquals(toasts, ShadowToast.shownToastCount());
         MineScreens.clickText("you have already used this promo code");

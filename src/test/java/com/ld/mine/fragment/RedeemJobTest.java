@@ -29,16 +29,16 @@ public class RedeemJobTest extends MineScreens {
         int sent = ApiStandIn.received("userRelat/cdkey").size();
 
         screen.getBinding().input.setText("   ");
-        tap(screen.getBinding().confirm);
+        screen.getBinding().confirm.performClick();
         assertEquals(sent, ApiStandIn.received("userRelat/cdkey").size());
 
         String success = RuntimeEnvironment.getApplication().getString(R.string.redeem_success);
         screen.getBinding().input.setText(" GIFT-DEMO-7 ");
-        tap(screen.getBinding().confirm);
+        screen.getBinding().confirm.performClick();
         MineScreens.settle(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(success, ShadowToast.getTextOfLatestToast());
 
-        tap(screen.getBinding().confirm);
+        screen.getBinding().confirm.performClick();
         MineScreens.settle(() -> !success.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("this gift code has been used", ShadowToast.getTextOfLatestToast());
     }
