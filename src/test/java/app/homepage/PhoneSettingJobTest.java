@@ -53,7 +53,7 @@ public class PhoneSettingJobTest {
         TextView cpu = setting.findViewById(R.id.cpu_layout).findViewById(R.id.item_desc);
         HomeScreens.settle(() -> "2".contentEquals(cpu.getText()));
         assertEquals("the PC's value", "2", cpu.getText().toString());
-        setting.findViewById(R.id.cpu_layout).performClick();
+        StartApp.find(setting, R.id.cpu_layout).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(setting).peekNextStartedActivityForResult();
         Activity picker = HomeScreens.next(setting);
         HomeScreens.click("8");
@@ -61,7 +61,7 @@ public class PhoneSettingJobTest {
         shadowOf(setting).receiveResult(asked.intent, shadowOf(picker).getResultCode(), null);
         assertEquals("8", cpu.getText().toString());
 
-        setting.findViewById(com.ld.projectcore.R.id.back_button).performClick();
+        StartApp.find(setting, com.ld.projectcore.R.id.back_button).performClick();
         HomeScreens.settle(() -> "8".equals(GatewayStandIn.pc().phone(0).cpu));
         assertEquals(GatewayStandIn.commands().toString(), "8", GatewayStandIn.pc().phone(0).cpu);
         assertEquals("2048", GatewayStandIn.pc().phone(0).memory);

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ld.home.TabHomeFragment;
-import com.ld.playstream.R;
 import com.prinono.cloud.view.upload.UploadFileFragment;
+import com.ld.playstream.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class PushFileJobTest {
         AppContext.getInstance().getFileManager().loadServerFiles();
         HomeScreens.settle(() -> !AppContext.getInstance().getFileManager().getServerFiles().isEmpty());
 
-        UploadFileFragment.launch(home.requireActivity());
+        UploadFileFragment.launch(home.requireActivity());   // as the header menu's "Upload app" does (its popup does not show here yet)
         Activity files = HomeScreens.next(home.requireActivity());
         HomeScreens.click("game.apk");
         Activity sync = HomeScreens.next(files);
