@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.bralavan.connect.login.PasswordLoginJobTest;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import account.UserSession;
 import standin.http.ApiStandIn;
@@ -44,14 +47,34 @@ public class SignInScreenJobTest {
         StartApp.startStandIns();
     }
 
-    /** The provider's screen that the tap asked for answers, and its result goes back to the sign-in screen. */
-    private static void providerAnswers(Activity login) throws Exception {
+    /**
+     * The provider's screen that the tap asked for answers (an app's screen, found as the host resolves
+     * the intent; one that hands on to another app's screen waits for that one's answer first), and its result goes back to the screen that asked.
+     */
+    static void providerAnswers(Activity login) throws Exception {
         ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
         assertNotNull(asked);
-        Activity provider = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class), asked.intent).setup().get();
+        shadowOf(login).clearNextStartedActivities();
+        String name = asked.intent.getComponent() != null ? asked.intent.getComponent().getClassName()
+                : login.getPackageManager().resolveActivity(asked.intent, 0).activityInfo.name;
+        Activity provider = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), asked.intent).setup().get();
+        if (!provider.isFinishing()) {
+            providerAnswers(provider);
+        }
         assertTrue(provider.isFinishing());
-        shadowOf(login).receiveResult(asked.intent, shadowOf(provider).getResultCode(), shadowOf(provider).getResultIntent());
+        shadowOf(login).callOnActivityResult(asked.requestCode, shadowOf(provider).getResultCode(), shadowOf(provider).getResultIntent());
         StartApp.settle(login);
+    }
+
+    /** Installs an app (package name only) on the host, as the sign-in tests' providers. */
+    static ShadowPackageManager install(String name) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = name;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = name;
+        ShadowPackageManager host = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        host.installPackage(app);
+        return host;
     }
 
     @Test
