@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -57,7 +58,9 @@ public class SignInScreenJobTest {
         shadowOf(login).clearNextStartedActivities();
         String name = asked.intent.getComponent() != null ? asked.intent.getComponent().getClassName()
                 : login.getPackageManager().resolveActivity(asked.intent, 0).activityInfo.name;
-        Activity provider = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), asked.intent).setup().get();
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), asked.intent);
+        shadowOf(started.get()).setCallingActivity(login.getComponentName());
+        Activity provider = started.setup().get();
         if (!provider.isFinishing()) {
             providerAnswers(provider);
         }
