@@ -59,7 +59,8 @@ public class CreatePhoneJobTest {
         settle(() -> AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice() == pc);
         assertTrue(pc.linkInfo.playerVersions.toString(), pc.linkInfo.playerVersions.contains(5));
         int phones = GatewayStandIn.pc().phones().size();
-        home.presenter.showCreateEmulatorDialog(pc);   // as the header menu's "New cloud phone" does (its popup does not show here yet)
+        DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_menu);
+        HomeScreens.click("New");   // New cloud phone (a row is matched by its first word)
         settle(() -> StartApp.find(home.requireActivity(), R.id.create) != null);
         View create = StartApp.find(home.requireActivity(), R.id.create);
         create.performClick();   // Android 9 is preselected

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ld.home.TabHomeFragment;
-import com.prinono.cloud.view.upload.UploadFileFragment;
 import com.ld.playstream.R;
 
 import org.junit.BeforeClass;
@@ -56,12 +55,13 @@ public class PushFileJobTest {
         AppContext.getInstance().getFileManager().loadServerFiles();
         HomeScreens.settle(() -> !AppContext.getInstance().getFileManager().getServerFiles().isEmpty());
 
-        UploadFileFragment.launch(home.requireActivity());   // as the header menu's "Upload app" does (its popup does not show here yet)
+        DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_menu);
+        HomeScreens.click("Upload");   // Upload app (a row is matched by its first word)
         Activity files = HomeScreens.next(home.requireActivity());
         HomeScreens.click("game.apk");
         Activity sync = HomeScreens.next(files);
         HomeScreens.click("Phone-1");
-        sync.findViewById(R.id.install_all_btn).performClick();
+        DeviceMenusJobTest.tap(sync, R.id.install_all_btn);
         HomeScreens.settleUntilShown(sync.getString(R.string.install_success));
         assertEquals("[game.apk]", GatewayStandIn.pc().phone(0).files.toString());
 

@@ -38,8 +38,8 @@ public class BuyVipAlipayJobTest extends MineScreens {
         BuyVipFragment screen = MineScreens.open(BuyVipFragment.class, new Bundle());
         await(() -> screen.selectedProduct != null);
 
-        screen.getBinding().alipay.performClick();
-        screen.getBinding().payNow.performClick();
+        MineScreens.tap(screen.getBinding().alipay);
+        MineScreens.tap(screen.getBinding().payNow);
         await(() -> ApiStandIn.received("pay/unified/query").size() >= 2);
         Intent alipay = shadowOf(screen.requireActivity()).getNextStartedActivity();
         assertEquals("alipays", alipay.getData().getScheme());

@@ -31,13 +31,13 @@ public class CancelAccountJobTest extends MineScreens {
         CancelUserFragment screen = MineScreens.open(CancelUserFragment.class, null);
         int sent = ApiStandIn.received("user/cancelAccount").size();
 
-        screen.getBinding().bindMsgBtn.performClick();
+        MineScreens.tap(screen.getBinding().bindMsgBtn);
         assertEquals(sent, ApiStandIn.received("user/cancelAccount").size());
 
-        screen.getBinding().code.performClick();
+        MineScreens.tap(screen.getBinding().code);
         MineScreens.settle(() -> ApiStandIn.lastSmsCode(phone) != null);
         screen.getBinding().msgEt.setText(ApiStandIn.lastSmsCode(phone));
-        screen.getBinding().bindMsgBtn.performClick();
+        MineScreens.tap(screen.getBinding().bindMsgBtn);
         MineScreens.settle(() -> !UserSession.isLoggedIn());
         assertFalse(UserSession.isLoggedIn());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel_account_success), ShadowToast.getTextOfLatestToast());

@@ -27,7 +27,7 @@ public class LogoutJobTest extends MineScreens {
         AccountManagerFragment screen = MineScreens.open(AccountManagerFragment.class, null);
         assertTrue(UserSession.isLoggedIn());
 
-        screen.getBinding().exitLogin.performClick();
+        MineScreens.tap(screen.getBinding().exitLogin);
         MineScreens.settle(() -> true);
         assertTrue(UserSession.isLoggedIn());
         MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.sure));

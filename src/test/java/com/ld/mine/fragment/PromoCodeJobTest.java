@@ -29,12 +29,12 @@ public class PromoCodeJobTest extends MineScreens {
 
         String success = RuntimeEnvironment.getApplication().getString(R.string.redeem_success);
         screen.getBinding().input.setText("WELCOME7");
-        screen.getBinding().confirm.performClick();
+        MineScreens.tap(screen.getBinding().confirm);
         MineScreens.settle(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(success, ShadowToast.getTextOfLatestToast());
 
         int toasts = ShadowToast.shownToastCount();
-        screen.getBinding().confirm.performClick();
+        MineScreens.tap(screen.getBinding().confirm);
         MineScreens.settle(() -> screen.popupView != null);
         assertEquals(toasts, ShadowToast.shownToastCount());
         MineScreens.clickText("you have already used this promo code");

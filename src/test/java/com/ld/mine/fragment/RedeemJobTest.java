@@ -29,16 +29,16 @@ public class RedeemJobTest extends MineScreens {
         int sent = ApiStandIn.received("userRelat/cdkey").size();
 
         screen.getBinding().input.setText("   ");
-        screen.getBinding().confirm.performClick();
+        MineScreens.tap(screen.getBinding().confirm);
         assertEquals(sent, ApiStandIn.received("userRelat/cdkey").size());
 
         String success = RuntimeEnvironment.getApplication().getString(R.string.redeem_success);
         screen.getBinding().input.setText(" GIFT-DEMO-7 ");
-        screen.getBinding().confirm.performClick();
+        MineScreens.tap(screen.getBinding().confirm);
         MineScreens.settle(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(success, ShadowToast.getTextOfLatestToast());
 
-        screen.getBinding().confirm.performClick();
+        MineScreens.tap(screen.getBinding().confirm);
         MineScreens.settle(() -> !success.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("this gift code has been used", ShadowToast.getTextOfLatestToast());
     }
