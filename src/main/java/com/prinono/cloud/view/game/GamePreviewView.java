@@ -131,9 +131,16 @@ public class GamePreviewView extends FrameLayout {
                 return gameMode;
             }
         });
+        // The key-config menu or key editor opening over the game closes the tool panel.
+        interactionView.setOnChangeShownListener(shown -> {
+            if (!shown) {
+                hideMenu();
+            }
+        });
         if (player instanceof GamePlayer) {
             // The key configs are this game's: the manager saves them through its player.
             GameConfigManager.getInstance().setGamePlayer((GamePlayer) player);
+            GameConfigManager.getInstance().loadConfigsForGame((GamePlayer) player);
         }
         boolean addingGame = player instanceof GamePlayer && ((GamePlayer) player).gameId == ADD_GAME_ID;
         getViewBinding().selectWindowView.setVisibility(addingGame ? View.VISIBLE : View.GONE);

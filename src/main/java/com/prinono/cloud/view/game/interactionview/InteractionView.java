@@ -305,6 +305,9 @@ public class InteractionView extends FrameLayout {
                     binding.menuView.hideMenu(InteractionView.this, touchEnabled);
                     GameKeyDesDialog.show((Activity) getContext(), true, true);
                     CloudLog.infoSafe(LOG_TAG, "onClick: key_gesture");
+                } else if (view.getId() == R.id.menu_key) {
+                    binding.menuView.hideMenu(InteractionView.this, touchEnabled);
+                    binding.gameConfigMenuView.show();
                 }
 
             }

@@ -76,6 +76,7 @@ public class MenuView extends FrameLayout {
         binding.menuQuit.setOnClickListener(v -> onCloseClick(v));
         binding.menuSetting.setOnClickListener(v -> onGestureClick(v));
         binding.keyGesture.setOnClickListener(v -> onKeyGestureClick(v));
+        binding.menuKey.setOnClickListener(v -> onKeyGestureClick(v));
     }
 
     public static void onRootClick(View view) {

@@ -23,7 +23,6 @@ import standin.tcp.PcClientStandIn;
 import com.ld.cloud.core.LdMessage;
 import com.prinono.cloud.core.device.GamePlayer;
 import com.prinono.cloud.view.game.GameConfigManager;
-import com.prinono.cloud.view.game.GameKeyConfig;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,13 +33,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
+import android.view.View;
+import com.ld.mine.MineScreens;
+import start.StartApp;
+
 
 /**
  * Job 55: game key mapping. A PC game's screen, opened as a tap on the game in the PC's game list
  * opens it, hands the game's player to the key configs (GameConfigManager, GameKeyInput). On that
- * screen's key layer (InteractionView) the key-config view (KeyControlView) edits the user's chosen
- * config, a key is added, and leaving the editor (InteractionView.switchKeyView) saves the config
- * with it (local files through GameConfigManager).
+ * screen's key layer (InteractionView) the floating button opens the game menu, its Keys entry the
+ * key-config menu (KeyConfigMenuView); its add row and the new blank config open the key editor,
+ * a tap on a keyboard key places the key, and the editor's save button saves the config with it
+ * (local files through GameConfigManager).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameKeyMappingJobTest {
@@ -67,28 +71,32 @@ public class GameKeyMappingJobTest {
         PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertSame(player, GameKeyInput.player);
-        GameConfigManager configs = GameConfigManager.getInstance();
         InteractionView game = screen.gamePreviewView.getViewBinding().interactionView;   // the game screen's key layer
+        LiveScreenStream.tap(game.getBinding().floatMenuView);   // the floating button opens the game menu
+        MineScreens.clickText("Keys");
+        MineScreens.settle(() -> game.getBinding().gameConfigMenuView.binding.customerRecyclerview.getChildCount() > 1);
+        View addRow = game.getBinding().gameConfigMenuView.binding.customerRecyclerview.getChildAt(1);   // the add row
+        assertTrue(StartApp.visible(addRow));
+        addRow.performClick();
+        MineScreens.clickText(screen.getString(com.ld.playstream.R.string.creating_blank_configuration));
         KeyControlView view = game.getBinding().gameControlView;
-
-        GameKeyConfig config = new GameKeyConfig();
-        config.gameID = player.gameId;
-        config.configName = "mine";
-        config.keyConfigId = config.makeConfigID();
-        configs.setCurrentConfig(config);   // chosen in the key-config menu
-        view.showConfig(config, true, false, false);
-        GameKeyConfig.GameKey key = new GameKeyConfig.GameKey();
-        key.keyCode = LdMessage.KeyEvent.LD_A.getNumber();
-        key.highPercent = 0.2f;
-        key.ratio = 1;
-        key.position.posX = 0.4f;
-        key.position.posY = 0.4f;
-        view.addKey(key, true, true);
-        game.switchKeyView(false);   // out of the editor: the active config is shown again, the edit saved
+        assertTrue(view.isEditMode());
+        com.ld.playstream.databinding.GameKeyConfigEditViewBinding editor = view.getBinding().editView.getBinding();
+        View keyA = null;   // on the editor's keyboard
+        for (android.widget.LinearLayout row : new android.widget.LinearLayout[] {editor.line1, editor.line2, editor.line3, editor.line4}) {
+            for (int i = 0; i < row.getChildCount(); i++) {
+                if ("A".contentEquals(((android.widget.TextView) row.getChildAt(i)).getText())) keyA = row.getChildAt(i);
+            }
+        }
+        assertTrue(StartApp.visible(keyA));
+        keyA.performClick();   // the key is placed on the new config
+        View save = editor.close;   // the editor's save button
+        assertTrue(StartApp.visible(save));
+        save.performClick();
         ShadowLooper.idleMainLooper();
-        File saved = new File(GameConfigManager.exConfigDirPath + player.gameId, "mine");
-        assertTrue(saved.isFile());
-        String json = new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8");
+        File[] saved = new File(GameConfigManager.exConfigDirPath + player.gameId).listFiles();
+        assertTrue(saved != null && saved.length > 0);
+        String json = new String(java.nio.file.Files.readAllBytes(saved[0].toPath()), "UTF-8");
         assertTrue(json, json.contains("\"keyCode\":" + LdMessage.KeyEvent.LD_A.getNumber()));
         screen.finish();
     }
