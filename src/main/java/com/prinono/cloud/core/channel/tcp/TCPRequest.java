@@ -34,7 +34,8 @@ public class TCPRequest {
          */
         public Builder() {
             this.header = new TCPHeader();
-            this.header.setSourceId(Long.parseLong(UserSession.getUserId()));
+            String userId = UserSession.getUserId();   // a numeric id; none (0) once signed out, as while logout stops the streams
+            this.header.setSourceId(userId.isEmpty() ? 0 : Long.parseLong(userId));
             this.header.setSendTime(System.currentTimeMillis());
             this.header.setVersion(1);
         }
