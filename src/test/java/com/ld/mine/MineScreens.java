@@ -92,6 +92,12 @@ public abstract class MineScreens {
         settle(() -> true);
     }
 
+    /** Swipes the screen's scrolling list until the view is on screen, as the user does to reach a row further down. */
+    public static void scrollTo(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(() -> true);
+    }
+
     /** Taps the view as the user does: it must show with a non-empty visible rectangle on screen. */
     public static void tap(View view) {
         if (!start.StartApp.visible(view)) throw new AssertionError("not shown: " + view);

@@ -40,6 +40,7 @@ public class MedalGuideJobTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
 
+        MineScreens.scrollTo(tab.getBinding().gestureGuide.getRoot());
         StartApp.<View>find(tab.requireActivity(), com.ld.mine.R.id.gesture_guide).performClick();
         assertTrue(KvStore.getBoolean(UserSession.getUid() + "-showRedPoint", false));
         assertEquals(View.GONE, tab.getBinding().gestureGuide.redPoint.getVisibility());

@@ -79,6 +79,7 @@ public class TabMineLinksJobTest {
         MineScreens.settle(() -> !AppConfig.mirrorQqTokenKey.isEmpty());
         while (next() != null) {
         }
+        MineScreens.scrollTo(tab.getBinding().contactKefu.getRoot());
         StartApp.<View>find(tab.requireActivity(), com.ld.mine.R.id.contact_kefu).performClick();
         Activity help = StartApp.settle(tab.requireActivity());
 
