@@ -23,7 +23,7 @@ public final class HomeScreens {
 
     /** Waits (up to 60 s) for a shown row whose text is this (before any " (…)" note) and clicks it. */
     public static void click(String text) throws InterruptedException {
-        settle(() -> find(text) != null);
+        settle(() -> reveal(text) != null);
         View row = find(text);
         if (row == null) throw new AssertionError("no row shows " + text);
         row.performClick();
@@ -46,6 +46,31 @@ public final class HomeScreens {
             if (root.isShown()) start.StartApp.texts(root, texts);
         }
         return texts.contains(text);
+    }
+
+    /** The shown row with this text, the shown lists scrolled to it as the user scrolls down to a row below; or null. */
+    public static View reveal(String text) {
+        View row = find(text);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            java.util.List<RecyclerView> lists = new java.util.ArrayList<>();
+            lists(root, lists);
+            for (RecyclerView list : lists) {
+                for (int i = 0; row == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    row = find(text);
+                }
+            }
+        }
+        return row;
+    }
+
+    private static void lists(View view, java.util.List<RecyclerView> out) {
+        if (!start.StartApp.visible(view)) return;
+        if (view instanceof RecyclerView) out.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     public static View find(String text) {

@@ -55,7 +55,7 @@ public final class LiveScreenStream {
         HomeDevicesJobTest.signIn();
         String pc = PcClientStandIn.PC_SOURCE_ID;
         if (home == null) home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        await(() -> playing(DeviceController.getPlayer(pc, index)) && HomeScreens.find(DeviceController.getPlayer(pc, index).disPlayName()) != null);
+        await(() -> playing(DeviceController.getPlayer(pc, index)) && HomeScreens.reveal(DeviceController.getPlayer(pc, index).disPlayName()) != null);
         player = DeviceController.getPlayer(pc, index);
         HomeScreens.click(player.disPlayName());
         Intent intent = Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();
@@ -78,7 +78,7 @@ public final class LiveScreenStream {
      */
     public static void startFromHome(TabHomeFragment home, int index) throws InterruptedException {
         String pc = PcClientStandIn.PC_SOURCE_ID;
-        await(() -> DeviceController.getPlayer(pc, index) != null && HomeScreens.find("Phone-" + (index + 1)) != null);
+        await(() -> DeviceController.getPlayer(pc, index) != null && HomeScreens.reveal("Phone-" + (index + 1)) != null);
         if (DeviceController.getPlayer(pc, index).playerStatus != 1) {
             org.junit.Assert.assertEquals(0, DeviceController.getPlayer(pc, index).playerStatus);   // stopped
             HomeScreens.click("Phone-" + (index + 1));
