@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import app.core3.AppContext;
 import com.prinono.cloud.core.device.DeviceController;
 import start.StartApp;
@@ -33,18 +31,20 @@ public class DeviceDropListJobTest {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
         DeviceController devices = AppContext.getInstance().getDeviceManager();
-        AtomicInteger group = new AtomicInteger(-1);
-        devices.createGroup("Farm", (id, code) -> group.set(code == 0 ? id : -2));
+        DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_drop_list);   // the group made from the drop list
+        DeviceMenusJobTest.tap(home.requireActivity(), R.id.add_new_group);
+        DeviceMenusJobTest.type(home.requireActivity(), "Farm");
         HomeScreens.settle(DeviceDropListJobTest::listed);
+        String group = devices.getCurrentSelectedDevice().channelId;
         TextView title = (TextView) StartApp.find(home.requireActivity(), R.id.tad_name);
-
-        pick(home, "Farm");
-        assertEquals(group.get() + "", devices.getCurrentSelectedDevice().channelId);
-        assertTrue(title.getText().toString(), title.getText().toString().startsWith("Farm("));
 
         pick(home, "DEMO-PC");
         assertEquals("DEMO-PC", devices.getCurrentSelectedDevice().deviceName);
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("DEMO-PC("));
+
+        pick(home, "Farm");
+        assertEquals(group, devices.getCurrentSelectedDevice().channelId);
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("Farm("));
     }
 
     /** Whether the home tab's list (the drop list's rows) holds the PC and the new group. */

@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
-import com.prinono.cloud.core.device.DeviceController;
-import com.prinono.cloud.core.device.Player;
-import com.prinono.cloud.view.home.HomePageHorizontalFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,13 +35,8 @@ public class PhoneSettingJobTest {
     public void cpuPickedInTheSettingsReachesThePhone() throws Exception {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        HomeScreens.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-1"));
-        HomePageHorizontalFragment page = null;
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof HomePageHorizontalFragment && f.getView() != null) page = (HomePageHorizontalFragment) f;
-        }
-        Player phone = DeviceController.getPlayer("1000001", 0);
-        page.showPlayerMenu(page.requireView(), phone);
+        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);
+        DeviceMenusJobTest.openMenu("Phone-1");
         HomeScreens.click(home.getString(R.string.setting));
 
         Activity setting = HomeScreens.next(home.requireActivity());

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
 import com.ld.sdk.account.api.result.ApiResponse;
@@ -44,7 +46,7 @@ public class SharePhoneJobTest {
     public void phoneIsSharedWithAnAccountFromItsTile() throws Exception {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
+        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);
         // Before: a room of mine holds Phone-2 (the rooms tab's job), and the app has fetched its lists again.
         AtomicReference<ApiResponse<RoomItemBean>> room = new AtomicReference<>();
         CloudApiClient.getInstance().createRoom("Family").subscribe(room::set, e -> { });
@@ -57,6 +59,7 @@ public class SharePhoneJobTest {
         AppContext.getInstance().getDeviceManager().fetchRoomDevices(null);
         HomeDevicesJobTest.settle(() -> DeviceController.getPlayer("1000001", 1).isInRoom() && AppContext.getInstance().getDeviceManager().getPlayerLinkManager().getRoomById(room.get().data.wjroomid) != null);
 
+        ((RecyclerView) HomeScreens.find("Phone-1").getParent()).scrollToPosition(1);   // the user scrolls down to Phone-2
         HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null && StartApp.visible(HomeScreens.find("Phone-2").findViewById(R.id.share_flag)));
         View flag = HomeScreens.find("Phone-2").findViewById(R.id.share_flag);
         assertTrue("Phone-2's share flag shows", StartApp.visible(flag));

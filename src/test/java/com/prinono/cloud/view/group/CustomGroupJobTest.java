@@ -57,11 +57,11 @@ public class CustomGroupJobTest {
         DeviceMenusJobTest.tap(screen, R.id.header_menu);
         HomeScreens.click("Manage");   // Manage groups (a row is matched by its first word)
         GroupPlayerManagerActivity manager = next(screen, GroupPlayerManagerActivity.class);
-        DeviceMenusJobTest.tap(manager, R.id.add_device);
+        tapButton(manager);
         ShadowActivity.IntentForResult asked = shadowOf(manager).peekNextStartedActivityForResult();
         GroupPlayerAddActivity add = next(manager, GroupPlayerAddActivity.class);
         HomeScreens.click("Phone-1");
-        DeviceMenusJobTest.tap(add, R.id.add_device);
+        tapButton(add);
         HomeScreens.settle(add::isFinishing);
         assertTrue(add.isFinishing());
         shadowOf(manager).receiveResult(asked.intent, shadowOf(add).getResultCode(), null);
@@ -90,6 +90,15 @@ public class CustomGroupJobTest {
         HomeScreens.settle(() -> group() == null);
         assertNull(group());
         assertNull(serverGroup());
+    }
+
+    /** Taps the shown words of the screen's blue add button (its frame passes clicks to them). */
+    private static void tapButton(Activity screen) throws Exception {
+        HomeScreens.settle(() -> StartApp.find(screen, R.id.add_device) != null);
+        View words = StartApp.find(screen, R.id.add_device).findViewById(R.id.button);
+        assertTrue("the add button's words show", StartApp.visible(words));
+        words.performClick();
+        HomeDevicesJobTest.settle(() -> true);
     }
 
     /** The app's custom group (mode 3), or null. */
