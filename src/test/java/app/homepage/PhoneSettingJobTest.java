@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ld.home.TabHomeFragment;
@@ -51,7 +52,9 @@ public class PhoneSettingJobTest {
         shadowOf(setting).receiveResult(asked.intent, shadowOf(picker).getResultCode(), null);
         assertEquals("8", cpu.getText().toString());
 
-        StartApp.find(setting, com.ld.projectcore.R.id.back_button).performClick();
+        View back = setting.findViewById(com.ld.projectcore.R.id.back_button);   // the settings' own (the closed picker's window stays)
+        assertTrue("the back button shows", StartApp.visible(back));
+        back.performClick();
         HomeScreens.settle(() -> "8".equals(GatewayStandIn.pc().phone(0).cpu));
         assertEquals(GatewayStandIn.commands().toString(), "8", GatewayStandIn.pc().phone(0).cpu);
         assertEquals("2048", GatewayStandIn.pc().phone(0).memory);
