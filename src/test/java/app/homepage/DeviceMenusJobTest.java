@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
 import com.prinono.cloud.view.computer.ALLDeviceFragment;
@@ -46,8 +48,10 @@ public class DeviceMenusJobTest {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
         Activity screen = home.requireActivity();
-        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
+        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);
+        RecyclerView list = (RecyclerView) HomeScreens.find("Phone-1").getParent();
 
+        scrollTo(list, 1, "Phone-2");   // one tile a row: the user scrolls down to Phone-2
         openMenu("Phone-2");
         HomeScreens.click(home.getString(R.string.modify_name));
         type(screen, "Farm-2");
@@ -55,12 +59,14 @@ public class DeviceMenusJobTest {
         assertEquals("Farm-2", GatewayStandIn.pc().phone(1).name);
         assertTrue(HomeDevicesJobTest.texts(home).toString(), HomeDevicesJobTest.texts(home).contains("Farm-2"));
 
+        scrollTo(list, 0, "Phone-1");
         openMenu("Phone-1");
         HomeScreens.click(home.getString(R.string.restart));
         HomeScreens.settle(() -> home.getString(R.string.roboot_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().contains("reboot --index 0"));
         assertEquals(home.getString(R.string.roboot_success), ShadowToast.getTextOfLatestToast());
 
+        scrollTo(list, 1, "Farm-2");
         openMenu("Farm-2");
         HomeScreens.click(home.getString(R.string.delete));
         tap(screen, R.id.tv_confirm);
@@ -93,6 +99,12 @@ public class DeviceMenusJobTest {
         CloudApiClient.getInstance().getDeviceList().subscribe(list::set, e -> { });
         HomeDevicesJobTest.settle(() -> list.get() != null);
         return list.get().data;
+    }
+
+    /** Scrolls the home tab's list as the user does, until the named tile shows. */
+    static void scrollTo(RecyclerView list, int position, String name) throws Exception {
+        list.scrollToPosition(position);
+        HomeScreens.settle(() -> HomeScreens.find(name) != null);
     }
 
     /** Taps the menu button of the tile that shows this name. */
