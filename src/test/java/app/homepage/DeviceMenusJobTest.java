@@ -86,6 +86,9 @@ public class DeviceMenusJobTest {
         assertTrue(ApiStandIn.received("rcmnq/modify").toString(), ApiStandIn.received("rcmnq/modify").stream().anyMatch(r -> r.body.contains("\"devicename\":\"Study-PC\"")));
 
         openMenu("DEMO-PC");   // the desktop's tile keeps the name the PC gives it
+        HomeScreens.settle(() -> HomeScreens.find("Upload") != null);
+        RecyclerView menu = (RecyclerView) HomeScreens.find("Upload").getParent();   // the menu over the tile scrolls
+        for (int i = 1; i < menu.getAdapter().getItemCount() && HomeScreens.find("Restart") == null; i++) scrollTo(menu, i, "Restart");
         HomeScreens.click("Restart");   // Restart computer
         tap(tab, R.id.tv_confirm);
         HomeScreens.settle(() -> GatewayStandIn.received().stream().anyMatch(r -> r.msg.getType().name().equals("RebootWindowsReq")));
