@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
-import com.prinono.cloud.core.device.DeviceController;
-import com.prinono.cloud.core.device.Player;
-import com.prinono.cloud.view.home.HomePageHorizontalFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,13 +36,8 @@ public class PhoneSettingJobTest {
     public void cpuPickedInTheSettingsReachesThePhone() throws Exception {
         HomeDevicesJobTest.signIn();
         TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        HomeScreens.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-1"));
-        HomePageHorizontalFragment page = null;
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof HomePageHorizontalFragment && f.getView() != null) page = (HomePageHorizontalFragment) f;
-        }
-        Player phone = DeviceController.getPlayer("1000001", 0);
-        page.showPlayerMenu(page.requireView(), phone);
+        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);
+        DeviceMenusJobTest.openMenu("Phone-1");
         HomeScreens.click(home.getString(R.string.setting));
 
         Activity setting = HomeScreens.next(home.requireActivity());
@@ -61,7 +52,9 @@ public class PhoneSettingJobTest {
         shadowOf(setting).receiveResult(asked.intent, shadowOf(picker).getResultCode(), null);
         assertEquals("8", cpu.getText().toString());
 
-        StartApp.find(setting, com.ld.projectcore.R.id.back_button).performClick();
+        View back = setting.findViewById(com.ld.projectcore.R.id.back_button);   // the settings' own (the closed picker's window stays)
+        assertTrue("the back button shows", StartApp.visible(back));
+        back.performClick();
         HomeScreens.settle(() -> "8".equals(GatewayStandIn.pc().phone(0).cpu));
         assertEquals(GatewayStandIn.commands().toString(), "8", GatewayStandIn.pc().phone(0).cpu);
         assertEquals("2048", GatewayStandIn.pc().phone(0).memory);
