@@ -31,7 +31,6 @@ import app.preview.menu.PreviewMenuView;
 import app.prefs.DpUtil;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import com.ld.projectcore.base.LDActivity;
 import com.ld.projectcore.entity.BaseItem;
 import com.lxj.xpopup.XPopup;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,25 +37,13 @@ public class DialogTestSpeedViewJobTest {
         StartApp.startStandIns();
     }
 
-    /** A finger's tap: the bar's keys take touches, not clicks. */
-    public static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-    }
-
     @Test
     public void infoKeyShowsTheStreamAndTheSpeedTestMeasuresIt() throws Exception {
         LiveScreenStream stream = new LiveScreenStream(0);
         PreviewActivity screen = stream.screen;
         View info = StartApp.find(screen, R.id.btn_debug);
         assertNotNull(StartApp.describe(screen), info);
-        tap(info);
+        LiveScreenStream.tap(info);   // the bar's keys take touches, not clicks
         LiveScreenStream.await(() -> StartApp.find(screen, R.id.content) != null
                 && ((TextView) StartApp.find(screen, R.id.content)).length() > 0);
         StartApp.screenshot(screen, new File("target/speed-info.png"));

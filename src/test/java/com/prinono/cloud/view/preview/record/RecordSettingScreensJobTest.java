@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ld.playstream.R;
-import com.prinono.cloud.view.dialog.DialogTestSpeedViewJobTest;
 import com.prinono.cloud.view.preview.PreviewActivity;
 
 import org.junit.BeforeClass;
@@ -99,16 +98,16 @@ public class RecordSettingScreensJobTest {
     public void newScriptsRunCountIsChangedOnThePc() throws Exception {
         LiveScreenStream stream = new LiveScreenStream(0);
         PreviewActivity screen = stream.screen;
-        DialogTestSpeedViewJobTest.tap(shown(screen, R.id.btn_more));
+        LiveScreenStream.tap(shown(screen, R.id.btn_more));
         clickText(screen, screen.getString(R.string.auto_click));
         shown(screen, R.id.start_record).performClick();   // recording: what the phone does is kept as a new script
         LiveScreenStream.await(() -> screen.getString(R.string.start_record).equals(ShadowToast.getTextOfLatestToast()));
-        DialogTestSpeedViewJobTest.tap(shown(screen, R.id.btn_more));
+        LiveScreenStream.tap(shown(screen, R.id.btn_more));
         clickText(screen, screen.getString(R.string.auto_click));
         shown(screen, R.id.start_record).performClick();   // now "stop recording"
         LiveScreenStream.await(() -> screen.getString(R.string.record_has_stop).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(screen.getString(R.string.record_has_stop), ShadowToast.getTextOfLatestToast());
-        DialogTestSpeedViewJobTest.tap(shown(screen, R.id.btn_more));
+        LiveScreenStream.tap(shown(screen, R.id.btn_more));
         clickText(screen, screen.getString(R.string.auto_click));
         shown(screen, R.id.record_setting).performClick();
         Activity settings = next(screen);
