@@ -1,6 +1,7 @@
 package control.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -8,14 +9,21 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ld.cloud.core.LdMessage;
+import com.ld.playstream.R;
+import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.preview.PreviewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
 
+import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
@@ -52,5 +60,64 @@ public class TouchControlJobTest {
         float y = msg.getMultiTouchReq().getTouchPoint(0).getDY();
         assertTrue("a quarter down the video, in the phone's pixels: " + y, Float.isFinite(y) && y > 0);
         stream.close();
+    }
+
+    /**
+     * The PC's live screen: a tap on the video is a left click of the PC's mouse; with touch mode
+     * held on the gesture strip's middle the lock view shows, a tap on it locks touch mode, and
+     * after the strip is let go a touch reaches the PC as a touch at its place on the desktop.
+     */
+    @Test
+    @Config(qualifiers = "land")   // the PC's live screen asks for landscape
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
+    public void touchLockTurnsThePcMouseIntoTouches() throws Exception {
+        LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        PreviewActivity screen = desktop.screen;
+        View video = screen.videoContainer.getCurItemInfo().binding.videoView;
+        assertTrue("the PC's video shows with a size", StartApp.visible(video));
+        LiveScreenStream.tap(video);
+        LiveScreenStream.await(() -> desktop.received().size() >= 2);
+        List<LdMessage.Msg> mouse = desktop.received();
+        assertEquals(mouse.toString(), LdMessage.Msg.Type.VirtualKeyEventReq, mouse.get(0).getType());
+        assertTrue("the left button goes down", keyDown(mouse.get(0), LdMessage.KeyEvent.LD_LBUTTON));
+        assertTrue("and up", !keyDown(mouse.get(mouse.size() - 1), LdMessage.KeyEvent.LD_LBUTTON));
+
+        View strip = screen.findViewById(R.id.menuBackgroundLayout);
+        assertFalse("no lock before touch mode", StartApp.visible(screen.touchModeLockView));
+        strip(screen, strip, MotionEvent.ACTION_DOWN);   // a finger holds the strip's middle
+        assertTrue("touch mode held shows the lock", StartApp.visible(screen.touchModeLockView.iconView));
+        LiveScreenStream.tap(screen.touchModeLockView.iconView);
+        new File("target").mkdirs();
+        StartApp.screenshot(screen, new File("target/pc-live-screen-touch-lock.png"));
+        strip(screen, strip, MotionEvent.ACTION_UP);
+        assertTrue("locked, the lock stays", StartApp.visible(screen.touchModeLockView.iconView));
+
+        GatewayStandIn.clearReceived();
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 4f, 0));
+        LiveScreenStream.await(() -> !desktop.received().isEmpty());
+        LiveScreenStream.await(() -> false, 500);
+        List<LdMessage.Msg> touches = desktop.received();
+        assertEquals(touches.toString(), 1, touches.size());
+        assertEquals(LdMessage.Msg.Type.WinTouchEventReq, touches.get(0).getType());
+        LdMessage.TOUCH_POINT at = touches.get(0).getWinTouchEventReq().getPointerTouchInfos(0).getPointerInfo().getPtPixelLocation();
+        assertEquals("half across the desktop", 0.5f, at.getX(), 0.02f);
+        assertEquals("a quarter down", 0.25f, at.getY(), 0.02f);
+        desktop.close();
+    }
+
+    /** A finger on the middle of the gesture strip, down or up. */
+    private static void strip(PreviewActivity screen, View strip, int action) throws InterruptedException {
+        int[] at = new int[2];
+        strip.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + strip.getWidth() / 2f, at[1] + strip.getHeight() / 2f, 0));
+        LiveScreenStream.await(() -> false, 300);
+    }
+
+    /** Whether the key is down in a VirtualKeyEventReq (bit number-1 of its eight masks). */
+    private static boolean keyDown(LdMessage.Msg msg, LdMessage.KeyEvent key) {
+        int n = key.getNumber() - 1;
+        return (msg.getVirtualKeyEventReq().getKeyEvents(n / 32) & (1 << (n % 32))) != 0;
     }
 }

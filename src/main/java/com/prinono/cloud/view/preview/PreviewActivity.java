@@ -26,6 +26,9 @@ import com.ld.playstream.databinding.PreviewPageViewWinPortBinding;
 import com.ld.playstream.databinding.PreviewVideoScrollMenuBinding;
 import com.ld.playstream.databinding.PreviewVideoScrollMenuPortBinding;
 import com.ld.playstream.databinding.ViewFloatDragQuickShortcutBinding;
+import com.ld.playstream.databinding.ViewFloatDragTouchModeBinding;
+import com.ld.playstream.databinding.ViewFloatDragTouchModeLockBinding;
+import com.prinono.cloud.core.control.keyboard.WindowsKeyboardController;
 import com.ruffian.library.widget.RTextView;
 import app.preview.menu.PreviewMenuView;
 import app.prefs.DpUtil;
@@ -114,6 +117,12 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public PopDebugInfoBinding debugInfo;
     public StreamEvent lastStreamEvent;
     public DialogTestSpeedView speedTestDialog;
+    /** A PC page's touches: mouse clicks, or touches while touch mode is held or locked, with the video's mouse views. */
+    public WindowsKeyboardController winKeyboard;
+    /** Shows while touch mode is held (the strip's middle, the portrait edge tab); a tap locks touch mode on. */
+    public TouchModeLockView touchModeLockView;
+    public TouchModePortView touchModePortView;
+    public boolean touchModeHeld;
 
     /** Opens the live screen of a player; a gameId other than -1 opens that PC game. */
     public static void start(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
@@ -310,7 +319,17 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             // Portrait: the floating shortcut button and its menu (edited through EditMenuDialog).
             quickShortcutView = ViewFloatDragQuickShortcutBinding.inflate(getLayoutInflater(), page.previewWinNormal, true).getRoot();
             quickShortcutView.setTargetInfo(player.deviceId, player.playerIndex);
+            // Portrait has no strip middle: the edge tab holds touch mode while pressed.
+            touchModePortView = ViewFloatDragTouchModeBinding.inflate(getLayoutInflater(), binding.rootLayout, true).getRoot();
+            touchModePortView.setOnTouchModePortListener(this::setTouchModeHeld);
         }
+        touchModeLockView = ViewFloatDragTouchModeLockBinding.inflate(getLayoutInflater(), binding.rootLayout, true).getRoot();
+        touchModeLockView.setOnTouchModeLockListener(locked -> {
+            if (!locked) {
+                touchModeLockView.setVisibility(View.GONE);
+            }
+            applyTouchMode();
+        });
         inputKeyLayout.setVisibility(View.GONE);
         winToolLayout.setVideoBar(virtualMenu != null ? virtualMenu.virtualBar : null);
         winToolLayout.setWinDeviceToolListener(new ToolLayoutWinLand.WinToolCallback() {
@@ -432,10 +451,15 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
             @Override
             public void onUpHighlight(boolean highlighted) {
+                // Held: taps are right clicks.
+                if (winKeyboard != null) {
+                    winKeyboard.setTouchMode(highlighted);
+                }
             }
 
             @Override
             public void onMidHighlight(boolean highlighted) {
+                setTouchModeHeld(highlighted);
             }
 
             @Override
@@ -488,8 +512,49 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         }
     }
 
+    /** Touch mode held on or let go: the lock view shows while it is held or locked. */
+    public final void setTouchModeHeld(boolean held) {
+        touchModeHeld = held;
+        if (held) {
+            touchModeLockView.show();
+        } else if (!touchModeLockView.locked) {
+            touchModeLockView.setVisibility(View.GONE);
+        }
+        applyTouchMode();
+    }
+
+    /** Held or locked, a PC page's touches go to the PC as touches; else as the mouse. */
+    public final void applyTouchMode() {
+        if (winKeyboard != null && touchModeLockView != null) {
+            winKeyboard.setAutoShow(touchModeHeld || touchModeLockView.locked);
+        }
+    }
+
     public final void initInput() {
         touchSender = new PlayerTouchSender(player);
+        winKeyboard = null;
+        if (player.isWindows() && gameId == -1) {
+            winKeyboard = new WindowsKeyboardController(UserSession.getUserId(), null, player.deviceId, player.playerIndex);
+            winKeyboard.init(this);
+            winKeyboard.setSendEnabled(true);
+            winKeyboard.setKeyboardListener(new WindowsKeyboardController.KeyboardControlListener() {
+                @Override public void onClose() { }
+                @Override public void onOpen() { }
+                @Override public void onVisibilityChange(boolean visible) { }
+                @Override public void onAction(int action) { }
+                @Override public void onTouchStart(boolean active) { }
+                @Override public void onTouchEnd() { }
+                @Override public void onSecondaryPress() { }
+                @Override public void onTertiaryPress() { }
+                @Override public void onKeyCode(int keyCode) { }
+                @Override public void onPinToggle(boolean pinned) { }
+                @Override public void onModeChange(int mode) { }
+            });
+            winKeyboard.setDragView(binding.previewLayout.findViewById(R.id.mouse_view), false, true);
+            winKeyboard.setPendingMouseView(binding.previewLayout.findViewById(R.id.mouse_cursor_view));
+            winKeyboard.setCursorMouseView(binding.previewLayout.findViewById(R.id.cursor_view));
+            applyTouchMode();
+        }
         imeInput = new ImeInput(this, binding.edit);
         imeInput.bind(player);
         // Clipboard sync both ways with the shown phone.
@@ -607,7 +672,16 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                     if (code == 0 && target.request == streamRequest) {
                         AppContext.getInstance().getSessionManager().setPreviewStream(target);
                         AppContext.getInstance().getSessionManager().setCurrentStream(target);
+                        if (winKeyboard != null) {
+                            winKeyboard.setStreamId(target.streamId);
+                        }
                     }
+                }
+                if (code == 0 && winKeyboard != null && renderView != null) {
+                    // The PC's picture on the view: touches map onto it; the floating mouse hides, the cursor shows.
+                    winKeyboard.attachRenderer(PreviewActivity.this, renderView, videoView, videoView.getWidth(), videoView.getHeight(),
+                            null, videoView.getWidth(), videoView.getHeight());
+                    winKeyboard.refreshDragView(false);
                 }
             }
 
@@ -654,6 +728,13 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
     /** Touches on the video go to the phone (multi-touch) or to the PC (mouse and touch). */
     public final boolean onVideoTouch(View v, MotionEvent event) {
+        if (winKeyboard != null) {
+            if (touchModePortView != null) {
+                touchModePortView.onMotionEvent(event);
+            }
+            winKeyboard.dispatchTouch(event, v.getWidth(), v.getHeight());
+            return true;
+        }
         if (player.isWindows() || gameId != -1) {
             return KeyboardCommands.onTouchEvent(event, player.playerIndex, 0, 0, v.getWidth(), v.getHeight(),
                     0, v, null, true, null);
