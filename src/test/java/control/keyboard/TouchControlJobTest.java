@@ -29,7 +29,8 @@ import start.StartApp;
 /**
  * Job 42: a touch on the live screen (opened by a tap on the phone on the home tab) goes to the phone,
  * once. PreviewActivity's PlayerTouchSender turns the video view's MotionEvent into a MultiTouchReq
- * for its phone over the running stream's data channel.
+ * for its phone over the running stream's data channel. On the PC's live screen WindowsKeyboardController
+ * makes touches mouse clicks, or touches while touch mode is held or locked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TouchControlJobTest {
@@ -84,12 +85,12 @@ public class TouchControlJobTest {
 
         View strip = screen.findViewById(R.id.menuBackgroundLayout);
         assertFalse("no lock before touch mode", StartApp.visible(screen.touchModeLockView));
-        strip(screen, strip, MotionEvent.ACTION_DOWN);   // a finger holds the strip's middle
+        strip(screen, strip, MotionEvent.ACTION_DOWN, 0.5f);   // a finger holds the strip's middle
         assertTrue("touch mode held shows the lock", StartApp.visible(screen.touchModeLockView.iconView));
         LiveScreenStream.tap(screen.touchModeLockView.iconView);
         new File("target").mkdirs();
         StartApp.screenshot(screen, new File("target/pc-live-screen-touch-lock.png"));
-        strip(screen, strip, MotionEvent.ACTION_UP);
+        strip(screen, strip, MotionEvent.ACTION_UP, 0.5f);
         assertTrue("locked, the lock stays", StartApp.visible(screen.touchModeLockView.iconView));
 
         GatewayStandIn.clearReceived();
@@ -106,12 +107,29 @@ public class TouchControlJobTest {
         desktop.close();
     }
 
-    /** A finger on the middle of the gesture strip, down or up. */
-    private static void strip(PreviewActivity screen, View strip, int action) throws InterruptedException {
+    /** With the gesture strip's top held, a tap on the PC's video is a right click. */
+    @Test
+    @Config(qualifiers = "land")
+    public void stripTopHeldMakesTapsRightClicks() throws Exception {
+        LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        PreviewActivity screen = desktop.screen;
+        View strip = screen.findViewById(R.id.menuBackgroundLayout);
+        strip(screen, strip, MotionEvent.ACTION_DOWN, 0.1f);
+        LiveScreenStream.tap(screen.videoContainer.getCurItemInfo().binding.videoView);
+        LiveScreenStream.await(() -> desktop.received().size() >= 2);
+        strip(screen, strip, MotionEvent.ACTION_UP, 0.1f);
+        LdMessage.Msg down = desktop.received().get(0);
+        assertTrue(desktop.received().toString(), keyDown(down, LdMessage.KeyEvent.LD_RBUTTON));
+        assertFalse(keyDown(down, LdMessage.KeyEvent.LD_LBUTTON));
+        desktop.close();
+    }
+
+    /** A finger on the gesture strip at this fraction of its height, down or up. */
+    private static void strip(PreviewActivity screen, View strip, int action, float atHeight) throws InterruptedException {
         int[] at = new int[2];
         strip.getLocationOnScreen(at);
         long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + strip.getWidth() / 2f, at[1] + strip.getHeight() / 2f, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + strip.getWidth() / 2f, at[1] + strip.getHeight() * atHeight, 0));
         LiveScreenStream.await(() -> false, 300);
     }
 
