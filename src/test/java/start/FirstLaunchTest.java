@@ -61,24 +61,7 @@ public class FirstLaunchTest {
         pages.setCurrentItem(2);
         assertEquals(View.VISIBLE, tryIt.getVisibility());
 
-        // Not logged in: the guide's button opens login; password login with the demo account.
-        StartApp.<View>find(splash, com.ld.mian.R.id.btn).performClick();
-        Activity login = StartApp.settle(splash);
-        StartApp.<View>find(login, com.obrinor.connect.R.id.passwordLogin).performClick();
-        login = StartApp.settle(login);
-        StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_account).setText("demo");
-        StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_pwd).setText("demo1234");
-        StartApp.<CheckBox>find(login, com.obrinor.connect.R.id.check_box).performClick();
-        StartApp.<View>find(login, com.obrinor.connect.R.id.login).performClick();
-
-        // MainActivity may have a dialog screen (TransActivity) of its own above it by now.
-        StartApp.settle(login);
-        Activity main = null;
-        for (Activity a : ActivityUtils.getActivityList()) {
-            if (a instanceof MainActivity && !a.isFinishing()) {
-                main = a;
-            }
-        }
+        Activity main = logIn(splash);
         assertNotNull(main);
         TabLayout tabs = StartApp.find(main, com.ld.mian.R.id.tab_layout);
         assertNotNull(tabs);
@@ -98,8 +81,30 @@ public class FirstLaunchTest {
         StartApp.screenshot(main, new File("target/mine.png"));
     }
 
+    /** Not logged in: the guide's button opens login; password login with the demo account; the main screen. */
+    public static Activity logIn(Activity splash) throws Exception {
+        StartApp.<View>find(splash, com.ld.mian.R.id.btn).performClick();
+        Activity login = StartApp.settle(splash);
+        StartApp.<View>find(login, com.obrinor.connect.R.id.passwordLogin).performClick();
+        login = StartApp.settle(login);
+        StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_account).setText("demo");
+        StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_pwd).setText("demo1234");
+        StartApp.<CheckBox>find(login, com.obrinor.connect.R.id.check_box).performClick();
+        StartApp.<View>find(login, com.obrinor.connect.R.id.login).performClick();
+
+        // MainActivity may have a dialog screen (TransActivity) of its own above it by now.
+        StartApp.settle(login);
+        Activity main = null;
+        for (Activity a : ActivityUtils.getActivityList()) {
+            if (a instanceof MainActivity && !a.isFinishing()) {
+                main = a;
+            }
+        }
+        return main;
+    }
+
     /** Closes the update and offer popups over the main screen as the user does: "Later", or their close button. */
-    private static void closeOffers(Activity main) throws Exception {
+    public static void closeOffers(Activity main) throws Exception {
         for (int i = 0; i < 6; i++) {
             View close = StartApp.find(main, com.ld.projectcore.R.id.no_update_tv);
             if (close == null) close = StartApp.find(main, com.ld.playstream.R.id.close);

@@ -7,18 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.bralavan.connect.main.MainActivity;
 import com.ld.cloud.core.LdMessage;
 import com.ld.playstream.R;
-import com.ld.projectcore.base.application.BaseApplication;
 import com.prinono.cloud.core.aircontrol.AdbReceiver;
 import com.prinono.cloud.core.aircontrol.ConnectPhoneInfo;
 import com.prinono.cloud.core.aircontrol.screencapture.ScreenCaptureService;
-import com.prinono.cloud.core.channel.MsgWrapper;
 import com.prinono.cloud.view.aircontrol.view.ApplyPermissionActivity;
+import com.prinono.cloud.view.computer.PhoneTab;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,14 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import account.UserSession;
-import app.core3.AppContext;
-import app.storage.KvStore;
+import control.keyboard.LiveScreenStream;
 import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
 import start.StartApp;
@@ -44,9 +41,7 @@ import start.StartApp;
  * permissions are missing.
  */
 @RunWith(RobolectricTestRunner.class)
-// Not the manifest's App: its onCreate stops in SdkBootstrap.installCrashHandler, as FirebaseCrashlytics
-// needs firebase-sessions, which no registry here serves (start path, helper start2). Its base class hosts.
-@Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LetPhoneBeControlledJobTest {
 
     /** App.onCreate reaches the stand-ins: they start before it. */
@@ -57,34 +52,30 @@ public class LetPhoneBeControlledJobTest {
     }
 
     @Test
-    public void requestAsksTheUserAndAgreeingOpensThePermissionPage() {
-        Robolectric.buildActivity(FragmentActivity.class).setup();
-        KvStore.init(); // as App.onCreate does first
-        AppContext.getInstance().initialize();
-
-        MsgWrapper request = new MsgWrapper();
-        request.channelId = "8801";
-        request.msg = LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AirControlConnectReq)
+    public void requestAsksTheUserAndAgreeingOpensThePermissionPage() throws Exception {
+        // Signed in on the main screen; another phone of the account asks to control this one (the gateway hands its request on).
+        MainActivity main = PhoneTab.signedIn();
+        GatewayStandIn.pushFrom(8801, LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AirControlConnectReq)
                 .setAirControlConnectReq(LdMessage.AirControlConnectReq.newBuilder().setDeviceID("8801")
                         .setDeviceName("Pixel").setDevicesType(LdMessage.DevicesType.TYPE_ANDROID).setMode(0)
                         .setFps(30).setBitrate(4000).setMaxSize(1280))
-                .build();
-        AppContext.getInstance().getPhoneController().onReceive(request);
-        shadowOf(Looper.getMainLooper()).idle();
+                .build());
+        LiveScreenStream.await(() -> StartApp.find(main, R.id.btn_agree) != null, 10_000);
+        StartApp.screenshot(main, new File("target/confirm-control.png"));
 
-        android.view.View agree = ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree);
-        assertTrue(StartApp.visible(agree));
-        agree.performClick();
+        PhoneTab.tap(StartApp.find(main, R.id.btn_agree));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ApplyPermissionActivity.class.getName(), next.getComponent().getClassName());
+        while (next != null && !ApplyPermissionActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // screens started before
+        }
         assertEquals(ApplyPermissionActivity.MODE_NORMAL, next.getIntExtra("MODE", -1));
         ConnectPhoneInfo info = (ConnectPhoneInfo) next.getSerializableExtra("CONNECT_PHONE_REQ");
         assertEquals(8801L, info.getDeviceID());
         assertEquals("Pixel", info.getDeviceName());
 
         ActivityController<ApplyPermissionActivity> page = Robolectric.buildActivity(ApplyPermissionActivity.class, next).setup();
-        StartApp.find(page.get(), R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.screenshot(page.get(), new File("target/apply-permission.png"));
+        PhoneTab.tap(StartApp.find(page.get(), R.id.tv_ok));
         assertEquals(page.get().getString(R.string.ac_enable_all_permissions), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() == null);
         assertFalse(page.get().isFinishing());

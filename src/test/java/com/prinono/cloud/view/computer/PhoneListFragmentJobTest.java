@@ -1,102 +1,71 @@
 package com.prinono.cloud.view.computer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralavan.connect.main.MainActivity;
 import com.ld.playstream.R;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.io.File;
 
-import api.CloudApiClient;
-import app.core3.AppContext;
-import app.storage.KvStore;
+import app.homepage.HomeScreens;
+import control.keyboard.LiveScreenStream;
 import standin.http.ApiStandIn;
+import start.StartApp;
 
-/** Job 62: the linked-phone list shows the account's phones, renames one and deletes it through the API. */
+/** Job 62: the Phone tab lists the account's linked phones; one is renamed and deleted from its menu through the API. */
 @RunWith(RobolectricTestRunner.class)
-// Not the manifest's App: its onCreate stops in SdkBootstrap.installCrashHandler, as FirebaseCrashlytics
-// needs firebase-sessions, which no registry here serves (start path, helper start2). Its base class hosts.
-@Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneListFragmentJobTest {
 
     @BeforeClass
     public static void startStandIns() {
-        ApiStandIn.start();
+        StartApp.startStandIns();
     }
 
     @Test
     public void listsRenamesAndDeletesALinkedPhone() throws Exception {
-        KvStore.init(); // as App.onCreate does first
-        AppContext.getInstance().initialize();
-        // The stand-in's demo user as the API client knows it after sign-in; a phone of it registers.
-        CloudApiClient.getInstance().initSession("10001", "", null, null);
-        CloudApiClient.getInstance().registerDevice("PHONE-B", "", true).blockingFirst();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PhoneListFragment()).commitNow();
-        AppContext.getInstance().getDeviceController().fetchAllDeviceList(null);
-        RecyclerView list = activity.findViewById(R.id.recyclerview_phone);
-        await(() -> list.getChildCount() > 0);
-        int phones = list.getChildCount(); // other tests' phones of the demo user may be listed too
-        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.device_name)).getText().toString().startsWith("Phone "));
+        MainActivity main = PhoneTab.open();
+        // This phone, registered with the account at login, is listed as "Phone <its id>".
+        LiveScreenStream.await(() -> PhoneTab.row(main, "Phone ") != null, 10_000);
+        StartApp.screenshot(main, new File("target/phone-list.png"));
+        RecyclerView list = StartApp.find(main, R.id.recyclerview_phone);
+        int phones = list.getAdapter().getItemCount();
 
         int renames = ApiStandIn.received("rcmnq/modify").size(), deletes = ApiStandIn.received("rcmnq/delDevice").size();
-        menu(activity, list, 0); // rename
-        EditText input = find(R.id.tv_content);
-        input.setText("Work phone");
-        find(R.id.tv_confirm).performClick();
-        await(() -> "Work phone".equals(((TextView) list.getChildAt(0).findViewById(R.id.device_name)).getText().toString()));
+        menu(main, "Phone ");
+        HomeScreens.click(main.getString(R.string.modify_name));
+        LiveScreenStream.await(() -> StartApp.find(main, R.id.tv_content) != null, 5_000);
+        StartApp.<EditText>find(main, R.id.tv_content).setText("Work phone");
+        PhoneTab.tap(StartApp.find(main, R.id.tv_confirm));
+        LiveScreenStream.await(() -> PhoneTab.row(main, "Work phone") != null, 10_000);
+        assertNotNull(PhoneTab.row(main, "Work phone"));
         assertEquals(renames + 1, ApiStandIn.received("rcmnq/modify").size());
 
-        menu(activity, list, 1); // delete
-        find(R.id.tv_confirm).performClick();
-        await(() -> list.getChildCount() == phones - 1);
+        menu(main, "Work phone");
+        HomeScreens.click(main.getString(R.string.delete));   // Delete phone
+        LiveScreenStream.await(() -> StartApp.find(main, R.id.tv_confirm) != null, 5_000);
+        StartApp.screenshot(main, new File("target/phone-delete.png"));
+        PhoneTab.tap(StartApp.find(main, R.id.tv_confirm));
+        LiveScreenStream.await(() -> list.getAdapter().getItemCount() == phones - 1, 10_000);
+        assertEquals(phones - 1, list.getAdapter().getItemCount());
         assertEquals(deletes + 1, ApiStandIn.received("rcmnq/delDevice").size());
     }
 
-    private static void menu(FragmentActivity activity, RecyclerView list, int entry) {
-        list.getChildAt(0).findViewById(R.id.item_setting_small).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        RecyclerView menu = find(R.id.recyclerView);
-        menu.getChildAt(entry).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    @SuppressWarnings("unchecked")
-    /** The view of the popup opened last that has this id (XPopup shows each in its own dialog). */
-    private static <T extends View> T find(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-            if (v != null) return (T) v;
-        }
-        return null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+    /** Taps the menu button of the row that shows this name. */
+    private static void menu(MainActivity main, String name) throws Exception {
+        PhoneTab.tap(PhoneTab.row(main, name).findViewById(R.id.item_setting_small));
+        LiveScreenStream.await(() -> HomeScreens.find("Rename") != null, 5_000);
     }
 }

@@ -2,85 +2,68 @@ package com.prinono.cloud.core.phone2phone.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.View;
 
-import com.bralavan.connect.analysis.GlobalAnalyze;
+import com.bralavan.connect.main.MainActivity;
 import com.ld.playstream.R;
-import com.ld.projectcore.analysis.Analysis;
-import com.ld.projectcore.base.application.BaseApplication;
 import com.prinono.cloud.core.AppConfig;
-import com.prinono.cloud.core.phone2phone.PhonePlayer;
+import com.prinono.cloud.view.computer.PhoneTab;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import account.UserSession;
 import api.CloudApiClient;
-import app.core3.AppContext;
-import app.storage.KvStore;
+import control.keyboard.LiveScreenStream;
 import standin.http.ApiStandIn;
-import standin.tcp.GatewayStandIn;
+import start.StartApp;
 
 /**
- * Job 63, controlling another phone as a non-VIP: the screen asks the server for the target's risk
- * and reports the control time; once the free allowance is used up, touches on the mirrored screen
- * bring the VIP offer instead of reaching the phone.
+ * Job 63, controlling another phone as a non-VIP: a tap on a linked phone opens its screen, which
+ * asks the server for the target's risk and reports the control time; once the free allowance is
+ * used up, a touch on the mirrored screen brings the VIP offer instead of reaching the phone.
  */
 @RunWith(RobolectricTestRunner.class)
-// Not the manifest's App: its onCreate stops in SdkBootstrap.installCrashHandler, as FirebaseCrashlytics
-// needs firebase-sessions, which no registry here serves (start path, helper start2). Its base class hosts.
-@Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ControlAnotherPhoneJobTest {
 
-    /** App.onCreate reaches the stand-ins: they start before it. */
     @BeforeClass
     public static void startStandIns() {
-        ApiStandIn.start();
-        GatewayStandIn.start();
+        StartApp.startStandIns();
     }
 
     @Test
     public void nonVipWithTheFreeTimeUsedUpGetsTheVipOfferOnTouch() throws Exception {
-        KvStore.init(); // as App.onCreate does first, and Global.init's tracker
-        GlobalAnalyze analyze = new GlobalAnalyze();
-        analyze.setup();
-        Analysis.setTracker(analyze);
-        AppContext.getInstance().initialize();
-        // The stand-in's demo user (not VIP), as the API client knows it after sign-in.
-        CloudApiClient.getInstance().initSession("10001", "", null, null);
-        UserSession.getUserInfo().viptype = 0;
-        // The server's allowance for non-VIPs, used up in earlier sessions (reported as the screen reports it).
-        AppConfig.configInfo.novipapp2appuse = 1800;
-        CloudApiClient.getInstance().getPhoneTime(1800).blockingFirst();
-        PhonePlayer phone = new PhonePlayer();
-        phone.deviceId = "9901";
-        phone.playerName = "Mate";
-        phone.user.uid = "10002";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), Phone2PhoneActivity.class).putExtra("phonePlayer", phone);
-        Phone2PhoneActivity screen = Robolectric.buildActivity(Phone2PhoneActivity.class, open).setup().get();
-        for (int i = 0; i < 100 && (ApiStandIn.received("rcmnq/mirrorRisk").isEmpty()
-                || UserSession.getUserInfo().controlapp2apptime == 0); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals(2, ApiStandIn.received("user/reportApp2AppTime").size());
-        assertEquals(1800, UserSession.getUserInfo().controlapp2apptime);
+        MainActivity main = PhoneTab.open();
+        LiveScreenStream.await(() -> PhoneTab.row(main, "Phone ") != null, 10_000);
+        // The demo account is no VIP; the server's allowance for non-VIPs (init's novipapp2appuse) was
+        // used up in earlier sessions, reported as the screen reports it.
+        assertTrue(!UserSession.isVip());
+        int free = AppConfig.configInfo.getNoVipApp2appUse();
+        assertEquals(1800, free);
+        CloudApiClient.getInstance().getPhoneTime(free).blockingFirst();
+        int risks = ApiStandIn.received("rcmnq/mirrorRisk").size(), reports = ApiStandIn.received("user/reportApp2AppTime").size();
 
-        // The stream comes up (the room engine's callback).
-        screen.onConnect();
-        long t = SystemClock.uptimeMillis();
-        screen.findViewById(R.id.touchView).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        ShadowLooper.idleMainLooper();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay));
+        Phone2PhoneActivity screen = PhoneTab.control(PhoneTab.row(main, "Phone "));
+        View state = screen.findViewById(R.id.root_container);
+        LiveScreenStream.await(() -> ApiStandIn.received("user/reportApp2AppTime").size() > reports
+                && UserSession.getUserInfo().controlapp2apptime == free && state.getVisibility() == View.INVISIBLE);
+        assertEquals(risks + 1, ApiStandIn.received("rcmnq/mirrorRisk").size());
+        assertEquals(reports + 1, ApiStandIn.received("user/reportApp2AppTime").size());
+        assertEquals(free, UserSession.getUserInfo().controlapp2apptime);
+        assertEquals(View.INVISIBLE, state.getVisibility());   // the stream is up: the connecting page gives way
+        StartApp.screenshot(screen, new File("target/phone2phone.png"));
+
+        LiveScreenStream.tap(StartApp.find(screen, R.id.touchView));
+        LiveScreenStream.await(() -> StartApp.find(screen, R.id.tv_pay) != null, 5_000);
+        StartApp.screenshot(screen, new File("target/phone2phone-vip.png"));
+        assertNotNull(StartApp.find(screen, R.id.tv_pay));
     }
 }
