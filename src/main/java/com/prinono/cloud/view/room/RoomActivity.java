@@ -220,7 +220,10 @@ public class RoomActivity extends LDActivity<ActivityRoomBinding> {
     /** A tile or one of its buttons: watch, add devices, restart, operator rights, upload log. */
     public final void onPlayerAction(View view, Player player) {
         if (player instanceof Player.AddPlaceholderPlayer) {
-            startFragment(SelectRoomDeviceFragment.class, null, (code, data) -> refreshRoom());
+            Bundle arguments = new Bundle();
+            arguments.putLong("roomId", room.roomId);
+            arguments.putString("title", getString(R.string.add_cloud_phone));
+            startFragment(SelectRoomDeviceFragment.class, arguments, (code, data) -> refreshRoom());
             return;
         }
         int id = view.getId();

@@ -1,45 +1,77 @@
 package com.prinono.cloud.view.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.bralavan.connect.main.MainScreen;
+import com.ld.mine.MineScreens;
 import com.ld.playstream.R;
 import com.ld.projectcore.base.application.BaseApplication;
-import com.lxj.xpopup.XPopup;
+import com.prinono.cloud.view.room.RoomActivity;
+import com.prinono.cloud.view.room.RoomScreens;
+import com.prinono.cloud.view.room.RoomsJobTest;
+import com.prinono.cloud.view.room.TabRoomFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 60, the share sheet: an invite's text goes to QQ and the sheet closes. */
+import java.io.File;
+
+import api.CloudApiClient;
+import app.homepage.HomeDevicesJobTest;
+import app.homepage.HomeScreens;
+import start.StartApp;
+
+/**
+ * Job 60, the share sheet: in his room the owner taps Invite, picks the room code, shares it, and the
+ * invite text with the room's code goes to QQ; the sheet closes.
+ * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogShareBottomViewJobTest {
 
-    @Test
-    public void inviteTextIsSentToQq() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // As DialogHelper opens it for a text share.
-        DialogShareBottomView sheet = (DialogShareBottomView) new XPopup.Builder(activity)
-                .destroyOnDismiss(true).requestFocus(false)
-                .asCustom(new DialogShareBottomView(activity, 1, "", "room code 123456", ""));
-        sheet.show();
-        shadowOf(Looper.getMainLooper()).idle();
+    @BeforeClass
+    public static void startStandIns() {
+        HomeDevicesJobTest.startStandIns();
+    }
 
-        sheet.findViewById(R.id.share_qq).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void theRoomsInviteTextIsSentToQq() throws Exception {
+        HomeDevicesJobTest.signIn();
+        long id = RoomsJobTest.created("Sharing").wjroomid;
+        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        RoomActivity room = RoomScreens.enter(rooms, "Sharing");
+
+        StartApp.find(room, R.id.right_text).performClick();
+        HomeScreens.settle(() -> StartApp.find(room, R.id.invite_code) != null);
+        StartApp.screenshot(room, new File("target/room-invite-options.png"));
+        StartApp.find(room, R.id.invite_code).performClick();
+        HomeScreens.settle(() -> StartApp.find(room, R.id.tv_desc) != null);
+        StartApp.screenshot(room, new File("target/room-code.png"));
+        String code = CloudApiClient.getInstance().getRoomInvitationCode(id).blockingFirst().data.invitationCode;
+        assertTrue(MainScreen.shownTexts().toString(), MineScreens.shown(code) != null);
+        RoomScreens.tap(room.getString(R.string.share));
+        HomeScreens.settle(() -> StartApp.find(room, R.id.share_qq) != null);
+        StartApp.screenshot(room, new File("target/room-share-sheet.png"));
+
+        StartApp.find(room, R.id.share_qq).performClick();
+        HomeScreens.settle(() -> StartApp.find(room, R.id.share_qq) == null);
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mobileqq", sent.getComponent().getPackageName());
-        assertEquals("room code 123456", sent.getStringExtra(Intent.EXTRA_TEXT));
-        assertFalse(sheet.isShow());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Sharing") && text.contains(code));
+        assertNull(StartApp.find(room, R.id.share_qq));
     }
 }
