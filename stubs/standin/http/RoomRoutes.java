@@ -156,8 +156,9 @@ final class RoomRoutes {
                 Phone p = pc == null || ref[1].isEmpty() ? null : pc.phone(Integer.parseInt(ref[1]));
                 if (p == null) throw new ApiError(NOT_FOUND, "no such phone");
                 if (!pc.owner.equals(u.uid) && !p.sharedWith.containsKey(u.uid)) throw new ApiError(NOT_FOUND, "not your phone");
-                String[] d = {pc.rcmac, String.valueOf(p.msid), u.uid};
-                if (room.devices.stream().noneMatch(x -> DeviceRoutes.sameRef(x, d))) room.devices.add(d);
+                String[] d = {pc.rcmac, String.valueOf(p.msid), u.uid, String.valueOf(q.i(1, "optionauth"))};
+                room.devices.removeIf(x -> DeviceRoutes.sameRef(x, d));
+                room.devices.add(d);
             }
             return null;
         });
@@ -220,7 +221,7 @@ final class RoomRoutes {
             if (p == null) continue;
             User sharer = st().users.get(d[2]);
             devices.add(m("jointime", 0, "msid", p.msid, "roomdeviceid", p.mnqid, "mnqid", p.mnqid,
-                    "optionauth", room.options.getOrDefault("optionauth", 1), "rcmac", pc.rcmac, "sourceid", pc.sourceid,
+                    "optionauth", d.length > 3 ? Integer.parseInt(d[3]) : room.options.getOrDefault("optionauth", 1), "rcmac", pc.rcmac, "sourceid", pc.sourceid,
                     "sharername", sharer == null ? "" : sharer.nickname, "shareruid", d[2], "wjroomid", room.id,
                     "mnqname", p.name, "channelid", pc.sourceid, "roomId", "room-" + room.id));
         }

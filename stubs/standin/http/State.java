@@ -62,7 +62,7 @@ final class State {
         final Map<String, String> roomNicknames = new HashMap<>();
         final Map<String, Integer> userPower = new HashMap<>();
         final Map<String, Integer> options = new HashMap<>();
-        final List<String[]> devices = new ArrayList<>(); // {rcmac, mnqid, sharer uid}
+        final List<String[]> devices = new ArrayList<>(); // {rcmac, mnqid, sharer uid[, members may operate it: 1/0]}
     }
 
     static final class Order {

@@ -667,10 +667,11 @@ public class CloudApiClient {
         return getService().modifyOptionAuth(map);
     }
 
-    /** Shares the chosen players into the room (or takes them out when sharing is off). */
+    /** Shares the chosen players into the room; share tells whether members may operate them. */
     public Observable<ApiResponse> updateRoomPlayers(Object roomId, boolean share, Collection<Player> players) {
         Map<String, Object> map = params();
         map.put("roomid", roomId);
+        map.put("optionauth", share ? 1 : 0);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Player player : players) {
             Map<String, Object> item = new HashMap<>();
@@ -679,7 +680,7 @@ public class CloudApiClient {
             list.add(item);
         }
         map.put("rcmnqlist", list);
-        return share ? getService().addDeviceToRoom(map) : getService().removeDeviceFromRoom(map);
+        return getService().addDeviceToRoom(map);
     }
 
     public Observable<ApiResponse> pushRoomMessage(String key, String roomName, List<String> users) {

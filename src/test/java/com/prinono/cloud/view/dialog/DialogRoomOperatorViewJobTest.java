@@ -65,6 +65,7 @@ public class DialogRoomOperatorViewJobTest {
         Activity add = adding.get();
         HomeScreens.settle(() -> StartApp.find(add, R.id.mnq_name) != null);
         StartApp.screenshot(add, new File("target/room-add-devices.png"));
+        assertTrue(((CompoundButton) StartApp.find(add, R.id.ckb)).isChecked()); // members may operate what is added
         RoomScreens.tap("Phone-1 - DEMO-PC");
         assertTrue(StartApp.find(add, R.id.install_all_btn).isEnabled());
         StartApp.find(add, R.id.install_all_btn).performClick();
@@ -79,7 +80,7 @@ public class DialogRoomOperatorViewJobTest {
         HomeScreens.settle(() -> StartApp.find(room, R.id.ckb) != null);
         StartApp.screenshot(room, new File("target/room-operator.png"));
         CompoundButton right = StartApp.find(room, R.id.ckb);
-        assertTrue(right.isChecked()); // the service lets members operate a phone it is given
+        assertTrue(right.isChecked()); // as it was added
         right.performClick();
         StartApp.find(room, R.id.tv_confirm).performClick();
         HomeScreens.settle(() -> StartApp.find(room, R.id.ckb) == null);
