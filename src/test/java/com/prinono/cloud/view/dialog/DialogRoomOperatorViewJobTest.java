@@ -58,8 +58,7 @@ public class DialogRoomOperatorViewJobTest {
         TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
         RoomActivity room = RoomScreens.enter(rooms, "Operators");
 
-        HomeScreens.settle(() -> StartApp.find(room, R.id.add_layout) != null);
-        StartApp.find(room, R.id.add_layout).performClick();
+        RoomScreens.tap(room.getString(R.string.add_cloud_phone));
         ShadowActivity.IntentForResult asked = shadowOf(room).getNextStartedActivityForResult();
         ActivityController<LDFragmentActivity> adding = RoomScreens.opened(asked);
         Activity add = adding.get();
