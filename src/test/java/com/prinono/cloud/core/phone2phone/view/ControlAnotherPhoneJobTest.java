@@ -53,6 +53,7 @@ public class ControlAnotherPhoneJobTest {
 
         Phone2PhoneActivity screen = PhoneTab.control(PhoneTab.row(main, "Phone "));
         View state = screen.findViewById(R.id.root_container);
+        StartApp.screenshot(screen, new File("target/phone2phone-connecting.png"));
         LiveScreenStream.await(() -> ApiStandIn.received("user/reportApp2AppTime").size() > reports
                 && UserSession.getUserInfo().controlapp2apptime == free && state.getVisibility() == View.INVISIBLE);
         assertEquals(risks + 1, ApiStandIn.received("rcmnq/mirrorRisk").size());
