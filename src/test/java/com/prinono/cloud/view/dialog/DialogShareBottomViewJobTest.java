@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.bralavan.connect.main.MainScreen;
 import com.ld.mine.MineScreens;
@@ -23,17 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
 import api.CloudApiClient;
 import app.homepage.HomeDevicesJobTest;
 import app.homepage.HomeScreens;
+import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
  * Job 60, the share sheet: in his room the owner taps Invite, picks the room code, shares it, and the
- * invite text with the room's code goes to QQ; the sheet closes.
+ * invite text with the room's code goes to QQ; the sheet closes. And the other invite option, by account.
  * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +77,27 @@ public class DialogShareBottomViewJobTest {
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Sharing") && text.contains(code));
         assertNull(StartApp.find(room, R.id.share_qq));
+    }
+
+    /** Job 60 by account: the owner invites a user by his account from the room's invite options. */
+    @Test
+    public void theOwnerInvitesAnAccountFromTheRoom() throws Exception {
+        HomeDevicesJobTest.signIn();
+        RoomsJobTest.created("Guests");
+        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        RoomActivity room = RoomScreens.enter(rooms, "Guests");
+        StartApp.find(room, R.id.right_text).performClick();
+        RoomScreens.tap(room.getString(R.string.invite_friend));
+        ShadowActivity.IntentForResult asked = shadowOf(room).getNextStartedActivityForResult();
+        Activity invite = RoomScreens.opened(asked).get();
+        HomeScreens.settle(() -> StartApp.find(invite, R.id.room_name) != null);
+        StartApp.screenshot(invite, new File("target/room-invite-account.png"));
+        ((EditText) StartApp.find(invite, R.id.room_name)).setText("friend");
+        StartApp.find(invite, R.id.create_room).performClick();
+        RoomScreens.tap(invite.getString(R.string.sure)); // "waiting for the owner to agree"
+        HomeDevicesJobTest.settle(invite::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(invite).getResultCode());
+        assertEquals("friend", shadowOf(invite).getResultIntent().getStringExtra("roomName"));
+        assertEquals(1, ApiStandIn.received("rcmnqRoom/inviteInRoom").size());
     }
 }
