@@ -46,8 +46,8 @@ public class DisplayMapper extends WindowsKeyboardController {
         }
     };
 
-    public DisplayMapper(String deviceId, String playerId, String gameId, int gameType) {
-        super(deviceId, playerId, gameId, gameType);
+    public DisplayMapper(String userId, String streamId, String deviceId, int uniIndex) {
+        super(userId, streamId, deviceId, uniIndex);
     }
 
     @Override

@@ -61,6 +61,7 @@ import app.mivedor.RenderTarget;
 import app.mivedor.StreamEvent;
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
+import control.keyboard.DisplayMapper;
 import control.keyboard.ImeInput;
 import control.keyboard.KeyboardCommands;
 import control.keyboard.PlayerTouchSender;
@@ -70,6 +71,7 @@ import device.DevicePlayers;
 import device.DeviceSelectListener;
 import device.PlayerCommands;
 import floatwindow.AudioFloatController;
+import gamekey.input.GameKeyInput;
 import im.zego.zegoexpress.constants.MiveDorQualityLevel;
 import stream.media.StreamEventListener;
 import stream.media.StreamRequest;
@@ -238,6 +240,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             // A PC game: the key-mapping layer and game tools lie over the video.
             gamePreviewView = new GamePreviewView(this, player);
             binding.rootLayout.addView(gamePreviewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            // The key layer's surface under its keys passes touches to the game as the video does.
+            gamePreviewView.getViewBinding().interactionView.setOnMoveViewTouchListener(this::onVideoTouch);
         }
         addRoomPanel();
         toolLayout.setDeviceToolListener(new ToolLayoutLand.DeviceToolListener() {
@@ -535,6 +539,12 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         winKeyboard = null;
         if (player.isWindows() && gameId == -1) {
             winKeyboard = new WindowsKeyboardController(UserSession.getUserId(), null, player.deviceId, player.playerIndex);
+        } else if (gameId != -1) {
+            // A PC game's page: its mapper zooms the game's picture and maps touches and the key layer's mouse onto it.
+            winKeyboard = new DisplayMapper(UserSession.getUserId(), null, player.deviceId, player.playerIndex);
+            GameKeyInput.setDisplayMapper((DisplayMapper) winKeyboard);
+        }
+        if (winKeyboard != null) {
             winKeyboard.init(this);
             winKeyboard.setSendEnabled(true);
             winKeyboard.setKeyboardListener(new WindowsKeyboardController.KeyboardControlListener() {
@@ -654,6 +664,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         MyVideoView videoView = item.binding.videoView;
         item.binding.videoStatus.setVisibility(View.VISIBLE);
         videoView.setOnTouchListener(this::onVideoTouch);
+        if (winKeyboard instanceof DisplayMapper) {
+            GameKeyInput.setGameView(videoView);   // the key layer's mouse points land on the game's picture
+        }
 
         StreamRequest.PlayerSlot slot = new StreamRequest.PlayerSlot();
         slot.player = player;
@@ -728,6 +741,12 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
     /** Touches on the video go to the phone (multi-touch) or to the PC (mouse and touch). */
     public final boolean onVideoTouch(View v, MotionEvent event) {
+        if (winKeyboard instanceof DisplayMapper) {
+            // A PC game: two fingers zoom and pan its picture; touches reach the game at their place on the picture.
+            winKeyboard.dispatchTouch(event, v.getWidth(), v.getHeight());
+            return KeyboardCommands.onTouchEvent(event, player.playerIndex, 0, 0, v.getWidth(), v.getHeight(),
+                    0, null, ((GamePlayer) player).videoInfo, true, winKeyboard);
+        }
         if (winKeyboard != null) {
             if (touchModePortView != null) {
                 touchModePortView.onMotionEvent(event);

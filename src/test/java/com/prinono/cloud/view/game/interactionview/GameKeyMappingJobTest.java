@@ -55,8 +55,8 @@ public class GameKeyMappingJobTest {
         start.StartApp.startStandIns();
     }
 
-    @Test
-    public void keyAddedInTheEditorIsSavedWithTheConfig() throws Exception {
+    /** The PC's game (Solitaire) opened as DialogGameListView's launch tap opens it. */
+    public static PreviewActivity openGame() throws Exception {
         HomeDevicesJobTest.signIn();
         String pc = PcClientStandIn.PC_SOURCE_ID;
         DeviceController devices = AppContext.getInstance().getDeviceManager();
@@ -70,6 +70,13 @@ public class GameKeyMappingJobTest {
                 .putExtra(PreviewActivity.EXTRA_MODE, 3).putExtra(PreviewActivity.EXTRA_GAME_ID, player.gameId);
         PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    @Test
+    public void keyAddedInTheEditorIsSavedWithTheConfig() throws Exception {
+        PreviewActivity screen = openGame();
+        GamePlayer player = (GamePlayer) screen.player;
         assertSame(player, GameKeyInput.player);
         InteractionView game = screen.gamePreviewView.getViewBinding().interactionView;   // the game screen's key layer
         LiveScreenStream.tap(game.getBinding().floatMenuView);   // the floating button opens the game menu
