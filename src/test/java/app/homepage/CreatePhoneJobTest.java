@@ -55,8 +55,9 @@ public class CreatePhoneJobTest {
     public void createdAndroid9PhoneReachesThePcAndShows() throws Exception {
         // The PC picked in the drop list (another test may have left a group selected).
         DevicePlayers pc = AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001");
-        AppContext.getInstance().getDeviceManager().switchDevice(pc);
-        settle(() -> AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice() == pc);
+        DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_drop_list);
+        HomeScreens.click("DEMO-PC");
+        settle(() -> AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice() == pc && HomeScreens.find("DEMO-PC") == null);
         assertTrue(pc.linkInfo.playerVersions.toString(), pc.linkInfo.playerVersions.contains(5));
         int phones = GatewayStandIn.pc().phones().size();
         DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_menu);

@@ -13,8 +13,6 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.bralavan.connect.login.PasswordLoginJobTest;
-import com.ld.projectcore.base.application.BaseApplication;
-import com.ld.projectcore.login.LoginInterface;
 import com.linecorp.linesdk.auth.LineAuthenticationActivity;
 import com.obrinor.connect.R;
 
@@ -102,14 +100,14 @@ public class SignInScreenJobTest {
     }
 
     @Test
-    @Config(application = BaseApplication.class)
-    public void loginOpensTheSignInScreenAndClosesTheCaller() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        new GlobalLoginImpl().login(screen, LoginInterface.LoginType.GLOBAL);
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.bralavan.connect.login.OverseaLoginActivity", next.getComponent().getClassName());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertTrue(screen.isFinishing());
+    public void theGuideOpensTheSignInScreenInItsOwnTaskAndClosesTheSplash() throws Exception {
+        Activity login = PasswordLoginJobTest.toSignInScreen();
+        assertTrue((login.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Activity splash = null;
+        for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
+            if (a instanceof com.bralavan.connect.main.SplashActivity) splash = a;
+        }
+        assertNotNull(splash);
+        assertTrue(splash.isFinishing());
     }
 }

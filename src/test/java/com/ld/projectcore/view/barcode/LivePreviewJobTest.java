@@ -20,16 +20,12 @@ import com.ld.mine.MineScreens;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
 import com.google.mlkit.vision.common.InputImage;
-import com.kathline.barcode.GraphicOverlay;
 import com.ld.projectcore.R;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,8 +77,13 @@ public class LivePreviewJobTest extends MineScreens {
 
         // The PC shows a login code; the camera frame holds it.
         String code = "https://www.example.com/pc?ldScanLogin={\"qrcode\":\"pc-42\",\"gameId\":\"12345\"}";
-        scanner.handleBarcodeResults(Collections.singletonList(code(code)), scanner.findViewById(R.id.graphic_overlay), frame());
+        // A frame with no code keeps the scanner open; of two codes in a frame, the first goes back.
+        scanner.handleBarcodeResults(Collections.emptyList(), scanner.findViewById(R.id.graphic_overlay), frame());
+        assertFalse(scanner.isFinishing());
+        scanner.handleBarcodeResults(java.util.Arrays.asList(code(code), code("second")), scanner.findViewById(R.id.graphic_overlay), frame());
         assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals(code, shadowOf(scanner).getResultIntent().getStringExtra("codeValue"));
         shadowOf(main).receiveResult(asked, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         StartApp.settle(main);
         assertEquals(1, ApiStandIn.received("user/confirmQrLogin").size());
@@ -93,21 +94,5 @@ public class LivePreviewJobTest extends MineScreens {
         assertEquals("login authorized", ShadowToast.getTextOfLatestToast());
         assertNull(StartApp.find(main, com.ld.playstream.R.id.auth_login));
         assertEquals(0, ApiStandIn.received("user/cancelQrLogin").size());
-    }
-
-    @Test
-    @Config(application = BaseApplication.class)
-    public void firstCodeGoesBackToTheCaller() throws Exception {
-        LivePreviewActivity scanner = Robolectric.buildActivity(LivePreviewActivity.class).setup().get();
-        GraphicOverlay overlay = scanner.findViewById(R.id.graphic_overlay);
-        InputImage frame = frame();
-
-        scanner.handleBarcodeResults(Collections.emptyList(), overlay, frame);
-        assertFalse(scanner.isFinishing());
-
-        scanner.handleBarcodeResults(java.util.Arrays.asList(code("https://www.example.com/pc-login?qrcode=42"), code("second")), overlay, frame);
-        assertTrue(scanner.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        assertEquals("https://www.example.com/pc-login?qrcode=42", shadowOf(scanner).getResultIntent().getStringExtra("codeValue"));
     }
 }

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ld.cloud.core.LdMessage;
 import com.ld.projectcore.base.application.BaseApplication;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +24,21 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 44, typing on the phone keyboard: what the local IME does reaches the live screen's input listener. */
+import control.keyboard.LiveScreenStream;
+import standin.tcp.GatewayStandIn;
+
+/**
+ * Job 44, typing on the phone keyboard: what the keyboard does in the live screen's field reaches
+ * the phone (composing, committed text, the end of composing, deletes); and the field's rule for a
+ * phone that reports no API level (deletes come from the shrinking text).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SimulatorEditTextJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        start.StartApp.startStandIns();
+    }
 
     private final List<String> sent = new ArrayList<>();
 
@@ -44,18 +58,41 @@ public class SimulatorEditTextJobTest {
     }
 
     @Test
-    public void composingCommitAndDeletesReachTheListener() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        InputConnection ic = attach(activity, 1).onCreateInputConnection(new EditorInfo());
+    public void composingCommitAndDeletesReachThePhone() throws Exception {
+        LiveScreenStream stream = new LiveScreenStream(0);
+        GatewayStandIn.push(LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AndroidImeEnableNotify).setUniIndexEmu(0)
+                .setAndroidImeEnable(LdMessage.AndroidImeEnableNotify.newBuilder().setEnable(true)
+                        .setInputType(InputType.TYPE_CLASS_TEXT)).build());   // the phone's field asks for the keyboard
+        SimulatorEditText edit = stream.screen.imeInput.editText;
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                edit.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        LiveScreenStream.await(() -> shadowOf(imm).isSoftInputVisible());
+        InputConnection ic = edit.onCreateInputConnection(new EditorInfo());   // the keyboard connects to the field
         ic.setComposingText("ni", 1);
         ic.commitText("你", 1);
         ic.finishComposingText();
         ic.deleteSurroundingText(2, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(List.of("compose:ni", "commit:你", "finish", "del", "del"), sent);
+        LiveScreenStream.await(() -> typed().size() >= 5, 10_000);
+        // Text goes over the PC's connection, deletes (IME action 14) over the live screen's data stream.
+        List<String> text = new ArrayList<>(typed());
+        text.removeIf(t -> t.startsWith("ImeActionReq"));
+        assertEquals(List.of("ImeComposingReq:ni", "ImeStringReq:你", "ImeFinishComposingReq:"), text);
+        assertEquals(2, java.util.Collections.frequency(typed(), "ImeActionReq:14"));
+        stream.close();
+    }
+
+    /** What the field sent phone 1: each message's type with its text or action code. */
+    private static List<String> typed() {
+        List<String> out = new ArrayList<>();
+        for (LdMessage.Msg m : GatewayStandIn.received(0)) {
+            if (m.getType() == LdMessage.Msg.Type.ImeActionReq) out.add(m.getType() + ":" + m.getImeActionReq().getActionValue());
+            else if (m.getType().name().startsWith("Ime")) out.add(m.getType() + ":" + m.getImeStringReq().getText());
+        }
+        return out;
     }
 
     @Test
+    @Config(application = BaseApplication.class)
     public void withoutApiLevelDeletesComeFromTheShrinkingTextAndRemovedTextIsNotResent() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SimulatorEditText edit = attach(activity, 0);

@@ -2,54 +2,77 @@ package com.prinono.cloud.view.preview;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ld.projectcore.base.application.BaseApplication;
+import com.ld.cloud.core.LdMessage;
+import com.ld.playstream.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 43, nav keys: a tap on the live screen's back key reaches the preview; a drag or a long press does not. */
+import control.keyboard.LiveScreenStream;
+import control.keyboard.PlayerTouchSender;
+import standin.tcp.GatewayStandIn;
+import start.StartApp;
+
+/**
+ * Job 43, nav keys on a phone's live screen: a tap on the bar's back key reaches the phone; a drag
+ * across the home key or a long press on the recents key does not.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class VirtualMenuJobTest {
 
-    private static void touch(View view, int action, float x) {
-        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 5, 0);
-        view.dispatchTouchEvent(event);
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    /** A finger on the shown key: this action at this offset from the key's centre. */
+    private static void touch(View key, int action, float dx) {
+        org.junit.Assert.assertTrue("not shown: " + key, StartApp.visible(key));
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, key.getWidth() / 2f + dx, key.getHeight() / 2f, 0);
+        key.dispatchTouchEvent(event);
         event.recycle();
     }
 
+    /** The key codes that reached phone 1 (RawKeyReq), oldest first. */
+    private static List<Integer> keys() {
+        List<Integer> codes = new ArrayList<>();
+        for (LdMessage.Msg m : GatewayStandIn.received(0)) {
+            if (m.getType() == LdMessage.Msg.Type.RawKeyReq) codes.add(m.getRawKeyReq().getCode());
+        }
+        return codes;
+    }
+
     @Test
-    public void onlyAQuickTapOnAKeyIsAClick() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        VirtualMenuPort menu = new VirtualMenuPort(activity);
-        activity.setContentView(menu);
-        List<View> clicked = new ArrayList<>();
-        menu.setPhoneMenuClinkListener(clicked::add);   // as PreviewActivity sets it
+    public void onlyAQuickTapOnANavKeyReachesThePhone() throws Exception {
+        LiveScreenStream stream = new LiveScreenStream(0);
+        PreviewActivity screen = stream.screen;
 
-        touch(menu.backButton, MotionEvent.ACTION_DOWN, 5);
-        touch(menu.backButton, MotionEvent.ACTION_UP, 5);
-        assertEquals(List.of(menu.backButton), clicked);
+        LiveScreenStream.tap(StartApp.find(screen, R.id.btn_back));
+        LiveScreenStream.await(() -> !keys().isEmpty(), 10_000);
+        assertEquals(List.of(PlayerTouchSender.KEYCODE_BACK), keys());
 
-        // Moved beyond the touch slop before release: no click.
-        touch(menu.homeButton, MotionEvent.ACTION_DOWN, 5);
-        touch(menu.homeButton, MotionEvent.ACTION_MOVE, 5 + 2 * (float) Math.sqrt(menu.touchSlopSquare) + 1);
-        touch(menu.homeButton, MotionEvent.ACTION_UP, 5);
-        assertEquals(1, clicked.size());
-        // Held for half a second (the menu times the press by the wall clock): no click.
-        touch(menu.taskButton, MotionEvent.ACTION_DOWN, 5);
+        // Moved across the key before release: no key.
+        View home = StartApp.find(screen, R.id.btn_home);
+        touch(home, MotionEvent.ACTION_DOWN, 0);
+        touch(home, MotionEvent.ACTION_MOVE, home.getWidth() / 2f);
+        touch(home, MotionEvent.ACTION_UP, 0);
+        // Held for half a second (the bar times the press by the wall clock): no key.
+        View recents = StartApp.find(screen, R.id.btn_task);
+        touch(recents, MotionEvent.ACTION_DOWN, 0);
         Thread.sleep(500);
-        touch(menu.taskButton, MotionEvent.ACTION_UP, 5);
-        assertEquals(1, clicked.size());
+        touch(recents, MotionEvent.ACTION_UP, 0);
+        LiveScreenStream.await(() -> keys().size() > 1, 2_000);
+        assertEquals(List.of(PlayerTouchSender.KEYCODE_BACK), keys());
+        stream.close();
     }
 }

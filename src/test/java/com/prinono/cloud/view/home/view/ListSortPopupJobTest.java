@@ -1,60 +1,79 @@
 package com.prinono.cloud.view.home.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.widget.ImageView;
 
-import com.ld.projectcore.base.application.BaseApplication;
-import com.lxj.xpopup.XPopup;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ld.home.TabHomeFragment;
+import com.ld.playstream.R;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import app.homepage.DeviceMenusJobTest;
+import app.homepage.HomeDevicesJobTest;
+import app.homepage.HomeScreens;
 import app.storage.KvStore;
+import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
-/** Job 38, the sort order: the home screen's sort sheet saves the choice and shows it next time. */
+/**
+ * Job 38 from the home tab's header menu: "Sort phones" saves the order, asks the PC for its list in
+ * it and shows it selected next time; "Switch layout" lays the phones out in the picked columns.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ListSortPopupJobTest {
 
-    private ListSortPopup show(Activity activity, List<String> chosen) {
-        // As HomePageView.showPhoneListSort opens it.
-        ListSortPopup popup = new ListSortPopup(activity, chosen::add);
-        new XPopup.Builder(activity).setDismissOnTouchOutside(false).setHasShadowBg(true).asCustom(popup).K();
-        shadowOf(Looper.getMainLooper()).idle();
-        return popup;
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
     }
 
     @Test
-    public void sortByNameIsSavedHandedOnAndShownAgain() {
-        KvStore.init();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> chosen = new ArrayList<>();
+    public void sortByNameIsSavedAskedOfThePcAndShownAgainAndTheGridTakesThePickedColumns() throws Exception {
+        HomeDevicesJobTest.signIn();
+        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        Activity screen = home.requireActivity();
+        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);
 
-        ListSortPopup popup = show(activity, chosen);
-        assertSame(popup.byVersionIcon, popup.selectedView);   // nothing saved yet: by version
-        assertTrue(StartApp.visible(popup.byNameIcon));
-        popup.byNameIcon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("sort_by_name"), chosen);
+        ImageView byName = openSort(screen);
+        assertEquals("nothing saved yet: by version", com.ld.playstream.R.drawable.sort_by_version_selected,
+                shadowOf(StartApp.<ImageView>find(screen, R.id.ic_layout3).getDrawable()).getCreatedFromResId());
+        byName.performClick();
+        HomeScreens.settle(() -> GatewayStandIn.commands().contains("list3 --sort 1") && StartApp.find(screen, R.id.ic_layout4) == null);
         assertEquals("sort_by_name", KvStore.getString("list_sort", null));
-        assertFalse(popup.C());
+        assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().contains("list3 --sort 1"));
+        assertNull("the sheet closed", StartApp.find(screen, R.id.ic_layout4));
 
-        ListSortPopup again = show(activity, chosen);
-        assertSame(again.byNameIcon, again.selectedView);
-        assertEquals(com.ld.playstream.R.drawable.sort_by_name_selected,
-                shadowOf(again.byNameIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.sort_by_name_selected, shadowOf(openSort(screen).getDrawable()).getCreatedFromResId());
+        StartApp.find(screen, R.id.ic_layout4).performClick();
+
+        DeviceMenusJobTest.tap(screen, R.id.header_menu);
+        HomeScreens.click(screen.getString(R.string.switch_layout).split(" ")[0]);
+        DeviceMenusJobTest.tap(screen, R.id.ic_layout9);   // three columns on a phone
+        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null
+                && ((RecyclerView) HomeScreens.find("Phone-1").getParent()).getLayoutManager() instanceof GridLayoutManager
+                && ((GridLayoutManager) ((RecyclerView) HomeScreens.find("Phone-1").getParent()).getLayoutManager()).getSpanCount() == 3);
+        assertEquals(3, ((GridLayoutManager) ((RecyclerView) HomeScreens.find("Phone-1").getParent()).getLayoutManager()).getSpanCount());
+    }
+
+    /** The header menu's "Sort phones": the sheet shows; returns its by-name choice. */
+    private static ImageView openSort(Activity screen) throws Exception {
+        DeviceMenusJobTest.tap(screen, R.id.header_menu);
+        HomeScreens.click(screen.getString(R.string.phone_list_sort).split(" ")[0]);
+        HomeScreens.settle(() -> StartApp.find(screen, R.id.ic_layout4) != null);
+        ImageView byName = StartApp.find(screen, R.id.ic_layout4);
+        assertNotNull(StartApp.describe(screen), byName);
+        return byName;
     }
 }

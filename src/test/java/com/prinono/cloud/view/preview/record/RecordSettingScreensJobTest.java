@@ -2,6 +2,7 @@ package com.prinono.cloud.view.preview.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,8 +35,8 @@ import start.StartApp;
 /**
  * Job 50, a new script's play settings, from a phone's live screen: the tool panel's auto-click
  * item lists the phone's scripts, a recording makes a new one on the PC (stand-in), and its
- * settings screen's run-count screen hands the typed count back; the settings screen sends it to
- * the PC, which keeps it and answers it back.
+ * settings screen's run-count and startup-option screens hand the typed count and restart time
+ * back; the settings screen sends them to the PC, which keeps them and answers them back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSettingScreensJobTest {
@@ -124,6 +125,20 @@ public class RecordSettingScreensJobTest {
         PcClientStandIn.Script script = GatewayStandIn.pc().scripts().get(0);
         assertEquals(12, script.info.getInt("loopTimes"));
         assertEquals(1.0, script.info.getDouble("accelerateTimesEx"), 0.0);
+
+        // The startup option: a timed restart every 30 minutes, kept by the PC in milliseconds.
+        shown(settings, R.id.launch_type_layout).performClick();
+        Activity launch = next(settings);
+        Intent launchStart = lastStart;
+        shown(launch, R.id.record_launch_reboot_layout).performClick();
+        EditText minutes = (EditText) shown(launch, R.id.record_launch_reboot_edit);
+        assertTrue(minutes.isEnabled());
+        minutes.setText("30");
+        launch.onBackPressed();
+        shadowOf(settings).receiveResult(launchStart, shadowOf(launch).getResultCode(), shadowOf(launch).getResultIntent());
+        LiveScreenStream.await(() -> GatewayStandIn.pc().scripts().get(0).info.optInt("rebootTiming") == 30 * 60_000);
+        assertEquals(30 * 60_000, GatewayStandIn.pc().scripts().get(0).info.optInt("rebootTiming"));
+        assertEquals(12, GatewayStandIn.pc().scripts().get(0).info.getInt("loopTimes"));
         settings.finish();
         stream.close();
     }
