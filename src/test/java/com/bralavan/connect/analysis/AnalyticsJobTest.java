@@ -29,7 +29,7 @@ public class AnalyticsJobTest extends MainScreen {
     public void appActiveAndTheMeTabsEventReachTheDataService() {
         MainActivity main = signInAndStart("13800000030");
         TabLayout tabs = StartApp.find(main, com.ld.mian.R.id.tab_layout);
-        tabs.getTabAt(3).view.performClick();
+        tap(tabs.getTabAt(3).view);   // the Me tab
         com.ld.projectcore.analysis.Analysis.newEvent("vipmonth_purchase").send();
 
         // The tracker flushes after its 3 s interval: settle moves the clock with real time.

@@ -5,48 +5,53 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
-import com.ld.projectcore.base.application.BaseApplication;
+import com.bralavan.connect.login.PasswordLoginJobTest;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.core.WebUrls;
+import start.StartApp;
+
 /**
- * Job 4: the terms page opens the way AboutUsFragment and the login screen open it
- * (startFragment(LDWebViewFragment.class, {title, url})): the host shows the title and the page loads
- * the URL; a link to another scheme is handed to another app instead of loading in the page.
- * (The manifest's App is not in the build yet: its base class hosts the test.)
+ * Job 4, from the start: the password-login screen's "User agreement" link opens the terms page
+ * (LDWebViewFragment): the host shows its title and the page loads the terms URL; a link to another
+ * scheme is handed to another app instead of loading in the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebPageJobTest {
 
-    @Test
-    public void termsPageLoadsItsUrlUnderItsTitle() {
-        String terms = "https://www.example.com/terms.html";
-        Bundle bundle = new Bundle();
-        bundle.putString("title", "User agreement");
-        bundle.putString("url", terms);
-        bundle.putString("fragment", LDWebViewFragment.class.getName());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LDFragmentActivity.class).putExtra("arguments", bundle);
-        LDFragmentActivity host = Robolectric.buildActivity(LDFragmentActivity.class, intent).setup().get();
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
 
-        LDWebViewFragment page = (LDWebViewFragment) host.getSupportFragmentManager().getFragments().get(0);
+    @Test
+    public void termsLinkOnTheLoginScreenLoadsTheTermsUnderTheirTitle() throws Exception {
+        Activity login = PasswordLoginJobTest.toSignInScreen();
+        StartApp.<View>find(login, com.obrinor.connect.R.id.passwordLogin).performClick();
+        login = StartApp.settle(login);
+        StartApp.<View>find(login, com.obrinor.connect.R.id.user_protocol).performClick();
+        Activity host = StartApp.settle(login);
+        assertTrue(StartApp.describe(host), host instanceof LDFragmentActivity);
+        LDWebViewFragment page = (LDWebViewFragment) ((LDFragmentActivity) host).getCurrentFragment();
         WebView web = page.getBinding().webview;
         ShadowWebView shadow = shadowOf(web);
-        assertEquals(terms, shadow.getLastLoadedUrl());
-        assertEquals("User agreement", page.getToolBar().getTitleText().getText().toString());
-
+        assertEquals(WebUrls.getTermsUrl(), shadow.getLastLoadedUrl());
+        assertEquals(host.getString(com.obrinor.connect.R.string.user_agreement), page.getToolBar().getTitleText().getText().toString());
         // Web links stay in the page; a market link goes out to the app that handles it.
-        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/privacy.html"));
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, WebUrls.getPrivacyUrl()));
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=com.example.app"));
         Intent out = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.example.app", out.getDataString());
