@@ -26,8 +26,9 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Jobs 23 and 24: the Mine tab's help, Facebook and LINE rows open the browser (the domestic build's help
- * screen opens the QQ groups of the app's config); "share" opens the share sheet.
+ * Jobs 23 and 24: the Mine tab's Facebook and LINE rows open the browser in the overseas build; the
+ * domestic build's Customer service opens the help screen (the QQ groups of the app's config) and its
+ * "share" opens the app's share panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabMineLinksJobTest {
@@ -44,30 +45,36 @@ public class TabMineLinksJobTest {
         EnvState.setEnvCode(EnvState.ENV_501);
     }
 
+    /** Swipes the tab to the row once it is laid out, as the user does, and taps it. */
+    private static void tapRow(View row) {
+        MineScreens.settle(() -> row.getHeight() > 0);
+        MineScreens.scrollTo(row);
+        MineScreens.settle(() -> StartApp.visible(row));
+        MineScreens.tap(row);
+    }
+
     private static Intent next() {
         MineScreens.settle(() -> true);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The overseas build shows Facebook and LINE in place of Customer service and Share. */
     @Test
-    public void helpFacebookAndLineOpenTheBrowser() {
+    public void facebookAndLineOpenTheBrowser() {
         MineScreens.signIn("13800000023");
         TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
         while (next() != null) {
         }
 
-        tab.getBinding().contactKefu.getRoot().performClick();
-        Intent help = next();
-        assertEquals(Intent.ACTION_VIEW, help.getAction());
-        assertTrue(help.getDataString(), help.getDataString().startsWith("https://"));
-
-        tab.getBinding().facebookContainer.performClick();
+        tapRow(tab.getBinding().facebookContainer);
         Intent first = next();
-        tab.getBinding().lineContainer.performClick();
+        tapRow(tab.getBinding().lineContainer);
         Intent second = next();
         String both = first.getDataString() + " " + second.getDataString();
         assertTrue(both, both.contains("facebook.com"));
         assertTrue(both, both.contains("line.me"));
+        assertEquals(View.GONE, tab.getBinding().contactKefu.getRoot().getVisibility());
+        assertEquals(View.GONE, tab.getBinding().share.getRoot().getVisibility());
     }
 
     /** Job 23 on the domestic build: Customer service opens the help screen, whose buttons open the QQ groups the config names. */
@@ -92,16 +99,37 @@ public class TabMineLinksJobTest {
         assertTrue(service.getDataString(), service.getDataString().endsWith("serviceGroupKey"));
     }
 
+    /** Job 24 on the domestic build (the overseas one hides the row): Share opens the app's share panel. */
     @Test
-    public void shareOpensTheShareSheet() {
+    public void shareOpensTheSharePanel() {
+        EnvState.setEnvCode(EnvState.ENV_201);
         MineScreens.signIn("13800000024");
         TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
         while (next() != null) {
         }
 
-        tab.getBinding().share.getRoot().performClick();
-        Intent share = next();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("text/plain", share.getType());
+        tapRow(tab.getBinding().share.getRoot());
+        MineScreens.settle(() -> sharePanel() != null);
+        assertTrue("the share panel shows", sharePanel() != null);
+    }
+
+    /** The shown share panel (DialogShareBottomView) in any window, or null. */
+    private static View sharePanel() {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = find(root);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view) {
+        if (view instanceof com.prinono.cloud.view.dialog.DialogShareBottomView && StartApp.visible(view)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

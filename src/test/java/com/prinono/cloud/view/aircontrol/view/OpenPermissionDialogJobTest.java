@@ -1,59 +1,86 @@
 package com.prinono.cloud.view.aircontrol.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.ld.cloud.core.LdMessage;
+import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
-import com.ld.projectcore.base.application.BaseApplication;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
+import app.homepage.DeviceMenusJobTest;
+import app.homepage.HomeDevicesJobTest;
+import app.homepage.HomeScreens;
+import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 64, the permissions this phone needs before it can be controlled from a PC: the rows of the
- * permission page open the system screen where the user turns developer options and USB debugging
- * on; without the accessibility service the automatic way is not offered. (The manifest's App is
- * not in the build yet: its base class hosts the test.)
+ * Job 64, the permissions this phone needs before a PC controls it over USB debugging: the PC's
+ * request is agreed to, and the rows of the permission page it opens open the system screens where
+ * the user turns developer options and USB debugging on; without the accessibility service the
+ * automatic way is not offered.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class OpenPermissionDialogJobTest {
 
-    private static String manualOpens(FragmentActivity page, int type) {
-        OpenPermissionDialog.Companion.show(page, type, Collections.emptyList());
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, dialog.findViewById(R.id.tv_open_auto).getVisibility());
-        assertTrue(StartApp.visible(dialog.findViewById(R.id.tv_open_manual)));
-        dialog.findViewById(R.id.tv_open_manual).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    /** Taps the page's row, then the dialog's manual way; returns the action of the screen it opens. */
+    private static String manualOpens(Activity page, int row) throws Exception {
+        DeviceMenusJobTest.tap(page, row);
+        HomeScreens.settle(() -> StartApp.find(page, R.id.tv_open_manual) != null);
+        assertNull("no automatic way", StartApp.find(page, R.id.tv_open_auto));
+        DeviceMenusJobTest.tap(page, R.id.tv_open_manual);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        // Back from the system screen, the user taps beside the dialog: it closes.
+        java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View top = windows.get(windows.size() - 1);
+        long t = SystemClock.uptimeMillis();
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 2, 2, 0));
+        HomeScreens.settle(() -> StartApp.find(page, R.id.tv_open_manual) == null);
+        assertNull("the dialog closed", StartApp.find(page, R.id.tv_open_manual));
         return next.getAction();
     }
 
     @Test
-    public void rowsOpenTheSystemScreensForDeveloperOptionsAndUsbDebugging() {
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS,
-                manualOpens(page, OpenPermissionDialog.TYPE_DEVELOPER_OPTIONS));
-        assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS,
-                manualOpens(page, OpenPermissionDialog.TYPE_USB_DEBUG));
+    public void pcsRequestOpensThePageWhoseRowsOpenDeveloperOptionsAndUsbDebugging() throws Exception {
+        HomeDevicesJobTest.signIn();
+        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);   // the app in front
+        GatewayStandIn.pushFrom(8801, LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AirControlConnectReq)
+                .setAirControlConnectReq(LdMessage.AirControlConnectReq.newBuilder().setDeviceID("8801")
+                        .setDeviceName("Study-PC").setDevicesType(LdMessage.DevicesType.TYPE_WINDOWS)
+                        .setMode(ApplyPermissionActivity.MODE_PROFESSIONAL)).build());
+        DeviceMenusJobTest.tap(home.requireActivity(), R.id.btn_agree);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (asked != null && !ApplyPermissionActivity.class.getName().equals(asked.getComponent().getClassName())) {
+            asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // screens started before
+        }
+        assertNotNull("agreeing opened no permission page", asked);
+        assertEquals(ApplyPermissionActivity.MODE_PROFESSIONAL, asked.getIntExtra("MODE", -1));
+        Activity page = Robolectric.buildActivity(ApplyPermissionActivity.class, asked).setup().get();
+
+        assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS, manualOpens(page, R.id.click_dev));
+        assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, manualOpens(page, R.id.click_usb));
     }
 }
