@@ -81,6 +81,24 @@ public abstract class MineScreens {
     }
 
     /**
+     * The screen that a row of the Me tab opens: the tab (hosted as open hosts it), the row swiped to
+     * and tapped as the user taps it, and the screen startFragment asked for, made as the system makes it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F openFromMe(java.util.function.Function<com.ld.mine.databinding.FragMianeBinding, View> row) {
+        com.ld.mine.fragment.TabMineFragment tab = open(com.ld.mine.fragment.TabMineFragment.class, null);
+        View view = row.apply(tab.getBinding());
+        settle(() -> view.getHeight() > 0);
+        scrollTo(view);
+        settle(() -> start.StartApp.visible(view));
+        tap(view);
+        settle(() -> true);
+        LDFragmentActivity host = (LDFragmentActivity) app.homepage.HomeScreens.next(tab.requireActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (F) host.getCurrentFragment();
+    }
+
+    /**
      * Clicks the shown view whose text is this, once it shows, in the topmost window that has one
      * (a dialog before its screen).
      */

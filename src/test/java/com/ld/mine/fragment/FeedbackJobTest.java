@@ -27,7 +27,7 @@ public class FeedbackJobTest extends MineScreens {
     @Test
     public void emptyDescriptionIsAskedForThenFeedbackGoesWithItsLog() {
         MineScreens.signIn("13800000022");
-        FeedbackFragment screen = MineScreens.open(FeedbackFragment.class, new Bundle());
+        FeedbackFragment screen = MineScreens.openFromMe(me -> me.helpAndFeedback.getRoot());
         int sent = ApiStandIn.received("rcmnq/feedbacklog").size();
 
         screen.getBinding().contact.setText("me@example.com");

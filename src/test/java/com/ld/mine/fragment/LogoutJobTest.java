@@ -24,7 +24,7 @@ public class LogoutJobTest extends MineScreens {
     @Test
     public void confirmedLogoutEndsTheSession() {
         MineScreens.signIn("13800000010");
-        AccountManagerFragment screen = MineScreens.open(AccountManagerFragment.class, null);
+        AccountManagerFragment screen = MineScreens.openFromMe(me -> me.loginLayout);
         assertTrue(UserSession.isLoggedIn());
 
         MineScreens.tap(screen.getBinding().exitLogin);

@@ -25,7 +25,7 @@ public class RedeemJobTest extends MineScreens {
     @Test
     public void giftCodeIsRedeemedOnce() {
         MineScreens.signIn("13800000016");
-        RedeemFragment screen = MineScreens.open(RedeemFragment.class, new Bundle());
+        RedeemFragment screen = MineScreens.openFromMe(me -> me.redeem);
         int sent = ApiStandIn.received("userRelat/cdkey").size();
 
         screen.getBinding().input.setText("   ");

@@ -27,7 +27,7 @@ public class UpdateCheckJobTest extends MineScreens {
     @Test
     public void versionCheckOffersTheNewerVersion() {
         MineScreens.signIn("13800000025");
-        AboutUsFragment screen = MineScreens.open(AboutUsFragment.class, new Bundle());
+        AboutUsFragment screen = MineScreens.openFromMe(me -> me.aboutUs.getRoot());
         int sent = ApiStandIn.received("rcmnq/checkVersion").size();
 
         tap(screen.getBinding().versionUpdate.getRoot());

@@ -29,7 +29,7 @@ public class SettingJobTest {
     @Test
     public void pushSwitchOffIsSaved() {
         MineScreens.signIn("13800000012");
-        SettingFragment screen = MineScreens.open(SettingFragment.class, null);
+        SettingFragment screen = MineScreens.openFromMe(me -> me.setting.getRoot());
         assertTrue(screen.getBinding().pushSwitch.isChecked());
 
         MineScreens.tap(screen.getBinding().pushSwitch);
