@@ -47,7 +47,7 @@ public class ChangePasswordJobTest extends MineScreens {
         MineScreens.settle(() -> in.get() != null);
         assertEquals(Boolean.TRUE, in.get());
 
-        AccountManagerFragment screen = MineScreens.open(AccountManagerFragment.class, null);
+        AccountManagerFragment screen = MineScreens.openFromMe(me -> me.loginLayout);
         int row = 0;
         while (((BaseItem) screen.adapter.getData().get(row)).id != 23) row++;
         int at = row;

@@ -83,8 +83,8 @@ public class BindPhoneJobTest extends MineScreens {
     public void aNumberIsBoundThenReplacedAndTheServerKeepsTheNewOne() throws Exception {
         PasswordLoginJobTest.signIn(ApiStandIn.DEMO_USER, ApiStandIn.DEMO_PASSWORD);
         String uid = UserSession.getUserId();
-        // The Me tab's account screen, as its avatar opens it.
-        MineScreens.open(AccountManagerFragment.class, null);
+        // The Me tab's account row opens the account screen.
+        MineScreens.openFromMe(me -> me.loginLayout);
         tapRow(R.string.bind_phone);
 
         // A number too short to be one is refused before anything is sent.
@@ -101,9 +101,8 @@ public class BindPhoneJobTest extends MineScreens {
         tap(R.id.bind_msg_btn);
         assertEquals(first, UserSession.getUserInfo().phone);
 
-        // Back on the account screen (shown again, as it comes back when the screen above closes), which
-        // now offers to replace the number.
-        MineScreens.open(AccountManagerFragment.class, null);
+        // The account screen, opened again from the Me tab, now offers to replace the number.
+        MineScreens.openFromMe(me -> me.loginLayout);
         tapRow(R.string.change_phone);
         tap(R.id.replace_phone_btn);
         type(R.id.verify_code, ApiStandIn.lastSmsCode(first));

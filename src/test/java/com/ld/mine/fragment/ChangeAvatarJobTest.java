@@ -39,7 +39,7 @@ public class ChangeAvatarJobTest extends MineScreens {
         MineScreens.signIn("13800000006");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        AccountManagerFragment screen = MineScreens.open(AccountManagerFragment.class, null);
+        AccountManagerFragment screen = MineScreens.openFromMe(me -> me.loginLayout);
         int row = 0;
         while (((BaseItem) screen.adapter.getData().get(row)).id != 19) row++;
         tap(screen.recyclerView.findViewHolderForAdapterPosition(row).itemView);
