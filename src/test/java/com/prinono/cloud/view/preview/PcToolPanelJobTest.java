@@ -254,8 +254,8 @@ public class PcToolPanelJobTest {
     private static View item(ToolLayoutWinLand panel, int id) {
         for (int i = 0; i < panel.recyclerView.getChildCount(); i++) {
             View cell = panel.recyclerView.getChildAt(i);
-            if (cell.getTag() instanceof BaseItem && ((BaseItem) cell.getTag()).id == id) return cell;
+            if (cell.getTag() instanceof BaseItem && ((BaseItem) cell.getTag()).id == id && start.StartApp.visible(cell)) return cell;
         }
-        throw new AssertionError("no item " + id + " in the panel");
+        throw new AssertionError("no item " + id + " shows in the panel");
     }
 }
