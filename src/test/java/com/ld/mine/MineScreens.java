@@ -98,6 +98,23 @@ public abstract class MineScreens {
         return (F) host.getCurrentFragment();
     }
 
+    /** The screen that a row of the account screen (opened from the Me tab) opens, the row tapped as the user taps it. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F openFromAccount(int rowId) {
+        com.ld.mine.fragment.AccountManagerFragment account = openFromMe(me -> me.loginLayout);
+        int row = 0;
+        while (((com.ld.projectcore.entity.BaseItem) account.adapter.getData().get(row)).id != rowId) row++;
+        int at = row;
+        account.recyclerView.scrollToPosition(at);
+        settle(() -> account.recyclerView.findViewHolderForAdapterPosition(at) != null
+                && start.StartApp.visible(account.recyclerView.findViewHolderForAdapterPosition(at).itemView));
+        tap(account.recyclerView.findViewHolderForAdapterPosition(at).itemView);
+        settle(() -> org.robolectric.Shadows.shadowOf(account.requireActivity()).peekNextStartedActivityForResult() != null);
+        LDFragmentActivity host = (LDFragmentActivity) app.homepage.HomeScreens.next(account.requireActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (F) host.getCurrentFragment();
+    }
+
     /**
      * Clicks the shown view whose text is this, once it shows, in the topmost window that has one
      * (a dialog before its screen).

@@ -27,9 +27,7 @@ public class ModifyUserNameJobTest extends MineScreens {
     @Test
     public void newNameIsSetOnTheAccount() {
         MineScreens.signIn("13800000005");
-        Bundle args = new Bundle();
-        args.putBoolean("isFirst", false);
-        ModifyUserNameFragment screen = MineScreens.open(ModifyUserNameFragment.class, args);
+        ModifyUserNameFragment screen = MineScreens.openFromAccount(20);   // the nickname row
         int sent = ApiStandIn.received("user/bindUsername").size();
 
         screen.getBinding().nickNameEt.setText(" walker");

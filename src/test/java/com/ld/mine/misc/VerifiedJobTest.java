@@ -28,7 +28,7 @@ public class VerifiedJobTest {
     @Test
     public void validIdMarksTheAccountVerified() {
         MineScreens.signIn("13800000009");
-        VerifiedFragment screen = MineScreens.open(VerifiedFragment.class, null);
+        VerifiedFragment screen = MineScreens.openFromAccount(21);
         assertEquals(0, UserSession.getUserInfo().isrealname);
 
         screen.getBinding().nameInput.setText("Zhang San");
