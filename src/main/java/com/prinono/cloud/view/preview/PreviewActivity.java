@@ -334,7 +334,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             }
             applyTouchMode();
         });
-        inputKeyLayout.setVisibility(View.GONE);
+        inputKeyLayout.setVisibility(View.INVISIBLE);
         winToolLayout.setVideoBar(virtualMenu != null ? virtualMenu.virtualBar : null);
         winToolLayout.setWinDeviceToolListener(new ToolLayoutWinLand.WinToolCallback() {
             @Override

@@ -61,11 +61,13 @@ public class PcToolPanelJobTest {
         swipe(screen, 0.9f);
         tap(screen.getString(R.string.windows_keyboard));
         assertEquals(View.VISIBLE, screen.inputKeyLayout.getVisibility());
-        // The "q" key of the Windows keyboard (its tag is the key's code): pressed, then released.
+        start.StartApp.screenshot(screen, new java.io.File("target/pc-keyboard.png"));
+        // The "q" key that shows on the Windows keyboard (its tag is the key's code): pressed, then released.
         View q = null;
         for (View key : keys(screen.inputKeyLayout, new ArrayList<>())) {
             if ("q".contentEquals(((TextView) key).getText())) q = key;
         }
+        assertTrue("the q key shows", q != null);
         q.performClick();
         LiveScreenStream.await(() -> desktop.received().size() >= 2);
         assertEquals(2, desktop.received().size());
@@ -205,9 +207,9 @@ public class PcToolPanelJobTest {
         return null;
     }
 
-    /** The shown keys of the keyboard: clickable views tagged with a key code. */
+    /** The keys that show on the keyboard: clickable views tagged with a key code. */
     private static List<View> keys(View v, List<View> out) {
-        if (v.isShown() && v.hasOnClickListeners() && v instanceof TextView && v.getTag() != null && v.getTag().toString().matches("\\d+")) {
+        if (start.StartApp.visible(v) && v.hasOnClickListeners() && v instanceof TextView && v.getTag() != null && v.getTag().toString().matches("\\d+")) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
