@@ -5,37 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.ld.playstream.R;
-import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.GamePlayer;
-import com.prinono.cloud.core.device.Player;
+import com.prinono.cloud.view.game.interactionview.GameKeyMappingJobTest;
 import com.prinono.cloud.view.preview.PreviewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import app.core3.AppContext;
-import app.homepage.HomeDevicesJobTest;
 import control.keyboard.LiveScreenStream;
 import device.DevicePlayers;
 import standin.tcp.PcClientStandIn;
 import start.StartApp;
 
 /**
- * Job 54, adding a PC game: the game list's "add a game manually" entry opens the PC's game screen
- * (as its tap does), which asks the user to tap the game's window; the name dialog refuses an
- * empty name, and a typed one is added on the PC (stand-in) and comes back in the PC's game list.
+ * Job 54, adding a PC game: the game list's "add a game manually" entry, opened by the computers
+ * tab's floating game button, opens the PC's game screen, which asks the user to tap the game's
+ * window; the name dialog refuses an empty name, and a typed one is added on the PC (stand-in) and comes back in the PC's game list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogGameAddJobTest {
@@ -47,20 +42,10 @@ public class DialogGameAddJobTest {
 
     @Test
     public void gameWindowTappedAndNamedIsAddedOnThePc() throws Exception {
-        HomeDevicesJobTest.signIn();
+        PreviewActivity screen = GameKeyMappingJobTest.launch("Add", false);   // the game list's "Add a game manually" row
         String pc = PcClientStandIn.PC_SOURCE_ID;
-        DeviceController devices = AppContext.getInstance().getDeviceManager();
-        devices.fetchAllDeviceList(null);
-        String entryId = Player.getPlayerId(pc, GamePreviewView.ADD_GAME_ID);
-        LiveScreenStream.await(() -> devices.getOnlineDevice(pc) != null && devices.getOnlineDevice(pc).gamePlayerMap.containsKey(entryId));
-        DevicePlayers computer = devices.getOnlineDevice(pc);
-        GamePlayer entry = computer.gamePlayerMap.get(entryId);
-        assertNotNull(entry);
-        // As DialogGameListView's launch tap opens a game.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra(PreviewActivity.EXTRA_DEVICE_ID, entry.deviceId).putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, entry.playerIndex)
-                .putExtra(PreviewActivity.EXTRA_MODE, 3).putExtra(PreviewActivity.EXTRA_GAME_ID, entry.gameId);
-        PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        DevicePlayers computer = AppContext.getInstance().getDeviceManager().getOnlineDevice(pc);
+        assertEquals(GamePreviewView.ADD_GAME_ID, ((GamePlayer) screen.player).gameId);
         LiveScreenStream.await(() -> StartApp.find(screen, R.id.click_game_window) != null);
         StartApp.screenshot(screen, new File("target/game-add-window.png"));
         View window = StartApp.find(screen, R.id.click_game_window);

@@ -15,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Jobs 54/55, a PC game's live page: opened as the game list's launch tap opens it, its
+ * Jobs 54/55, a PC game's live page: opened by its launch tap in the game list, its
  * DisplayMapper (also the key layer's, GameKeyInput) maps the game's playing picture; a touch on
  * the game's video reaches the PC as a touch at its place on the picture.
  */
@@ -41,9 +40,8 @@ public class GamePageTouchJobTest {
     }
 
     @Test
-    @Config(qualifiers = "land")   // a game's page asks for landscape
     public void touchOnTheGameReachesThePcAtItsPlace() throws Exception {
-        PreviewActivity screen = GameKeyMappingJobTest.openGame();
+        PreviewActivity screen = GameKeyMappingJobTest.launch("Solitaire", true);   // a game's page asks for landscape
         LiveScreenStream.await(() -> AppContext.getInstance().getSessionManager().streamManager.previewStream != null
                 && AppContext.getInstance().getSessionManager().streamManager.previewStream.request == screen.streamRequest);
         assertTrue("the game's stream plays", screen.streamRequest == AppContext.getInstance().getSessionManager().streamManager.previewStream.request);

@@ -17,7 +17,8 @@ import device.DevicePlayers;
 /**
  * The PCs' games in the game list dialog (recycler_game_list_item): a title row with the PC's name
  * before its first game, then the game's name and launch button. The last entry (game id
- * 0x66000000) is the row that joins the players' group. The launch and join views are child
+ * 0x66000000) is the row that joins the players' group; a PC's header row, with the same id, is its
+ * "add a game manually" entry. The launch and join views are child
  * clicks; the row carries its GamePlayer as tag for the long-press delete menu.
  */
 public class TabGameAdapter extends BaseQuickAdapter<GamePlayer, BaseViewHolder> {
@@ -32,7 +33,10 @@ public class TabGameAdapter extends BaseQuickAdapter<GamePlayer, BaseViewHolder>
     @Override
     public void convert(BaseViewHolder helper, GamePlayer item) {
         helper.itemView.setTag(item);
-        boolean groupRow = item.gameId == GROUP_ROW_ID;
+        // A PC's header (DialogGameListView.loadGames) carries the same id: its row opens that PC's
+        // manual add-game entry.
+        boolean header = item instanceof GamePlayer.HeaderPlayer;
+        boolean groupRow = item.gameId == GROUP_ROW_ID && !header;
         helper.setGone(R.id.game_item, !groupRow);
         helper.setGone(R.id.game_qq_group, groupRow);
         helper.setGone(R.id.title, !groupRow && isFirstOfDevice(helper.getLayoutPosition(), item));
@@ -42,7 +46,8 @@ public class TabGameAdapter extends BaseQuickAdapter<GamePlayer, BaseViewHolder>
         }
         DevicePlayers device = AppContext.getInstance().getDeviceManager().getDeviceByChannelId(item.deviceId);
         helper.setText(R.id.name, device == null ? item.deviceId : device.deviceName);
-        helper.setText(R.id.game_name, TextUtils.isEmpty(item.name) ? item.playerName : item.name);
+        helper.setText(R.id.game_name, header ? context.getString(R.string.add_game_manually)
+                : TextUtils.isEmpty(item.name) ? item.playerName : item.name);
         helper.setText(R.id.game_info, item.version == null ? "" : item.version);
         View launch = helper.getView(R.id.launch);
         launch.setTag(R.id.item, item);

@@ -5,17 +5,17 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 
-import com.prinono.cloud.core.device.DeviceController;
-import com.prinono.cloud.core.device.Player;
+import com.bralavan.connect.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.prinono.cloud.view.computer.PhoneTab;
 import com.prinono.cloud.view.preview.PreviewActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-import app.core3.AppContext;
-import app.homepage.HomeDevicesJobTest;
+import app.homepage.HomeScreens;
 import control.keyboard.LiveScreenStream;
 import gamekey.input.GameKeyInput;
-import standin.tcp.PcClientStandIn;
 
 
 
@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -47,6 +48,7 @@ import start.StartApp;
  * (local files through GameConfigManager).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameKeyMappingJobTest {
 
     /** Before the app is created: App.onCreate reaches them (as start.StartApp does). */
@@ -55,19 +57,35 @@ public class GameKeyMappingJobTest {
         start.StartApp.startStandIns();
     }
 
-    /** The PC's game (Solitaire) opened as DialogGameListView's launch tap opens it. */
+    /** The PC's game (Solitaire) opened from the start as the user opens it: its launch tap in the game list. */
     public static PreviewActivity openGame() throws Exception {
-        HomeDevicesJobTest.signIn();
-        String pc = PcClientStandIn.PC_SOURCE_ID;
-        DeviceController devices = AppContext.getInstance().getDeviceManager();
-        devices.fetchAllDeviceList(null);
-        String gameId = Player.getPlayerId(pc, 1001);
-        LiveScreenStream.await(() -> devices.getOnlineDevice(pc) != null && devices.getOnlineDevice(pc).gamePlayerMap.containsKey(gameId));
-        GamePlayer player = devices.getOnlineDevice(pc).gamePlayerMap.get(gameId);
-        // As DialogGameListView's launch tap opens a game.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra(PreviewActivity.EXTRA_DEVICE_ID, player.deviceId).putExtra(PreviewActivity.EXTRA_PLAYER_INDEX, player.playerIndex)
-                .putExtra(PreviewActivity.EXTRA_MODE, 3).putExtra(PreviewActivity.EXTRA_GAME_ID, player.gameId);
+        return launch("Solitaire", false);
+    }
+
+    /**
+     * From the start (signed in as the demo account), the computers tab, its floating game button,
+     * then the launch button of the game list's row whose name begins with this word; returns the
+     * game's page that the tap started, made as the system makes it (turned to landscape, as the
+     * page asks, when so told).
+     */
+    public static PreviewActivity launch(String game, boolean landscape) throws Exception {
+        MainActivity main = PhoneTab.signedIn();
+        LiveScreenStream.tap(StartApp.<TabLayout>find(main, com.ld.mian.R.id.tab_layout).getTabAt(1).view);   // the computers tab
+        LiveScreenStream.await(() -> StartApp.find(main, com.ld.playstream.R.id.menu_image) != null);   // shown once the PC's games are known
+        StartApp.screenshot(main, new File("target/game-button.png"));
+        assertTrue(StartApp.describe(main), StartApp.find(main, com.ld.playstream.R.id.menu_image) != null);
+        LiveScreenStream.tap((View) StartApp.find(main, com.ld.playstream.R.id.menu_image).getParent());   // the floating game button
+        LiveScreenStream.await(() -> HomeScreens.find(game) != null);
+        StartApp.screenshot(main, new File("target/game-list.png"));
+        View launch = HomeScreens.find(game).findViewById(com.ld.playstream.R.id.launch);
+        assertTrue(StartApp.visible(launch));
+        launch.performClick();
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        while (intent != null && !PreviewActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = Shadows.shadowOf(main).getNextStartedActivity();   // screens started before
+        }
+        assertTrue("the tap opened no game page", intent != null);
+        if (landscape) RuntimeEnvironment.setQualifiers("+land");
         PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return screen;
