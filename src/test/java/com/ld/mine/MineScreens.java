@@ -98,6 +98,34 @@ public abstract class MineScreens {
         return (F) host.getCurrentFragment();
     }
 
+    /** The screen that a shown view of this screen opens (startFragment), the view tapped as the user taps it. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F openFrom(Fragment screen, View view) {
+        settle(() -> view.getHeight() > 0);
+        scrollTo(view);
+        settle(() -> start.StartApp.visible(view));
+        tap(view);
+        settle(() -> true);
+        LDFragmentActivity host = (LDFragmentActivity) app.homepage.HomeScreens.next(screen.requireActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (F) host.getCurrentFragment();
+    }
+
+    /** The Me tab inside the main screen: signed in, the main screen started, its Me tab tapped, the start's offers closed. */
+    public static com.ld.mine.fragment.TabMineFragment meTab(String phone) throws Exception {
+        android.app.Activity main = com.bralavan.connect.main.MainScreen.signInAndStart(phone);
+        start.StartApp.settle(main);
+        start.FirstLaunchTest.closeOffers(main);
+        com.google.android.material.tabs.TabLayout tabs = start.StartApp.find(main, com.ld.mian.R.id.tab_layout);
+        tap(tabs.getTabAt(3).view);
+        start.StartApp.settle(main);
+        start.FirstLaunchTest.closeOffers(main);
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ld.mine.fragment.TabMineFragment && f.isResumed()) return (com.ld.mine.fragment.TabMineFragment) f;
+        }
+        throw new AssertionError("the Me tab does not show");
+    }
+
     /** The screen that a row of the account screen (opened from the Me tab) opens, the row tapped as the user taps it. */
     @SuppressWarnings("unchecked")
     public static <F extends Fragment> F openFromAccount(int rowId) {

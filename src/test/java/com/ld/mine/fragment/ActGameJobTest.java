@@ -59,7 +59,8 @@ public class ActGameJobTest extends MineScreens {
         String game = AppConfig.getVipEventInfo().gameinfo.gamepagename;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        ActGameFragment screen = MineScreens.open(ActGameFragment.class, new Bundle());
+        // The Me tab shows the event game's entrance.
+        ActGameFragment screen = MineScreens.openFromMe(me -> me.actGameEntrance);
 
         // Nothing picked yet: submitting asks for a screenshot first.
         tap(screen, R.id.confirm);

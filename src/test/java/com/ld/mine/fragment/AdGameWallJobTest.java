@@ -37,7 +37,9 @@ public class AdGameWallJobTest extends MineScreens {
         AppConfig.refreshAdVip();
         MineScreens.settle(() -> !AppConfig.adInfo.gamelist.isEmpty());
         String game = AppConfig.adInfo.gamelist.get(0).gamepagename;
-        GlobalADListFragment screen = MineScreens.open(GlobalADListFragment.class, null);
+        // The overseas build's Me tab offers the ad list to a non-member with no free time left.
+        app.core.EnvState.setEnvCode(app.core.EnvState.ENV_501);
+        GlobalADListFragment screen = MineScreens.openFromMe(me -> me.adEnterContainer);
         long before = vipUntil();
         // The device's advertising id as AdIdProvider keeps it (Play Services' lookup never answers here).
         KvStore.putString("ad__id", "test-ad-id");
@@ -64,6 +66,11 @@ public class AdGameWallJobTest extends MineScreens {
 
         assertTrue(ApiStandIn.received("userRelat/adUniteGameAcquireTime").toString().contains(game));
         assertTrue("VIP time grows by the game's reward", vipUntil() >= Math.max(before, System.currentTimeMillis()) + 59 * 60_000L);
+    }
+
+    @org.junit.After
+    public void domestic() {
+        app.core.EnvState.setEnvCode(env.EnvConstants.code);
     }
 
     private static long vipUntil() {

@@ -35,7 +35,8 @@ public class BuyVipAlipayJobTest extends MineScreens {
     @Test
     public void alipayOrderIsPolledUntilTheServerSaysItIsPaid() {
         MineScreens.signIn("13800000014");
-        BuyVipFragment screen = MineScreens.open(BuyVipFragment.class, new Bundle());
+        // The Me tab's "join" button opens the purchase screen.
+        BuyVipFragment screen = MineScreens.openFromMe(me -> me.gotoPay);
         await(() -> screen.selectedProduct != null);
 
         MineScreens.tap(screen.getBinding().alipay);

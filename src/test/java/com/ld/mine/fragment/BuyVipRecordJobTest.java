@@ -31,7 +31,9 @@ public class BuyVipRecordJobTest extends MineScreens {
     public void paidOrdersAreListedAndUnpaidOnesAreNot() {
         MineScreens.signIn("13800000015");
         CloudApiClient.getInstance().createCouponOrder(1, "vip_month", null, Collections.emptyList(), false).blockingFirst();
-        BuyVipRecordFragment screen = MineScreens.open(BuyVipRecordFragment.class, new Bundle());
+        // Not a member yet: the Me tab's "join" button, then the purchase screen's "purchase record".
+        BuyVipFragment buy = MineScreens.openFromMe(me -> me.gotoPay);
+        BuyVipRecordFragment screen = MineScreens.openFrom(buy, buy.getBinding().header.rightText);
         MineScreens.settle(() -> screen.getBinding().emptyContainer.getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.no_buy_record), screen.getBinding().errorDescText.getText().toString());
 

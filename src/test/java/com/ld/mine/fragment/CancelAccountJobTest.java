@@ -28,7 +28,12 @@ public class CancelAccountJobTest extends MineScreens {
         String phone = "13800000011";
         MineScreens.signIn(phone);
         String uid = UserSession.getUserId();
-        CancelUserFragment screen = MineScreens.open(CancelUserFragment.class, null);
+        // The account screen's "cancel account", its warning confirmed once the countdown ends.
+        AccountManagerFragment account = MineScreens.openFromMe(me -> me.loginLayout);
+        MineScreens.tap(account.getBinding().cancelAccount);
+        MineScreens.clickText("我知道了");
+        CancelUserFragment screen = (CancelUserFragment) ((com.ld.projectcore.base.LDFragmentActivity) app.homepage.HomeScreens.next(account.requireActivity())).getCurrentFragment();
+        MineScreens.settle(() -> true);
         int sent = ApiStandIn.received("user/cancelAccount").size();
 
         MineScreens.tap(screen.getBinding().bindMsgBtn);

@@ -25,7 +25,9 @@ public class PromoCodeJobTest extends MineScreens {
     @Test
     public void promoCodeWorksOncePerAccount() {
         MineScreens.signIn("13800000017");
-        BenefitsFragment screen = MineScreens.open(BenefitsFragment.class, new Bundle());
+        // The Me tab's "join" button, then the purchase screen's benefits badge by its title.
+        BuyVipFragment buy = MineScreens.openFromMe(me -> me.gotoPay);
+        BenefitsFragment screen = MineScreens.openFrom(buy, buy.getBinding().header.titleBenefits);
 
         String success = RuntimeEnvironment.getApplication().getString(R.string.redeem_success);
         screen.getBinding().input.setText("WELCOME7");

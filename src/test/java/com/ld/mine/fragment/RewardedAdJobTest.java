@@ -30,7 +30,9 @@ public class RewardedAdJobTest extends MineScreens {
         MineScreens.signIn("13800000019");
         AppConfig.refreshAdVip();
         MineScreens.settle(() -> AppConfig.adInfo.videothreshold > 0);
-        GlobalADListFragment screen = MineScreens.open(GlobalADListFragment.class, null);
+        // The overseas build's Me tab offers the ad list to a non-member with no free time left.
+        app.core.EnvState.setEnvCode(app.core.EnvState.ENV_501);
+        GlobalADListFragment screen = MineScreens.openFromMe(me -> me.adEnterContainer);
         // The screen has shown the user's time and the offer (updateUserVipInfo) before the user taps.
         MineScreens.settle(() -> screen.getBinding().admodItemSubtitle.length() > 0);
         long before = vipUntil();
@@ -54,6 +56,11 @@ public class RewardedAdJobTest extends MineScreens {
                 || System.currentTimeMillis() - waited > 8_000);
         assertEquals(1, ApiStandIn.received("userRelat/adVideoAcquireTime").size());
         assertEquals(after, vipUntil());
+    }
+
+    @org.junit.After
+    public void domestic() {
+        app.core.EnvState.setEnvCode(env.EnvConstants.code);
     }
 
     private static long vipUntil() {

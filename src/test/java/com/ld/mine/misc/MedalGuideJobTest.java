@@ -34,9 +34,8 @@ public class MedalGuideJobTest {
     }
 
     @Test
-    public void guideRowOpensThePcGuide() {
-        MineScreens.signIn("13800000027");
-        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
+    public void guideRowOpensThePcGuide() throws Exception {
+        TabMineFragment tab = MineScreens.meTab("13800000027");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
 

@@ -60,9 +60,8 @@ public class TabMineLinksJobTest {
 
     /** The overseas build shows Facebook and LINE in place of Customer service and Share. */
     @Test
-    public void facebookAndLineOpenTheBrowser() {
-        MineScreens.signIn("13800000023");
-        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
+    public void facebookAndLineOpenTheBrowser() throws Exception {
+        TabMineFragment tab = MineScreens.meTab("13800000023");
         while (next() != null) {
         }
 
@@ -81,8 +80,7 @@ public class TabMineLinksJobTest {
     @Test
     public void helpScreensButtonsOpenTheConfiguredGroups() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_201);
-        MineScreens.signIn("13800000123");
-        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
+        TabMineFragment tab = MineScreens.meTab("13800000123");
         MineScreens.settle(() -> !AppConfig.mirrorQqTokenKey.isEmpty());
         while (next() != null) {
         }
@@ -101,16 +99,20 @@ public class TabMineLinksJobTest {
 
     /** Job 24 on the domestic build (the overseas one hides the row): Share opens the app's share panel. */
     @Test
-    public void shareOpensTheSharePanel() {
+    public void shareOpensTheSharePanel() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_201);
-        MineScreens.signIn("13800000024");
-        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
+        TabMineFragment tab = MineScreens.meTab("13800000024");
         while (next() != null) {
         }
 
         tapRow(tab.getBinding().share.getRoot());
         MineScreens.settle(() -> sharePanel() != null);
         assertTrue("the share panel shows", sharePanel() != null);
+        View qq = sharePanel().findViewById(com.ld.playstream.R.id.share_qq);
+        MineScreens.settle(() -> StartApp.visible(qq));
+        MineScreens.tap(qq);
+        Intent sent = next();
+        System.out.println("SHARE-QQ " + sent + " " + (sent == null ? "" : sent.getExtras()) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** The shown share panel (DialogShareBottomView) in any window, or null. */

@@ -65,9 +65,8 @@ public class LivePreviewJobTest extends MineScreens {
 
     @Test
     public void aScannedPcLoginCodeIsConfirmed() throws Exception {
-        PasswordLoginJobTest.signIn(ApiStandIn.DEMO_USER, ApiStandIn.DEMO_PASSWORD);
-        // The Me tab, hosted as startFragment hosts a screen.
-        Activity main = MineScreens.open(TabMineFragment.class, null).requireActivity();
+        // The Me tab of the main screen.
+        Activity main = MineScreens.meTab("13800000026").requireActivity();
         // The user has let the app use the camera.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         StartApp.<View>find(main, com.ld.mine.R.id.scanEnter).performClick();
