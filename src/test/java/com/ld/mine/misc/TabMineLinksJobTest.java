@@ -108,11 +108,21 @@ public class TabMineLinksJobTest {
         tapRow(tab.getBinding().share.getRoot());
         MineScreens.settle(() -> sharePanel() != null);
         assertTrue("the share panel shows", sharePanel() != null);
+        // QQ is installed: its QQ row hands QQ the app's store link and text, and the panel closes.
+        android.content.ComponentName qqApp = new android.content.ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
+        android.content.IntentFilter share = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        share.addCategory(Intent.CATEGORY_DEFAULT);
+        share.addDataScheme("mqqapi");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(qqApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qqApp, share);
         View qq = sharePanel().findViewById(com.ld.playstream.R.id.share_qq);
-        MineScreens.settle(() -> StartApp.visible(qq));
         MineScreens.tap(qq);
         Intent sent = next();
-        System.out.println("SHARE-QQ " + sent + " " + (sent == null ? "" : sent.getExtras()) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertEquals(app.core.WebUrls.getStoreUrl(), sent.getData().getQueryParameter(com.tencent.connect.share.QQShare.SHARE_TO_QQ_TARGET_URL));
+        assertEquals(tab.getString(com.ld.mine.R.string.share_des), sent.getData().getQueryParameter(com.tencent.connect.share.QQShare.SHARE_TO_QQ_SUMMARY));
+        MineScreens.settle(() -> sharePanel() == null);
+        assertTrue("the share panel closes", sharePanel() == null);
     }
 
     /** The shown share panel (DialogShareBottomView) in any window, or null. */
