@@ -60,9 +60,8 @@ public class TabMineLinksJobTest {
 
     /** The overseas build shows Facebook and LINE in place of Customer service and Share. */
     @Test
-    public void facebookAndLineOpenTheBrowser() {
-        MineScreens.signIn("13800000023");
-        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
+    public void facebookAndLineOpenTheBrowser() throws Exception {
+        TabMineFragment tab = MineScreens.meTab("13800000023");
         while (next() != null) {
         }
 
@@ -81,8 +80,7 @@ public class TabMineLinksJobTest {
     @Test
     public void helpScreensButtonsOpenTheConfiguredGroups() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_201);
-        MineScreens.signIn("13800000123");
-        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
+        TabMineFragment tab = MineScreens.meTab("13800000123");
         MineScreens.settle(() -> !AppConfig.mirrorQqTokenKey.isEmpty());
         while (next() != null) {
         }
@@ -101,16 +99,30 @@ public class TabMineLinksJobTest {
 
     /** Job 24 on the domestic build (the overseas one hides the row): Share opens the app's share panel. */
     @Test
-    public void shareOpensTheSharePanel() {
+    public void shareOpensTheSharePanel() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_201);
-        MineScreens.signIn("13800000024");
-        TabMineFragment tab = MineScreens.open(TabMineFragment.class, null);
+        TabMineFragment tab = MineScreens.meTab("13800000024");
         while (next() != null) {
         }
 
         tapRow(tab.getBinding().share.getRoot());
         MineScreens.settle(() -> sharePanel() != null);
         assertTrue("the share panel shows", sharePanel() != null);
+        // QQ is installed: its QQ row hands QQ the app's store link and text, and the panel closes.
+        android.content.ComponentName qqApp = new android.content.ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
+        android.content.IntentFilter share = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        share.addCategory(Intent.CATEGORY_DEFAULT);
+        share.addDataScheme("mqqapi");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(qqApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qqApp, share);
+        View qq = sharePanel().findViewById(com.ld.playstream.R.id.share_qq);
+        MineScreens.tap(qq);
+        Intent sent = next();
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertEquals(app.core.WebUrls.getStoreUrl(), sent.getData().getQueryParameter(com.tencent.connect.share.QQShare.SHARE_TO_QQ_TARGET_URL));
+        assertEquals(tab.getString(com.ld.mine.R.string.share_des), sent.getData().getQueryParameter(com.tencent.connect.share.QQShare.SHARE_TO_QQ_SUMMARY));
+        MineScreens.settle(() -> sharePanel() == null);
+        assertTrue("the share panel closes", sharePanel() == null);
     }
 
     /** The shown share panel (DialogShareBottomView) in any window, or null. */
