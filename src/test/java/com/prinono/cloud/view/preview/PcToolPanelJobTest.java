@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ import control.keyboard.LiveScreenStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")   // the PC's live screen asks for landscape
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class PcToolPanelJobTest {
 
     @BeforeClass
