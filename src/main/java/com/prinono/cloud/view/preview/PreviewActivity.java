@@ -754,10 +754,6 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             winKeyboard.dispatchTouch(event, v.getWidth(), v.getHeight());
             return true;
         }
-        if (player.isWindows() || gameId != -1) {
-            return KeyboardCommands.onTouchEvent(event, player.playerIndex, 0, 0, v.getWidth(), v.getHeight(),
-                    0, v, null, true, null);
-        }
         touchSender.sendMultiTouch(event, v.getWidth(), v.getHeight());
         return true;
     }
