@@ -183,6 +183,8 @@ public class StartApp {
             window.draw(canvas);
             canvas.restore();
         }
+        // A TextureView (the video) with no frame draws here as an opaque cache of alpha 0: saved as the black it is.
+        bitmap.setHasAlpha(false);
         file.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -42,6 +42,7 @@ public class TouchControlJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
     public void touchOnTheScreenReachesThePhone() throws Exception {
         LiveScreenStream stream = new LiveScreenStream(0);
         View video = stream.screen.videoContainer.getCurItemInfo().binding.videoView;

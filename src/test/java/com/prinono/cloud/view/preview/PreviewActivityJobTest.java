@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.core3.AppContext;
 import app.mivedor.RenderTarget;
@@ -28,6 +29,7 @@ import renderer.RendererImp;
  * for the page's video view. The virtual bar's "more" key opens the tool panel.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class PreviewActivityJobTest {
 
     @BeforeClass

@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.core3.AppContext;
 import app.homepage.HomeDevicesJobTest;
@@ -30,6 +31,7 @@ import start.StartApp;
  * phones (QuickSwitchDevicePopupWindow); a tap on Phone-2 makes it the shown, streamed phone.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class SwitchPhoneJobTest {
 
     @BeforeClass

@@ -11,11 +11,14 @@ import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
 import com.ld.projectcore.base.application.BaseApplication;
 
+import java.io.File;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.core3.AppContext;
 import app.homepage.HomeDevicesJobTest;
@@ -34,6 +37,7 @@ import start.StartApp;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class SyncPhonesJobTest {
 
     @BeforeClass
@@ -52,6 +56,7 @@ public class SyncPhonesJobTest {
         LiveScreenStream.tap(StartApp.find(screen, R.id.btn_more));
         HomeScreens.find(screen, "Sync").performClick();
         LiveScreenStream.await(() -> StartApp.find(screen, R.id.start_sync) != null, 10_000);
+        StartApp.screenshot(screen, new File("target/live-screen-sync.png"));
         StartApp.find(screen, R.id.select_all).performClick();
         StartApp.find(screen, R.id.start_sync).performClick();
         LiveScreenStream.await(() -> invited(0) && invited(1) && screen.touchSender.channel != null);
