@@ -26,6 +26,9 @@ import standin.http.State.Phone;
 import standin.http.State.User;
 
 final class DeviceRoutes {
+    /** The envelope codes the app's scanner tells apart (ScanUtils.handleMirrorScan); seconds until the app refreshes a mirror QR code. */
+    private static final int QR_EXPIRED = 20, NOT_THE_PHONE = 49, QR_SECONDS = 60;
+
     private DeviceRoutes() {
     }
 
@@ -145,17 +148,24 @@ final class DeviceRoutes {
         });
         r.put("rcmnq/mirrorRisk", q -> risk(q, false));
         r.put("rcmnq/mirrorQRcode", q -> risk(q, true));
-        r.put("rcmnq/mirrorQRcodeScan", q -> {
-            q.user();
+        r.put("rcmnq/mirrorQRcodeScan", q -> { // sent by the phone to be controlled, whose app scanned the code (ScanUtils)
+            User u = q.user();
             String code = q.need("QR code", "code", "qrcode", "sign");
-            if (!st().qrCodes.contains("mirror:" + code)) throw new ApiError(NOT_FOUND, "unknown or expired QR code");
+            String[] asked = st().mirrorCodes.get(code);
+            if (asked == null) throw new ApiError(QR_EXPIRED, "unknown or expired QR code");
+            Map<String, Object> target = linkedPhone(asked[2]);
+            if (target == null || !device(q, u).equals(target.get("rcmac"))) throw new ApiError(NOT_THE_PHONE, "scan with the phone to be controlled");
             st().qrCodes.add("scanned:" + code);
             return null;
         });
         r.put("rcmnq/mirrorQRcodeVerify", q -> {
-            q.user();
+            User u = q.user();
             String code = q.s("qrcode", "sign");
-            return m("state", st().qrCodes.contains("scanned:" + code) ? 1 : 0);
+            String[] asked = st().mirrorCodes.get(code);
+            boolean ok = asked != null && asked[0].equals(u.uid) && asked[1].equals(device(q, u))
+                    && st().qrCodes.contains("scanned:" + code);
+            if (ok) st().qrCodes.add("verified:" + String.join("|", asked));
+            return m("state", ok ? 1 : 0);
         });
         r.put("rcmnq/assessDevice", q -> m("risk", 0, "risk2", 0, "risk3", 0, "username", q.user().username));
         r.put("rcmnq/sfid", q -> {
@@ -170,8 +180,7 @@ final class DeviceRoutes {
             String dev = q.s("deviceid", "nodeid", "udid");
             if (dev.isEmpty()) throw new ApiError(BAD_INPUT, "device id is empty");
             String source = String.valueOf(2_000_000_000L + (dev.hashCode() & 0x7fffffffL)); // a number per device: the app sends to it as a long
-            Map<String, Object> phone = null;
-            for (Map<String, Object> p : st().linkedPhones) if (source.equals(p.get("sourceid"))) phone = p;
+            Map<String, Object> phone = linkedPhone(source);
             if (phone == null) {
                 phone = m("pcid", st().id(), "sourceid", source, "rcmac", dev, "devicetype", "phone", "status", 1);
                 st().linkedPhones.add(phone);
@@ -375,18 +384,40 @@ final class DeviceRoutes {
                 "ip", "127.0.0.1", "createtime", now, "updatetime", now, "optype", what));
     }
 
-    /** Mirror (phone-to-phone control) risk info; with a fresh QR code when asked. */
+    /**
+     * Mirror (phone-to-phone control) risk info. The account's own phone controlling itself is no risk
+     * (0); any other controller (another device or account) is high risk (above 100: the app shows a QR
+     * code that the phone to be controlled must scan) until a scan of that code is verified, then 1. A
+     * high risk, or a refresh, comes with a fresh code.
+     */
     private static Object risk(Req q, boolean withCode) {
         User u = q.user();
-        String dev = q.s("todeviceid", "sourceid", "deviceid");
-        String code = "";
-        if (withCode) {
-            code = AccountRoutes.sha256(u.uid + dev + System.nanoTime()).substring(0, 16);
-            st().qrCodes.add("mirror:" + code);
-        }
+        String dev = q.s("todeviceid", "sourceid");
+        String from = device(q, u);
         String to = q.s("touid");
-        int risk = !to.isEmpty() && !to.equals(u.uid) ? 1 : 0; // controlling another account's phone needs the QR check
-        return m("mirrorid", Math.abs(dev.hashCode() % 100000), "qrcode", code, "risk", risk, "sign", code,
-                "sourceid", dev, "qcuseful", withCode ? 1 : 0);
+        Map<String, Object> phone = linkedPhone(dev);
+        String[] asked = {u.uid, from, dev};
+        boolean self = (to.isEmpty() || to.equals(u.uid)) && phone != null && from.equals(phone.get("rcmac"));
+        int risk = self ? 0 : st().qrCodes.contains("verified:" + String.join("|", asked)) ? 1 : 101;
+        String code = "";
+        if (withCode || risk > 100) {
+            code = AccountRoutes.sha256(u.uid + dev + System.nanoTime()).substring(0, 16);
+            st().mirrorCodes.put(code, asked);
+        }
+        // the code as the app's scanner reads it (ScanUtils.handleScanResult: "scanMirror=")
+        String qr = code.isEmpty() ? "" : ApiStandIn.start() + "mirror?scanMirror=" + code;
+        return m("mirrorid", Math.abs(dev.hashCode() % 100000), "qrcode", qr, "risk", risk, "sign", code,
+                "sourceid", dev, "qcuseful", code.isEmpty() ? 0 : QR_SECONDS);
+    }
+
+    /** The phone a request comes from, as regDevice keeps it: its device id, else its node id, which the app makes its uid. */
+    private static String device(Req q, User u) {
+        String dev = q.s("deviceid", "nodeid", "udid");
+        return dev.isEmpty() ? u.uid : dev;
+    }
+
+    private static Map<String, Object> linkedPhone(String sourceid) {
+        for (Map<String, Object> p : st().linkedPhones) if (sourceid.equals(p.get("sourceid"))) return p;
+        return null;
     }
 }

@@ -77,6 +77,7 @@ final class State {
     String lastUid;
     final Map<String, String> smsCodes = new HashMap<>();
     final Set<String> qrCodes = new HashSet<>();
+    final Map<String, String[]> mirrorCodes = new HashMap<>(); // mirror QR sign -> {controller uid, its device, target sourceid}
     final List<Pc> pcs = new ArrayList<>();
     final List<Map<String, Object>> linkedPhones = new ArrayList<>();
     final Map<Integer, Group> groups = new LinkedHashMap<>();
