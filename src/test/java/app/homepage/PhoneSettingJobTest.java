@@ -35,29 +35,45 @@ public class PhoneSettingJobTest {
     @Test
     public void cpuPickedInTheSettingsReachesThePhone() throws Exception {
         HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);
-        DeviceMenusJobTest.openMenu("Phone-1");
-        HomeScreens.click(home.getString(R.string.setting));
-
-        Activity setting = HomeScreens.next(home.requireActivity());
+        Activity setting = openSettings(HomeDevicesJobTest.open(TabHomeFragment.class, null));
         TextView cpu = setting.findViewById(R.id.cpu_layout).findViewById(R.id.item_desc);
-        HomeScreens.settle(() -> "2".contentEquals(cpu.getText()));
         assertEquals("the PC's value", "2", cpu.getText().toString());
-        StartApp.find(setting, R.id.cpu_layout).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(setting).peekNextStartedActivityForResult();
-        Activity picker = HomeScreens.next(setting);
-        HomeScreens.click("8");
+        Activity picker = pick(setting, R.id.cpu_layout, "8");
         assertTrue(picker.isFinishing());
-        shadowOf(setting).receiveResult(asked.intent, shadowOf(picker).getResultCode(), null);
         assertEquals("8", cpu.getText().toString());
 
-        View back = setting.findViewById(com.ld.projectcore.R.id.back_button);   // the settings' own (the closed picker's window stays)
-        assertTrue("the back button shows", StartApp.visible(back));
-        back.performClick();
+        leave(setting);
         HomeScreens.settle(() -> "8".equals(GatewayStandIn.pc().phone(0).cpu));
         assertEquals(GatewayStandIn.commands().toString(), "8", GatewayStandIn.pc().phone(0).cpu);
         assertEquals("2048", GatewayStandIn.pc().phone(0).memory);
         assertTrue(GatewayStandIn.commands().toString(), GatewayStandIn.commands().stream().anyMatch(c -> c.startsWith("modify --index 0")));
+    }
+
+    /** Phone-1's settings screen, opened by its menu on the home tab, once its values came from the PC. */
+    public static Activity openSettings(TabHomeFragment home) throws Exception {
+        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);
+        DeviceMenusJobTest.openMenu("Phone-1");
+        HomeScreens.click(home.getString(R.string.setting));
+        Activity setting = HomeScreens.next(home.requireActivity());
+        TextView cpu = setting.findViewById(R.id.cpu_layout).findViewById(R.id.item_desc);
+        HomeScreens.settle(() -> cpu.length() > 0);
+        return setting;
+    }
+
+    /** A tap on the settings' row, then on the value in the picker it opens; returns the picker. */
+    public static Activity pick(Activity setting, int row, String value) throws Exception {
+        StartApp.find(setting, row).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(setting).peekNextStartedActivityForResult();
+        Activity picker = HomeScreens.next(setting);
+        HomeScreens.click(value);
+        shadowOf(setting).receiveResult(asked.intent, shadowOf(picker).getResultCode(), null);
+        return picker;
+    }
+
+    /** Leaves the settings by their back button, which sends the change to the PC. */
+    public static void leave(Activity setting) {
+        View back = setting.findViewById(com.ld.projectcore.R.id.back_button);   // the settings' own (the closed picker's window stays)
+        assertTrue("the back button shows", StartApp.visible(back));
+        back.performClick();
     }
 }
