@@ -92,6 +92,7 @@ public class PcToolPanelJobTest {
         // "Customize" opens the editor; unticking "Copy" there takes it out of the menu and keeps that.
         swipe(screen, 0.1f);
         tap(screen.getString(R.string.customize));
+        start.StartApp.screenshot(screen, new java.io.File("target/pc-shortcut-editor.png"));
         View copy = null;
         for (View rv = shownText(screen.getString(R.string.edit_shortcut_copy)); rv != null && copy == null; rv = (View) rv.getParent()) {
             if (rv.getParent() instanceof androidx.recyclerview.widget.RecyclerView && ((View) rv.getParent()).getId() == R.id.recy_edit) copy = rv;
@@ -243,6 +244,7 @@ public class PcToolPanelJobTest {
         touch(screen, start.StartApp.find(screen, R.id.btn_windows_more));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, screen.winToolLayout.getVisibility());
+        start.StartApp.screenshot(screen, new java.io.File("target/pc-tool-panel.png"));
         item(screen.winToolLayout, itemId).performClick();
         LiveScreenStream.await(() -> desktop.received().size() >= count);
         assertEquals(count, desktop.received().size());
