@@ -131,6 +131,7 @@ public class RoomsJobTest {
         assertEquals(0, mine(id).roomLock);
 
         RoomScreens.tap("Friend");
+        StartApp.screenshot(room, new File("target/room-member.png"));
         RoomScreens.tap(room.getString(R.string.remove_from_room));
         RoomScreens.tap(room.getString(R.string.sure));
         HomeScreens.settle(() -> ApiStandIn.received("rcmnqRoom/inviteOutRoom").size() == 1);
