@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -37,6 +38,7 @@ import start.StartApp;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")   // the PC's live screen asks for landscape
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class PcPasswordUnlockJobTest {
 
     @BeforeClass
@@ -67,6 +69,7 @@ public class PcPasswordUnlockJobTest {
         PcToolPanelJobTest.doubleTap(screen, 0.1f);
         LiveScreenStream.await(() -> shown(screen, R.id.tv_title_normal));
         assertTrue("the password is asked for", shown(screen, R.id.tv_title_normal));
+        StartApp.screenshot(screen, new java.io.File("target/pc-password.png"));
 
         submit(screen, "guess");
         LiveScreenStream.await(() -> shown(screen, R.id.tv_title_retry));

@@ -13,6 +13,7 @@ import com.prinono.cloud.core.room.entry.RoomItemBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import start.StartApp;
 
 /** Job 58: a friend makes a room and shares its invitation code; another user types it in the rooms tab's join dialog. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class JoinRoomJobTest extends MineScreens {
 
     @Test
@@ -37,6 +39,7 @@ public class JoinRoomJobTest extends MineScreens {
         StartApp.find(rooms.requireActivity(), R.id.menuJoin).performClick();
         settle(() -> StartApp.find(rooms.requireActivity(), R.id.tv_content) != null);
         EditText input = StartApp.find(rooms.requireActivity(), R.id.tv_content);
+        StartApp.screenshot(rooms.requireActivity(), new java.io.File("target/room-join.png"));
         String hint = rooms.getString(R.string.please_input_room_pw);
         assertEquals("", input.getText().toString());
         assertEquals(hint, input.getHint().toString());

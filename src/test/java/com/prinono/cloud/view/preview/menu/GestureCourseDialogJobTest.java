@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ import start.StartApp;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")   // the PC's live screen asks for landscape; the prompt shows only there
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class GestureCourseDialogJobTest {
 
     @BeforeClass
@@ -58,6 +60,7 @@ public class GestureCourseDialogJobTest {
                 && !find(activity.getWindow().getDecorView(), GestureCourseDesDialog.class, new ArrayList<>()).isEmpty());
         List<GestureCourseDesDialog> shown = find(activity.getWindow().getDecorView(), GestureCourseDesDialog.class, new ArrayList<>());
         assertEquals(1, shown.size());
+        StartApp.screenshot(activity, new java.io.File("target/pc-gesture-course.png"));
         assertNull("the prompt closed", StartApp.find(activity, R.id.tv_see));
         GestureCourseDesDialog des = shown.get(0);
         // Header, 4 basic gestures, header, 7 more; headers span the two columns.
