@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import android.content.Intent;
 
 import com.ld.projectcore.base.LDFragmentActivity;
@@ -39,6 +40,7 @@ import start.StartApp;
  * back; the settings screen sends them to the PC, which keeps them and answers them back.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordSettingScreensJobTest {
 
     @BeforeClass
@@ -112,10 +114,17 @@ public class RecordSettingScreensJobTest {
         clickText(screen, screen.getString(R.string.auto_click));
         shown(screen, R.id.record_setting).performClick();
         Activity settings = next(screen);
+        StartApp.screenshot(settings, new java.io.File("target/record-settings.png"));
         shown(settings, R.id.running_count_layout).performClick();
         Activity count = next(settings);
         Intent countStart = lastStart;
         EditText times = (EditText) shown(count, R.id.record_running_count_edit);
+        StartApp.screenshot(count, new java.io.File("target/record-count.png"));
+        shown(count, R.id.record_running_time_layout).performClick();   // run for a time: its wheel opens on the time
+        shown(count, R.id.record_running_time_edit).performClick();
+        shown(count, R.id.timeWheelLayout);
+        StartApp.screenshot(count, new java.io.File("target/record-count-wheel.png"));
+        shown(count, R.id.record_running_count_layout).performClick();
         assertEquals("1", times.getText().toString());   // the new script's count as the PC keeps it
         times.setText("12");
         count.onBackPressed();   // the system back key: the count screen hands the typed count back
@@ -132,6 +141,7 @@ public class RecordSettingScreensJobTest {
         Intent launchStart = lastStart;
         shown(launch, R.id.record_launch_reboot_layout).performClick();
         EditText minutes = (EditText) shown(launch, R.id.record_launch_reboot_edit);
+        StartApp.screenshot(launch, new java.io.File("target/record-launch.png"));
         assertTrue(minutes.isEnabled());
         minutes.setText("30");
         launch.onBackPressed();
