@@ -19,6 +19,7 @@ import com.prinono.cloud.core.AppConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import start.StartApp;
  * cloud.api.host) and its URL, with the recorded times, to userVip/submitGameJoinInfo.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActGameJobTest extends MineScreens {
 
     private static void tap(ActGameFragment screen, int id) {
@@ -61,6 +63,7 @@ public class ActGameJobTest extends MineScreens {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         // The Me tab shows the event game's entrance.
         ActGameFragment screen = MineScreens.openFromMe(me -> me.actGameEntrance);
+        StartApp.screenshot(screen.requireActivity(), new File("target/act-game.png"));
 
         // Nothing picked yet: submitting asks for a screenshot first.
         tap(screen, R.id.confirm);

@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,6 +34,7 @@ import start.StartApp;
  * window; the name dialog refuses an empty name, and a typed one is added on the PC (stand-in) and comes back in the PC's game list.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogGameAddJobTest {
 
     @BeforeClass
@@ -42,7 +44,7 @@ public class DialogGameAddJobTest {
 
     @Test
     public void gameWindowTappedAndNamedIsAddedOnThePc() throws Exception {
-        PreviewActivity screen = GameKeyMappingJobTest.launch("Add", false);   // the game list's "Add a game manually" row
+        PreviewActivity screen = GameKeyMappingJobTest.launch("Add", true);   // the game list's "Add a game manually" row
         String pc = PcClientStandIn.PC_SOURCE_ID;
         DevicePlayers computer = AppContext.getInstance().getDeviceManager().getOnlineDevice(pc);
         assertEquals(GamePreviewView.ADD_GAME_ID, ((GamePlayer) screen.player).gameId);

@@ -59,7 +59,7 @@ public class GameKeyMappingJobTest {
 
     /** The PC's game (Solitaire) opened from the start as the user opens it: its launch tap in the game list. */
     public static PreviewActivity openGame() throws Exception {
-        return launch("Solitaire", false);
+        return launch("Solitaire", true);   // a game's page asks for landscape
     }
 
     /**
@@ -98,8 +98,10 @@ public class GameKeyMappingJobTest {
         assertSame(player, GameKeyInput.player);
         InteractionView game = screen.gamePreviewView.getViewBinding().interactionView;   // the game screen's key layer
         LiveScreenStream.tap(game.getBinding().floatMenuView);   // the floating button opens the game menu
+        StartApp.screenshot(screen, new File("target/game-menu.png"));
         MineScreens.clickText("Keys");
         MineScreens.settle(() -> game.getBinding().gameConfigMenuView.binding.customerRecyclerview.getChildCount() > 1);
+        StartApp.screenshot(screen, new File("target/game-keys.png"));
         View addRow = game.getBinding().gameConfigMenuView.binding.customerRecyclerview.getChildAt(1);   // the add row
         assertTrue(StartApp.visible(addRow));
         addRow.performClick();
@@ -115,6 +117,7 @@ public class GameKeyMappingJobTest {
         }
         assertTrue(StartApp.visible(keyA));
         keyA.performClick();   // the key is placed on the new config
+        StartApp.screenshot(screen, new File("target/game-key-editor.png"));
         View save = editor.close;   // the editor's save button
         assertTrue(StartApp.visible(save));
         save.performClick();
