@@ -115,6 +115,12 @@ public class RecordSettingScreensJobTest {
         shown(screen, R.id.record_setting).performClick();
         Activity settings = next(screen);
         StartApp.screenshot(settings, new java.io.File("target/record-settings.png"));
+        for (int row : new int[] {R.id.loop_interval_layout, R.id.speed_type_layout}) {   // the other two settings screens open and show
+            shown(settings, row).performClick();
+            Activity other = next(settings);
+            StartApp.screenshot(other, new java.io.File(row == R.id.loop_interval_layout ? "target/record-interval.png" : "target/record-speed.png"));
+            other.finish();
+        }
         shown(settings, R.id.running_count_layout).performClick();
         Activity count = next(settings);
         Intent countStart = lastStart;
