@@ -27,6 +27,7 @@ import start.StartApp;
  * Job 33: an Android 9 phone created from the home tab's popup reaches the PC and shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = BaseApplication.class)
 public class CreatePhoneJobTest {
     private TabHomeFragment home;
@@ -64,6 +65,7 @@ public class CreatePhoneJobTest {
         HomeScreens.click("New");   // New cloud phone (a row is matched by its first word)
         settle(() -> StartApp.find(home.requireActivity(), R.id.create) != null);
         View create = StartApp.find(home.requireActivity(), R.id.create);
+        start.StartApp.screenshot(home.requireActivity(), new java.io.File("target/create-phone.png"));
         create.performClick();   // Android 9 is preselected
         String added = "Phone-" + (phones + 1);
         settle(() -> pc.playerMap.values().stream().anyMatch(p -> added.equals(p.playerName)));

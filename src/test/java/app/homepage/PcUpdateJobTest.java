@@ -27,6 +27,7 @@ import start.StartApp;
  * screen is checked by what it leaves: the stand-in PC's steps take 0.4 s of real time.)
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PcUpdateJobTest {
 
     @BeforeClass
@@ -45,7 +46,10 @@ public class PcUpdateJobTest {
         String needed = home.getString(R.string.pc_need_update), updating = home.getString(R.string.now_updating);
         HomeScreens.settleUntilShown(needed);
 
+        start.StartApp.screenshot(home.requireActivity(), new java.io.File("target/pc-update.png"));
         MineScreens.clickText(home.getString(R.string.one_click_update));
+        HomeScreens.settleUntilShown(home.getString(R.string.agree));
+        start.StartApp.screenshot(home.requireActivity(), new java.io.File("target/pc-update-confirm.png"));
         MineScreens.clickText(home.getString(R.string.agree));
         // the PC goes through its update steps and restarts on the app's client (1.3)
         HomeScreens.settle(() -> GatewayStandIn.pc().version == 1030000 && HomeDevicesJobTest.texts(home).contains("Phone-1")

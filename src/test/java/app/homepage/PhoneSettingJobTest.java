@@ -25,6 +25,7 @@ import start.StartApp;
  * the PC, the CPU picker changes it, and leaving the screen sends the change to the PC.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PhoneSettingJobTest {
 
     @BeforeClass
@@ -44,9 +45,11 @@ public class PhoneSettingJobTest {
         TextView cpu = setting.findViewById(R.id.cpu_layout).findViewById(R.id.item_desc);
         HomeScreens.settle(() -> "2".contentEquals(cpu.getText()));
         assertEquals("the PC's value", "2", cpu.getText().toString());
+        start.StartApp.screenshot(setting, new java.io.File("target/phone-setting.png"));
         StartApp.find(setting, R.id.cpu_layout).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(setting).peekNextStartedActivityForResult();
         Activity picker = HomeScreens.next(setting);
+        start.StartApp.screenshot(picker, new java.io.File("target/phone-setting-cpu.png"));
         HomeScreens.click("8");
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(asked.intent, shadowOf(picker).getResultCode(), null);

@@ -30,6 +30,7 @@ import start.StartApp;
  * file is put in the OBS stand-in and recorded through the app's own API client, as an upload ends.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PushFileJobTest {
 
     @BeforeClass
@@ -58,11 +59,13 @@ public class PushFileJobTest {
         DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_menu);
         HomeScreens.click("Upload");   // Upload app (a row is matched by its first word)
         Activity files = HomeScreens.next(home.requireActivity());
+        start.StartApp.screenshot(files, new java.io.File("target/push-files.png"));
         HomeScreens.click("game.apk");
         Activity sync = HomeScreens.next(files);
         HomeScreens.click("Phone-1");
         DeviceMenusJobTest.tap(sync, R.id.install_all_btn);
         HomeScreens.settleUntilShown(sync.getString(R.string.install_success));
+        start.StartApp.screenshot(sync, new java.io.File("target/push-installed.png"));
         assertEquals("[game.apk]", GatewayStandIn.pc().phone(0).files.toString());
 
         sync.finish();   // back to the list of uploaded files

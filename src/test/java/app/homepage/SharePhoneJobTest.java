@@ -35,6 +35,7 @@ import start.StartApp;
  * has access (the room's members), and from there I share the phone with the account "friend".
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SharePhoneJobTest {
 
     @BeforeClass
@@ -68,10 +69,12 @@ public class SharePhoneJobTest {
         Activity access = HomeScreens.next(home.requireActivity());
         HomeScreens.settle(() -> HomeScreens.find(access, "Room:") != null);
         assertTrue(HomeScreens.find(access, "Room:") != null);   // the room's members, each with the room's name
+        start.StartApp.screenshot(access, new java.io.File("target/share-access.png"));
         DeviceMenusJobTest.tap(access, R.id.add_share_button);
 
         Activity share = HomeScreens.next(access);
         ((EditText) StartApp.find(share, R.id.rtv_account)).setText("friend");
+        start.StartApp.screenshot(share, new java.io.File("target/share-account.png"));
         DeviceMenusJobTest.tap(share, R.id.btn_share);
         HomeScreens.settle(share::isFinishing);
         assertTrue(share.isFinishing());

@@ -109,5 +109,6 @@ public class SignInScreenJobTest {
         }
         assertNotNull(splash);
         assertTrue(splash.isFinishing());
+        start.StartApp.screenshot(login, new java.io.File("target/sign-in.png"));
     }
 }

@@ -82,6 +82,7 @@ public class PasswordLoginJobTest {
     public void emptyFieldsUncheckedTermsAndAWrongPasswordStopTheLoginAndTheRightOneSignsIn() throws Exception {
         Activity login = StartApp.settle(tapped(toSignInScreen(), R.id.passwordLogin));
         assertEquals(OverseaPWLoginActivity.class, login.getClass());
+        start.StartApp.screenshot(login, new java.io.File("target/password-login.png"));
         EditText accountField = StartApp.find(login, R.id.edit_account);
         EditText password = StartApp.find(login, R.id.edit_pwd);
         CheckBox terms = StartApp.find(login, R.id.check_box);

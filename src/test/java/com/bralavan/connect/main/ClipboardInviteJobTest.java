@@ -29,6 +29,7 @@ import standin.http.ApiStandIn;
  * clipboard when the main screen gets focus; agreeing joins the room by its code.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ClipboardInviteJobTest extends MainScreen {
 
     @Test
@@ -46,6 +47,7 @@ public class ClipboardInviteJobTest extends MainScreen {
         String question = main.getString(com.ld.playstream.R.string.sure_join_user_room, "Friend", "Farmers");
         settle(() -> shownTexts().contains(question));
         assertTrue(shownTexts().toString(), shownTexts().contains(question));
+        start.StartApp.screenshot(main, new java.io.File("target/clipboard-invite.png"));
         assertEquals("", String.valueOf(clipboard.getPrimaryClip() == null ? "" : clipboard.getPrimaryClip().getItemAt(0).getText()));
 
         clickText(main.getString(com.ld.playstream.R.string.agree));

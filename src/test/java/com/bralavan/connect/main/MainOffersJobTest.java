@@ -22,6 +22,7 @@ import standin.http.ApiStandIn;
  * The looper clock runs the checks (settle moves it; the home tab's render loops move it too).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MainOffersJobTest extends MainScreen {
 
     @Test
@@ -40,12 +41,14 @@ public class MainOffersJobTest extends MainScreen {
         tap(VipDialogHelper.vipActToGetCouponDialog.findViewById(com.ld.playstream.R.id.apply));
         settle(() -> shows(VipDialogHelper.vipActCouponDialog2));
         assertTrue(shows(VipDialogHelper.vipActCouponDialog2));
+        try { start.StartApp.screenshot(main, new java.io.File("target/offer-coupon.png")); } catch (Exception e) { throw new AssertionError(e); }
         int coupon = AppConfig.getCouponVipEventInfo().usercoupon.usercouponid;
         main.finish();
 
         startMain();
         settle(() -> VipDialogHelper.expiredCouponIds.contains(coupon));
         assertTrue(VipDialogHelper.expiredCouponIds.contains(coupon));
+        try { start.StartApp.screenshot(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new java.io.File("target/offer-expiry.png")); } catch (Exception e) { throw new AssertionError(e); }
     }
 
     private static boolean shows(BasePopupView popup) {

@@ -21,12 +21,14 @@ import start.StartApp;
  * shows each one; closing it marks it read, so the next start asks for nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class UnreadNoticesJobTest extends MainScreen {
 
     @Test
     public void unreadNoticeShowsOnceAndIsMarkedReadWhenClosed() {
         signInAndStart("13800000028");
         settle(() -> closeButton() != null);
+        try { start.StartApp.screenshot(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new java.io.File("target/notice.png")); } catch (Exception e) { throw new AssertionError(e); }
         assertEquals(1, ApiStandIn.received("rcmnq/getNoticeList").size());
         assertEquals(-1L, KvStore.getLong("notice_1", -1L));
 

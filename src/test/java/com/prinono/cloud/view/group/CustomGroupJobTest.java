@@ -33,6 +33,7 @@ import start.StartApp;
  * removed again in the group manager, then the group renamed and deleted from the header menu.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CustomGroupJobTest {
 
     @BeforeClass
@@ -49,6 +50,8 @@ public class CustomGroupJobTest {
 
         DeviceMenusJobTest.tap(screen, R.id.header_drop_list);
         DeviceMenusJobTest.tap(screen, R.id.add_new_group);
+        HomeScreens.settle(() -> StartApp.find(screen, R.id.tv_content) != null);
+        start.StartApp.screenshot(screen, new java.io.File("target/group-new.png"));
         DeviceMenusJobTest.type(screen, "Farm");
         HomeScreens.settle(() -> group() != null && group() == selected());
         assertEquals("the app shows the new group", group(), selected());
@@ -57,9 +60,11 @@ public class CustomGroupJobTest {
         DeviceMenusJobTest.tap(screen, R.id.header_menu);
         HomeScreens.click("Manage");   // Manage groups (a row is matched by its first word)
         GroupPlayerManagerActivity manager = next(screen, GroupPlayerManagerActivity.class);
+        start.StartApp.screenshot(manager, new java.io.File("target/group-manager.png"));
         tapButton(manager);
         ShadowActivity.IntentForResult asked = shadowOf(manager).peekNextStartedActivityForResult();
         GroupPlayerAddActivity add = next(manager, GroupPlayerAddActivity.class);
+        start.StartApp.screenshot(add, new java.io.File("target/group-add.png"));
         HomeScreens.click("Phone-1");
         tapButton(add);
         HomeScreens.settle(add::isFinishing);

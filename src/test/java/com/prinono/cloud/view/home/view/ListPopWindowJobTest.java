@@ -23,6 +23,7 @@ import start.StartApp;
 
 /** Job 35 from the home tab's header menu (HomePageView.showMoreMenu): the PC is deleted. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ListPopWindowJobTest {
 
     @BeforeClass
@@ -39,6 +40,8 @@ public class ListPopWindowJobTest {
 
         DeviceMenusJobTest.tap(screen, R.id.header_menu);
         HomeScreens.click("Delete");   // Delete computer (a row is matched by its first word)
+        HomeScreens.settle(() -> StartApp.find(screen, R.id.tv_confirm) != null);
+        start.StartApp.screenshot(screen, new java.io.File("target/pc-delete.png"));
         DeviceMenusJobTest.tap(screen, R.id.tv_confirm);
         HomeScreens.settle(() -> AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001") == null);
         assertEquals(home.getString(R.string.del_windows_success), ShadowToast.getTextOfLatestToast());
