@@ -50,8 +50,6 @@ public class CustomGroupJobTest {
 
         DeviceMenusJobTest.tap(screen, R.id.header_drop_list);
         DeviceMenusJobTest.tap(screen, R.id.add_new_group);
-        HomeScreens.settle(() -> StartApp.find(screen, R.id.tv_content) != null);
-        start.StartApp.screenshot(screen, new java.io.File("target/group-new.png"));
         DeviceMenusJobTest.type(screen, "Farm");
         HomeScreens.settle(() -> group() != null && group() == selected());
         assertEquals("the app shows the new group", group(), selected());
