@@ -25,6 +25,7 @@ import start.StartApp;
  * the PC, the CPU picker changes it, and leaving the screen sends the change to the PC.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PhoneSettingJobTest {
 
     @BeforeClass
@@ -38,6 +39,7 @@ public class PhoneSettingJobTest {
         Activity setting = openSettings(HomeDevicesJobTest.open(TabHomeFragment.class, null));
         TextView cpu = setting.findViewById(R.id.cpu_layout).findViewById(R.id.item_desc);
         assertEquals("the PC's value", "2", cpu.getText().toString());
+        start.StartApp.screenshot(setting, new java.io.File("target/phone-setting.png"));
         Activity picker = pick(setting, R.id.cpu_layout, "8");
         assertTrue(picker.isFinishing());
         assertEquals("8", cpu.getText().toString());
