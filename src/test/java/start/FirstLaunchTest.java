@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.http.ApiStandIn;
+
 import app.banner.Banner;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bralavan.connect.main.MainActivity;
@@ -81,23 +83,71 @@ public class FirstLaunchTest {
         StartApp.screenshot(main, new File("target/mine.png"));
     }
 
+    /**
+     * From the launcher, as a new user: the agreement accepted, the guide swiped to its last page, its button: the
+     * sign-in screen. The overseas build (EnvState) skips the agreement and the guide.
+     */
+    public static Activity toSignIn() throws Exception {
+        Activity splash = StartApp.settle(StartApp.launch());
+        if (app.core.EnvState.isEnabled()) return splash;
+        StartApp.<View>find(splash, com.ld.playstream.R.id.tv_confirm).performClick();
+        splash = StartApp.settle(splash);
+        StartApp.<Banner>find(splash, com.ld.mian.R.id.banner).getViewPager().setCurrentItem(2);   // swiped to the last page
+        return tap(splash, com.ld.mian.R.id.btn);
+    }
+
+    /** From the launcher, the demo account's password login: the main screen. */
+    public static MainActivity signedIn() throws Exception {
+        return passwordLogin(toSignIn(), ApiStandIn.DEMO_USER, ApiStandIn.DEMO_PASSWORD);
+    }
+
+    /**
+     * From the launcher, signed in to this phone number's account (a new one for a number the service
+     * does not know): the main screen. The sign-in screen offers Google, Facebook, LINE and password
+     * sign-in but no SMS login, so the number signs in through the app's own login call with the code the
+     * service sent (MineScreens.signIn), and the app goes on from the sign-in screen as App.launchAuth does.
+     */
+    public static MainActivity signedIn(String phone) throws Exception {
+        return phoneLogin(toSignIn(), phone);
+    }
+
+    /** On the sign-in screen, this phone number's login (see signedIn(phone)): the main screen. */
+    public static MainActivity phoneLogin(Activity signIn, String phone) throws Exception {
+        com.ld.mine.MineScreens.signIn(phone);
+        app.core3.AppContext.getInstance().getAccountManager().gotoMainActivity(signIn);
+        StartApp.settle(signIn);
+        return main();
+    }
+
     /** Not logged in: the guide's button opens login; password login with the demo account; the main screen. */
     public static Activity logIn(Activity splash) throws Exception {
-        StartApp.<View>find(splash, com.ld.mian.R.id.btn).performClick();
-        Activity login = StartApp.settle(splash);
-        StartApp.<View>find(login, com.obrinor.connect.R.id.passwordLogin).performClick();
-        login = StartApp.settle(login);
-        StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_account).setText("demo");
-        StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_pwd).setText("demo1234");
-        StartApp.<CheckBox>find(login, com.obrinor.connect.R.id.check_box).performClick();
-        StartApp.<View>find(login, com.obrinor.connect.R.id.login).performClick();
+        return passwordLogin(tap(splash, com.ld.mian.R.id.btn), ApiStandIn.DEMO_USER, ApiStandIn.DEMO_PASSWORD);
+    }
 
-        // MainActivity may have a dialog screen (TransActivity) of its own above it by now.
-        StartApp.settle(login);
-        Activity main = null;
+    /** The sign-in screen's password login, typed and tapped as the user does: the main screen. */
+    public static MainActivity passwordLogin(Activity signIn, String account, String password) throws Exception {
+        Activity login = tap(signIn, com.obrinor.connect.R.id.passwordLogin);
+        StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_account).setText(account);
+        StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_pwd).setText(password);
+        StartApp.<CheckBox>find(login, com.obrinor.connect.R.id.check_box).performClick();
+        tap(login, com.obrinor.connect.R.id.login);
+        return main();
+    }
+
+    /** Taps the view with this id that shows on the screen; the screen on top once the app has settled. */
+    private static Activity tap(Activity screen, int id) throws Exception {
+        View view = StartApp.find(screen, id);
+        assertNotNull(StartApp.describe(screen), view);
+        view.performClick();
+        return StartApp.settle(screen);
+    }
+
+    /** The main screen that shows (MainActivity may have a dialog screen, TransActivity, of its own above it by now). */
+    private static MainActivity main() {
+        MainActivity main = null;
         for (Activity a : ActivityUtils.getActivityList()) {
             if (a instanceof MainActivity && !a.isFinishing()) {
-                main = a;
+                main = (MainActivity) a;
             }
         }
         return main;

@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.pm.ApplicationInfo;
 import android.view.View;
 
-import com.bralavan.connect.login.PasswordLoginJobTest;
 import com.facebook.internal.FacebookInitProvider;
 import com.facebook.katana.ProxyAuth;
 import com.obrinor.connect.R;
@@ -50,7 +49,7 @@ public class FacebookSignInJobTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".FacebookInitProvider");
         ShadowBuild.setBrand("generic");
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        Activity login = PasswordLoginJobTest.toSignInScreen();
+        Activity login = start.FirstLaunchTest.toSignIn();
         int before = ApiStandIn.received("user/login").size();
 
         // Nobody is signed in to Facebook: the login is cancelled and the app sends no login.

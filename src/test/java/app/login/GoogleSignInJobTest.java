@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
-import com.bralavan.connect.login.PasswordLoginJobTest;
 import com.obrinor.connect.R;
 
 import org.junit.BeforeClass;
@@ -47,7 +46,7 @@ public class GoogleSignInJobTest {
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.GOOGLE_SIGN_IN");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         host.addIntentFilterForActivity(signIn, filter);
-        Activity login = PasswordLoginJobTest.toSignInScreen();
+        Activity login = start.FirstLaunchTest.toSignIn();
         int before = ApiStandIn.received("user/login").size();
 
         // Nobody is signed in to Google: the sign-in is cancelled and the app sends no login.

@@ -12,7 +12,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
-import com.bralavan.connect.login.PasswordLoginJobTest;
 import com.linecorp.linesdk.auth.LineAuthenticationActivity;
 import com.obrinor.connect.R;
 
@@ -81,7 +80,7 @@ public class SignInScreenJobTest {
     @Test
     @Config(qualifiers = "zh-rTW")
     public void lineSignsInTheAccountTheProviderAnswersWith() throws Exception {
-        Activity login = PasswordLoginJobTest.toSignInScreen();
+        Activity login = start.FirstLaunchTest.toSignIn();
         int before = ApiStandIn.received("user/login").size();
 
         // Nobody is signed in to LINE: the sign-in is cancelled and the app sends no login.
@@ -101,7 +100,7 @@ public class SignInScreenJobTest {
 
     @Test
     public void theGuideOpensTheSignInScreenInItsOwnTaskAndClosesTheSplash() throws Exception {
-        Activity login = PasswordLoginJobTest.toSignInScreen();
+        Activity login = start.FirstLaunchTest.toSignIn();
         assertTrue((login.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Activity splash = null;
         for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {

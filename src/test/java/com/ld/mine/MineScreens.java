@@ -32,8 +32,8 @@ import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
 
 /**
- * The Mine tab's tests (base class): the stand-ins start before the manifest's App is created, a
- * phone account signs in through the app's own login, and a screen opens as startFragment opens it.
+ * The Mine tab's tests (base class): the stand-ins start before the manifest's App is created, the app
+ * starts from the launcher to its main screen (start.FirstLaunchTest), and the Me tab's screens open by taps.
  */
 public abstract class MineScreens {
 
@@ -45,8 +45,9 @@ public abstract class MineScreens {
     }
 
     /**
-     * Signs in with a phone number and its SMS code through
-     * AccountManager.startLogin; a number the service does not know gets a new account of its own.
+     * Signs in with a phone number and its SMS code through the app's login call,
+     * AccountManager.startLogin (the app has no SMS login screen); a number the service does not know
+     * gets a new account of its own.
      */
     public static void signIn(String phone) {
         // The agreement was accepted on first launch, as the splash asks before anything starts.
@@ -80,40 +81,28 @@ public abstract class MineScreens {
         return (F) host.getCurrentFragment();
     }
 
-    /**
-     * The screen that a row of the Me tab opens: the tab (hosted as open hosts it), the row swiped to
-     * and tapped as the user taps it, and the screen startFragment asked for, made as the system makes it.
-     */
-    @SuppressWarnings("unchecked")
-    public static <F extends Fragment> F openFromMe(java.util.function.Function<com.ld.mine.databinding.FragMianeBinding, View> row) {
-        com.ld.mine.fragment.TabMineFragment tab = open(com.ld.mine.fragment.TabMineFragment.class, null);
-        View view = row.apply(tab.getBinding());
-        settle(() -> view.getHeight() > 0);
-        scrollTo(view);
-        settle(() -> start.StartApp.visible(view));
-        tap(view);
-        settle(() -> true);
-        LDFragmentActivity host = (LDFragmentActivity) app.homepage.HomeScreens.next(tab.requireActivity());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return (F) host.getCurrentFragment();
-    }
-
     /** The screen that a shown view of this screen opens (startFragment), the view tapped as the user taps it. */
     @SuppressWarnings("unchecked")
     public static <F extends Fragment> F openFrom(Fragment screen, View view) {
         settle(() -> view.getHeight() > 0);
         scrollTo(view);
         settle(() -> start.StartApp.visible(view));
+        while (org.robolectric.Shadows.shadowOf(screen.requireActivity()).getNextStartedActivityForResult() != null) {
+        }   // the screens started before the tap
         tap(view);
-        settle(() -> true);
+        settle(() -> org.robolectric.Shadows.shadowOf(screen.requireActivity()).peekNextStartedActivityForResult() != null);
         LDFragmentActivity host = (LDFragmentActivity) app.homepage.HomeScreens.next(screen.requireActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return (F) host.getCurrentFragment();
     }
 
-    /** The Me tab inside the main screen: signed in, the main screen started, its Me tab tapped, the start's offers closed. */
+    /** The Me tab inside the main screen, started from the launcher and signed in with this phone number. */
     public static com.ld.mine.fragment.TabMineFragment meTab(String phone) throws Exception {
-        android.app.Activity main = com.bralavan.connect.main.MainScreen.signInAndStart(phone);
+        return meTab(start.FirstLaunchTest.signedIn(phone));
+    }
+
+    /** The main screen's Me tab, tapped, the start's offers closed. */
+    public static com.ld.mine.fragment.TabMineFragment meTab(android.app.Activity main) throws Exception {
         start.StartApp.settle(main);
         start.FirstLaunchTest.closeOffers(main);
         com.google.android.material.tabs.TabLayout tabs = start.StartApp.find(main, com.ld.mian.R.id.tab_layout);
@@ -126,21 +115,16 @@ public abstract class MineScreens {
         throw new AssertionError("the Me tab does not show");
     }
 
-    /** The screen that a row of the account screen (opened from the Me tab) opens, the row tapped as the user taps it. */
-    @SuppressWarnings("unchecked")
-    public static <F extends Fragment> F openFromAccount(int rowId) {
-        com.ld.mine.fragment.AccountManagerFragment account = openFromMe(me -> me.loginLayout);
+    /** The screen that a row of the account screen (the Me tab's account row) opens, the row tapped as the user taps it. */
+    public static <F extends Fragment> F openFromAccount(com.ld.mine.fragment.TabMineFragment me, int rowId) {
+        com.ld.mine.fragment.AccountManagerFragment account = openFrom(me, me.getBinding().loginLayout);
         int row = 0;
         while (((com.ld.projectcore.entity.BaseItem) account.adapter.getData().get(row)).id != rowId) row++;
         int at = row;
         account.recyclerView.scrollToPosition(at);
         settle(() -> account.recyclerView.findViewHolderForAdapterPosition(at) != null
                 && start.StartApp.visible(account.recyclerView.findViewHolderForAdapterPosition(at).itemView));
-        tap(account.recyclerView.findViewHolderForAdapterPosition(at).itemView);
-        settle(() -> org.robolectric.Shadows.shadowOf(account.requireActivity()).peekNextStartedActivityForResult() != null);
-        LDFragmentActivity host = (LDFragmentActivity) app.homepage.HomeScreens.next(account.requireActivity());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return (F) host.getCurrentFragment();
+        return openFrom(account, account.recyclerView.findViewHolderForAdapterPosition(at).itemView);
     }
 
     /**

@@ -26,8 +26,8 @@ import start.StartApp;
 public class AnalyticsJobTest extends MainScreen {
 
     @Test
-    public void appActiveAndTheMeTabsEventReachTheDataService() {
-        MainActivity main = signInAndStart("13800000030");
+    public void appActiveAndTheMeTabsEventReachTheDataService() throws Exception {
+        MainActivity main = start.FirstLaunchTest.signedIn("13800000030");
         TabLayout tabs = StartApp.find(main, com.ld.mian.R.id.tab_layout);
         tap(tabs.getTabAt(3).view);   // the Me tab
         com.ld.projectcore.analysis.Analysis.newEvent("vipmonth_purchase").send();

@@ -10,10 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.blankj.utilcode.util.ActivityUtils;
-import com.bralavan.connect.main.MainActivity;
 import com.ld.projectcore.base.application.BaseApplication;
 import com.obrinor.connect.R;
 
@@ -25,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import app.banner.Banner;
 import standin.http.ApiStandIn;
+import start.FirstLaunchTest;
 import start.StartApp;
 
 /** Job 3, from the start: password login with its empty-field and agreement checks, a wrong password, then the right one. */
@@ -43,34 +39,6 @@ public class PasswordLoginJobTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** From the launcher: the agreement accepted, the guide to its last page, its button: the sign-in screen. */
-    public static Activity toSignInScreen() throws Exception {
-        Activity splash = StartApp.settle(StartApp.launch());
-        StartApp.<View>find(splash, com.ld.playstream.R.id.tv_confirm).performClick();
-        splash = StartApp.settle(splash);
-        ViewPager pages = StartApp.<Banner>find(splash, com.ld.mian.R.id.banner).getViewPager();
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
-        StartApp.<View>find(splash, com.ld.mian.R.id.btn).performClick();
-        Activity login = StartApp.settle(splash);
-        assertEquals(OverseaLoginActivity.class, login.getClass());
-        return login;
-    }
-
-    /** The sign-in screen's password login, signed in as this account; returns the main screen. */
-    public static MainActivity signIn(String account, String password) throws Exception {
-        Activity login = StartApp.settle(tapped(toSignInScreen(), R.id.passwordLogin));
-        StartApp.<EditText>find(login, R.id.edit_account).setText(account);
-        StartApp.<EditText>find(login, R.id.edit_pwd).setText(password);
-        StartApp.<CheckBox>find(login, R.id.check_box).setChecked(true);
-        StartApp.settle(tapped(login, R.id.login));
-        MainActivity main = null;
-        for (Activity a : ActivityUtils.getActivityList()) {
-            if (a instanceof MainActivity && !a.isFinishing()) main = (MainActivity) a;
-        }
-        assertNotNull(main);
-        return main;
-    }
-
     static Activity tapped(Activity screen, int id) {
         View view = StartApp.find(screen, id);
         assertNotNull("not on screen: " + screen.getResources().getResourceEntryName(id), view);
@@ -80,7 +48,9 @@ public class PasswordLoginJobTest {
 
     @Test
     public void emptyFieldsUncheckedTermsAndAWrongPasswordStopTheLoginAndTheRightOneSignsIn() throws Exception {
-        Activity login = StartApp.settle(tapped(toSignInScreen(), R.id.passwordLogin));
+        Activity signIn = FirstLaunchTest.toSignIn();
+        assertEquals(OverseaLoginActivity.class, signIn.getClass());
+        Activity login = StartApp.settle(tapped(signIn, R.id.passwordLogin));
         assertEquals(OverseaPWLoginActivity.class, login.getClass());
         EditText accountField = StartApp.find(login, R.id.edit_account);
         EditText password = StartApp.find(login, R.id.edit_pwd);

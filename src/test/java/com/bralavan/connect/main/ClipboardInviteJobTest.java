@@ -39,7 +39,7 @@ public class ClipboardInviteJobTest extends MainScreen {
         String code = post("rcmnqRoom/getRoomInvitationCode", "{\"token\":\"" + token + "\",\"wjroomid\":" + room + "}")
                 .get("invitationCode").getAsString();
 
-        MainActivity main = signInAndStart("13800000029");
+        MainActivity main = start.FirstLaunchTest.signedIn("13800000029");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("invite", DeviceNames.buildShareText("Farmers", code, 24)));
         main.onWindowFocusChanged(true);

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.core.EnvState;
 import standin.http.ApiStandIn;
+import start.StartApp;
 
 /**
  * Job 18 (domestic build, where the coupon checks run): a new non-VIP account on the main screen
@@ -25,9 +26,9 @@ import standin.http.ApiStandIn;
 public class MainOffersJobTest extends MainScreen {
 
     @Test
-    public void timedChecksOfferFreeTimeAndCouponThenWarnOfItsExpiry() {
+    public void timedChecksOfferFreeTimeAndCouponThenWarnOfItsExpiry() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_201);
-        MainActivity main = signInAndStart("13800000018");
+        MainActivity main = start.FirstLaunchTest.signedIn("13800000018");
         settle(() -> shows(VipDialogHelper.notMuchTimeLeftVideoAdDialog));
         assertTrue(shows(VipDialogHelper.notMuchTimeLeftVideoAdDialog));
         tap(VipDialogHelper.notMuchTimeLeftVideoAdDialog.findViewById(com.ld.playstream.R.id.close));
@@ -43,7 +44,7 @@ public class MainOffersJobTest extends MainScreen {
         int coupon = AppConfig.getCouponVipEventInfo().usercoupon.usercouponid;
         main.finish();
 
-        startMain();
+        StartApp.settle(StartApp.launch());   // the next start, from the launcher
         settle(() -> VipDialogHelper.expiredCouponIds.contains(coupon));
         assertTrue(VipDialogHelper.expiredCouponIds.contains(coupon));
     }

@@ -24,8 +24,8 @@ import start.StartApp;
 public class UnreadNoticesJobTest extends MainScreen {
 
     @Test
-    public void unreadNoticeShowsOnceAndIsMarkedReadWhenClosed() {
-        signInAndStart("13800000028");
+    public void unreadNoticeShowsOnceAndIsMarkedReadWhenClosed() throws Exception {
+        start.FirstLaunchTest.signedIn("13800000028");
         settle(() -> closeButton() != null);
         assertEquals(1, ApiStandIn.received("rcmnq/getNoticeList").size());
         assertEquals(-1L, KvStore.getLong("notice_1", -1L));
@@ -34,7 +34,7 @@ public class UnreadNoticesJobTest extends MainScreen {
         settle(() -> KvStore.getLong("notice_1", -1L) == 1L);
         assertEquals(1L, KvStore.getLong("notice_1", -1L));
 
-        startMain();
+        StartApp.settle(StartApp.launch());   // the next start, from the launcher
         settle(() -> ApiStandIn.received("rcmnq/getNoticeList").size() > 1);
         assertEquals(1, ApiStandIn.received("rcmnq/getNoticeList").size());
     }

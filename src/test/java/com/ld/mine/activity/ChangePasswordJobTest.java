@@ -1,5 +1,6 @@
 package com.ld.mine.activity;
 
+import com.ld.mine.fragment.TabMineFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import account.UserSession;
-import app.core3.AppContext;
 import app.sdk.AccountApi;
 import standin.http.ApiStandIn;
 
@@ -40,14 +40,9 @@ import standin.http.ApiStandIn;
 public class ChangePasswordJobTest extends MineScreens {
 
     @Test
-    public void currentPasswordChangesItAndSignsOut() {
-        AtomicReference<Boolean> in = new AtomicReference<>();
-        AppContext.getInstance().getAccountManager().startLogin(RuntimeEnvironment.getApplication(),
-                login(ApiStandIn.DEMO_PASSWORD), (c, ok, m) -> in.set(ok));
-        MineScreens.settle(() -> in.get() != null);
-        assertEquals(Boolean.TRUE, in.get());
-
-        AccountManagerFragment screen = MineScreens.openFromMe(me -> me.loginLayout);
+    public void currentPasswordChangesItAndSignsOut() throws Exception {
+        TabMineFragment me = MineScreens.meTab(start.FirstLaunchTest.signedIn());
+        AccountManagerFragment screen = MineScreens.openFrom(me, me.getBinding().loginLayout);
         int row = 0;
         while (((BaseItem) screen.adapter.getData().get(row)).id != 23) row++;
         int at = row;

@@ -53,14 +53,14 @@ public class ActGameJobTest extends MineScreens {
 
     @Test
     public void screenshotOfTheDownloadedGameIsUploadedAndSubmitted() throws Exception {
-        MineScreens.signIn("13800000021");
+        TabMineFragment me = MineScreens.meTab("13800000021");
         AppConfig.fetchVipEventInfo(null);
         MineScreens.settle(() -> AppConfig.getVipEventInfo() != null);
         String game = AppConfig.getVipEventInfo().gameinfo.gamepagename;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         // The Me tab shows the event game's entrance.
-        ActGameFragment screen = MineScreens.openFromMe(me -> me.actGameEntrance);
+        ActGameFragment screen = MineScreens.openFrom(me, me.getBinding().actGameEntrance);
 
         // Nothing picked yet: submitting asks for a screenshot first.
         tap(screen, R.id.confirm);

@@ -32,14 +32,14 @@ import standin.http.ApiStandIn;
 public class AdGameWallJobTest extends MineScreens {
 
     @Test
-    public void playingTheSponsoredGameEarnsVipTime() {
-        MineScreens.signIn("13800000020");
+    public void playingTheSponsoredGameEarnsVipTime() throws Exception {
+        TabMineFragment me = MineScreens.meTab("13800000020");
         AppConfig.refreshAdVip();
         MineScreens.settle(() -> !AppConfig.adInfo.gamelist.isEmpty());
         String game = AppConfig.adInfo.gamelist.get(0).gamepagename;
         // The overseas build's Me tab offers the ad list to a non-member with no free time left.
         app.core.EnvState.setEnvCode(app.core.EnvState.ENV_501);
-        GlobalADListFragment screen = MineScreens.openFromMe(me -> me.adEnterContainer);
+        GlobalADListFragment screen = MineScreens.openFrom(me, me.getBinding().adEnterContainer);
         long before = vipUntil();
         // The device's advertising id as AdIdProvider keeps it (Play Services' lookup never answers here).
         KvStore.putString("ad__id", "test-ad-id");

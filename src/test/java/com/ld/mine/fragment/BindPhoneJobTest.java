@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.bralavan.connect.login.PasswordLoginJobTest;
 import com.ld.mine.MineScreens;
 import com.ld.mine.R;
 
@@ -81,10 +80,10 @@ public class BindPhoneJobTest extends MineScreens {
 
     @Test
     public void aNumberIsBoundThenReplacedAndTheServerKeepsTheNewOne() throws Exception {
-        PasswordLoginJobTest.signIn(ApiStandIn.DEMO_USER, ApiStandIn.DEMO_PASSWORD);
+        TabMineFragment me = MineScreens.meTab(start.FirstLaunchTest.signedIn());
         String uid = UserSession.getUserId();
         // The Me tab's account row opens the account screen.
-        MineScreens.openFromMe(me -> me.loginLayout);
+        MineScreens.openFrom(me, me.getBinding().loginLayout);
         tapRow(R.string.bind_phone);
 
         // A number too short to be one is refused before anything is sent.
@@ -102,7 +101,7 @@ public class BindPhoneJobTest extends MineScreens {
         assertEquals(first, UserSession.getUserInfo().phone);
 
         // The account screen, opened again from the Me tab, now offers to replace the number.
-        MineScreens.openFromMe(me -> me.loginLayout);
+        MineScreens.openFrom(me, me.getBinding().loginLayout);
         tapRow(R.string.change_phone);
         tap(R.id.replace_phone_btn);
         type(R.id.verify_code, ApiStandIn.lastSmsCode(first));
@@ -116,7 +115,7 @@ public class BindPhoneJobTest extends MineScreens {
         assertTrue(!UserSession.isLoggedIn());
 
         // The server has the new number on the same account: signing in with it reaches that account.
-        MineScreens.signIn(second);
+        start.FirstLaunchTest.phoneLogin(top(), second);
         assertEquals(uid, UserSession.getUserId());
     }
 }

@@ -33,10 +33,10 @@ public class BuyVipAlipayJobTest extends MineScreens {
     private static final String PAID = "支付成功";
 
     @Test
-    public void alipayOrderIsPolledUntilTheServerSaysItIsPaid() {
-        MineScreens.signIn("13800000014");
+    public void alipayOrderIsPolledUntilTheServerSaysItIsPaid() throws Exception {
+        TabMineFragment me = MineScreens.meTab("13800000014");
         // The Me tab's "join" button opens the purchase screen.
-        BuyVipFragment screen = MineScreens.openFromMe(me -> me.gotoPay);
+        BuyVipFragment screen = MineScreens.openFrom(me, me.getBinding().gotoPay);
         await(() -> screen.selectedProduct != null);
 
         MineScreens.tap(screen.getBinding().alipay);

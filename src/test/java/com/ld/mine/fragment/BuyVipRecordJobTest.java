@@ -28,11 +28,11 @@ import standin.http.ApiStandIn;
 public class BuyVipRecordJobTest extends MineScreens {
 
     @Test
-    public void paidOrdersAreListedAndUnpaidOnesAreNot() {
-        MineScreens.signIn("13800000015");
+    public void paidOrdersAreListedAndUnpaidOnesAreNot() throws Exception {
+        TabMineFragment me = MineScreens.meTab("13800000015");
         CloudApiClient.getInstance().createCouponOrder(1, "vip_month", null, Collections.emptyList(), false).blockingFirst();
         // Not a member yet: the Me tab's "join" button, then the purchase screen's "purchase record".
-        BuyVipFragment buy = MineScreens.openFromMe(me -> me.gotoPay);
+        BuyVipFragment buy = MineScreens.openFrom(me, me.getBinding().gotoPay);
         BuyVipRecordFragment screen = MineScreens.openFrom(buy, buy.getBinding().header.rightText);
         MineScreens.settle(() -> screen.getBinding().emptyContainer.getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.no_buy_record), screen.getBinding().errorDescText.getText().toString());

@@ -24,12 +24,12 @@ import standin.http.ApiStandIn;
 public class CancelAccountJobTest extends MineScreens {
 
     @Test
-    public void accountIsDeletedWithItsCode() {
+    public void accountIsDeletedWithItsCode() throws Exception {
         String phone = "13800000011";
-        MineScreens.signIn(phone);
+        TabMineFragment me = MineScreens.meTab(phone);
         String uid = UserSession.getUserId();
         // The account screen's "cancel account", its warning confirmed once the countdown ends.
-        AccountManagerFragment account = MineScreens.openFromMe(me -> me.loginLayout);
+        AccountManagerFragment account = MineScreens.openFrom(me, me.getBinding().loginLayout);
         MineScreens.tap(account.getBinding().cancelAccount);
         MineScreens.clickText("我知道了");
         CancelUserFragment screen = (CancelUserFragment) ((com.ld.projectcore.base.LDFragmentActivity) app.homepage.HomeScreens.next(account.requireActivity())).getCurrentFragment();
@@ -48,7 +48,7 @@ public class CancelAccountJobTest extends MineScreens {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel_account_success), ShadowToast.getTextOfLatestToast());
 
         // The number now signs in to a new account.
-        MineScreens.signIn(phone);
+        start.FirstLaunchTest.phoneLogin(start.StartApp.settle(com.blankj.utilcode.util.ActivityUtils.getTopActivity()), phone);
         assertFalse(uid.equals(UserSession.getUserId()));
     }
 }

@@ -36,10 +36,10 @@ public class ChangeAvatarJobTest extends MineScreens {
 
     @Test
     public void pickedImageIsUploadedAndItsUrlBecomesThePortrait() throws Exception {
-        MineScreens.signIn("13800000006");
+        TabMineFragment me = MineScreens.meTab("13800000006");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        AccountManagerFragment screen = MineScreens.openFromMe(me -> me.loginLayout);
+        AccountManagerFragment screen = MineScreens.openFrom(me, me.getBinding().loginLayout);
         int row = 0;
         while (((BaseItem) screen.adapter.getData().get(row)).id != 19) row++;
         tap(screen.recyclerView.findViewHolderForAdapterPosition(row).itemView);

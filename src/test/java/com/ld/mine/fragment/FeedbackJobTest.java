@@ -25,9 +25,9 @@ import standin.http.ApiStandIn;
 public class FeedbackJobTest extends MineScreens {
 
     @Test
-    public void emptyDescriptionIsAskedForThenFeedbackGoesWithItsLog() {
-        MineScreens.signIn("13800000022");
-        FeedbackFragment screen = MineScreens.openFromMe(me -> me.helpAndFeedback.getRoot());
+    public void emptyDescriptionIsAskedForThenFeedbackGoesWithItsLog() throws Exception {
+        TabMineFragment me = MineScreens.meTab("13800000022");
+        FeedbackFragment screen = MineScreens.openFrom(me, me.getBinding().helpAndFeedback.getRoot());
         int sent = ApiStandIn.received("rcmnq/feedbacklog").size();
 
         screen.getBinding().contact.setText("me@example.com");

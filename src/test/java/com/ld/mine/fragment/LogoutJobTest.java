@@ -22,9 +22,9 @@ import account.UserSession;
 public class LogoutJobTest extends MineScreens {
 
     @Test
-    public void confirmedLogoutEndsTheSession() {
-        MineScreens.signIn("13800000010");
-        AccountManagerFragment screen = MineScreens.openFromMe(me -> me.loginLayout);
+    public void confirmedLogoutEndsTheSession() throws Exception {
+        TabMineFragment me = MineScreens.meTab("13800000010");
+        AccountManagerFragment screen = MineScreens.openFrom(me, me.getBinding().loginLayout);
         assertTrue(UserSession.isLoggedIn());
 
         MineScreens.tap(screen.getBinding().exitLogin);

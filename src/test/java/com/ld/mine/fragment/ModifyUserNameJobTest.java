@@ -25,9 +25,8 @@ import standin.http.ApiStandIn;
 public class ModifyUserNameJobTest extends MineScreens {
 
     @Test
-    public void newNameIsSetOnTheAccount() {
-        MineScreens.signIn("13800000005");
-        ModifyUserNameFragment screen = MineScreens.openFromAccount(20);   // the nickname row
+    public void newNameIsSetOnTheAccount() throws Exception {
+        ModifyUserNameFragment screen = MineScreens.openFromAccount(MineScreens.meTab("13800000005"), 20);   // the nickname row
         int sent = ApiStandIn.received("user/bindUsername").size();
 
         screen.getBinding().nickNameEt.setText(" walker");

@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 public class PromoCodeJobTest extends MineScreens {
 
     @Test
-    public void promoCodeWorksOncePerAccount() {
-        MineScreens.signIn("13800000017");
+    public void promoCodeWorksOncePerAccount() throws Exception {
+        TabMineFragment me = MineScreens.meTab("13800000017");
         // The Me tab's "join" button, then the purchase screen's benefits badge by its title.
-        BuyVipFragment buy = MineScreens.openFromMe(me -> me.gotoPay);
+        BuyVipFragment buy = MineScreens.openFrom(me, me.getBinding().gotoPay);
         BenefitsFragment screen = MineScreens.openFrom(buy, buy.getBinding().header.titleBenefits);
 
         String success = RuntimeEnvironment.getApplication().getString(R.string.redeem_success);

@@ -23,9 +23,9 @@ import standin.http.ApiStandIn;
 public class RedeemJobTest extends MineScreens {
 
     @Test
-    public void giftCodeIsRedeemedOnce() {
-        MineScreens.signIn("13800000016");
-        RedeemFragment screen = MineScreens.openFromMe(me -> me.redeem);
+    public void giftCodeIsRedeemedOnce() throws Exception {
+        TabMineFragment me = MineScreens.meTab("13800000016");
+        RedeemFragment screen = MineScreens.openFrom(me, me.getBinding().redeem);
         int sent = ApiStandIn.received("userRelat/cdkey").size();
 
         screen.getBinding().input.setText("   ");

@@ -26,13 +26,13 @@ import standin.http.ApiStandIn;
 public class RewardedAdJobTest extends MineScreens {
 
     @Test
-    public void watchingAVideoEarnsFreeTimeOncePerInterval() {
-        MineScreens.signIn("13800000019");
+    public void watchingAVideoEarnsFreeTimeOncePerInterval() throws Exception {
+        TabMineFragment me = MineScreens.meTab("13800000019");
         AppConfig.refreshAdVip();
         MineScreens.settle(() -> AppConfig.adInfo.videothreshold > 0);
         // The overseas build's Me tab offers the ad list to a non-member with no free time left.
         app.core.EnvState.setEnvCode(app.core.EnvState.ENV_501);
-        GlobalADListFragment screen = MineScreens.openFromMe(me -> me.adEnterContainer);
+        GlobalADListFragment screen = MineScreens.openFrom(me, me.getBinding().adEnterContainer);
         // The screen has shown the user's time and the offer (updateUserVipInfo) before the user taps.
         MineScreens.settle(() -> screen.getBinding().admodItemSubtitle.length() > 0);
         long before = vipUntil();

@@ -25,9 +25,9 @@ import standin.http.ApiStandIn;
 public class UpdateCheckJobTest extends MineScreens {
 
     @Test
-    public void versionCheckOffersTheNewerVersion() {
-        MineScreens.signIn("13800000025");
-        AboutUsFragment screen = MineScreens.openFromMe(me -> me.aboutUs.getRoot());
+    public void versionCheckOffersTheNewerVersion() throws Exception {
+        TabMineFragment me = MineScreens.meTab("13800000025");
+        AboutUsFragment screen = MineScreens.openFrom(me, me.getBinding().aboutUs.getRoot());
         int sent = ApiStandIn.received("rcmnq/checkVersion").size();
 
         tap(screen.getBinding().versionUpdate.getRoot());

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.ld.mine.fragment.TabMineFragment;
+import com.ld.projectcore.base.LDFragmentActivity;
+import com.prinono.cloud.view.preview.guide.PCQuickGuideWebViewFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import account.UserSession;
 import app.storage.KvStore;
@@ -25,6 +29,7 @@ import start.StartApp;
 
 /** Job 27: the Mine tab's guide row drops its red point for good and opens the PC guide (medal 10's questions from the API). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MedalGuideJobTest {
 
     @BeforeClass
@@ -48,5 +53,14 @@ public class MedalGuideJobTest {
         assertNotNull(started[0]);
         String target = started[0].getComponent().getClassName() + " " + started[0].getExtras();
         assertTrue(target, target.contains("PCQuickGuide"));
+
+        // The progress page's button starts the quiz through the page's JS bridge (a WebView runs no page here).
+        LDFragmentActivity page = (LDFragmentActivity) StartApp.start(started[0]);
+        ((PCQuickGuideWebViewFragment) page.getCurrentFragment()).invokeNative("{\"func\":\"learn\"}");
+        MineScreens.settle(page::isFinishing);
+        shadowOf(tab.requireActivity()).receiveResult(started[0], shadowOf(page).getResultCode(), null);
+        Activity guide = StartApp.settle(tab.requireActivity());
+        StartApp.screenshot(guide, new java.io.File("target/pc-guide.png"));
+        assertTrue(StartApp.describe(guide), StartApp.visible(guide.findViewById(com.ld.playstream.R.id.pcGuideQuestion)));
     }
 }

@@ -1,5 +1,6 @@
 package com.ld.mine.misc;
 
+import com.ld.mine.fragment.TabMineFragment;
 import com.ld.mine.MineScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,9 +28,9 @@ public class SettingJobTest {
     }
 
     @Test
-    public void pushSwitchOffIsSaved() {
-        MineScreens.signIn("13800000012");
-        SettingFragment screen = MineScreens.openFromMe(me -> me.setting.getRoot());
+    public void pushSwitchOffIsSaved() throws Exception {
+        TabMineFragment me = MineScreens.meTab("13800000012");
+        SettingFragment screen = MineScreens.openFrom(me, me.getBinding().setting.getRoot());
         assertTrue(screen.getBinding().pushSwitch.isChecked());
 
         MineScreens.tap(screen.getBinding().pushSwitch);

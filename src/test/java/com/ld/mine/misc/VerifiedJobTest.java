@@ -26,9 +26,8 @@ public class VerifiedJobTest {
     }
 
     @Test
-    public void validIdMarksTheAccountVerified() {
-        MineScreens.signIn("13800000009");
-        VerifiedFragment screen = MineScreens.openFromAccount(21);
+    public void validIdMarksTheAccountVerified() throws Exception {
+        VerifiedFragment screen = MineScreens.openFromAccount(MineScreens.meTab("13800000009"), 21);
         assertEquals(0, UserSession.getUserInfo().isrealname);
 
         screen.getBinding().nameInput.setText("Zhang San");

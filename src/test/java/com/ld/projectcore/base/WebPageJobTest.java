@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.bralavan.connect.login.PasswordLoginJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class WebPageJobTest {
 
     @Test
     public void termsLinkOnTheLoginScreenLoadsTheTermsUnderTheirTitle() throws Exception {
-        Activity login = PasswordLoginJobTest.toSignInScreen();
+        Activity login = start.FirstLaunchTest.toSignIn();
         StartApp.<View>find(login, com.obrinor.connect.R.id.passwordLogin).performClick();
         login = StartApp.settle(login);
         StartApp.<View>find(login, com.obrinor.connect.R.id.user_protocol).performClick();

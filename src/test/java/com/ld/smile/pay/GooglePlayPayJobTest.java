@@ -38,10 +38,8 @@ public class GooglePlayPayJobTest extends MainScreen {
     public void cardPaidOnPlayIsCheckedAndGivesVipTime() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_501);
         PlayStore.install(RuntimeEnvironment.getApplication());
-        signInAndStart("13800000013");
+        TabMineFragment me = meTab("13800000013");
         assertFalse(UserSession.isVip());
-        // The Me tab, as its fragment shows it (the main screen's pager gets its room from the main screen's layout).
-        TabMineFragment me = open(TabMineFragment.class, null);
         StartApp.<View>find(me.requireActivity(), com.ld.mine.R.id.goto_pay).performClick();
         Activity buy = StartApp.settle(me.requireActivity());
         ViewGroup cards = StartApp.find(buy, com.ld.mine.R.id.recyclerViewGood);

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.bralavan.connect.login.PasswordLoginJobTest;
 import com.ld.mine.fragment.TabMineFragment;
 import com.ld.mine.MineScreens;
 

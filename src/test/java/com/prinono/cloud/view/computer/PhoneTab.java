@@ -33,14 +33,10 @@ public final class PhoneTab {
     private PhoneTab() {
     }
 
-    /** The main screen after the first launch and the demo account's login. */
+    /** The main screen after the first launch and the demo account's login, the start's offers closed. */
     public static MainActivity signedIn() throws Exception {
-        Activity splash = StartApp.settle(StartApp.launch());
-        StartApp.<View>find(splash, R.id.tv_confirm).performClick();
-        splash = StartApp.settle(splash);
-        StartApp.<app.banner.Banner>find(splash, com.ld.mian.R.id.banner).getViewPager().setCurrentItem(2);   // swiped to the last page
-        MainActivity main = (MainActivity) FirstLaunchTest.logIn(splash);
-        Assert.assertNotNull(StartApp.describe(splash), main);
+        MainActivity main = FirstLaunchTest.signedIn();
+        Assert.assertNotNull(main);
         FirstLaunchTest.closeOffers(main);
         return main;
     }
