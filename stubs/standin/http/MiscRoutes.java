@@ -35,9 +35,14 @@ final class MiscRoutes {
             "act_vip_toget_close", "act_vip_toget_gotopay", "act_vip_toget_gotopay_close", "act_vip_gotopay",
             "act_vip_gotopay_close", "join_game_qq", "join_game_qq_from_keylist", "key_no_match", "click_game_float_menu",
             "enter_game_from_gamelist");
-    /** The PC guide's (medal type 10) questions, each with its study video. */
-    static final List<String> GUIDE_QUESTIONS = List.of("How do you connect a computer?", "How do you start a phone on it?",
-            "How do you open its screen?");
+    /**
+     * The PC guide's (medal type 10) questions, each with its study video: the ones the guide has a practice for
+     * (PCQuickGuideLearnFragment, in UserPrefs' order of question numbers), numbered as it numbers them.
+     */
+    static final int[] GUIDE_QUESTION_IDS = {13, 1, 6, 7, 14, 10};
+    static final List<String> GUIDE_QUESTIONS = List.of("Tap the navigation bar to show the scroll bar, then scroll",
+            "Right-click: touch the desktop in right-button mode", "Swipe left to bring out the toolbar",
+            "Swipe right to put the toolbar away", "Long-press the folder and drag it", "Drag on the touchpad to zoom the picture");
     static final String[] ANALYTICS_PREFIXES = {"log/", "loglow/", "track", "event", "report", "analytics", "collect", "api/track"};
 
     private MiscRoutes() {
@@ -141,9 +146,10 @@ final class MiscRoutes {
             String id = q.path.substring("rcmnq/medal/".length());
             if (!id.equals("study") && !id.equals("question")) throw new ApiError(NOT_FOUND, "no such medal resource");
             List<Map<String, Object>> out = new ArrayList<>();
-            for (int i = 1; i <= GUIDE_QUESTIONS.size(); i++) {
-                out.add(id.equals("study") ? m("studyid", 100 + i, "videotype", 1, "videourl", ApiStandIn.start() + "res/medal/" + (100 + i) + ".mp4",
-                        "medaltype", 10, "languagecode", "en") : m("question", i, "questiontitle", GUIDE_QUESTIONS.get(i - 1), "studyid", 100 + i));
+            for (int i = 0; i < GUIDE_QUESTION_IDS.length; i++) {
+                int n = GUIDE_QUESTION_IDS[i];
+                out.add(id.equals("study") ? m("studyid", 100 + n, "videotype", 1, "videourl", ApiStandIn.start() + "res/medal/" + (100 + n) + ".mp4",
+                        "medaltype", 10, "languagecode", "en") : m("question", n, "questiontitle", GUIDE_QUESTIONS.get(i), "studyid", 100 + n));
             }
             return out;
         });
@@ -152,7 +158,7 @@ final class MiscRoutes {
             int type = q.i(1, "medaltype", "type");
             int answers = q.i(0, "answernum", "num", "progress");
             u.promos.add("medal:" + type + ":" + answers);
-            int status = answers >= 3 ? 1 : 0;
+            int status = answers >= GUIDE_QUESTION_IDS.length ? 1 : 0;
             if (status == 1) u.promos.add("medaldone:" + type);
             return m("medaltype", type, "answernum", answers, "status", status, "award", u.promos.contains("medalaward:" + type) ? 1 : 0);
         });
