@@ -125,7 +125,7 @@ public class FirstLaunchTest {
     }
 
     /** The sign-in screen's password login, typed and tapped as the user does: the main screen. */
-    public static MainActivity passwordLogin(Activity signIn, String account, String password) throws Exception {
+    private static MainActivity passwordLogin(Activity signIn, String account, String password) throws Exception {
         Activity login = tap(signIn, com.obrinor.connect.R.id.passwordLogin);
         StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_account).setText(account);
         StartApp.<EditText>find(login, com.obrinor.connect.R.id.edit_pwd).setText(password);

@@ -83,7 +83,7 @@ public class BindPhoneJobTest extends MineScreens {
         TabMineFragment me = MineScreens.meTab(start.FirstLaunchTest.signedIn());
         String uid = UserSession.getUserId();
         // The Me tab's account row opens the account screen.
-        MineScreens.openFrom(me, me.getBinding().loginLayout);
+        AccountManagerFragment account = MineScreens.openFrom(me, me.getBinding().loginLayout);
         tapRow(R.string.bind_phone);
 
         // A number too short to be one is refused before anything is sent.
@@ -100,7 +100,8 @@ public class BindPhoneJobTest extends MineScreens {
         tap(R.id.bind_msg_btn);
         assertEquals(first, UserSession.getUserInfo().phone);
 
-        // The account screen, opened again from the Me tab, now offers to replace the number.
+        // Back (the device's back key) on the Me tab, the account screen, opened again, now offers to replace the number.
+        account.requireActivity().onBackPressed();
         MineScreens.openFrom(me, me.getBinding().loginLayout);
         tapRow(R.string.change_phone);
         tap(R.id.replace_phone_btn);
