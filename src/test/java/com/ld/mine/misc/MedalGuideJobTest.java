@@ -59,6 +59,7 @@ public class MedalGuideJobTest {
         ((PCQuickGuideWebViewFragment) page.getCurrentFragment()).invokeNative("{\"func\":\"learn\"}");
         MineScreens.settle(page::isFinishing);
         shadowOf(tab.requireActivity()).receiveResult(started[0], shadowOf(page).getResultCode(), null);
+        RuntimeEnvironment.setQualifiers("+land");   // the quiz screen asks for landscape
         Activity guide = StartApp.settle(tab.requireActivity());
         StartApp.screenshot(guide, new java.io.File("target/pc-guide.png"));
         assertTrue(StartApp.describe(guide), StartApp.visible(guide.findViewById(com.ld.playstream.R.id.pcGuideQuestion)));
