@@ -25,8 +25,8 @@ import start.StartApp;
 public class UnreadNoticesJobTest extends MainScreen {
 
     @Test
-    public void unreadNoticeShowsOnceAndIsMarkedReadWhenClosed() {
-        signInAndStart("13800000028");
+    public void unreadNoticeShowsOnceAndIsMarkedReadWhenClosed() throws Exception {
+        start.FirstLaunchTest.signedIn("13800000028");
         settle(() -> closeButton() != null);
         try { start.StartApp.screenshot(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new java.io.File("target/notice.png")); } catch (Exception e) { throw new AssertionError(e); }
         assertEquals(1, ApiStandIn.received("rcmnq/getNoticeList").size());
@@ -36,7 +36,7 @@ public class UnreadNoticesJobTest extends MainScreen {
         settle(() -> KvStore.getLong("notice_1", -1L) == 1L);
         assertEquals(1L, KvStore.getLong("notice_1", -1L));
 
-        startMain();
+        StartApp.settle(StartApp.launch());   // the next start, from the launcher
         settle(() -> ApiStandIn.received("rcmnq/getNoticeList").size() > 1);
         assertEquals(1, ApiStandIn.received("rcmnq/getNoticeList").size());
     }
