@@ -169,6 +169,13 @@ public class StartApp {
         }
     }
 
+    private static void textureViews(View view, List<View> out) {
+        if (view instanceof android.view.TextureView && view.isShown()) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textureViews(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     /** Draws the windows on screen, each at its place, into one PNG. */
     public static File screenshot(Activity screen, File file) throws Exception {
         View root = screen.getWindow().getDecorView();
@@ -176,6 +183,13 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         int[] at = new int[2];
+        // A TextureView draws only on a hardware canvas; on this one it leaves a transparent hole, so it is
+        // left out and what lies behind it shows, as on a device before the stream's first frame.
+        List<View> videos = new ArrayList<>();
+        for (View window : windows(screen)) {
+            textureViews(window, videos);
+        }
+        for (View video : videos) video.setVisibility(View.INVISIBLE);
         for (View window : windows(screen)) {
             window.getLocationOnScreen(at);
             canvas.save();
@@ -183,6 +197,7 @@ public class StartApp {
             window.draw(canvas);
             canvas.restore();
         }
+        for (View video : videos) video.setVisibility(View.VISIBLE);
         file.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ld.sdk.account.api.result.ApiResponse;
@@ -36,6 +37,7 @@ import start.StartApp;
  * tab, then the PC renamed and restarted from its tile on the computers tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceMenusJobTest {
 
     @BeforeClass
@@ -77,6 +79,7 @@ public class DeviceMenusJobTest {
         ALLDeviceFragment computers = HomeDevicesJobTest.open(ALLDeviceFragment.class, null);
         Activity tab = computers.requireActivity();
         HomeScreens.settle(() -> HomeScreens.find("DEMO-PC") != null);
+        StartApp.screenshot(tab, new java.io.File("target/computers.png"));
         openMenu("DEMO-PC");
         HomeScreens.click("Rename");   // Rename computer (a row is matched by its first word)
         type(tab, "Study-PC");

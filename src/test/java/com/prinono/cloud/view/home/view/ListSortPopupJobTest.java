@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.homepage.DeviceMenusJobTest;
 import app.homepage.HomeDevicesJobTest;
@@ -32,6 +33,7 @@ import start.StartApp;
  * it and shows it selected next time; "Switch layout" lays the phones out in the picked columns.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListSortPopupJobTest {
 
     @BeforeClass
@@ -65,6 +67,7 @@ public class ListSortPopupJobTest {
                 && ((RecyclerView) HomeScreens.find("Phone-1").getParent()).getLayoutManager() instanceof GridLayoutManager
                 && ((GridLayoutManager) ((RecyclerView) HomeScreens.find("Phone-1").getParent()).getLayoutManager()).getSpanCount() == 3);
         assertEquals(3, ((GridLayoutManager) ((RecyclerView) HomeScreens.find("Phone-1").getParent()).getLayoutManager()).getSpanCount());
+        StartApp.screenshot(screen, new java.io.File("target/home-grid3.png"));
     }
 
     /** The header menu's "Sort phones": the sheet shows; returns its by-name choice. */
