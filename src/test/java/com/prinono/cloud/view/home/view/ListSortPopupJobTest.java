@@ -67,6 +67,12 @@ public class ListSortPopupJobTest {
                 && ((RecyclerView) HomeScreens.find("Phone-1").getParent()).getLayoutManager() instanceof GridLayoutManager
                 && ((GridLayoutManager) ((RecyclerView) HomeScreens.find("Phone-1").getParent()).getLayoutManager()).getSpanCount() == 3);
         assertEquals(3, ((GridLayoutManager) ((RecyclerView) HomeScreens.find("Phone-1").getParent()).getLayoutManager()).getSpanCount());
+        // The sheet stays open; the system back key closes it over the grid.
+        java.util.List<android.view.View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        android.view.View sheet = windows.get(windows.size() - 1);
+        sheet.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        sheet.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        HomeScreens.settle(() -> StartApp.find(screen, R.id.ic_layout9) == null);
         StartApp.screenshot(screen, new java.io.File("target/home-grid3.png"));
     }
 
