@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ld.home.TabHomeFragment;
 import com.ld.cloud.core.LdMessage;
 import com.ld.playstream.R;
 import com.ld.playstream.databinding.FragHomeHorizontalPageBinding;
@@ -112,7 +113,13 @@ public class HomePageHorizontalFragment extends Fragment {
                         binding.verticalRefresh.finishRefresh();
                     }
                 }));
-        binding.stateView.setOnStateChangeListener((show, state) -> binding.verticalRefresh.finishRefresh());
+        binding.stateView.setOnStateChangeListener((show, state) -> {
+            binding.verticalRefresh.finishRefresh();
+            // An empty group's "Add a cloud phone" (702) adds phones to it, as HomePageView's own state view does.
+            if (show && state == 702 && getParentFragment() instanceof TabHomeFragment) {
+                ((TabHomeFragment) getParentFragment()).presenter.openGroupAddActivity();
+            }
+        });
         AppContext.getInstance().getHomePresenter().playerLive.observe(getViewLifecycleOwner(), this::onPlayerChanged);
         AppContext.getInstance().getHomePresenter().deviceChangeLive.observe(getViewLifecycleOwner(), this::onDeviceChanged);
         AppContext.getInstance().getHomePresenter().settingLive.observe(getViewLifecycleOwner(), this::onSettingResult);
@@ -162,7 +169,8 @@ public class HomePageHorizontalFragment extends Fragment {
         } else if (deviceGroup.isModeOne() && updateState(deviceGroup.linkInfo) != 0) {
             binding.stateView.show(updateState(deviceGroup.linkInfo));
         } else if (players.isEmpty()) {
-            binding.stateView.show(203);
+            // No phones: a group offers to add some, the list shared with me asks friends to share, others say none.
+            binding.stateView.show(deviceGroup.isModeThree() ? 701 : deviceGroup.isModeTwo() ? 601 : 1000);
         } else {
             binding.stateView.hide();
         }
