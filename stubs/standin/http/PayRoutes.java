@@ -265,7 +265,7 @@ final class PayRoutes {
         List<String> chosen = List.of(q.s("couponids", "usercouponid", "couponid").replaceAll("[^0-9,]", "").split(","));
         for (Map<String, Object> c : coupons(u)) {
             if (chosen.contains(String.valueOf(c.get("usercouponid"))) && o.coupon == null) {
-                o.amount = Math.max(0, o.amount - Math.round((float) c.get("couponRight") * 100));
+                o.amount = Math.max(0, o.amount - (int) c.get("couponRight"));
                 o.coupon = String.valueOf(c.get("usercouponid"));
             }
         }
@@ -336,7 +336,8 @@ final class PayRoutes {
 
     /**
      * The user's coupons: one welcome coupon until it is used in a paid order, plus any drawn ones
-     * ("coupon:N", or "coupon:N:type:end:activity" for the new-user offer's). Times in seconds.
+     * ("coupon:N", or "coupon:N:type:end:activity" for the new-user offer's). Times in seconds,
+     * amounts (couponRight) in fen, as the app divides them by 100.
      */
     static List<Map<String, Object>> coupons(User u) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -349,7 +350,7 @@ final class PayRoutes {
             int n = Integer.parseInt(f[1]);
             if (u.promos.contains("usedcoupon:" + n)) continue;
             boolean offer = f.length > 2;
-            out.add(m("usercouponid", n, "couponId", n, "couponType", offer ? 2 : 1, "couponRight", 2.0f, "actRange", "vip",
+            out.add(m("usercouponid", n, "couponId", n, "couponType", offer ? 2 : 1, "couponRight", 200, "actRange", "vip",
                     "effectStarttime", now - 86400, "effectEndtime", offer ? Long.parseLong(f[3]) : now + 7 * 86400, "nowtime", now,
                     "activityId", offer ? Integer.parseInt(f[4]) : 1, "useruid", u.uid, "maxLimit", 200, "downtitle", "2.00 off", "turl", ""));
         }

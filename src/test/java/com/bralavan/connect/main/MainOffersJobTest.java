@@ -42,6 +42,7 @@ public class MainOffersJobTest extends MainScreen {
         settle(() -> shows(VipDialogHelper.vipActCouponDialog2));
         assertTrue(shows(VipDialogHelper.vipActCouponDialog2));
         try { start.StartApp.screenshot(main, new java.io.File("target/offer-coupon.png")); } catch (Exception e) { throw new AssertionError(e); }
+        assertEquals("the drawn coupon's 200 fen", "￥2", VipDialogHelper.vipActCouponDialog2.binding.value.getText().toString());
         int coupon = AppConfig.getCouponVipEventInfo().usercoupon.usercouponid;
         main.finish();
 
