@@ -309,6 +309,7 @@ public class HomePageHorizontalFragment extends Fragment {
                 Bundle args = new Bundle();
                 args.putInt("Indexemu", player.playerIndex);
                 args.putString("channelId", player.deviceId);
+                args.putString("title", item.name);
                 if (getActivity() instanceof com.ld.projectcore.base.LDActivity) {
                     ((com.ld.projectcore.base.LDActivity<?>) getActivity()).startFragment(DeviceSettingFragment.class, args, null);
                 }
