@@ -34,7 +34,8 @@ public class BuyVipRecordJobTest extends MineScreens {
         // Not a member yet: the Me tab's "join" button, then the purchase screen's "purchase record".
         BuyVipFragment buy = MineScreens.openFrom(me, me.getBinding().gotoPay);
         BuyVipRecordFragment screen = MineScreens.openFrom(buy, buy.getBinding().header.rightText);
-        MineScreens.settle(() -> screen.getBinding().emptyContainer.getVisibility() == View.VISIBLE);
+        // The empty state shows before the list loads; its message comes with the answer.
+        MineScreens.settle(() -> screen.getBinding().errorDescText.length() > 0);
         assertEquals(screen.getString(R.string.no_buy_record), screen.getBinding().errorDescText.getText().toString());
 
         long paid = CloudApiClient.getInstance().createCouponOrder(3, "vip_year", null, Collections.emptyList(), false).blockingFirst().data.orderno;
