@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentValues;
@@ -15,9 +16,10 @@ import android.net.Uri;
 
 import com.ld.growing.event.LDGameHelper;
 import com.ld.mine.MineScreens;
-import com.ld.mine.fragment.GlobalADListFragment;
+import com.ld.mine.fragment.TabMineFragment;
 import com.ld.projectcore.base.application.BaseApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +33,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.aircontrol.AirControlConfig;
+import app.core.EnvState;
+import env.EnvConstants;
 import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
 
@@ -42,6 +46,7 @@ import standin.tcp.GatewayStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SelfRunningJobTest {
     private Application app;
+    private Activity main;
 
     @BeforeClass
     public static void startStandIns() {
@@ -49,9 +54,14 @@ public class SelfRunningJobTest {
     }
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        MineScreens.signIn("13900006565");
+        main = FirstLaunchTest.signedIn("13900006565");
+    }
+
+    @After
+    public void domestic() {
+        EnvState.setEnvCode(EnvConstants.code);
     }
 
     /** Runs the main looper while the stand-ins and the app's threads work, until the condition holds (60 s at most). */
@@ -116,7 +126,10 @@ public class SelfRunningJobTest {
     @Test
     public void installingAnOfferedGameIsReportedOnlyForThatGame() throws Exception {
         String game = "com.example.demogame";
-        MineScreens.open(GlobalADListFragment.class, null);
+        TabMineFragment me = MineScreens.meTab(main);
+        // The overseas build's Me tab offers the ad list to a non-member with no free time left.
+        EnvState.setEnvCode(EnvState.ENV_501);
+        MineScreens.openFrom(me, me.getBinding().adEnterContainer);
         waitFor(() -> LDGameHelper.INSTANCE.getUnInstallAdList() != null && !LDGameHelper.INSTANCE.getUnInstallAdList().isEmpty());
         int before = ApiStandIn.received("client/cpi/event/report").size();
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notoffered")));

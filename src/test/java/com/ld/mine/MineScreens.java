@@ -2,7 +2,6 @@ package com.ld.mine;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -15,11 +14,9 @@ import com.ld.projectcore.base.application.BaseApplication;
 import com.ld.sdk.account.entry.info.LoginInfo;
 
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import android.content.Intent;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -66,19 +63,6 @@ public abstract class MineScreens {
                 (context, success, message) -> done.set(success));
         settle(() -> done.get() != null);
         assertEquals(Boolean.TRUE, done.get());
-    }
-
-    /** The fragment, hosted by LDFragmentActivity as LDActivity.startFragment hosts it. */
-    @SuppressWarnings("unchecked")
-    public static <F extends Fragment> F open(Class<F> type, Bundle args) {
-        Bundle bundle = args == null ? new Bundle() : args;
-        bundle.putString("fragment", type.getName());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LDFragmentActivity.class).putExtra("arguments", bundle);
-        LDFragmentActivity host = Robolectric.buildActivity(LDFragmentActivity.class, intent).setup().get();
-        // The user looks at the screen a moment before tapping: Robolectric's clock starts near zero, and
-        // the gallery picker takes a tap within 600 ms of boot (elapsedRealtime) for a double tap.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return (F) host.getCurrentFragment();
     }
 
     /** The screen that a shown view of this screen opens (startFragment), the view tapped as the user taps it. */

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
+import com.bralavan.connect.main.ClipboardInviteJobTest;
+import com.bralavan.connect.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.ld.mine.MineScreens;
 import com.ld.playstream.R;
 import com.prinono.cloud.core.room.entry.RoomBean;
@@ -21,6 +24,7 @@ import java.util.List;
 
 import api.CloudApiClient;
 import standin.http.ApiStandIn;
+import start.FirstLaunchTest;
 import start.StartApp;
 
 /** Job 58: a friend makes a room and shares its invitation code; another user types it in the rooms tab's join dialog. */
@@ -30,35 +34,40 @@ public class JoinRoomJobTest extends MineScreens {
 
     @Test
     public void joinsAFriendsRoomByItsInvitationCode() throws Exception {
-        signIn("13900005801"); // the friend, through the same API as the app
-        RoomItemBean room = CloudApiClient.getInstance().createRoom("Friend's room").blockingFirst().data;
-        String code = CloudApiClient.getInstance().getRoomInvitationCode(room.wjroomid).blockingFirst().data.invitationCode;
+        // The friend, on another phone: signs in, makes a room and gets its invitation code.
+        String token = ClipboardInviteJobTest.post("user/login", "{\"loginmode\":\"username\",\"username\":\"friend\",\"auth\":\"friend1234\"}").get("token").getAsString();
+        long room = ClipboardInviteJobTest.post("rcmnqRoom/createRoom", "{\"token\":\"" + token + "\",\"roomname\":\"Friend's room\"}").get("wjroomid").getAsLong();
+        String code = ClipboardInviteJobTest.post("rcmnqRoom/getRoomInvitationCode", "{\"token\":\"" + token + "\",\"wjroomid\":" + room + "}")
+                .get("invitationCode").getAsString();
 
-        signIn("13900005802");
-        TabRoomFragment rooms = open(TabRoomFragment.class, null);
-        StartApp.find(rooms.requireActivity(), R.id.menuJoin).performClick();
-        settle(() -> StartApp.find(rooms.requireActivity(), R.id.tv_content) != null);
-        EditText input = StartApp.find(rooms.requireActivity(), R.id.tv_content);
-        StartApp.screenshot(rooms.requireActivity(), new java.io.File("target/room-join.png"));
-        String hint = rooms.getString(R.string.please_input_room_pw);
+        // The user, from the launcher: the main screen's rooms tab.
+        MainActivity main = FirstLaunchTest.signedIn("13900005802");
+        FirstLaunchTest.closeOffers(main);
+        tap(StartApp.<TabLayout>find(main, com.ld.mian.R.id.tab_layout).getTabAt(2).view);
+        StartApp.settle(main);
+        tap(StartApp.find(main, R.id.menuJoin));
+        settle(() -> StartApp.find(main, R.id.tv_content) != null);
+        EditText input = StartApp.find(main, R.id.tv_content);
+        StartApp.screenshot(main, new java.io.File("target/room-join.png"));
+        String hint = main.getString(R.string.please_input_room_pw);
         assertEquals("", input.getText().toString());
         assertEquals(hint, input.getHint().toString());
 
         // OK on the empty field: the dialog says what it wants and sends nothing.
-        StartApp.find(rooms.requireActivity(), R.id.tv_confirm).performClick();
+        StartApp.find(main, R.id.tv_confirm).performClick();
         settle(() -> true);
         assertEquals(hint, ShadowToast.getTextOfLatestToast());
         assertEquals(0, ApiStandIn.received("rcmnqRoom/getRoomInfoByCode").size() + ApiStandIn.received("rcmnqRoom/inRoomByCode").size());
 
         input.setText(code);
-        StartApp.find(rooms.requireActivity(), R.id.tv_confirm).performClick();
+        StartApp.find(main, R.id.tv_confirm).performClick();
         // The dialog closes only once the service has let the user in.
-        for (int i = 0; i < 6; i++) settle(() -> StartApp.find(rooms.requireActivity(), R.id.tv_content) == null); // 60 s at most
-        assertNull(StartApp.find(rooms.requireActivity(), R.id.tv_content));
+        for (int i = 0; i < 6; i++) settle(() -> StartApp.find(main, R.id.tv_content) == null); // 60 s at most
+        assertNull(StartApp.find(main, R.id.tv_content));
 
         List<Long> joined = new ArrayList<>();
         RoomBean mine = CloudApiClient.getInstance().getJoinedRoom().blockingFirst().data;
         for (RoomItemBean r : mine.joinroomlist) joined.add(r.wjroomid);
-        assertEquals(List.of(room.wjroomid), joined);
+        assertEquals(List.of(room), joined);
     }
 }
