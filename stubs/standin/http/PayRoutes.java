@@ -30,6 +30,8 @@ final class PayRoutes {
             {2, "VIP 3 months", 2699, 90, "vip_quarter"},
             {3, "VIP 12 months", 8999, 365, "vip_year"},
     };
+    /** The VIP activity's banner: a plain placeholder of one solid colour, drawn here. */
+    static final String VIP_ACT_IMAGE = "res/vip/act.png";
     static final int AD_VIDEOS_PER_DAY = 5, AD_VIDEO_MINUTES = 60, NEW_USER_OFFER = 3;
 
     private PayRoutes() {
@@ -183,6 +185,7 @@ final class PayRoutes {
         // offers and events
         r.put("userVip/getTimeLimitInfo", q -> vipEvent(q.user()));
         r.put("userVip/getGameActivInfo", q -> vipEvent(q.user()));
+        r.put(VIP_ACT_IMAGE, q -> new ApiStandIn.Raw(200, "image/png", placeholderPng(0xFFFF7043)));
         r.put("userVip/getSpecificPayInfo2", q -> {
             // The new-user offer ("app20s"): open for a day after sign-up until its coupon is drawn or
             // the offer is closed; while the drawn coupon is unused the offer shows it (pay_specific_off 1).
@@ -369,11 +372,26 @@ final class PayRoutes {
         return info;
     }
 
+    /** A 300x400 PNG of one solid colour (ARGB). */
+    private static byte[] placeholderPng(int argb) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 400; y++) for (int x = 0; x < 300; x++) img.setRGB(x, y, argb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     private static Map<String, Object> vipEvent(User u) {
         long now = System.currentTimeMillis();
         long end = u.regtime + 7 * State.DAY;
-        return m("act_vip_off", end > now ? 0 : 1, "countdown", Math.max(0, end - now), "nowtime", now, "imgurl", "",
-                "aid", 1, "jumptype", 0, "jumppath", "", "activitytype", 1, "counttype", 1, "countcolor", "#FF5722",
+        // on (1) while the 7-day window runs; countdown is the seconds left; the tap opens the VIP purchase page
+        return m("act_vip_off", end > now ? 1 : 0, "countdown", Math.max(0, end - now) / 1000, "nowtime", now,
+                "imgurl", ApiStandIn.start() + VIP_ACT_IMAGE, "aid", 1, "jumptype", 1, "jumppath", "app/pay",
+                "activitytype", 1, "counttype", 1, "countcolor", "#FF5722",
                 "counttext", "", "productid", 1, "productids", List.of(1), "countinfo", "", "pay_specific_off", 0,
                 "game_off", 0, "gameinfo", m("gameactivid", 1, "activityname", "Play and win", "imgurl", "", "fixedimgurl", "",
                         "gamename", "Demo Game", "gameicon", "", "gamepagename", "com.example.demogame", "wordtext", "",

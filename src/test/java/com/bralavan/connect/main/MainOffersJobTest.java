@@ -2,10 +2,17 @@ package com.bralavan.connect.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+
+import com.ld.mine.fragment.BuyVipFragment;
+import com.ld.projectcore.base.LDFragmentActivity;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.prinono.cloud.core.AppConfig;
 import com.prinono.cloud.view.dialog.DialogHelper.VipDialogHelper;
+import com.prinono.cloud.view.dialog.DialogVipActView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +58,28 @@ public class MainOffersJobTest extends MainScreen {
         settle(() -> VipDialogHelper.expiredCouponIds.contains(coupon));
         assertTrue(VipDialogHelper.expiredCouponIds.contains(coupon));
         try { start.StartApp.screenshot(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new java.io.File("target/offer-expiry.png")); } catch (Exception e) { throw new AssertionError(e); }
+    }
+
+    /** Job 18: the VIP activity's offer shows 2 s after the start; its banner opens the purchase page for the offer. */
+    @Test
+    public void vipActivityOfferOpensThePurchasePage() throws Exception {
+        EnvState.setEnvCode(EnvState.ENV_201);
+        // The helper keeps its popup in a static, which outlives an earlier test's screen in this JVM.
+        VipDialogHelper.vipActDialog = null;
+        MainActivity main = start.FirstLaunchTest.signedIn("13800000118");
+        settle(() -> shows(VipDialogHelper.vipActDialog));
+        DialogVipActView offer = VipDialogHelper.vipActDialog;
+        assertTrue(shows(offer));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);   // its show animation
+        assertTrue(StartApp.visible(offer.container) && StartApp.visible(offer.closeView));
+        try { StartApp.screenshot(main, new java.io.File("target/offer-vip-act.png")); } catch (Exception e) { throw new AssertionError(e); }
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+        }   // the screens started before the tap
+        tap(offer.container);
+        settle(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Fragment screen = ((LDFragmentActivity) app.homepage.HomeScreens.next(main)).getCurrentFragment();
+        assertTrue(String.valueOf(screen), screen instanceof BuyVipFragment);
+        assertEquals("the offer's activity id", AppConfig.getVipEventInfo().aid, screen.requireArguments().getInt("eventId"));
     }
 
     private static boolean shows(BasePopupView popup) {
