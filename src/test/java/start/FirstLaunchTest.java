@@ -153,6 +153,24 @@ public class FirstLaunchTest {
         return main;
     }
 
+    /**
+     * The main screen's tab at this index (0 home, 1 computers, 2 rooms, 3 Me), tapped as the user taps it, the
+     * start's offers closed: the tab's fragment of this type.
+     */
+    public static <F extends androidx.fragment.app.Fragment> F tab(Activity main, int index, Class<F> type) throws Exception {
+        StartApp.settle(main);
+        closeOffers(main);
+        View tab = StartApp.<TabLayout>find(main, com.ld.mian.R.id.tab_layout).getTabAt(index).view;
+        assertTrue(StartApp.describe(main), StartApp.visible(tab));
+        tab.performClick();
+        StartApp.settle(main);
+        closeOffers(main);
+        for (androidx.fragment.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " does not show: " + StartApp.describe(main));
+    }
+
     /** Closes the update and offer popups over the main screen as the user does: "Later", or their close button. */
     public static void closeOffers(Activity main) throws Exception {
         for (int i = 0; i < 6; i++) {

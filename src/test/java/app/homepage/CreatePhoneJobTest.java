@@ -28,7 +28,6 @@ import start.StartApp;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class CreatePhoneJobTest {
     private TabHomeFragment home;
 
@@ -39,8 +38,8 @@ public class CreatePhoneJobTest {
 
     @Before
     public void openHome() throws Exception {
-        HomeDevicesJobTest.signIn();
-        home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         HomeDevicesJobTest.settle(() -> HomeScreens.find(home.requireActivity(), "Phone-1") != null);
     }
 

@@ -32,8 +32,8 @@ public class DeviceDropListJobTest {
 
     @Test
     public void pickingAGroupAndThePcInTheDropListShowsThem() throws Exception {
-        HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         DeviceController devices = AppContext.getInstance().getDeviceManager();
         DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_drop_list);   // the group made from the drop list
         DeviceMenusJobTest.tap(home.requireActivity(), R.id.add_new_group);

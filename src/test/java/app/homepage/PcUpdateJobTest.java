@@ -41,8 +41,8 @@ public class PcUpdateJobTest {
         GatewayStandIn.pc().minVersion = 1000000;   // the PC serves apps from 1.0
         // the PC's version is judged when it comes online: against the config that App.onCreate asked for
         HomeScreens.settle(() -> AppConfig.getAppServerMinVersion() > 0);
-        HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         String needed = home.getString(R.string.pc_need_update), updating = home.getString(R.string.now_updating);
         HomeScreens.settleUntilShown(needed);
 

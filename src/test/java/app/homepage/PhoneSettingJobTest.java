@@ -35,8 +35,8 @@ public class PhoneSettingJobTest {
 
     @Test
     public void cpuPickedInTheSettingsReachesThePhone() throws Exception {
-        HomeDevicesJobTest.signIn();
-        Activity setting = openSettings(HomeDevicesJobTest.open(TabHomeFragment.class, null));
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        Activity setting = openSettings(start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class));
         TextView cpu = setting.findViewById(R.id.cpu_layout).findViewById(R.id.item_desc);
         assertEquals("the PC's value", "2", cpu.getText().toString());
         start.StartApp.screenshot(setting, new java.io.File("target/phone-setting.png"));

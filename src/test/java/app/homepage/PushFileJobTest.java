@@ -40,8 +40,8 @@ public class PushFileJobTest {
 
     @Test
     public void uploadedApkIsPushedToAPhoneThenDeleted() throws Exception {
-        HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         HomeScreens.settle(() -> HomeDevicesJobTest.texts(home).contains("Phone-1"));
         String url = ApiStandIn.start() + "bucket/game.apk";
         byte[] apk = "PK apk bytes".getBytes(StandardCharsets.UTF_8);

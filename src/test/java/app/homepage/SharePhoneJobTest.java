@@ -45,8 +45,8 @@ public class SharePhoneJobTest {
 
     @Test
     public void phoneIsSharedWithAnAccountFromItsTile() throws Exception {
-        HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);
         // Before: a room of mine holds Phone-2 (the rooms tab's job), and the app has fetched its lists again.
         AtomicReference<ApiResponse<RoomItemBean>> room = new AtomicReference<>();

@@ -52,9 +52,11 @@ public final class LiveScreenStream {
      */
     public LiveScreenStream(int index, TabHomeFragment home) throws InterruptedException {
         this.index = index;
-        HomeDevicesJobTest.signIn();
         String pc = PcClientStandIn.PC_SOURCE_ID;
-        if (home == null) home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        if (home == null) {
+            HomeDevicesJobTest.signIn();
+            home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        }
         await(() -> playing(DeviceController.getPlayer(pc, index)) && HomeScreens.reveal(DeviceController.getPlayer(pc, index).disPlayName()) != null);
         player = DeviceController.getPlayer(pc, index);
         HomeScreens.click(player.disPlayName());

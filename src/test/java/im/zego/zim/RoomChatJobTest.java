@@ -53,7 +53,6 @@ import start.StartApp;
  * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomChatJobTest {
 
@@ -64,13 +63,13 @@ public class RoomChatJobTest {
 
     @Test
     public void aLineSentInTheRoomReachesTheOtherMember() throws Exception {
-        HomeDevicesJobTest.signIn();
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
         long id = RoomsJobTest.created("Chat").wjroomid;
         String code = CloudApiClient.getInstance().getRoomInvitationCode(id).blockingFirst().data.invitationCode;
         String token = ClipboardInviteJobTest.post("user/login", "{\"loginmode\":\"username\",\"username\":\"friend\",\"auth\":\"friend1234\"}").get("token").getAsString();
         ClipboardInviteJobTest.post("rcmnqRoom/inRoomByCode", "{\"token\":\"" + token + "\",\"roomcode\":\"" + code + "\"}");
 
-        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        TabRoomFragment rooms = start.FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         RoomActivity room = RoomScreens.enter(rooms, "Chat");
         ZegoChatManager chat = AppContext.getInstance().getSessionManager().getSettings();
         HomeScreens.settle(chat::isLoggedIn);

@@ -34,7 +34,6 @@ import start.StartApp;
  * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogRoomModeSelectViewJobTest {
 
@@ -45,9 +44,9 @@ public class DialogRoomModeSelectViewJobTest {
 
     @Test
     public void theOwnerSwitchesTheRoomToAskingHim() throws Exception {
-        HomeDevicesJobTest.signIn();
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
         long id = RoomsJobTest.created("Modes").wjroomid;
-        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        TabRoomFragment rooms = start.FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         RoomActivity room = RoomScreens.enter(rooms, "Modes");
         StartApp.find(room, R.id.right_button).performClick();
         RoomScreens.tap(room.getString(R.string.room_operate_manage));

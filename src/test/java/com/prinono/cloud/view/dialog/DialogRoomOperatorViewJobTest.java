@@ -42,7 +42,6 @@ import start.StartApp;
  * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogRoomOperatorViewJobTest {
 
@@ -53,9 +52,9 @@ public class DialogRoomOperatorViewJobTest {
 
     @Test
     public void theOwnerSetsTheRightFromASharedPhonesTile() throws Exception {
-        HomeDevicesJobTest.signIn();
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
         long id = RoomsJobTest.created("Operators").wjroomid;
-        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        TabRoomFragment rooms = start.FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         RoomActivity room = RoomScreens.enter(rooms, "Operators");
 
         RoomScreens.tap(room.getString(R.string.add_cloud_phone));

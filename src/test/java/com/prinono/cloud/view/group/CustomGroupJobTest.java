@@ -43,8 +43,8 @@ public class CustomGroupJobTest {
 
     @Test
     public void groupIsCreatedFilledRenamedAndDeleted() throws Exception {
-        HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         Activity screen = home.requireActivity();
         HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
 

@@ -48,8 +48,8 @@ public class LandscapeLiveScreenJobTest {
 
     @Test
     public void phoneSetToLandscapeOpensItsLandscapePanelWhoseVolumeKeyReachesIt() throws Exception {
-        HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         Activity setting = PhoneSettingJobTest.openSettings(home);
         PhoneSettingJobTest.pick(setting, R.id.resolving_power_layout, "1280,720,240");   // from the picker's landscape list
         PhoneSettingJobTest.leave(setting);

@@ -65,8 +65,8 @@ public class OpenPermissionDialogJobTest {
 
     @Test
     public void pcsRequestOpensThePageWhoseRowsOpenDeveloperOptionsAndUsbDebugging() throws Exception {
-        HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);   // the app in front
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);   // the app in front
         GatewayStandIn.pushFrom(8801, LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AirControlConnectReq)
                 .setAirControlConnectReq(LdMessage.AirControlConnectReq.newBuilder().setDeviceID("8801")
                         .setDeviceName("Study-PC").setDevicesType(LdMessage.DevicesType.TYPE_WINDOWS)
