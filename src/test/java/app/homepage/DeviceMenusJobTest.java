@@ -47,8 +47,8 @@ public class DeviceMenusJobTest {
 
     @Test
     public void phoneAndPcAreRenamedRestartedAndDeletedFromTheirMenus() throws Exception {
-        HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         Activity screen = home.requireActivity();
         HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);
         RecyclerView list = (RecyclerView) HomeScreens.find("Phone-1").getParent();
@@ -76,7 +76,7 @@ public class DeviceMenusJobTest {
         assertNull(GatewayStandIn.pc().phone(1));
         assertTrue(HomeDevicesJobTest.texts(home).toString(), !HomeDevicesJobTest.texts(home).contains("Farm-2"));
 
-        ALLDeviceFragment computers = HomeDevicesJobTest.open(ALLDeviceFragment.class, null);
+        ALLDeviceFragment computers = start.FirstLaunchTest.tab(main, 1, ALLDeviceFragment.class);
         Activity tab = computers.requireActivity();
         HomeScreens.settle(() -> HomeScreens.find("DEMO-PC") != null);
         StartApp.screenshot(tab, new java.io.File("target/computers.png"));

@@ -67,10 +67,15 @@ public final class HomeScreens {
 
     private static void lists(View view, java.util.List<RecyclerView> out) {
         if (!start.StartApp.visible(view)) return;
-        if (view instanceof RecyclerView) out.add((RecyclerView) view);
+        if (view instanceof RecyclerView && !pages(view)) out.add((RecyclerView) view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** The main screen's pager's own list: its items are the tabs' pages, which the user swipes, not rows. */
+    private static boolean pages(View list) {
+        return list.getParent() instanceof androidx.viewpager2.widget.ViewPager2;
     }
 
     public static View find(String text) {
@@ -89,7 +94,7 @@ public final class HomeScreens {
 
     private static View find(View view, String text, View row) {
         if (!view.isShown()) return null;
-        if (view.getParent() instanceof RecyclerView) row = view;
+        if (view.getParent() instanceof RecyclerView && !pages((View) view.getParent())) row = view;
         if (row != null && view instanceof TextView && start.StartApp.visible(view) && text.equals(((TextView) view).getText().toString().trim().split(" \\(| ")[0])) {
             return row;
         }

@@ -41,8 +41,8 @@ public class SwitchPhoneJobTest {
 
     @Test
     public void pickingAnotherPhoneFromThePullDownShowsIt() throws Exception {
-        HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         LiveScreenStream.startFromHome(home, 1);
         LiveScreenStream stream = new LiveScreenStream(0, home);
         PreviewActivity screen = stream.screen;

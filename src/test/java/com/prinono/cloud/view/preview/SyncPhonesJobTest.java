@@ -36,7 +36,6 @@ import start.StartApp;
  * BaseApplication, as signIn() needs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class SyncPhonesJobTest {
 
@@ -47,8 +46,8 @@ public class SyncPhonesJobTest {
 
     @Test
     public void startingSyncInvitesBothPhonesAndATouchReachesBoth() throws Exception {
-        HomeDevicesJobTest.signIn();
-        TabHomeFragment home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
+        android.app.Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         LiveScreenStream.startFromHome(home, 1);
         LiveScreenStream stream = new LiveScreenStream(0, home);
         PreviewActivity screen = stream.screen;
