@@ -87,16 +87,7 @@ public abstract class MineScreens {
 
     /** The main screen's Me tab, tapped, the start's offers closed. */
     public static com.ld.mine.fragment.TabMineFragment meTab(android.app.Activity main) throws Exception {
-        start.StartApp.settle(main);
-        start.FirstLaunchTest.closeOffers(main);
-        com.google.android.material.tabs.TabLayout tabs = start.StartApp.find(main, com.ld.mian.R.id.tab_layout);
-        tap(tabs.getTabAt(3).view);
-        start.StartApp.settle(main);
-        start.FirstLaunchTest.closeOffers(main);
-        for (Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.ld.mine.fragment.TabMineFragment && f.isResumed()) return (com.ld.mine.fragment.TabMineFragment) f;
-        }
-        throw new AssertionError("the Me tab does not show");
+        return start.FirstLaunchTest.tab(main, 3, com.ld.mine.fragment.TabMineFragment.class);
     }
 
     /** The screen that a row of the account screen (the Me tab's account row) opens, the row tapped as the user taps it. */

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.bralavan.connect.main.ClipboardInviteJobTest;
 import com.bralavan.connect.main.MainActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.ld.mine.MineScreens;
 import com.ld.playstream.R;
 import com.prinono.cloud.core.room.entry.RoomBean;
@@ -42,9 +41,7 @@ public class JoinRoomJobTest extends MineScreens {
 
         // The user, from the launcher: the main screen's rooms tab.
         MainActivity main = FirstLaunchTest.signedIn("13900005802");
-        FirstLaunchTest.closeOffers(main);
-        tap(StartApp.<TabLayout>find(main, com.ld.mian.R.id.tab_layout).getTabAt(2).view);
-        StartApp.settle(main);
+        FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         tap(StartApp.find(main, R.id.menuJoin));
         settle(() -> StartApp.find(main, R.id.tv_content) != null);
         EditText input = StartApp.find(main, R.id.tv_content);
