@@ -96,9 +96,14 @@ public class FirstLaunchTest {
         return tap(splash, com.ld.mian.R.id.btn);
     }
 
-    /** From the launcher, the demo account's password login: the main screen. */
+    /**
+     * From the launcher, the demo account's password login: the main screen. An account that signed in
+     * earlier in this test JVM stays signed in (the app keeps it for its process), and the launcher goes
+     * on to the main screen.
+     */
     public static MainActivity signedIn() throws Exception {
-        return passwordLogin(toSignIn(), ApiStandIn.DEMO_USER, ApiStandIn.DEMO_PASSWORD);
+        Activity start = toSignIn();
+        return start instanceof MainActivity ? (MainActivity) start : passwordLogin(start, ApiStandIn.DEMO_USER, ApiStandIn.DEMO_PASSWORD);
     }
 
     /**
@@ -108,7 +113,8 @@ public class FirstLaunchTest {
      * service sent (MineScreens.signIn), and the app goes on from the sign-in screen as App.launchAuth does.
      */
     public static MainActivity signedIn(String phone) throws Exception {
-        return phoneLogin(toSignIn(), phone);
+        Activity start = toSignIn();
+        return start instanceof MainActivity ? (MainActivity) start : phoneLogin(start, phone);
     }
 
     /** On the sign-in screen, this phone number's login (see signedIn(phone)): the main screen. */
