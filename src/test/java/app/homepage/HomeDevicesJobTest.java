@@ -19,7 +19,6 @@ import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
 import com.ld.projectcore.analysis.Analysis;
 import com.ld.projectcore.base.LDFragmentActivity;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -44,18 +42,11 @@ import app.storage.KvStore;
 import device.DevicePlayers;
 import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
+import start.FirstLaunchTest;
 import start.StartApp;
 
-/**
- * Jobs 31 and 37 on the home tab, signed in as the demo account. The manifest's App cannot be the
- * host yet: its Global.init stops at FirebaseCrashlytics (firebase-sessions is not on the class
- * path), so App.onCreate's other steps run here in its order on its base class.
- */
-/* Run by name (mvn -o surefire:test -Dtest=HomeDevicesJobTest), like start/SelfRunningJobTest: it signs in and keeps the
- * app's context, channel and session for the JVM, which PreviewActivityJobTest and AnalyticsJobTest
- * (run after it in verify's one JVM) do not expect. */
+/** Jobs 31 and 37 on the home tab, from the launcher signed in as the demo account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class HomeDevicesJobTest {
 
     @BeforeClass
@@ -119,8 +110,7 @@ public class HomeDevicesJobTest {
 
     @Before
     public void openHome() throws Exception {
-        signIn();
-        home = open(TabHomeFragment.class, null);
+        home = FirstLaunchTest.tab(FirstLaunchTest.signedIn(), 0, TabHomeFragment.class);
         settle(() -> texts(home).contains("Phone-1"));
     }
 

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.bralavan.connect.main.MainScreen;
 import com.ld.mine.MineScreens;
 import com.ld.playstream.R;
-import com.ld.projectcore.base.application.BaseApplication;
 import com.prinono.cloud.view.room.RoomActivity;
 import com.prinono.cloud.view.room.RoomScreens;
 import com.prinono.cloud.view.room.RoomsJobTest;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -33,15 +31,15 @@ import api.CloudApiClient;
 import app.homepage.HomeDevicesJobTest;
 import app.homepage.HomeScreens;
 import standin.http.ApiStandIn;
+import start.FirstLaunchTest;
 import start.StartApp;
 
 /**
  * Job 60, the share sheet: in his room the owner taps Invite, picks the room code, shares it, and the
  * invite text with the room's code goes to QQ; the sheet closes. And the other invite option, by account.
- * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
+ * From the launcher, signed in as the demo account.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogShareBottomViewJobTest {
 
@@ -52,9 +50,9 @@ public class DialogShareBottomViewJobTest {
 
     @Test
     public void theRoomsInviteTextIsSentToQq() throws Exception {
-        HomeDevicesJobTest.signIn();
+        Activity main = FirstLaunchTest.signedIn();
         long id = RoomsJobTest.created("Sharing").wjroomid;
-        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        TabRoomFragment rooms = FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         RoomActivity room = RoomScreens.enter(rooms, "Sharing");
 
         StartApp.find(room, R.id.right_text).performClick();
@@ -82,9 +80,9 @@ public class DialogShareBottomViewJobTest {
     /** Job 60 by account: the owner invites a user by his account from the room's invite options. */
     @Test
     public void theOwnerInvitesAnAccountFromTheRoom() throws Exception {
-        HomeDevicesJobTest.signIn();
+        Activity main = FirstLaunchTest.signedIn();
         RoomsJobTest.created("Guests");
-        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        TabRoomFragment rooms = FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         RoomActivity room = RoomScreens.enter(rooms, "Guests");
         StartApp.find(room, R.id.right_text).performClick();
         RoomScreens.tap(room.getString(R.string.invite_friend));

@@ -12,7 +12,8 @@ import android.widget.EditText;
 
 import com.ld.playstream.R;
 import com.ld.projectcore.base.LDFragmentActivity;
-import com.ld.projectcore.base.application.BaseApplication;
+import com.bralavan.connect.main.MainActivity;
+import com.ld.mine.fragment.VerifiedFragment;
 import com.prinono.cloud.core.room.entry.RoomBean;
 import com.prinono.cloud.core.room.entry.RoomItemBean;
 
@@ -23,29 +24,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
+import account.UserSession;
 import api.CloudApiClient;
 import com.bralavan.connect.main.ClipboardInviteJobTest;
 import com.ld.mine.MineScreens;
 import app.homepage.HomeDevicesJobTest;
 import app.homepage.HomeScreens;
 import standin.http.ApiStandIn;
+import start.FirstLaunchTest;
 import start.StartApp;
 
-/**
- * Jobs 56, 57 and 61 on the rooms tab, signed in as the demo account (hosted on the App's base class
- * for the reason HomeDevicesJobTest gives).
- */
-/* It signs in and keeps the app's context, channel and session for the JVM; each test class has its own JVM
- * (surefire's reuseForks=false). */
+/** Jobs 56, 57 and 61 on the rooms tab, from the launcher signed in as the demo account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsJobTest {
 
@@ -54,15 +50,31 @@ public class RoomsJobTest {
         HomeDevicesJobTest.startStandIns();
     }
 
+    private MainActivity main;
+
     @Before
     public void signIn() throws Exception {
-        HomeDevicesJobTest.signIn();
+        main = FirstLaunchTest.signedIn();
     }
 
+    /** Job 57: the tab's Create asks the unverified account for its real name first; verified, it makes the room. */
     @Test
     public void createdRoomOpensTheRoomScreen() throws Exception {
-        CreateRoomFragment create = HomeDevicesJobTest.open(CreateRoomFragment.class, null);
+        TabRoomFragment rooms = FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
+        MineScreens.tap(StartApp.find(main, R.id.menuAdd));
+        HomeScreens.settle(() -> StartApp.find(main, R.id.tv_confirm) != null);
+        VerifiedFragment verify = MineScreens.openFrom(rooms, StartApp.find(main, R.id.tv_confirm));
+        Activity form = verify.requireActivity();
+        ((EditText) StartApp.find(form, com.ld.mine.R.id.name)).setText("Zhang San");
+        ((EditText) StartApp.find(form, com.ld.mine.R.id.cardId)).setText("11010119900307123X");
+        MineScreens.tap(StartApp.find(form, com.ld.mine.R.id.confirmButton));
+        HomeDevicesJobTest.settle(form::isFinishing);
+        assertTrue(UserSession.isRealNameVerified());
+
+        CreateRoomFragment create = MineScreens.openFrom(rooms, StartApp.find(main, R.id.menuAdd));
         Activity host = create.requireActivity();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }   // the screens started before
         ((EditText) StartApp.find(host, R.id.room_name)).setText("Created room");
         StartApp.find(host, R.id.create_room).performClick();
         HomeDevicesJobTest.settle(host::isFinishing);
@@ -75,7 +87,7 @@ public class RoomsJobTest {
     @Test
     public void myRoomsAreListedAndSearchedByName() throws Exception {
         created("Weekend raid");
-        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        TabRoomFragment rooms = FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         HomeScreens.settle(() -> MineScreens.shown("Weekend raid") != null);
         assertTrue(HomeDevicesJobTest.texts(rooms).toString(), MineScreens.shown("Weekend raid") != null);
         Activity host = rooms.requireActivity();
@@ -99,7 +111,7 @@ public class RoomsJobTest {
         String token = ClipboardInviteJobTest.post("user/login", "{\"loginmode\":\"username\",\"username\":\"friend\",\"auth\":\"friend1234\"}").get("token").getAsString();
         ClipboardInviteJobTest.post("rcmnqRoom/inRoomByCode", "{\"token\":\"" + token + "\",\"roomcode\":\"" + code + "\"}");
 
-        TabRoomFragment rooms = HomeDevicesJobTest.open(TabRoomFragment.class, null);
+        TabRoomFragment rooms = FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         RoomActivity room = RoomScreens.enter(rooms, "Farm");
         HomeScreens.settle(() -> MineScreens.shown("Friend") != null);
         StartApp.screenshot(room, new File("target/room.png"));
