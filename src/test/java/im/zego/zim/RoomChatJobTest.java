@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.bralavan.connect.main.ClipboardInviteJobTest;
 import com.bralavan.connect.main.MainScreen;
 import com.ld.playstream.R;
-import com.ld.projectcore.base.application.BaseApplication;
 import com.prinono.cloud.view.room.RoomActivity;
 import com.prinono.cloud.view.room.RoomScreens;
 import com.prinono.cloud.view.room.RoomsJobTest;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,7 +48,7 @@ import start.StartApp;
  * Job 59, the room's text chat: demo enters a room from the rooms tab and sends a line from its
  * chat panel; friend, a member on another phone (an IM session of its own in the room's group),
  * gets it, and friend's line shows in demo's chat and flies across as danmaku.
- * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
+ * From the launcher, signed in as the demo account.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ld.mine.MineScreens;
 import com.ld.playstream.R;
-import com.ld.projectcore.base.application.BaseApplication;
 import com.prinono.cloud.view.room.RoomActivity;
 import com.prinono.cloud.view.room.RoomScreens;
 import com.prinono.cloud.view.room.RoomsJobTest;
@@ -19,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -31,7 +29,7 @@ import start.StartApp;
 /**
  * Job 61, a room's entry mode: from the room's menu the owner opens its control permissions, the mode
  * sheet shows the room's mode, and switching to asking the owner (confirmed) is what the service keeps.
- * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
+ * From the launcher, signed in as the demo account.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -11,7 +11,6 @@ import android.widget.CompoundButton;
 
 import com.ld.playstream.R;
 import com.ld.projectcore.base.LDFragmentActivity;
-import com.ld.projectcore.base.application.BaseApplication;
 import com.prinono.cloud.view.room.RoomActivity;
 import com.prinono.cloud.view.room.RoomScreens;
 import com.prinono.cloud.view.room.RoomsJobTest;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -39,7 +37,7 @@ import start.StartApp;
  * Job 61, operator rights: the owner adds one of his phones to his room from the room's add tile,
  * then from that phone's tile takes its sharer's right to operate away; the app sends the right for
  * him, the dialog closes on the service's answer and shows the new right when opened again.
- * (Hosted on the App's base class for the reason HomeDevicesJobTest gives.)
+ * From the launcher, signed in as the demo account.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
