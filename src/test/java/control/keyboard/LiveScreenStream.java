@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core3.AppContext;
-import app.homepage.HomeDevicesJobTest;
 import app.homepage.HomeScreens;
 import standin.tcp.GatewayStandIn;
 import standin.tcp.PcClientStandIn;
@@ -42,21 +41,18 @@ public final class LiveScreenStream {
     public TabHomeFragment home;
     private final int index;
 
-    public LiveScreenStream(int index) throws InterruptedException {
-        this(index, null);
+    /** From the launcher: the demo account signed in, the main screen's home tab tapped, then its row. */
+    public LiveScreenStream(int index) throws Exception {
+        this(index, start.FirstLaunchTest.tab(start.FirstLaunchTest.signedIn(), 0, TabHomeFragment.class));
     }
 
     /**
-     * Opened as the user opens it: a tap on the phone's row on the home tab (the given one, or a new
-     * one), and the screen the tap started, made as the system makes it.
+     * Opened as the user opens it: a tap on the phone's row on the given home tab, and the screen the
+     * tap started, made as the system makes it.
      */
     public LiveScreenStream(int index, TabHomeFragment home) throws InterruptedException {
         this.index = index;
         String pc = PcClientStandIn.PC_SOURCE_ID;
-        if (home == null) {
-            HomeDevicesJobTest.signIn();
-            home = HomeDevicesJobTest.open(TabHomeFragment.class, null);
-        }
         await(() -> playing(DeviceController.getPlayer(pc, index)) && HomeScreens.reveal(DeviceController.getPlayer(pc, index).disPlayName()) != null);
         player = DeviceController.getPlayer(pc, index);
         HomeScreens.click(player.disPlayName());

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.homepage.HomeDevicesJobTest;
 import app.homepage.HomeScreens;
 import app.homepage.PhoneSettingJobTest;
 import control.keyboard.LiveScreenStream;

@@ -11,14 +11,12 @@ import android.view.inputmethod.InputConnection;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ld.cloud.core.LdMessage;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,7 +90,6 @@ public class SimulatorEditTextJobTest {
     }
 
     @Test
-    @Config(application = BaseApplication.class)
     public void withoutApiLevelDeletesComeFromTheShrinkingTextAndRemovedTextIsNotResent() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SimulatorEditText edit = attach(activity, 0);

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core3.AppContext;
-import app.homepage.HomeDevicesJobTest;
 import app.homepage.HomeScreens;
 import control.keyboard.LiveScreenStream;
 import standin.tcp.GatewayStandIn;

@@ -9,7 +9,6 @@ import android.view.View;
 import com.ld.cloud.core.LdMessage;
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import java.io.File;
 
@@ -17,11 +16,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core3.AppContext;
-import app.homepage.HomeDevicesJobTest;
 import app.homepage.HomeScreens;
 import control.keyboard.LiveScreenStream;
 import control.keyboard.SyncController;
@@ -33,7 +30,6 @@ import start.StartApp;
  * a tap on Phone-1 opens its live screen. "More", then the panel's sync item, "Select all" and
  * "Start sync" make SyncController ask the API for a room and stream id, join the ZEGO room and
  * invite both phones over TCP; a touch on the video then reaches both phones through the room.
- * BaseApplication, as signIn() needs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
