@@ -113,11 +113,14 @@ public class FirstLaunchTest {
      * service sent (MineScreens.signIn), and the app goes on from the sign-in screen as App.launchAuth does.
      */
     public static MainActivity signedIn(String phone) throws Exception {
-        Activity start = toSignIn();
-        return start instanceof MainActivity ? (MainActivity) start : phoneLogin(start, phone);
+        return phoneLogin(toSignIn(), phone);
     }
 
-    /** On the sign-in screen, this phone number's login (see signedIn(phone)): the main screen. */
+    /**
+     * On the sign-in screen, this phone number's login (see signedIn(phone)): the main screen. Also from the main
+     * screen, where an account that signed in earlier in this test JVM is still signed in: this number's account
+     * replaces it.
+     */
     public static MainActivity phoneLogin(Activity signIn, String phone) throws Exception {
         com.ld.mine.MineScreens.signIn(phone);
         app.core3.AppContext.getInstance().getAccountManager().gotoMainActivity(signIn);
