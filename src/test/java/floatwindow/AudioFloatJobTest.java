@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import control.keyboard.LiveScreenStream;
 import standin.tcp.GatewayStandIn;
@@ -27,6 +30,7 @@ import start.StartApp;
  * over the TCP channel) asks the user once; confirmed, the floating mic toggle shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshots
 public class AudioFloatJobTest {
 
     @BeforeClass
@@ -43,6 +47,7 @@ public class AudioFloatJobTest {
         GatewayStandIn.push(LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.PlayerAudioNotify).setUniIndexEmu(0)
                 .setPlayerAudioNotify(LdMessage.PlayerAudioNotify.newBuilder().setIsOpen(true)).build());
         LiveScreenStream.await(() -> StartApp.find(screen, R.id.tv_confirm) != null);
+        StartApp.screenshot(screen, new File("target/live-screen-mic-ask.png"));
         StartApp.find(screen, R.id.tv_confirm).performClick();
         LiveScreenStream.await(() -> screen.audioFloat.floatView != null);
 
@@ -52,6 +57,8 @@ public class AudioFloatJobTest {
         assertNotNull(mic.floatView);
         assertEquals(View.VISIBLE, mic.floatView.getVisibility());
         assertEquals(View.VISIBLE, mic.micOpenContainer.getVisibility());
+        LiveScreenStream.await(() -> StartApp.find(screen, R.id.tv_confirm) == null, 2_000);   // the question closes
+        StartApp.screenshot(screen, new File("target/live-screen-mic.png"));
         stream.close();
     }
 }

@@ -55,6 +55,7 @@ public class GestureCourseDialogJobTest {
         PreviewActivity activity = desktop.screen;
         PcToolPanelJobTest.swipe(activity, 0.5f);
         LiveScreenStream.await(() -> StartApp.find(activity, R.id.tv_see) != null);
+        StartApp.screenshot(activity, new java.io.File("target/pc-gesture-prompt.png"));
         StartApp.find(activity, R.id.tv_see).performClick();
         LiveScreenStream.await(() -> StartApp.find(activity, R.id.tv_see) == null
                 && !find(activity.getWindow().getDecorView(), GestureCourseDesDialog.class, new ArrayList<>()).isEmpty());

@@ -80,6 +80,8 @@ public class RecordSettingScreensJobTest {
     }
 
     private static Intent lastStart;
+    /** The settings screens opened, closed as the system closes them once they finished. */
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> openedScreens = new ArrayList<>();
 
     /** The settings screen the app opened for a result, started as Android starts it (earlier starts of the run are passed over). */
     private static Activity next(Activity from) throws Exception {
@@ -92,7 +94,9 @@ public class RecordSettingScreensJobTest {
         assertEquals(StartApp.describe(from), 1, started.size());
         Intent intent = started.get(0).intent;
         lastStart = intent;
-        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> made = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        openedScreens.add(made);
+        Activity opened = made.get();
         LiveScreenStream.await(() -> opened.getWindow().getDecorView().getWidth() > 0);
         return opened;
     }
@@ -112,7 +116,9 @@ public class RecordSettingScreensJobTest {
         assertEquals(screen.getString(R.string.record_has_stop), ShadowToast.getTextOfLatestToast());
         LiveScreenStream.tap(shown(screen, R.id.btn_more));
         clickText(screen, screen.getString(R.string.auto_click));
-        shown(screen, R.id.record_setting).performClick();
+        View scriptSettings = shown(screen, R.id.record_setting);
+        StartApp.screenshot(screen, new java.io.File("target/live-screen-record.png"));
+        scriptSettings.performClick();
         Activity settings = next(screen);
         StartApp.screenshot(settings, new java.io.File("target/record-settings.png"));
         for (int row : new int[] {R.id.loop_interval_layout, R.id.speed_type_layout}) {   // the other two settings screens open and show
@@ -156,6 +162,25 @@ public class RecordSettingScreensJobTest {
         assertEquals(30 * 60_000, GatewayStandIn.pc().scripts().get(0).info.optInt("rebootTiming"));
         assertEquals(12, GatewayStandIn.pc().scripts().get(0).info.getInt("loopTimes"));
         settings.finish();
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> made : openedScreens) made.pause().stop().destroy();
+        for (int key : new int[] {R.string.start_record, R.string.record_has_stop}) {   // a second script
+            LiveScreenStream.tap(shown(screen, R.id.btn_more));
+            clickText(screen, screen.getString(R.string.auto_click));
+            shown(screen, R.id.start_record).performClick();
+            LiveScreenStream.await(() -> screen.getString(key).equals(ShadowToast.getTextOfLatestToast()));
+        }
+        LiveScreenStream.tap(shown(screen, R.id.btn_more));   // both scripts picked for a merge: the merge editor
+        clickText(screen, screen.getString(R.string.auto_click));
+        shown(screen, R.id.merge_record).performClick();
+        LiveScreenStream.await(() -> screen.toolLayout.recordRecyclerView.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) screen.toolLayout.recordRecyclerView.getChildAt(i).findViewById(R.id.record_play).performClick();
+        shown(screen, R.id.merge_start).performClick();
+        shown(screen, R.id.record_merge_sure);
+        StartApp.screenshot(screen, new java.io.File("target/record-merge.png"));
+        shown(screen, R.id.iv_back_merge).performClick();
+        shown(screen, R.id.record_play).performClick();   // a script's Run key asks for the phones to run it on
+        shown(screen, R.id.record_play_start);
+        StartApp.screenshot(screen, new java.io.File("target/record-play.png"));
         stream.close();
     }
 }
