@@ -105,6 +105,10 @@ public class RoomChatJobTest {
         HomeScreens.settle(() -> flying(room).stream().anyMatch(t -> t.endsWith(": hi demo")));
         assertTrue(flying(room).toString(), flying(room).stream().anyMatch(t -> t.endsWith(": hi demo")));
         StartApp.screenshot(room, new java.io.File("target/room-chat.png"));
+        StartApp.find(room, R.id.close).performClick();   // the chat panel's Close
+        RoomScreens.tap(room.getString(R.string.mic));   // no microphone permission yet: the app asks first
+        HomeScreens.settle(() -> StartApp.find(room, R.id.check_item) != null);
+        StartApp.screenshot(room, new java.io.File("target/room-mic-permission.png"));
         friend.destroy();
     }
 

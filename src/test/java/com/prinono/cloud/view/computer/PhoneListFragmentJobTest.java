@@ -47,6 +47,7 @@ public class PhoneListFragmentJobTest {
         menu(main, "Phone ");
         HomeScreens.click(main.getString(R.string.modify_name));
         LiveScreenStream.await(() -> StartApp.find(main, R.id.tv_content) != null, 5_000);
+        StartApp.screenshot(main, new File("target/phone-rename.png"));
         StartApp.<EditText>find(main, R.id.tv_content).setText("Work phone");
         PhoneTab.tap(StartApp.find(main, R.id.tv_confirm));
         LiveScreenStream.await(() -> PhoneTab.row(main, "Work phone") != null, 10_000);

@@ -73,6 +73,7 @@ public class RoomsJobTest {
 
         CreateRoomFragment create = MineScreens.openFrom(rooms, StartApp.find(main, R.id.menuAdd));
         Activity host = create.requireActivity();
+        StartApp.screenshot(host, new File("target/room-create.png"));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }   // the screens started before
         ((EditText) StartApp.find(host, R.id.room_name)).setText("Created room");
@@ -101,6 +102,7 @@ public class RoomsJobTest {
         search.setText("no such room");
         HomeScreens.settle(() -> StartApp.visible(host.findViewById(R.id.searchEmptyContainer)));
         assertTrue(StartApp.visible(host.findViewById(R.id.searchEmptyContainer)));
+        StartApp.screenshot(host, new File("target/rooms-search.png"));
     }
 
     /** Job 61 from inside the room: rename, lock, unlock, remove a member, disband. */
@@ -123,6 +125,7 @@ public class RoomsJobTest {
         Activity rename = renaming.get();
         EditText name = StartApp.find(rename, R.id.room_name);
         assertEquals("Farm", name.getText().toString());
+        StartApp.screenshot(rename, new File("target/room-rename.png"));
         name.setText("Night farm");
         StartApp.find(rename, R.id.create_room).performClick();
         HomeDevicesJobTest.settle(rename::isFinishing);
@@ -137,6 +140,11 @@ public class RoomsJobTest {
         RoomScreens.tap(room.getString(R.string.room_to_lock));
         HomeScreens.settle(() -> room.room.roomLocked);
         assertEquals(1, mine(id).roomLock);
+        StartApp.find(room, R.id.right_text).performClick();   // the locked room's code asks to unlock first
+        RoomScreens.tap(room.getString(R.string.room_pw));
+        HomeScreens.settle(() -> MineScreens.shown(room.getString(R.string.sure_to_unlock_room)) != null);
+        StartApp.screenshot(room, new File("target/room-unlock.png"));
+        RoomScreens.tap(room.getString(R.string.cancel));
         StartApp.find(room, R.id.right_button).performClick();
         RoomScreens.tap(room.getString(R.string.unlock_room));
         HomeScreens.settle(() -> !room.room.roomLocked);

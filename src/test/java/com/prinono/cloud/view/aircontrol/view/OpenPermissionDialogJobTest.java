@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.homepage.DeviceMenusJobTest;
 import app.homepage.HomeDevicesJobTest;
@@ -37,6 +38,7 @@ import start.StartApp;
  * automatic way is not offered.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OpenPermissionDialogJobTest {
 
     @BeforeClass
@@ -49,6 +51,7 @@ public class OpenPermissionDialogJobTest {
         DeviceMenusJobTest.tap(page, row);
         HomeScreens.settle(() -> StartApp.find(page, R.id.tv_open_manual) != null);
         assertNull("no automatic way", StartApp.find(page, R.id.tv_open_auto));
+        StartApp.screenshot(page, new java.io.File("target/permission-manual.png"));
         DeviceMenusJobTest.tap(page, R.id.tv_open_manual);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
@@ -79,6 +82,7 @@ public class OpenPermissionDialogJobTest {
         assertNotNull("agreeing opened no permission page", asked);
         assertEquals(ApplyPermissionActivity.MODE_PROFESSIONAL, asked.getIntExtra("MODE", -1));
         Activity page = Robolectric.buildActivity(ApplyPermissionActivity.class, asked).setup().get();
+        StartApp.screenshot(page, new java.io.File("target/apply-permission-pc.png"));
 
         assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS, manualOpens(page, R.id.click_dev));
         assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, manualOpens(page, R.id.click_usb));
