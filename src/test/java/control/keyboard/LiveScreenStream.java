@@ -11,6 +11,7 @@ import com.ld.cloud.core.LdMessage;
 import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.preview.PreviewActivity;
+import com.prinono.cloud.view.preview.guide.VideoGuidePop;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -129,6 +130,25 @@ public final class LiveScreenStream {
             ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
             last = now;
         }
+    }
+
+    /** The one-time video lesson showing over the live screen, or null. */
+    public static VideoGuidePop videoGuide(android.app.Activity screen) {
+        android.view.ViewGroup decor = (android.view.ViewGroup) screen.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof VideoGuidePop && StartApp.visible(decor.getChildAt(i))) return (VideoGuidePop) decor.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A PC's first landscape open shows its two-finger lesson over the page: the user taps its Got it key. Whether it showed. */
+    public boolean closeGuide() throws InterruptedException {
+        VideoGuidePop guide = videoGuide(screen);
+        if (guide == null) return false;
+        org.junit.Assert.assertEquals(screen.getString(com.ld.playstream.R.string.popup_right_menu_more_cool), guide.binding.titleText.getText().toString());
+        tap(guide.binding.confirmBtn);
+        await(() -> videoGuide(screen) == null, 5_000);
+        return videoGuide(screen) == null;
     }
 
     public void close() {

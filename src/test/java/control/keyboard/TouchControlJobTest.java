@@ -74,6 +74,7 @@ public class TouchControlJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
     public void touchLockTurnsThePcMouseIntoTouches() throws Exception {
         LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        desktop.closeGuide();   // the first landscape open's two-finger lesson
         PreviewActivity screen = desktop.screen;
         View video = screen.videoContainer.getCurItemInfo().binding.videoView;
         assertTrue("the PC's video shows with a size", StartApp.visible(video));
@@ -113,6 +114,7 @@ public class TouchControlJobTest {
     @Config(qualifiers = "land")
     public void stripTopHeldMakesTapsRightClicks() throws Exception {
         LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        desktop.closeGuide();   // the first landscape open's two-finger lesson
         PreviewActivity screen = desktop.screen;
         View strip = screen.findViewById(R.id.menuBackgroundLayout);
         strip(screen, strip, MotionEvent.ACTION_DOWN, 0.1f);

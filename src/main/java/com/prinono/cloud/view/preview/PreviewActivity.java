@@ -43,6 +43,7 @@ import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.dialog.DialogHelper;
 import com.prinono.cloud.view.dialog.DialogTestSpeedView;
 import com.prinono.cloud.view.game.GamePreviewView;
+import com.prinono.cloud.view.preview.guide.PreviewGuideHelper;
 import com.prinono.cloud.view.preview.menu.GestureCourseDesDialog;
 import com.prinono.cloud.view.room.RoomPanel;
 
@@ -178,6 +179,13 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         audioFloat = new AudioFloatController();
         audioFloat.attach(this);
         loadPlayers();
+        if (player.isWindows() && gameId == -1) {
+            // A two-finger tap on a PC's page is its right click (WindowsTouchEvent): a one-time lesson in landscape.
+            PreviewGuideHelper.showDoubleFingerVideoGuide(this);
+        } else if (gameId == -1) {
+            // A swipe on a phone's page switches to the device's other phones: a one-time lesson in landscape.
+            PreviewGuideHelper.showSwitchVideoGuide(this);
+        }
         // The phone's own keyboard requests (AndroidImeEnableNotify) raise and drop the local keyboard.
         AppContext.getInstance().getDeviceManager().addListener(imeListener);
     }

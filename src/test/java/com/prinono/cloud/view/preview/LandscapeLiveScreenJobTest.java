@@ -2,6 +2,7 @@ package com.prinono.cloud.view.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
 import com.prinono.cloud.core.device.DeviceController;
+import com.prinono.cloud.view.preview.guide.PreviewGuideHelper;
+import com.prinono.cloud.view.preview.guide.VideoGuidePop;
 
 import java.io.File;
 
@@ -34,7 +37,8 @@ import start.StartApp;
 /**
  * Jobs 34, 41 and 43 in landscape: a phone set to a landscape resolution in its settings opens its
  * live screen in landscape, with the virtual bar at the right edge; its "more" key opens the
- * landscape tool panel, whose volume key reaches the phone.
+ * landscape tool panel, whose volume key reaches the phone. Job 52: the first landscape open shows
+ * the one-time video lesson on switching phones; closed with its key, it stays away on the next open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
@@ -61,6 +65,14 @@ public class LandscapeLiveScreenJobTest {
         PreviewActivity screen = stream.screen;
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
         assertSame(ToolLayoutLand.class, screen.toolLayout.getClass());
+        // Job 52: the first landscape open shows the one-time lesson on swiping between phones.
+        VideoGuidePop guide = LiveScreenStream.videoGuide(screen);
+        assertNotNull("no video guide: " + StartApp.describe(screen), guide);
+        assertEquals(screen.getString(R.string.switching_cloud_phone_more_cool), guide.binding.titleText.getText().toString());
+        StartApp.screenshot(screen, new File("target/live-guide.png"));
+        LiveScreenStream.tap(guide.binding.confirmBtn);
+        LiveScreenStream.await(() -> LiveScreenStream.videoGuide(screen) == null, 5_000);
+        assertNull(LiveScreenStream.videoGuide(screen));
 
         LiveScreenStream.tap(StartApp.find(screen, R.id.btn_more));
         assertEquals(View.VISIBLE, screen.toolLayout.getVisibility());
@@ -77,6 +89,12 @@ public class LandscapeLiveScreenJobTest {
         LiveScreenStream.await(() -> GatewayStandIn.pc().phone(0).volume == volume + 1);
         assertEquals(volume + 1, GatewayStandIn.pc().phone(0).volume);
         assertEquals(View.GONE, screen.toolLayout.getVisibility());
-        stream.close();
+
+        // Opened again, in a new process (the stored flag alone remembers it): no lesson.
+        screen.finish();
+        PreviewGuideHelper.switchVideoGuideShown = false;
+        LiveScreenStream again = new LiveScreenStream(0, stream.home);
+        assertNull(LiveScreenStream.videoGuide(again.screen));
+        again.close();
     }
 }

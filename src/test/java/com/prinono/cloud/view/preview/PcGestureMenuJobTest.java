@@ -2,6 +2,7 @@ package com.prinono.cloud.view.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.ld.playstream.R;
 import com.prinono.cloud.core.device.Player;
@@ -36,6 +37,7 @@ public class PcGestureMenuJobTest {
     @Test
     public void shutDownFromTheGestureMenuTurnsThePcOff() throws Exception {
         LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        assertTrue("job 52: the two-finger lesson, closed", desktop.closeGuide());   // the first landscape open's
         PreviewActivity screen = desktop.screen;
         PcToolPanelJobTest.swipe(screen, 0.9f);
         start.StartApp.screenshot(screen, new File("target/pc-live-screen-menu.png"));

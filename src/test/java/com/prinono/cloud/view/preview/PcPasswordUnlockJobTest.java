@@ -49,6 +49,7 @@ public class PcPasswordUnlockJobTest {
     @Test
     public void wrongPasswordIsRefusedAndTheRightOneUnlocksThePc() throws Exception {
         LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        desktop.closeGuide();   // the first landscape open's two-finger lesson
         PreviewActivity screen = desktop.screen;
         HomeDevicesJobTest.settle(() -> !AppConfig.configInfo.oneKeyUnlockKey.isEmpty());
         List<String> heard = new CopyOnWriteArrayList<>();

@@ -58,6 +58,7 @@ public class PcToolPanelJobTest {
     @Test
     public void windowsKeyboardKeyReachesThePc() throws Exception {
         desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        desktop.closeGuide();   // the first landscape open's two-finger lesson
         PreviewActivity screen = desktop.screen;
         // A swipe from the bottom of the menu strip: the PC's actions; its row opens the Windows keyboard.
         swipe(screen, 0.9f);
@@ -81,6 +82,7 @@ public class PcToolPanelJobTest {
     @Test
     public void shortcutReachesThePcAndCustomizeEditsTheShortcutMenu() throws Exception {
         desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        desktop.closeGuide();   // the first landscape open's two-finger lesson
         PreviewActivity screen = desktop.screen;
         // A swipe from the top of the menu strip: the shortcuts. "Copy" presses Ctrl+C on the PC, then releases it.
         swipe(screen, 0.1f);
@@ -224,6 +226,7 @@ public class PcToolPanelJobTest {
     @Test
     public void escAndTaskManagerFromTheWindowsPanelReachThePc() throws Exception {
         desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        desktop.closeGuide();   // the first landscape open's two-finger lesson
         PreviewActivity screen = desktop.screen;
 
         // Esc: pressed, then released, on the desktop; the panel closes.

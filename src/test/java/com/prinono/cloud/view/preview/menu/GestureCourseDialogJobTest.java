@@ -52,6 +52,7 @@ public class GestureCourseDialogJobTest {
     @Test
     public void firstTouchOnTheMenuOffersTheCourseAndSeeOpensItsSections() throws Exception {
         LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        desktop.closeGuide();   // the first landscape open's two-finger lesson
         PreviewActivity activity = desktop.screen;
         PcToolPanelJobTest.swipe(activity, 0.5f);
         LiveScreenStream.await(() -> StartApp.find(activity, R.id.tv_see) != null);
