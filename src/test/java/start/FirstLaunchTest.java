@@ -45,6 +45,7 @@ public class FirstLaunchTest {
         // First launch: the agreement shows over the splash. Refusing it closes the app, unagreed.
         Activity splash = StartApp.settle(StartApp.launch());
         assertEquals("com.bralavan.connect.main.SplashActivity", splash.getClass().getName());
+        StartApp.screenshot(splash, new File("target/agreement.png"));
         StartApp.<View>find(splash, com.ld.playstream.R.id.tv_cancel).performClick();
         StartApp.settle(splash);
         assertTrue(splash.isFinishing());
@@ -61,6 +62,7 @@ public class FirstLaunchTest {
         View tryIt = splash.findViewById(com.ld.mian.R.id.btn);
         assertEquals(View.GONE, tryIt.getVisibility());
         pages.setCurrentItem(2);
+        StartApp.screenshot(splash, new File("target/guide.png"));
         assertEquals(View.VISIBLE, tryIt.getVisibility());
 
         Activity main = logIn(splash);

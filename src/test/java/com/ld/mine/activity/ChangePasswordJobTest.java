@@ -37,6 +37,7 @@ import standin.http.ApiStandIn;
  * runs in its own JVM, so the demo account's new password stays here.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class ChangePasswordJobTest extends MineScreens {
 
     @Test
@@ -53,6 +54,7 @@ public class ChangePasswordJobTest extends MineScreens {
         ShadowActivity.IntentForResult opened = host.getNextStartedActivityForResult();
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, opened.intent).setup().get();
         int sent = ApiStandIn.received("user/login").size();
+        start.StartApp.screenshot(change, new java.io.File("target/change-password.png"));
 
         type(change, ApiStandIn.DEMO_PASSWORD, "new12345", "new54321");
         assertEquals(change.getString(R.string.inconsistent_new_password_input), ShadowToast.getTextOfLatestToast());

@@ -29,6 +29,7 @@ import standin.http.ApiStandIn;
  * adds VIP time.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class AdGameWallJobTest extends MineScreens {
 
     @Test
@@ -54,6 +55,8 @@ public class AdGameWallJobTest extends MineScreens {
         PackageInfo installed = new PackageInfo();
         installed.packageName = game;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        MineScreens.settle(() -> MineScreens.shown("Launch game") != null);
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/ad-game-launch.png"));
         MineScreens.clickText("Launch game");
 
         // The user plays 15 s away from this screen, then comes back and claims.

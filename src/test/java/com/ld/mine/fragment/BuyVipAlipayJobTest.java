@@ -29,6 +29,7 @@ import standin.http.ApiStandIn;
  * the domestic build's path (the default).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class BuyVipAlipayJobTest extends MineScreens {
     private static final String PAID = "支付成功";
 
@@ -38,6 +39,7 @@ public class BuyVipAlipayJobTest extends MineScreens {
         // The Me tab's "join" button opens the purchase screen.
         BuyVipFragment screen = MineScreens.openFrom(me, me.getBinding().gotoPay);
         await(() -> screen.selectedProduct != null);
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/buy-vip.png"));
 
         MineScreens.tap(screen.getBinding().alipay);
         MineScreens.tap(screen.getBinding().payNow);

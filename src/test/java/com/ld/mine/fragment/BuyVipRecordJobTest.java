@@ -25,6 +25,7 @@ import standin.http.ApiStandIn;
  * are not purchases.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class BuyVipRecordJobTest extends MineScreens {
 
     @Test
@@ -42,6 +43,7 @@ public class BuyVipRecordJobTest extends MineScreens {
         assertTrue(ApiStandIn.payOrder(String.valueOf(paid)));
         tap(screen.getBinding().refreshButton);
         MineScreens.settle(() -> screen.getBinding().recyclerView.getChildCount() > 0);
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/buy-record.png"));
         assertEquals(View.GONE, screen.getBinding().emptyContainer.getVisibility());
         assertEquals(1, screen.getBinding().recyclerView.getAdapter().getItemCount());
         String row = ((TextView) screen.getBinding().recyclerView.getChildAt(0).findViewById(android.R.id.text1)).getText().toString();

@@ -21,6 +21,7 @@ import standin.http.ApiStandIn;
  * out; with no code typed nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class CancelAccountJobTest extends MineScreens {
 
     @Test
@@ -31,10 +32,13 @@ public class CancelAccountJobTest extends MineScreens {
         // The account screen's "cancel account", its warning confirmed once the countdown ends.
         AccountManagerFragment account = MineScreens.openFrom(me, me.getBinding().loginLayout);
         MineScreens.tap(account.getBinding().cancelAccount);
+        MineScreens.settle(() -> MineScreens.shown("我知道了") != null);
+        start.StartApp.screenshot(account.requireActivity(), new java.io.File("target/cancel-account-warning.png"));
         MineScreens.clickText("我知道了");
         CancelUserFragment screen = (CancelUserFragment) ((com.ld.projectcore.base.LDFragmentActivity) app.homepage.HomeScreens.next(account.requireActivity())).getCurrentFragment();
         MineScreens.settle(() -> true);
         int sent = ApiStandIn.received("user/cancelAccount").size();
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/cancel-account.png"));
 
         MineScreens.tap(screen.getBinding().bindMsgBtn);
         assertEquals(sent, ApiStandIn.received("user/cancelAccount").size());

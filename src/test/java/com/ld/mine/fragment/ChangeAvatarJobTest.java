@@ -32,6 +32,7 @@ import standin.http.ApiStandIn;
  * user/updateProfile and becomes the account's portrait.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class ChangeAvatarJobTest extends MineScreens {
 
     @Test
@@ -40,6 +41,7 @@ public class ChangeAvatarJobTest extends MineScreens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         AccountManagerFragment screen = MineScreens.openFrom(me, me.getBinding().loginLayout);
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/account.png"));
         int row = 0;
         while (((BaseItem) screen.adapter.getData().get(row)).id != 19) row++;
         tap(screen.recyclerView.findViewHolderForAdapterPosition(row).itemView);

@@ -22,6 +22,7 @@ import standin.http.ApiStandIn;
  * goes to OBS (the stand-in, through cloud.api.host) and its URL with the text to rcmnq/feedbacklog.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class FeedbackJobTest extends MineScreens {
 
     @Test
@@ -29,6 +30,7 @@ public class FeedbackJobTest extends MineScreens {
         TabMineFragment me = MineScreens.meTab("13800000022");
         FeedbackFragment screen = MineScreens.openFrom(me, me.getBinding().helpAndFeedback.getRoot());
         int sent = ApiStandIn.received("rcmnq/feedbacklog").size();
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/feedback.png"));
 
         screen.getBinding().contact.setText("me@example.com");
         tap(screen.getBinding().issueButton.button);

@@ -19,6 +19,7 @@ import account.UserSession;
  * Job 10: "log out" on AccountManagerFragment asks first; confirming ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class LogoutJobTest extends MineScreens {
 
     @Test
@@ -30,6 +31,7 @@ public class LogoutJobTest extends MineScreens {
         MineScreens.tap(screen.getBinding().exitLogin);
         MineScreens.settle(() -> true);
         assertTrue(UserSession.isLoggedIn());
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/logout.png"));
         MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.sure));
         MineScreens.settle(() -> !UserSession.isLoggedIn());
         assertFalse(UserSession.isLoggedIn());

@@ -22,12 +22,14 @@ import standin.http.ApiStandIn;
  * that starts with a space is refused on the screen and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class ModifyUserNameJobTest extends MineScreens {
 
     @Test
     public void newNameIsSetOnTheAccount() throws Exception {
         ModifyUserNameFragment screen = MineScreens.openFromAccount(MineScreens.meTab("13800000005"), 20);   // the nickname row
         int sent = ApiStandIn.received("user/bindUsername").size();
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/nickname.png"));
 
         screen.getBinding().nickNameEt.setText(" walker");
         tap(screen.getBinding().modifyBtn);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
  * (code 374) up in a dialog, not a toast.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class PromoCodeJobTest extends MineScreens {
 
     @Test
@@ -29,6 +30,7 @@ public class PromoCodeJobTest extends MineScreens {
         BuyVipFragment buy = MineScreens.openFrom(me, me.getBinding().gotoPay);
         BenefitsFragment screen = MineScreens.openFrom(buy, buy.getBinding().header.titleBenefits);
 
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/benefits.png"));
         String success = RuntimeEnvironment.getApplication().getString(R.string.redeem_success);
         screen.getBinding().input.setText("WELCOME7");
         MineScreens.tap(screen.getBinding().confirm);
@@ -39,6 +41,8 @@ public class PromoCodeJobTest extends MineScreens {
         MineScreens.tap(screen.getBinding().confirm);
         MineScreens.settle(() -> screen.popupView != null);
         assertEquals(toasts, ShadowToast.shownToastCount());
+        MineScreens.settle(() -> MineScreens.shown("you have already used this promo code") != null);
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/promo-used.png"));
         MineScreens.clickText("you have already used this promo code");
         MineScreens.clickText(RuntimeEnvironment.getApplication().getString(R.string.sure));
     }

@@ -20,6 +20,7 @@ import standin.http.ApiStandIn;
  * code of spaces only sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class RedeemJobTest extends MineScreens {
 
     @Test
@@ -27,6 +28,7 @@ public class RedeemJobTest extends MineScreens {
         TabMineFragment me = MineScreens.meTab("13800000016");
         RedeemFragment screen = MineScreens.openFrom(me, me.getBinding().redeem);
         int sent = ApiStandIn.received("userRelat/cdkey").size();
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/redeem.png"));
 
         screen.getBinding().input.setText("   ");
         MineScreens.tap(screen.getBinding().confirm);

@@ -23,6 +23,7 @@ import standin.http.ApiStandIn;
  * within the configured interval (AppConfig.getVideoIntervalMinutes) is refused with a toast.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class RewardedAdJobTest extends MineScreens {
 
     @Test
@@ -36,6 +37,7 @@ public class RewardedAdJobTest extends MineScreens {
         // The screen has shown the user's time and the offer (updateUserVipInfo) before the user taps.
         MineScreens.settle(() -> screen.getBinding().admodItemSubtitle.length() > 0);
         long before = vipUntil();
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/ad-list.png"));
 
         tap(screen.getBinding().adAdmodItemBtn);
         MineScreens.settle(() -> vipUntil() > before);

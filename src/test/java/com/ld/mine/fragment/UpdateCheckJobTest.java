@@ -22,6 +22,7 @@ import standin.http.ApiStandIn;
  * offers the newer one the service names, and marks this version's update as seen.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class UpdateCheckJobTest extends MineScreens {
 
     @Test
@@ -35,6 +36,8 @@ public class UpdateCheckJobTest extends MineScreens {
         MineScreens.settle(() -> true);
         String query = ApiStandIn.received("rcmnq/checkVersion").get(sent).body;
         assertTrue(query, query.contains("versioncode"));
+        MineScreens.settle(() -> MineScreens.shown("A new version is available.") != null);
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/update-check.png"));
         MineScreens.clickText("A new version is available.");
         assertEquals(View.GONE, screen.getBinding().versionUpdate.redPoint.getVisibility());
         assertTrue(KvStore.getBoolean("app_update_" + TextFallbackHelper.getVersionCode(), false));

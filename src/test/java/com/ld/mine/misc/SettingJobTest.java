@@ -19,6 +19,7 @@ import standin.tcp.GatewayStandIn;
 
 /** Job 12: the settings screen shows the account's push switch; turning it off is saved by the API and kept. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class SettingJobTest {
 
     @BeforeClass
@@ -31,6 +32,7 @@ public class SettingJobTest {
     public void pushSwitchOffIsSaved() throws Exception {
         TabMineFragment me = MineScreens.meTab("13800000012");
         SettingFragment screen = MineScreens.openFrom(me, me.getBinding().setting.getRoot());
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/setting.png"));
         assertTrue(screen.getBinding().pushSwitch.isChecked());
 
         MineScreens.tap(screen.getBinding().pushSwitch);

@@ -31,6 +31,7 @@ import start.StartApp;
  * "share" opens the app's share panel.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class TabMineLinksJobTest {
 
     @BeforeClass
@@ -88,6 +89,7 @@ public class TabMineLinksJobTest {
         StartApp.<View>find(tab.requireActivity(), com.ld.mine.R.id.contact_kefu).performClick();
         Activity help = StartApp.settle(tab.requireActivity());
 
+        start.StartApp.screenshot(help, new java.io.File("target/help.png"));
         StartApp.<View>find(help, com.ld.mine.R.id.join_group_btn).performClick();
         Intent community = next();
         assertTrue(community.getDataString(), community.getDataString().startsWith("mqqopensdkapi://"));
@@ -108,6 +110,7 @@ public class TabMineLinksJobTest {
         tapRow(tab.getBinding().share.getRoot());
         MineScreens.settle(() -> sharePanel() != null);
         assertTrue("the share panel shows", sharePanel() != null);
+        start.StartApp.screenshot(tab.requireActivity(), new java.io.File("target/share-app.png"));
         // QQ is installed: its QQ row hands QQ the app's store link and text, and the panel closes.
         android.content.ComponentName qqApp = new android.content.ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
         android.content.IntentFilter share = new android.content.IntentFilter(Intent.ACTION_VIEW);

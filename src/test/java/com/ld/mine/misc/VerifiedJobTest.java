@@ -17,6 +17,7 @@ import standin.tcp.GatewayStandIn;
 
 /** Job 9: the real-name form sends name and ID number to user/verifyIDcard; a pass marks the account verified and closes. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class VerifiedJobTest {
 
     @BeforeClass
@@ -29,6 +30,7 @@ public class VerifiedJobTest {
     public void validIdMarksTheAccountVerified() throws Exception {
         VerifiedFragment screen = MineScreens.openFromAccount(MineScreens.meTab("13800000009"), 21);
         assertEquals(0, UserSession.getUserInfo().isrealname);
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/verified.png"));
 
         screen.getBinding().nameInput.setText("Zhang San");
         screen.getBinding().cardId.setText("11010119900307123X");

@@ -32,6 +32,7 @@ import start.StartApp;
  * token paid and adds the VIP time the app shows after the purchase screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class GooglePlayPayJobTest extends MainScreen {
 
     @Test
@@ -43,6 +44,7 @@ public class GooglePlayPayJobTest extends MainScreen {
         StartApp.<View>find(me.requireActivity(), com.ld.mine.R.id.goto_pay).performClick();
         Activity buy = StartApp.settle(me.requireActivity());
         ViewGroup cards = StartApp.find(buy, com.ld.mine.R.id.recyclerViewGood);
+        StartApp.screenshot(buy, new java.io.File("target/global-buy-vip.png"));
         View card = cards.getChildAt(1); // the second card, vip_quarter
         assertTrue(StartApp.visible(card));
         card.performClick();

@@ -72,6 +72,7 @@ public class LivePreviewJobTest extends MineScreens {
         StartApp.settle(main);
         LivePreviewActivity scanner = (LivePreviewActivity) ActivityUtils.getTopActivity();
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        StartApp.screenshot(scanner, new java.io.File("target/qr-scan.png"));
 
         // The PC shows a login code; the camera frame holds it.
         String code = "https://www.example.com/pc?ldScanLogin={\"qrcode\":\"pc-42\",\"gameId\":\"12345\"}";
