@@ -67,11 +67,6 @@ public class MainOffersJobTest extends MainScreen {
         EnvState.setEnvCode(EnvState.ENV_201);
         // The helper keeps its popup in a static, which outlives an earlier test's screen in this JVM.
         VipDialogHelper.vipActDialog = null;
-        // So does the account an earlier test signed in (the app keeps it for its process), and the offer shows
-        // once a day for a user and an activity: this user has not seen it today.
-        if (account.UserSession.isLoggedIn() && AppConfig.getVipEventInfo() != null) {
-            app.storage.KvStore.remove(account.UserSession.getUserId() + "-" + AppConfig.getVipEventInfo().aid + "-VipActShow");
-        }
         MainActivity main = start.FirstLaunchTest.signedIn("13800000118");
         settle(() -> shows(VipDialogHelper.vipActDialog));
         DialogVipActView offer = VipDialogHelper.vipActDialog;
