@@ -55,6 +55,8 @@ public class DeviceMenusJobTest {
 
         scrollTo(list, 1, "Phone-2");   // one tile a row: the user scrolls down to Phone-2
         openMenu("Phone-2");
+        HomeScreens.settleUntilShown(home.getString(R.string.modify_name));
+        StartApp.screenshot(screen, new java.io.File("target/phone-menu.png"));
         HomeScreens.click(home.getString(R.string.modify_name));
         type(screen, "Farm-2");
         HomeScreens.settle(() -> "Farm-2".equals(GatewayStandIn.pc().phone(1).name) && HomeScreens.find("Farm-2") != null);
@@ -80,6 +82,16 @@ public class DeviceMenusJobTest {
         Activity tab = computers.requireActivity();
         HomeScreens.settle(() -> HomeScreens.find("DEMO-PC") != null);
         StartApp.screenshot(tab, new java.io.File("target/computers.png"));
+        View more = computers.requireView().findViewById(R.id.header_menu);   // the computers tab's menu key
+        assertTrue(StartApp.visible(more));
+        more.performClick();   // Switch layout shows its sheet; the back key closes it
+        HomeScreens.click(tab.getString(R.string.switch_layout).split(" ")[0]);
+        HomeScreens.settle(() -> StartApp.find(tab, R.id.ic_layout8) != null);
+        StartApp.screenshot(tab, new java.io.File("target/pc-switch-layout.png"));
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        windows.get(windows.size() - 1).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        windows.get(windows.size() - 1).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        HomeScreens.settle(() -> StartApp.find(tab, R.id.ic_layout8) == null);
         openMenu("DEMO-PC");
         HomeScreens.click("Rename");   // Rename computer (a row is matched by its first word)
         type(tab, "Study-PC");
@@ -90,6 +102,7 @@ public class DeviceMenusJobTest {
 
         openMenu("DEMO-PC");   // the desktop's tile keeps the name the PC gives it
         HomeScreens.settle(() -> HomeScreens.find("Upload") != null);
+        StartApp.screenshot(tab, new java.io.File("target/pc-menu.png"));
         RecyclerView menu = (RecyclerView) HomeScreens.find("Upload").getParent();   // the menu over the tile scrolls
         for (int i = 1; i < menu.getAdapter().getItemCount() && HomeScreens.find("Restart") == null; i++) scrollTo(menu, i, "Restart");
         HomeScreens.click("Restart");   // Restart computer

@@ -33,6 +33,7 @@ import start.StartApp;
 
 /** Jobs 31 and 37 on the home tab, from the launcher signed in as the demo account. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeDevicesJobTest {
 
     @BeforeClass
@@ -67,6 +68,7 @@ public class HomeDevicesJobTest {
         TextView title = StartApp.find(home.requireActivity(), R.id.tad_name);
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("DEMO-PC("));
         View first = HomeScreens.find(home.requireActivity(), "Phone-1");
+        StartApp.screenshot(home.requireActivity(), new java.io.File("target/home.png"));
         assertNotNull(texts(home).toString(), first);
         ((RecyclerView) first.getParent()).scrollToPosition(1);   // the user scrolls down the list
         settle(() -> HomeScreens.find(home.requireActivity(), "Phone-2") != null);
@@ -78,8 +80,10 @@ public class HomeDevicesJobTest {
         int sent = ApiStandIn.received("rcmnq/createGroup").size();
         StartApp.find(home.requireActivity(), R.id.header_drop_list).performClick();
         settle(() -> StartApp.find(home.requireActivity(), R.id.add_new_group) != null);
+        StartApp.screenshot(home.requireActivity(), new java.io.File("target/home-drop-list.png"));
         StartApp.find(home.requireActivity(), R.id.add_new_group).performClick();
         settle(() -> StartApp.find(home.requireActivity(), R.id.tv_confirm) != null);
+        StartApp.screenshot(home.requireActivity(), new java.io.File("target/group-name.png"));
         ((android.widget.EditText) StartApp.find(home.requireActivity(), R.id.tv_content)).setText("Farm");
         StartApp.find(home.requireActivity(), R.id.tv_confirm).performClick();
         settle(() -> "Farm".equals(AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice().deviceName));

@@ -46,7 +46,7 @@ public class CustomGroupJobTest {
         android.app.Activity main = start.FirstLaunchTest.signedIn();
         TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         Activity screen = home.requireActivity();
-        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
+        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);   // the list shows (one tile a row: Phone-1 first)
 
         DeviceMenusJobTest.tap(screen, R.id.header_drop_list);
         DeviceMenusJobTest.tap(screen, R.id.add_new_group);

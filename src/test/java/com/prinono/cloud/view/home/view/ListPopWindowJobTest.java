@@ -36,7 +36,7 @@ public class ListPopWindowJobTest {
         android.app.Activity main = start.FirstLaunchTest.signedIn();
         TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         Activity screen = home.requireActivity();
-        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
+        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);   // the list shows (one tile a row: Phone-1 first)
 
         DeviceMenusJobTest.tap(screen, R.id.header_menu);
         HomeScreens.click("Delete");   // Delete computer (a row is matched by its first word)

@@ -49,6 +49,7 @@ public class ListSortPopupJobTest {
         HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);
 
         ImageView byName = openSort(screen);
+        StartApp.screenshot(screen, new java.io.File("target/home-sort.png"));
         assertEquals("nothing saved yet: by version", com.ld.playstream.R.drawable.sort_by_version_selected,
                 shadowOf(StartApp.<ImageView>find(screen, R.id.ic_layout3).getDrawable()).getCreatedFromResId());
         byName.performClick();
@@ -61,7 +62,11 @@ public class ListSortPopupJobTest {
         StartApp.find(screen, R.id.ic_layout4).performClick();
 
         DeviceMenusJobTest.tap(screen, R.id.header_menu);
+        HomeScreens.settleUntilShown(screen.getString(R.string.switch_layout));
+        StartApp.screenshot(screen, new java.io.File("target/home-menu.png"));
         HomeScreens.click(screen.getString(R.string.switch_layout).split(" ")[0]);
+        HomeScreens.settle(() -> StartApp.find(screen, R.id.ic_layout9) != null);
+        StartApp.screenshot(screen, new java.io.File("target/home-switch-layout.png"));
         DeviceMenusJobTest.tap(screen, R.id.ic_layout9);   // three columns on a phone
         HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null
                 && ((RecyclerView) HomeScreens.find("Phone-1").getParent()).getLayoutManager() instanceof GridLayoutManager
