@@ -92,6 +92,17 @@ public class DeviceMenusJobTest {
         windows.get(windows.size() - 1).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         windows.get(windows.size() - 1).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         HomeScreens.settle(() -> StartApp.find(tab, R.id.ic_layout8) == null);
+        more.performClick();   // Connect a new computer: the guide's button steps through it, Finish closes it
+        HomeScreens.click("Connect");
+        String installed = tab.getString(R.string.i_have_installed_it), finish = tab.getString(R.string.finish);
+        HomeScreens.settle(() -> com.ld.mine.MineScreens.shown(installed) != null);
+        StartApp.screenshot(tab, new java.io.File("target/pc-guide.png"));
+        com.ld.mine.MineScreens.clickText(installed);
+        HomeScreens.settle(() -> com.ld.mine.MineScreens.shown(finish) != null);
+        StartApp.screenshot(tab, new java.io.File("target/pc-guide-2.png"));
+        com.ld.mine.MineScreens.clickText(finish);
+        HomeScreens.settle(() -> com.ld.mine.MineScreens.shown(finish) == null);
+        assertNull("the guide closed", com.ld.mine.MineScreens.shown(finish));
         openMenu("DEMO-PC");
         HomeScreens.click("Rename");   // Rename computer (a row is matched by its first word)
         type(tab, "Study-PC");

@@ -67,6 +67,8 @@ public class PhoneSettingJobTest {
         StartApp.find(setting, row).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(setting).peekNextStartedActivityForResult();
         Activity picker = HomeScreens.next(setting);
+        HomeScreens.settle(() -> HomeScreens.reveal(value) != null);
+        start.StartApp.screenshot(picker, new java.io.File("target/phone-setting-pick.png"));
         HomeScreens.click(value);
         shadowOf(setting).receiveResult(asked.intent, shadowOf(picker).getResultCode(), null);
         return picker;
