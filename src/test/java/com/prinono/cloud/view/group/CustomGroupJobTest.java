@@ -73,6 +73,8 @@ public class CustomGroupJobTest {
         assertEquals(1, group().playerMap.size());
 
         View row = HomeScreens.find(manager, "Phone-1");
+        add.getWindowManager().removeViewImmediate(add.getWindow().getDecorView());   // the finished screen's window goes, as the system takes it away
+        start.StartApp.screenshot(manager, new java.io.File("target/group-manager-member.png"));
         assertTrue("the row's delete button shows", StartApp.visible(row.findViewById(R.id.delete_player)));
         row.findViewById(R.id.delete_player).performClick();
         HomeScreens.settle(() -> group().playerMap.isEmpty());
