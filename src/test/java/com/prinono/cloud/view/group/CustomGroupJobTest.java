@@ -46,7 +46,7 @@ public class CustomGroupJobTest {
         android.app.Activity main = start.FirstLaunchTest.signedIn();
         TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         Activity screen = home.requireActivity();
-        HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null);
+        HomeScreens.settle(() -> HomeScreens.find("Phone-1") != null);   // the list shows (one tile a row: Phone-1 first)
 
         DeviceMenusJobTest.tap(screen, R.id.header_drop_list);
         DeviceMenusJobTest.tap(screen, R.id.add_new_group);
@@ -73,6 +73,8 @@ public class CustomGroupJobTest {
         assertEquals(1, group().playerMap.size());
 
         View row = HomeScreens.find(manager, "Phone-1");
+        add.getWindowManager().removeViewImmediate(add.getWindow().getDecorView());   // the finished screen's window goes, as the system takes it away
+        start.StartApp.screenshot(manager, new java.io.File("target/group-manager-member.png"));
         assertTrue("the row's delete button shows", StartApp.visible(row.findViewById(R.id.delete_player)));
         row.findViewById(R.id.delete_player).performClick();
         HomeScreens.settle(() -> group().playerMap.isEmpty());
