@@ -40,6 +40,7 @@ public class PcGestureMenuJobTest {
         PcToolPanelJobTest.swipe(screen, 0.9f);
         start.StartApp.screenshot(screen, new File("target/pc-live-screen-menu.png"));
         PcToolPanelJobTest.tap(screen.getString(R.string.shutdown));   // the menu's row
+        start.StartApp.screenshot(screen, new File("target/pc-shutdown-confirm.png"));
         PcToolPanelJobTest.tap(screen.getString(R.string.shutdown));   // the confirm dialog's button
         LiveScreenStream.await(() -> screen.getString(R.string.shutdown_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(GatewayStandIn.pc().online);

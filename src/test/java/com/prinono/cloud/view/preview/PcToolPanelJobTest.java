@@ -84,6 +84,7 @@ public class PcToolPanelJobTest {
         PreviewActivity screen = desktop.screen;
         // A swipe from the top of the menu strip: the shortcuts. "Copy" presses Ctrl+C on the PC, then releases it.
         swipe(screen, 0.1f);
+        start.StartApp.screenshot(screen, new java.io.File("target/pc-shortcut-menu.png"));
         tap(screen.getString(R.string.edit_shortcut_copy));
         LiveScreenStream.await(() -> desktop.received().size() >= 2);
         assertEquals(keys(LdMessage.KeyEvent.LD_CTRL, LdMessage.KeyEvent.LD_C), desktop.received().get(0).getVirtualKeyEventReq().getKeyEventsList());

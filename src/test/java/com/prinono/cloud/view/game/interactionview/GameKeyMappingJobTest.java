@@ -105,7 +105,10 @@ public class GameKeyMappingJobTest {
         View addRow = game.getBinding().gameConfigMenuView.binding.customerRecyclerview.getChildAt(1);   // the add row
         assertTrue(StartApp.visible(addRow));
         addRow.performClick();
-        MineScreens.clickText(screen.getString(com.ld.playstream.R.string.creating_blank_configuration));
+        String blank = screen.getString(com.ld.playstream.R.string.creating_blank_configuration);
+        MineScreens.settle(() -> MineScreens.shown(blank) != null);
+        StartApp.screenshot(screen, new File("target/game-key-add.png"));
+        MineScreens.clickText(blank);
         KeyControlView view = game.getBinding().gameControlView;
         assertTrue(view.isEditMode());
         com.ld.playstream.databinding.GameKeyConfigEditViewBinding editor = view.getBinding().editView.getBinding();
