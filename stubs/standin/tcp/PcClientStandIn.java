@@ -121,7 +121,8 @@ public final class PcClientStandIn {
     public volatile int desktopWidth = 1920, desktopHeight = 1080;
     public volatile String desktopClipboard = "";
     private volatile long channel;
-    private int nextGameId = 1002, nextScript = 1, nextMerged = 1;
+    /** Games the user adds get ids of the user-added type (top byte 103), the only ones the app lets the user delete. */
+    private int nextGameId = 0x67000001, nextScript = 1, nextMerged = 1;
     final StreamPublisher streams = new StreamPublisher(this);
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "PcClientStandIn");

@@ -71,12 +71,12 @@ public class GameKeyMappingJobTest {
     public static PreviewActivity launch(String game, boolean landscape) throws Exception {
         MainActivity main = PhoneTab.signedIn();
         LiveScreenStream.tap(StartApp.<TabLayout>find(main, com.ld.mian.R.id.tab_layout).getTabAt(1).view);   // the computers tab
-        LiveScreenStream.await(() -> StartApp.find(main, com.ld.playstream.R.id.menu_image) != null);   // shown once the PC's games are known
-        StartApp.screenshot(main, new File("target/game-button.png"));
-        assertTrue(StartApp.describe(main), StartApp.find(main, com.ld.playstream.R.id.menu_image) != null);
-        LiveScreenStream.tap((View) StartApp.find(main, com.ld.playstream.R.id.menu_image).getParent());   // the floating game button
-        LiveScreenStream.await(() -> HomeScreens.find(game) != null);
-        StartApp.screenshot(main, new File("target/game-list.png"));
+        return launch(main, game, landscape).get();
+    }
+
+    /** On the computers tab: its floating game button, then the game list row's launch button, as above; the page's controller. */
+    public static org.robolectric.android.controller.ActivityController<PreviewActivity> launch(MainActivity main, String game, boolean landscape) throws Exception {
+        openList(main, game);
         View launch = HomeScreens.find(game).findViewById(com.ld.playstream.R.id.launch);
         assertTrue(StartApp.visible(launch));
         launch.performClick();
@@ -86,9 +86,19 @@ public class GameKeyMappingJobTest {
         }
         assertTrue("the tap opened no game page", intent != null);
         if (landscape) RuntimeEnvironment.setQualifiers("+land");
-        PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<PreviewActivity> screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return screen;
+    }
+
+    /** On the computers tab, the floating game button, once the PC's games are known; the list shows this game's row. */
+    public static void openList(MainActivity main, String game) throws Exception {
+        LiveScreenStream.await(() -> StartApp.find(main, com.ld.playstream.R.id.menu_image) != null);   // shown once the PC's games are known
+        StartApp.screenshot(main, new File("target/game-button.png"));
+        assertTrue(StartApp.describe(main), StartApp.find(main, com.ld.playstream.R.id.menu_image) != null);
+        LiveScreenStream.tap((View) StartApp.find(main, com.ld.playstream.R.id.menu_image).getParent());   // the floating game button
+        LiveScreenStream.await(() -> HomeScreens.find(game) != null);
+        StartApp.screenshot(main, new File("target/game-list.png"));
     }
 
     @Test
