@@ -131,6 +131,10 @@ public class GameKeyMappingJobTest {
         assertTrue(StartApp.visible(keyA));
         keyA.performClick();   // the key is placed on the new config
         StartApp.screenshot(screen, new File("target/game-key-editor.png"));
+        LiveScreenStream.tap(editor.viewControl);   // Move view opens the view-control panel
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(StartApp.visible(game.getBinding().gameViewControlView.binding.mouseLeft));
+        StartApp.screenshot(screen, new File("target/game-view-control.png"));
         View save = editor.close;   // the editor's save button
         assertTrue(StartApp.visible(save));
         save.performClick();
