@@ -1,9 +1,11 @@
 package app.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +13,6 @@ import com.ld.home.TabHomeFragment;
 import com.ld.playstream.R;
 import com.ld.projectcore.base.application.BaseApplication;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +22,12 @@ import org.robolectric.annotation.Config;
 import app.core3.AppContext;
 import device.DevicePlayers;
 import standin.tcp.GatewayStandIn;
+import standin.tcp.PcClientStandIn;
 import start.StartApp;
 
 /**
- * Job 33: an Android 9 phone created from the home tab's popup reaches the PC and shows.
+ * Job 33: an Android 9 phone created from the home tab's popup reaches the PC and shows; a type the PC
+ * lacks opens the steps that install it.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -36,8 +39,7 @@ public class CreatePhoneJobTest {
         HomeDevicesJobTest.startStandIns();
     }
 
-    @Before
-    public void openHome() throws Exception {
+    private void openHome() throws Exception {
         android.app.Activity main = start.FirstLaunchTest.signedIn();
         home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         HomeDevicesJobTest.settle(() -> HomeScreens.find(home.requireActivity(), "Phone-1") != null);
@@ -53,16 +55,10 @@ public class CreatePhoneJobTest {
 
     @Test
     public void createdAndroid9PhoneReachesThePcAndShows() throws Exception {
-        // The PC picked in the drop list (another test may have left a group selected).
-        DevicePlayers pc = AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001");
-        DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_drop_list);
-        HomeScreens.click("DEMO-PC");
-        settle(() -> AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice() == pc && HomeScreens.find("DEMO-PC") == null);
+        openHome();
+        DevicePlayers pc = openCreatePopup();
         assertTrue(pc.linkInfo.playerVersions.toString(), pc.linkInfo.playerVersions.contains(5));
         int phones = GatewayStandIn.pc().phones().size();
-        DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_menu);
-        HomeScreens.click("New");   // New cloud phone (a row is matched by its first word)
-        settle(() -> StartApp.find(home.requireActivity(), R.id.create) != null);
         View create = StartApp.find(home.requireActivity(), R.id.create);
         start.StartApp.screenshot(home.requireActivity(), new java.io.File("target/create-phone.png"));
         create.performClick();   // Android 9 is preselected
@@ -78,4 +74,45 @@ public class CreatePhoneJobTest {
         assertTrue(pc.playerMap.values().stream().anyMatch(p -> ("Phone-" + (phones + 1)).equals(p.playerName) && p.getPlayerType() == 5));
     }
 
+    @Test
+    public void phoneTypeThePcLacksOpensItsInstallSteps() throws Exception {
+        openHome();
+        synchronized (GatewayStandIn.pc()) {
+            GatewayStandIn.pc().installedTypes.remove(PcClientStandIn.TYPE_ANDROID7_64);   // the PC has no Android 7 64-bit,
+        }
+        try {
+            GatewayStandIn.pc().powerOn();   // as it tells the app when it comes online
+            DevicePlayers pc = AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001");
+            settle(() -> !pc.linkInfo.playerVersions.contains(1));
+            assertFalse(pc.linkInfo.playerVersions.toString(), pc.linkInfo.playerVersions.contains(1));
+            openCreatePopup();
+            int added = GatewayStandIn.pc().phones().size();
+            StartApp.find(home.requireActivity(), R.id.button64).performClick();
+            TextView create = StartApp.find(home.requireActivity(), R.id.create);
+            assertEquals(home.getString(R.string.pc_need_install_android7_64), create.getText().toString());
+            create.performClick();
+            android.app.Activity steps = HomeScreens.next(home.requireActivity());
+            HomeScreens.settleUntilShown(home.getString(R.string.pc_install_5_64_step1));
+            start.StartApp.screenshot(steps, new java.io.File("target/create-phone-install.png"));
+            assertTrue(StartApp.describe(steps), com.ld.mine.MineScreens.shown(home.getString(R.string.pc_install_5_64_step2)) != null);
+            assertEquals("no phone is made", added, GatewayStandIn.pc().phones().size());
+        } finally {
+            synchronized (GatewayStandIn.pc()) {
+                GatewayStandIn.pc().installedTypes.add(PcClientStandIn.TYPE_ANDROID7_64);
+            }
+            GatewayStandIn.pc().powerOn();
+        }
+    }
+
+    /** The PC picked in the drop list (another test may have left a group selected), and its create-phone popup open. */
+    private DevicePlayers openCreatePopup() throws Exception {
+        DevicePlayers pc = AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001");
+        DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_drop_list);
+        HomeScreens.click("DEMO-PC");
+        settle(() -> AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice() == pc && HomeScreens.find("DEMO-PC") == null);
+        DeviceMenusJobTest.tap(home.requireActivity(), R.id.header_menu);
+        HomeScreens.click("New");   // New cloud phone (a row is matched by its first word)
+        settle(() -> StartApp.find(home.requireActivity(), R.id.create) != null);
+        return pc;
+    }
 }

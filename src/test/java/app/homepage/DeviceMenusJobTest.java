@@ -58,6 +58,7 @@ public class DeviceMenusJobTest {
         HomeScreens.settleUntilShown(home.getString(R.string.modify_name));
         StartApp.screenshot(screen, new java.io.File("target/phone-menu.png"));
         HomeScreens.click(home.getString(R.string.modify_name));
+        shot(screen, R.id.tv_content, "home-phone-rename");
         type(screen, "Farm-2");
         HomeScreens.settle(() -> "Farm-2".equals(GatewayStandIn.pc().phone(1).name) && HomeScreens.find("Farm-2") != null);
         assertEquals("Farm-2", GatewayStandIn.pc().phone(1).name);
@@ -73,6 +74,7 @@ public class DeviceMenusJobTest {
         scrollTo(list, 1, "Farm-2");
         openMenu("Farm-2");
         HomeScreens.click(home.getString(R.string.delete));
+        shot(screen, R.id.tv_confirm, "home-phone-delete");
         tap(screen, R.id.tv_confirm);
         HomeScreens.settle(() -> GatewayStandIn.pc().phone(1) == null && HomeScreens.find("Farm-2") == null);
         assertNull(GatewayStandIn.pc().phone(1));
@@ -85,6 +87,8 @@ public class DeviceMenusJobTest {
         View more = computers.requireView().findViewById(R.id.header_menu);   // the computers tab's menu key
         assertTrue(StartApp.visible(more));
         more.performClick();   // Switch layout shows its sheet; the back key closes it
+        HomeScreens.settleUntilShown(tab.getString(R.string.switch_layout));
+        StartApp.screenshot(tab, new java.io.File("target/pc-header-menu.png"));
         HomeScreens.click(tab.getString(R.string.switch_layout).split(" ")[0]);
         HomeScreens.settle(() -> StartApp.find(tab, R.id.ic_layout8) != null);
         StartApp.screenshot(tab, new java.io.File("target/pc-switch-layout.png"));
@@ -105,6 +109,7 @@ public class DeviceMenusJobTest {
         assertNull("the guide closed", com.ld.mine.MineScreens.shown(finish));
         openMenu("DEMO-PC");
         HomeScreens.click("Rename");   // Rename computer (a row is matched by its first word)
+        shot(tab, R.id.tv_content, "pc-rename");
         type(tab, "Study-PC");
         HomeScreens.settle(() -> "Study-PC".equals(AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001").deviceName));
         assertEquals("Study-PC", AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001").deviceName);
@@ -117,6 +122,7 @@ public class DeviceMenusJobTest {
         RecyclerView menu = (RecyclerView) HomeScreens.find("Upload").getParent();   // the menu over the tile scrolls
         for (int i = 1; i < menu.getAdapter().getItemCount() && HomeScreens.find("Restart") == null; i++) scrollTo(menu, i, "Restart");
         HomeScreens.click("Restart");   // Restart computer
+        shot(tab, R.id.tv_confirm, "pc-restart");
         tap(tab, R.id.tv_confirm);
         HomeScreens.settle(() -> GatewayStandIn.received().stream().anyMatch(r -> r.msg.getType().name().equals("RebootWindowsReq")));
         assertTrue(GatewayStandIn.received().toString(),
@@ -152,6 +158,12 @@ public class DeviceMenusJobTest {
         HomeScreens.settle(() -> StartApp.find(screen, R.id.tv_content) != null);
         ((EditText) StartApp.find(screen, R.id.tv_content)).setText(text);
         tap(screen, R.id.tv_confirm);
+    }
+
+    /** Saves target/name.png once the dialog holding this view shows. */
+    static void shot(Activity screen, int id, String name) throws Exception {
+        HomeScreens.settle(() -> StartApp.find(screen, id) != null);
+        StartApp.screenshot(screen, new java.io.File("target/" + name + ".png"));
     }
 
     public static void tap(Activity screen, int id) throws Exception {

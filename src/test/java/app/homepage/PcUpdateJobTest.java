@@ -51,6 +51,8 @@ public class PcUpdateJobTest {
         HomeScreens.settleUntilShown(home.getString(R.string.agree));
         start.StartApp.screenshot(home.requireActivity(), new java.io.File("target/pc-update-confirm.png"));
         MineScreens.clickText(home.getString(R.string.agree));
+        HomeScreens.settle(() -> HomeDevicesJobTest.texts(home).stream().anyMatch(t -> t.startsWith(updating)) || GatewayStandIn.pc().version == 1030000);
+        start.StartApp.screenshot(home.requireActivity(), new java.io.File("target/pc-updating.png"));
         // the PC goes through its update steps and restarts on the app's client (1.3)
         HomeScreens.settle(() -> GatewayStandIn.pc().version == 1030000 && HomeDevicesJobTest.texts(home).contains("Phone-1")
                 && HomeDevicesJobTest.texts(home).stream().noneMatch(t -> t.equals(needed) || t.startsWith(updating)));

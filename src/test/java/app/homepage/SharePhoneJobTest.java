@@ -64,6 +64,7 @@ public class SharePhoneJobTest {
         HomeScreens.settle(() -> HomeScreens.find("Phone-2") != null && StartApp.visible(HomeScreens.find("Phone-2").findViewById(R.id.share_flag)));
         View flag = HomeScreens.find("Phone-2").findViewById(R.id.share_flag);
         assertTrue("Phone-2's share flag shows", StartApp.visible(flag));
+        start.StartApp.screenshot(home.requireActivity(), new java.io.File("target/share-flag.png"));
         flag.performClick();
 
         Activity access = HomeScreens.next(home.requireActivity());

@@ -64,9 +64,13 @@ class ALLDeviceFragment : LDFragment<FragAllDeviceBinding>() {
                 // Positions follow the adapter's list order: 0 is the computer tab and 1 is the
                 // phone tab. Page 1 only exists when openAirControl is on.
                 when (position) {
-                    0 -> binding.headerMenu.visibility = View.VISIBLE
+                    0 -> {
+                        binding.headerMenu.visibility = View.VISIBLE
+                        (binding.headerMenu.parent as ViewGroup).getChildAt(1).visibility = View.VISIBLE
+                    }
                     1 -> {
                         binding.headerMenu.visibility = View.INVISIBLE
+                        (binding.headerMenu.parent as ViewGroup).getChildAt(1).visibility = View.INVISIBLE
                         binding.smallRedPoint.visibility = View.INVISIBLE
                         
                         // 显示电话列表引导弹窗

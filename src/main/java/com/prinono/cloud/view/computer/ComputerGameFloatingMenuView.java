@@ -186,6 +186,7 @@ public class ComputerGameFloatingMenuView extends FrameLayout {
         this.touchSlopSquared = scaledTouchSlop * scaledTouchSlop;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         this.binding = GameMenuFloatingViewBinding.inflate(inflater, this, true);
+        inflater.inflate(R.layout.game_menu_floating_word, this, true);   // the button's word over its image
 
         screenSize = ScreenUtils.getScreenSize(getContext());
         this.screenWidth = screenSize.getWidth();
