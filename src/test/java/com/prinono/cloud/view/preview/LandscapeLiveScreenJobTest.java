@@ -89,6 +89,15 @@ public class LandscapeLiveScreenJobTest {
         LiveScreenStream.await(() -> GatewayStandIn.pc().phone(0).volume == volume + 1);
         assertEquals(volume + 1, GatewayStandIn.pc().phone(0).volume);
         assertEquals(View.GONE, screen.toolLayout.getVisibility());
+        // The panel's sync and record sections in landscape (jobs 49, 50).
+        LiveScreenStream.tap(StartApp.find(screen, R.id.btn_more));
+        HomeScreens.find(screen, "Sync").performClick();
+        LiveScreenStream.await(() -> StartApp.find(screen, R.id.start_sync) != null, 10_000);
+        StartApp.screenshot(screen, new File("target/live-screen-land-sync.png"));
+        LiveScreenStream.tap(StartApp.find(screen, R.id.iv_back_sync));
+        HomeScreens.find(screen, "Auto").performClick();
+        LiveScreenStream.await(() -> StartApp.find(screen, R.id.start_record) != null, 10_000);
+        StartApp.screenshot(screen, new File("target/live-screen-land-record.png"));
 
         // Opened again, in a new process (the stored flag alone remembers it): no lesson.
         screen.finish();

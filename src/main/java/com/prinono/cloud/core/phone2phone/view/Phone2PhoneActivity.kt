@@ -193,6 +193,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
             override fun onDrag(disX: Float, disY: Float) {
                 floatX=disX
                 floatY=disY
+                findViewById<View>(R.id.tv_float_setting).apply { x = disX; y = disY }   // the key's word moves with it
             }
 
             override fun onClick(view: View) {
@@ -324,6 +325,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
             binding.ivFloatSetting?.x = binding.videoView.x
             // The float button is put at 70% of the video height, e.g. 1000 px tall gives y = 700.
             binding.ivFloatSetting?.y = binding.videoView.height.toFloat() * 0.7f
+            findViewById<View>(R.id.tv_float_setting).apply { x = binding.ivFloatSetting.x; y = binding.ivFloatSetting.y }
         }
     }
 

@@ -107,6 +107,8 @@ public class RecordSettingScreensJobTest {
         PreviewActivity screen = stream.screen;
         LiveScreenStream.tap(shown(screen, R.id.btn_more));
         clickText(screen, screen.getString(R.string.auto_click));
+        shown(screen, R.id.start_record);
+        StartApp.screenshot(screen, new java.io.File("target/live-screen-record-empty.png"));
         shown(screen, R.id.start_record).performClick();   // recording: what the phone does is kept as a new script
         LiveScreenStream.await(() -> screen.getString(R.string.start_record).equals(ShadowToast.getTextOfLatestToast()));
         LiveScreenStream.tap(shown(screen, R.id.btn_more));
