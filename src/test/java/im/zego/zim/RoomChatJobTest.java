@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.bralavan.connect.main.ClipboardInviteJobTest;
 import com.bralavan.connect.main.MainScreen;
+import com.ld.mine.MineScreens;
 import com.ld.playstream.R;
 import com.prinono.cloud.view.room.RoomActivity;
 import com.prinono.cloud.view.room.RoomScreens;
@@ -105,6 +106,10 @@ public class RoomChatJobTest {
         HomeScreens.settle(() -> flying(room).stream().anyMatch(t -> t.endsWith(": hi demo")));
         assertTrue(flying(room).toString(), flying(room).stream().anyMatch(t -> t.endsWith(": hi demo")));
         StartApp.screenshot(room, new java.io.File("target/room-chat.png"));
+        MineScreens.tap(StartApp.find(room, R.id.emojiButton));   // the Emoji key opens the emoji grid
+        HomeScreens.settle(() -> MineScreens.shown("\uD83D\uDE03") != null);
+        assertTrue(MainScreen.shownTexts().toString(), MineScreens.shown("\uD83D\uDE03") != null);
+        StartApp.screenshot(room, new java.io.File("target/room-chat-emoji.png"));
         StartApp.find(room, R.id.close).performClick();   // the chat panel's Close
         RoomScreens.tap(room.getString(R.string.mic));   // no microphone permission yet: the app asks first
         HomeScreens.settle(() -> StartApp.find(room, R.id.check_item) != null);

@@ -103,6 +103,11 @@ public class RoomsJobTest {
         HomeScreens.settle(() -> StartApp.visible(host.findViewById(R.id.searchEmptyContainer)));
         assertTrue(StartApp.visible(host.findViewById(R.id.searchEmptyContainer)));
         StartApp.screenshot(host, new File("target/rooms-search.png"));
+        search.setText("raid");
+        HomeScreens.settle(() -> StartApp.find(host, R.id.room_item_menu) != null);
+        MineScreens.tap(StartApp.find(host, R.id.room_item_menu));   // the owner's row menu: share, disband
+        HomeScreens.settle(() -> MineScreens.shown(host.getString(R.string.share_room)) != null);
+        StartApp.screenshot(host, new File("target/rooms-menu.png"));
     }
 
     /** Job 61 from inside the room: rename, lock, unlock, remove a member, disband. */
@@ -117,6 +122,9 @@ public class RoomsJobTest {
         RoomActivity room = RoomScreens.enter(rooms, "Farm");
         HomeScreens.settle(() -> MineScreens.shown("Friend") != null);
         StartApp.screenshot(room, new File("target/room.png"));
+        RoomScreens.tap("Demo");   // the user's own slot: the nickname dialog
+        StartApp.screenshot(room, new File("target/room-nickname.png"));
+        RoomScreens.tap(room.getString(R.string.cancel));
 
         StartApp.find(room, R.id.right_button).performClick();
         RoomScreens.tap(room.getString(R.string.modify_room_name));
