@@ -114,6 +114,12 @@ public class RoomChatJobTest {
         RoomScreens.tap(room.getString(R.string.mic));   // no microphone permission yet: the app asks first
         HomeScreens.settle(() -> StartApp.find(room, R.id.check_item) != null);
         StartApp.screenshot(room, new java.io.File("target/room-mic-permission.png"));
+        RoomScreens.tap(room.getString(R.string.cancel));
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        RoomScreens.tap(room.getString(R.string.mic));   // allowed: the user speaks in the room
+        HomeScreens.settle(() -> !room.room.publishStreams.isEmpty());
+        assertTrue(room.room.publishStreams.toString(), !room.room.publishStreams.isEmpty());
+        StartApp.screenshot(room, new java.io.File("target/room-mic-on.png"));
         friend.destroy();
     }
 
