@@ -272,6 +272,7 @@ public class SelectRoomDeviceFragment extends LDFragment<SelectDeviceLayoutBindi
     public void bindViews() {
         recyclerView = binding.recyclerView;
         submitButton = binding.installAllButton;
+        submitButton.setText(R.string.sure);   // the picker's layout is shared with the sync screen, whose word is Install
         binding.checkSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSharingChecked(buttonView, isChecked));
         // Stays disabled until at least one player is selected.
         submitButton.setEnabled(false);
