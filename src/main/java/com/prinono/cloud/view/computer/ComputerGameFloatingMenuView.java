@@ -186,6 +186,13 @@ public class ComputerGameFloatingMenuView extends FrameLayout {
         this.touchSlopSquared = scaledTouchSlop * scaledTouchSlop;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         this.binding = GameMenuFloatingViewBinding.inflate(inflater, this, true);
+        // The button's picture is a placeholder: a word over it says what a tap opens.
+        android.widget.TextView word = new android.widget.TextView(context);
+        word.setText(R.string.games_on_my_computer);
+        word.setTextSize(9);
+        word.setTextColor(android.graphics.Color.WHITE);
+        word.setGravity(android.view.Gravity.CENTER);
+        addView(word, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         screenSize = ScreenUtils.getScreenSize(getContext());
         this.screenWidth = screenSize.getWidth();

@@ -268,6 +268,7 @@ public class WindowInputKeyLayout extends FrameLayout implements View.OnClickLis
                         key.getHelper().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorNormal(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorPressed(ContextCompat.getColor(getContext(), R.color.transparent));
+                        wordOver(rowLayout, key, R.string.windows_key_win);
                     }
                     break;
                     case 93: {
@@ -280,6 +281,7 @@ public class WindowInputKeyLayout extends FrameLayout implements View.OnClickLis
                         key.getHelper().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorNormal(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorPressed(ContextCompat.getColor(getContext(), R.color.transparent));
+                        wordOver(rowLayout, key, R.string.windows_key_menu);
                     }
                     break;
                 }
@@ -380,6 +382,7 @@ public class WindowInputKeyLayout extends FrameLayout implements View.OnClickLis
                         key.getHelper().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorNormal(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorPressed(ContextCompat.getColor(getContext(), R.color.transparent));
+                        wordOver(rowLayout, key, R.string.windows_key_win);
                     }
                     break;
                     case 93: {
@@ -392,6 +395,7 @@ public class WindowInputKeyLayout extends FrameLayout implements View.OnClickLis
                         key.getHelper().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorNormal(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorPressed(ContextCompat.getColor(getContext(), R.color.transparent));
+                        wordOver(rowLayout, key, R.string.windows_key_menu);
                     }
                     break;
                     // On the more page the -1000 key is labelled BACK. Tapping it flips the page
@@ -1175,6 +1179,7 @@ public class WindowInputKeyLayout extends FrameLayout implements View.OnClickLis
                         key.getHelper().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorNormal(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorPressed(ContextCompat.getColor(getContext(), R.color.transparent));
+                        wordOver(rowLayout, key, R.string.windows_key_win);
                     }
                     break;
                     case 93: {
@@ -1187,6 +1192,7 @@ public class WindowInputKeyLayout extends FrameLayout implements View.OnClickLis
                         key.getHelper().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorNormal(ContextCompat.getColor(getContext(), R.color.transparent));
                         key.getHelper().setTextColorPressed(ContextCompat.getColor(getContext(), R.color.transparent));
+                        wordOver(rowLayout, key, R.string.windows_key_menu);
                     }
                     break;
                     // The compact page relabels the -1000 key as MORE. handleKeyTap then treats it
@@ -1214,6 +1220,27 @@ public class WindowInputKeyLayout extends FrameLayout implements View.OnClickLis
                 });
             }
         }
+    }
+
+    /**
+     * The Win and Menu keys show a placeholder icon and hide their label: the key moves into a
+     * frame in its slot of the row, with its word laid over the icon. The word takes no taps, so
+     * they reach the key.
+     */
+    private void wordOver(LinearLayout row, RTextView key, int word) {
+        int index = row.indexOfChild(key);
+        android.view.ViewGroup.LayoutParams slot = key.getLayoutParams();
+        row.removeView(key);
+        FrameLayout frame = new FrameLayout(getContext());
+        frame.addView(key, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TextView text = new TextView(getContext());
+        text.setText(word);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
+        text.setTextColor(Color.parseColor("#202020"));
+        text.setGravity(Gravity.CENTER);
+        text.setPadding(0, key.getPaddingTop(), 0, 0);
+        frame.addView(text, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        row.addView(frame, index, slot);
     }
 
     /**

@@ -152,6 +152,13 @@ public class FloatingMenuView extends FrameLayout {
         touchSlopSquared = touchSlop * touchSlop;
 
         binding = GameFloatingViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        // The button's picture is a placeholder: a word over it says what a tap opens.
+        android.widget.TextView word = new android.widget.TextView(getContext());
+        word.setText(com.ld.playstream.R.string.game_menu);
+        word.setTextSize(10);
+        word.setTextColor(android.graphics.Color.WHITE);
+        word.setGravity(android.view.Gravity.CENTER);
+        addView(word, new LayoutParams(binding.image.getLayoutParams().width, binding.image.getLayoutParams().height));
         screenSize = ScreenUtils.getScreenSize(getContext());
 
 		screenWidth = screenSize.getWidth();

@@ -216,12 +216,14 @@ public class KeyConfigMenuView extends FrameLayout {
                 // edit popup instead of switching configs.
                 if (item.keyConfigId.equals("add")) {
                     editBtn.setImageResource(R.drawable.ic_edit_config_add_btn);
+                    ((TextView) ((ViewGroup) editBtn.getParent()).getChildAt(1)).setText(R.string.add);
                     iconIv.setBackgroundResource(item.configModel == 0 ? R.drawable.ic_mouse_config : R.drawable.ic_controler_config);
                     iconIv.setVisibility(VISIBLE);
                     helper.itemView.setOnClickListener(view -> e(helper, item, view));
                     return;
                 } else {
                     editBtn.setImageResource(R.drawable.ic_edit_config_btn);
+                    ((TextView) ((ViewGroup) editBtn.getParent()).getChildAt(1)).setText(R.string.game_key_edit);
                     editBtn.setTag(item);
                     editBtn.setOnClickListener(view -> f(item, view));
                 }
@@ -328,6 +330,7 @@ public class KeyConfigMenuView extends FrameLayout {
                 View bg = helper.getView(R.id.config_item_bg);
                 tvText.setText(item.configName);
                 editBtn.setImageResource(R.drawable.ic_edit_config_btn);
+                ((TextView) ((ViewGroup) editBtn.getParent()).getChildAt(1)).setText(R.string.game_key_edit);
                 editBtn.setOnClickListener(v -> d(item, v));
                 GameKeyConfig gameKeyConfig = configManager.getCurrentActiveConfig();
                 if (gameKeyConfig != null && gameKeyConfig.keyConfigId.equals(item.keyConfigId)) {
@@ -417,6 +420,7 @@ public class KeyConfigMenuView extends FrameLayout {
                 View bg = helper.getView(R.id.config_item_bg);
                 tvText.setText(item.configName);
                 editBtn.setImageResource(R.drawable.ic_edit_config_btn);
+                ((TextView) ((ViewGroup) editBtn.getParent()).getChildAt(1)).setText(R.string.game_key_edit);
                 editBtn.setTag(item);
                 editBtn.setOnClickListener(v -> d(item, v));
                 GameKeyConfig gameKeyConfig = configManager.getCurrentActiveConfig();

@@ -1647,6 +1647,7 @@ public class KeyControlEditView extends FrameLayout {
             binding.addGroupKey.setVisibility(View.VISIBLE);
             binding.addSkillRing.setVisibility(View.VISIBLE);
             binding.skillRingQue.setVisibility(View.VISIBLE);
+            ((ViewGroup) binding.skillRingQue.getParent()).getChildAt(1).setVisibility(View.VISIBLE);
             binding.viewControl.setVisibility(View.VISIBLE);
         } else {
             binding.addJoypadKey.setVisibility(View.VISIBLE);
@@ -1655,11 +1656,13 @@ public class KeyControlEditView extends FrameLayout {
             binding.addGroupKey.setVisibility(GONE);
             binding.addSkillRing.setVisibility(GONE);
             binding.skillRingQue.setVisibility(GONE);
+            ((ViewGroup) binding.skillRingQue.getParent()).getChildAt(1).setVisibility(GONE);
             binding.viewControl.setVisibility(GONE);
         }
         // INVISIBLE instead of GONE keeps the button's space in the header.
         if(EnvState.isEnabled()){
             binding.skillRingQue.setVisibility(View.INVISIBLE);
+            ((ViewGroup) binding.skillRingQue.getParent()).getChildAt(1).setVisibility(View.INVISIBLE);
         }
 
         int topMargin = (int) DpUtil.dpToPxWithContext(getContext(), 110);

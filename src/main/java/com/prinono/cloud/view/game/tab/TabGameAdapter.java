@@ -51,6 +51,8 @@ public class TabGameAdapter extends BaseQuickAdapter<GamePlayer, BaseViewHolder>
         helper.setText(R.id.game_info, item.version == null ? "" : item.version);
         View launch = helper.getView(R.id.launch);
         launch.setTag(R.id.item, item);
+        // The header row's key opens the manual add-game entry; the others launch their game.
+        ((android.widget.TextView) ((android.view.ViewGroup) launch.getParent()).getChildAt(1)).setText(header ? R.string.add : R.string.launch_game);
         helper.addOnClickListener(R.id.launch);
     }
 
