@@ -77,6 +77,10 @@ public class PcToolPanelJobTest {
         assertEquals(keys(LdMessage.KeyEvent.forNumber(Integer.parseInt(q.getTag().toString()))),
                 desktop.received().get(0).getVirtualKeyEventReq().getKeyEventsList());
         assertEquals(keys(), desktop.received().get(1).getVirtualKeyEventReq().getKeyEventsList());
+        // Its Shortcuts tab: each shortcut a cell with its name, and the add-a-combination cell.
+        tap(screen.getString(R.string.shortcut_keys));
+        start.StartApp.screenshot(screen, new java.io.File("target/pc-keyboard-shortcuts.png"));
+        assertTrue(shownText(screen.getString(R.string.plus_combination_key)) != null);
     }
 
     @Test
