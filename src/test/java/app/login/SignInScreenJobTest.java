@@ -81,6 +81,7 @@ public class SignInScreenJobTest {
     @Config(qualifiers = "zh-rTW")
     public void lineSignsInTheAccountTheProviderAnswersWith() throws Exception {
         Activity login = start.FirstLaunchTest.toSignIn();
+        start.StartApp.screenshot(login, new java.io.File("target/sign-in-line.png"));
         int before = ApiStandIn.received("user/login").size();
 
         // Nobody is signed in to LINE: the sign-in is cancelled and the app sends no login.

@@ -73,9 +73,14 @@ public abstract class MineScreens {
         settle(() -> start.StartApp.visible(view));
         while (org.robolectric.Shadows.shadowOf(screen.requireActivity()).getNextStartedActivityForResult() != null) {
         }   // the screens started before the tap
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }   // and the application's record of them
         tap(view);
         settle(() -> org.robolectric.Shadows.shadowOf(screen.requireActivity()).peekNextStartedActivityForResult() != null);
         LDFragmentActivity host = (LDFragmentActivity) app.homepage.HomeScreens.next(screen.requireActivity());
+        // The application's record of the same start goes too, so a later StartApp.settle does not open the screen twice.
+        android.content.Intent same = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (same != null && same.filterEquals(host.getIntent())) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return (F) host.getCurrentFragment();
     }

@@ -62,6 +62,10 @@ public class ActGameJobTest extends MineScreens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         // The Me tab shows the event game's entrance.
+        MineScreens.settle(() -> me.getBinding().actGameEntrance.getHeight() > 0);
+        MineScreens.scrollTo(me.getBinding().actGameEntrance);
+        MineScreens.settle(() -> StartApp.visible(me.getBinding().actGameEntrance));
+        StartApp.screenshot(me.requireActivity(), new File("target/mine-act-game.png"));
         ActGameFragment screen = MineScreens.openFrom(me, me.getBinding().actGameEntrance);
         StartApp.screenshot(screen.requireActivity(), new File("target/act-game.png"));
 
@@ -90,9 +94,12 @@ public class ActGameJobTest extends MineScreens {
         picked.setCompressPath(shot.getPath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
         assertEquals(View.GONE, screen.getBinding().addContainer.getVisibility());
+        MineScreens.settle(() -> StartApp.visible(screen.getBinding().imgRemove));
+        StartApp.screenshot(screen.requireActivity(), new File("target/act-game-picked.png"));
 
         tap(screen, R.id.confirm);
         MineScreens.settle(() -> StartApp.find(screen.requireActivity(), com.ld.playstream.R.id.tv_confirm) != null);
+        StartApp.screenshot(screen.requireActivity(), new File("target/act-game-submit.png"));
         StartApp.<View>find(screen.requireActivity(), com.ld.playstream.R.id.tv_confirm).performClick();
         MineScreens.settle(() -> !ApiStandIn.received("userVip/submitGameJoinInfo").isEmpty());
 

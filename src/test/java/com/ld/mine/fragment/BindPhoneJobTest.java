@@ -95,8 +95,10 @@ public class BindPhoneJobTest extends MineScreens {
 
         String first = "13900000007";
         type(R.id.phone_et, first);
+        StartApp.screenshot(top(), new java.io.File("target/bind-phone.png"));
         tap(R.id.bind_phone_btn);
         type(R.id.msg_et, ApiStandIn.lastSmsCode(first));
+        StartApp.screenshot(top(), new java.io.File("target/bind-phone-code.png"));
         tap(R.id.bind_msg_btn);
         assertEquals(first, UserSession.getUserInfo().phone);
 
@@ -104,11 +106,13 @@ public class BindPhoneJobTest extends MineScreens {
         account.requireActivity().onBackPressed();
         MineScreens.openFrom(me, me.getBinding().loginLayout);
         tapRow(R.string.change_phone);
+        StartApp.screenshot(top(), new java.io.File("target/replace-phone.png"));
         tap(R.id.replace_phone_btn);
         type(R.id.verify_code, ApiStandIn.lastSmsCode(first));
         tap(R.id.msg_button);
         String second = "13900000077";
         type(R.id.new_phone, second);
+        StartApp.screenshot(top(), new java.io.File("target/replace-phone-new.png"));
         tap(R.id.new_phone_button);
         type(R.id.verify_code, ApiStandIn.lastSmsCode(second));
         tap(R.id.msg_button);

@@ -43,6 +43,7 @@ public class RewardedAdJobTest extends MineScreens {
         MineScreens.settle(() -> vipUntil() > before);
 
         assertEquals(1, ApiStandIn.received("userRelat/adVideoAcquireTime").size());
+        start.StartApp.screenshot(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new java.io.File("target/ad-reward.png"));
         assertEquals(1, AdVideoLoader.getInstance().getVideoCount(UserSession.uid()));
         assertTrue("VIP time grows by the video's reward",
                 vipUntil() >= Math.max(before, System.currentTimeMillis() / 1000) + (AppConfig.adInfo.videomin - 1) * 60L);

@@ -30,6 +30,7 @@ public class UpdateCheckJobTest extends MineScreens {
         TabMineFragment me = MineScreens.meTab("13800000025");
         AboutUsFragment screen = MineScreens.openFrom(me, me.getBinding().aboutUs.getRoot());
         int sent = ApiStandIn.received("rcmnq/checkVersion").size();
+        start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/about.png"));
 
         tap(screen.getBinding().versionUpdate.getRoot());
         MineScreens.settle(() -> ApiStandIn.received("rcmnq/checkVersion").size() > sent);

@@ -49,6 +49,7 @@ public class WebPageJobTest {
         ShadowWebView shadow = shadowOf(web);
         assertEquals(WebUrls.getTermsUrl(), shadow.getLastLoadedUrl());
         assertEquals(host.getString(com.obrinor.connect.R.string.user_agreement), page.getToolBar().getTitleText().getText().toString());
+        StartApp.screenshot(host, new java.io.File("target/web-page.png"));
         // Web links stay in the page; a market link goes out to the app that handles it.
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, WebUrls.getPrivacyUrl()));
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=com.example.app"));

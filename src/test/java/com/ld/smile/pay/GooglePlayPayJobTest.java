@@ -64,6 +64,7 @@ public class GooglePlayPayJobTest extends MainScreen {
         StartApp.settle(buy);
         ApiStandIn.Received notify = ApiStandIn.received("pay/googlePay/notify").get(0);
         assertTrue(notify.toString(), notify.body.contains("token-vip_quarter"));
+        StartApp.screenshot(buy, new java.io.File("target/global-buy-paid.png"));
 
         // The server paid the order: the account, reloaded as the Me tab reloads it when the purchase screen closes, has three months' VIP.
         java.util.concurrent.atomic.AtomicBoolean reloaded = new java.util.concurrent.atomic.AtomicBoolean();
