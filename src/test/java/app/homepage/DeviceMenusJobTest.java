@@ -100,10 +100,10 @@ public class DeviceMenusJobTest {
         HomeScreens.click("Connect");
         String installed = tab.getString(R.string.i_have_installed_it), finish = tab.getString(R.string.finish);
         HomeScreens.settle(() -> com.ld.mine.MineScreens.shown(installed) != null);
-        StartApp.screenshot(tab, new java.io.File("target/pc-guide.png"));
+        StartApp.screenshot(tab, new java.io.File("target/connect-pc-guide.png"));
         com.ld.mine.MineScreens.clickText(installed);
         HomeScreens.settle(() -> com.ld.mine.MineScreens.shown(finish) != null);
-        StartApp.screenshot(tab, new java.io.File("target/pc-guide-2.png"));
+        StartApp.screenshot(tab, new java.io.File("target/connect-pc-guide-2.png"));
         com.ld.mine.MineScreens.clickText(finish);
         HomeScreens.settle(() -> com.ld.mine.MineScreens.shown(finish) == null);
         assertNull("the guide closed", com.ld.mine.MineScreens.shown(finish));
