@@ -24,11 +24,11 @@ import standin.http.State.Order;
 import standin.http.State.User;
 
 final class PayRoutes {
-    /** productid, name, price (cents), days, Google product id */
+    /** productid, name, price (cents), days, Google product id, period, period unit (as the product list gives them) */
     static final Object[][] PRODUCTS = {
-            {1, "VIP 1 month", 999, 30, "vip_month"},
-            {2, "VIP 3 months", 2699, 90, "vip_quarter"},
-            {3, "VIP 12 months", 8999, 365, "vip_year"},
+            {1, "VIP 1 month", 999, 30, "vip_month", 1, "month"},
+            {2, "VIP 3 months", 2699, 90, "vip_quarter", 3, "month"},
+            {3, "VIP 12 months", 8999, 365, "vip_year", 1, "year"},
     };
     /** The VIP activity's banner: a plain placeholder of one solid colour, drawn here. */
     static final String VIP_ACT_IMAGE = "res/vip/act.png";
@@ -234,8 +234,8 @@ final class PayRoutes {
         for (Object[] p : PRODUCTS) {
             int price = (int) p[2];
             out.add(m("productid", p[0], "productname", p[1], "imageurl", "", "price", price, "actualprice", price,
-                    "priceyuan", price / 100f, "actualpriceyuan", price / 100f, "discount", 1f, "period", p[3],
-                    "periodunit", "day", "remark", "", "cardtitle", p[1], "cardtitle2", "", "downtitle", "",
+                    "priceyuan", price / 100f, "actualpriceyuan", price / 100f, "discount", 1f, "period", p[5],
+                    "periodunit", p[6], "remark", "", "cardtitle", p[1], "cardtitle2", "", "downtitle", "",
                     "pricetitle", "", "subtitle", "", "googlepid", p[4], "googlesubpid", p[4], "googlesubbasepid", p[4],
                     "applesubpid", "", "viptype", 1, "pType", 1, "showtitle", 1, "showprice", 1));
         }
