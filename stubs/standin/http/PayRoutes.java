@@ -244,8 +244,9 @@ final class PayRoutes {
 
     private static List<Map<String, Object>> grades() {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Object[] p : PRODUCTS) out.add(m("gradeId", p[0], "price", String.valueOf((int) p[2] / 100.0), "currency", "USD", "name", p[1]));
-        return out;
+        for (Object[] p : PRODUCTS) out.add(m("googleProductId", p[4], "appProductId", p[4], "amount", String.valueOf((int) p[2] / 100.0),
+                "currency", "USD", "supportPayChannels", List.of()));
+        return List.of(m("countryCode", "US", "countryName", "United States", "currency", "USD", "grades", out));
     }
 
     private static Object[] product(int id) {
