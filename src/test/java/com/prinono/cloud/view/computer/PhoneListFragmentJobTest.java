@@ -45,7 +45,7 @@ public class PhoneListFragmentJobTest {
 
         int renames = ApiStandIn.received("rcmnq/modify").size(), deletes = ApiStandIn.received("rcmnq/delDevice").size();
         menu(main, "Phone ");
-        StartApp.screenshot(main, new File("target/phone-menu.png"));
+        StartApp.screenshot(main, new File("target/linked-phone-menu.png"));
         HomeScreens.click(main.getString(R.string.modify_name));
         LiveScreenStream.await(() -> StartApp.find(main, R.id.tv_content) != null, 5_000);
         StartApp.screenshot(main, new File("target/phone-rename.png"));
