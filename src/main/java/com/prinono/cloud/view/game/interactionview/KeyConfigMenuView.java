@@ -330,7 +330,6 @@ public class KeyConfigMenuView extends FrameLayout {
                 View bg = helper.getView(R.id.config_item_bg);
                 tvText.setText(item.configName);
                 editBtn.setImageResource(R.drawable.ic_edit_config_btn);
-                ((TextView) ((ViewGroup) editBtn.getParent()).getChildAt(1)).setText(R.string.game_key_edit);
                 editBtn.setOnClickListener(v -> d(item, v));
                 GameKeyConfig gameKeyConfig = configManager.getCurrentActiveConfig();
                 if (gameKeyConfig != null && gameKeyConfig.keyConfigId.equals(item.keyConfigId)) {
@@ -420,7 +419,6 @@ public class KeyConfigMenuView extends FrameLayout {
                 View bg = helper.getView(R.id.config_item_bg);
                 tvText.setText(item.configName);
                 editBtn.setImageResource(R.drawable.ic_edit_config_btn);
-                ((TextView) ((ViewGroup) editBtn.getParent()).getChildAt(1)).setText(R.string.game_key_edit);
                 editBtn.setTag(item);
                 editBtn.setOnClickListener(v -> d(item, v));
                 GameKeyConfig gameKeyConfig = configManager.getCurrentActiveConfig();
