@@ -187,12 +187,9 @@ public class ComputerGameFloatingMenuView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         this.binding = GameMenuFloatingViewBinding.inflate(inflater, this, true);
         // The button's picture is a placeholder: a word over it says what a tap opens.
-        android.widget.TextView word = new android.widget.TextView(context);
+        android.widget.TextView word = (android.widget.TextView) inflater.inflate(R.layout.floating_button_word, this, false);
         word.setText(R.string.games_on_my_computer);
-        word.setTextSize(9);
-        word.setTextColor(android.graphics.Color.WHITE);
-        word.setGravity(android.view.Gravity.CENTER);
-        addView(word, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(word);
 
         screenSize = ScreenUtils.getScreenSize(getContext());
         this.screenWidth = screenSize.getWidth();

@@ -153,12 +153,9 @@ public class FloatingMenuView extends FrameLayout {
 
         binding = GameFloatingViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // The button's picture is a placeholder: a word over it says what a tap opens.
-        android.widget.TextView word = new android.widget.TextView(getContext());
+        android.widget.TextView word = (android.widget.TextView) LayoutInflater.from(getContext()).inflate(com.ld.playstream.R.layout.floating_button_word, this, false);
         word.setText(com.ld.playstream.R.string.game_menu);
-        word.setTextSize(10);
-        word.setTextColor(android.graphics.Color.WHITE);
-        word.setGravity(android.view.Gravity.CENTER);
-        addView(word, new LayoutParams(binding.image.getLayoutParams().width, binding.image.getLayoutParams().height));
+        addView(word);
         screenSize = ScreenUtils.getScreenSize(getContext());
 
 		screenWidth = screenSize.getWidth();
