@@ -23,6 +23,9 @@ import standin.http.ApiStandIn.Req;
 import standin.http.State.User;
 
 final class AccountRoutes {
+    /** The VIP type of the time that ads reward (the app's UserSession.VIP_TYPE_VIP). */
+    static final int AD_VIP = 11;
+
     private AccountRoutes() {
     }
 
@@ -157,7 +160,7 @@ final class AccountRoutes {
         r.put("user/reportApp2AppTime", q -> {
             // the seconds used since the last report add to the user's total; a non-VIP's free allowance is init's novipapp2appuse
             User u = q.user();
-            boolean vip = u.cutoff > System.currentTimeMillis();
+            boolean vip = vipEnd(u) > System.currentTimeMillis();
             u.app2appUsed += q.i(0, "usetime", "time", "seconds", "controltime");
             return m("controlapp2apptime", u.app2appUsed, "isreach", !vip && u.app2appUsed >= MiscRoutes.NO_VIP_APP2APP_SECONDS);
         });
@@ -257,19 +260,35 @@ final class AccountRoutes {
                 "newgamepushwitch", u.newgamepush, "controlapp2apptime", u.app2appUsed, "othercontroltime", 600,
                 "firstlogin", first ? 1 : 0, "regtime", u.regtime / 1000, "nowtime", now / 1000,
                 "timestamp", String.valueOf(now), "viptype", vipType(u), "astrict", vipType(u) == 0 ? 1 : 0,
-                "cutofftime", u.cutoff / 1000, "residuetime", Math.max(0, u.cutoff - now) / 1000, "vipexpl", 0,
-                "viplist", GSON.toJson(List.of(member(u))), "medallist", "[]");
+                "cutofftime", vipEnd(u) / 1000, "residuetime", Math.max(0, vipEnd(u) - now) / 1000, "vipexpl", 0,
+                "viplist", GSON.toJson(members(u)), "medallist", "[]");
+    }
+
+    /** The end of the user's VIP time, bought or given or rewarded by ads, whichever is later. */
+    static long vipEnd(User u) {
+        return Math.max(u.cutoff, u.adCutoff);
     }
 
     static int vipType(User u) {
-        return u.cutoff > System.currentTimeMillis() ? u.viptype : 0;
+        return vipEnd(u) > System.currentTimeMillis() ? u.viptype : 0;
     }
 
-    /** One VIP entry (UserInfo.MemberInfo / VipRewardInfo). */
-    static Map<String, Object> member(User u) {
-        long now = System.currentTimeMillis();
-        return m("useruid", u.uid, "viptype", vipType(u), "astrict", vipType(u) == 0 ? 1 : 0, "cutofftime", u.cutoff / 1000,
-                "residuetime", Math.max(0, u.cutoff - now) / 1000, "nowtime", now / 1000, "minctime", 0, "lastchargetime", 0);
+    /** The user's VIP entries: the bought or given time (type 1) and, once ads rewarded time, that time (type 11). */
+    static List<Map<String, Object>> members(User u) {
+        List<Map<String, Object>> out = new ArrayList<>(List.of(member(u, 1)));
+        if (u.adCutoff > 0) out.add(member(u, AD_VIP));
+        return out;
+    }
+
+    /**
+     * One VIP entry (UserInfo.MemberInfo / VipRewardInfo). The ad type's time left is its minctime
+     * less nowtime, as the ad list reads it; a lapsed type-1 entry reads as no VIP (0).
+     */
+    static Map<String, Object> member(User u, int type) {
+        long now = System.currentTimeMillis(), end = type == AD_VIP ? u.adCutoff : u.cutoff;
+        return m("useruid", u.uid, "viptype", end > now || type == AD_VIP ? type : 0, "astrict", end > now ? 0 : 1,
+                "cutofftime", end / 1000, "residuetime", Math.max(0, end - now) / 1000, "nowtime", now / 1000,
+                "minctime", type == AD_VIP ? end / 1000 : 0, "lastchargetime", 0);
     }
 
     private static Object sendSms(Req q) {

@@ -167,7 +167,18 @@ final class DeviceRoutes {
             if (ok) st().qrCodes.add("verified:" + String.join("|", asked));
             return m("state", ok ? 1 : 0);
         });
-        r.put("rcmnq/assessDevice", q -> m("risk", 0, "risk2", 0, "risk3", 0, "username", q.user().username));
+        r.put("rcmnq/assessDevice", q -> { // asked by the phone to be controlled about the phone that asks to control it
+            User u = q.user();
+            Map<String, Object> controller = linkedPhone(q.s("targetdeviceid"));
+            Map<String, Object> self = null;
+            for (Map<String, Object> p : st().linkedPhones) if (device(q, u).equals(p.get("rcmac"))) self = p;
+            int risk = 101; // an unknown controller is rated as mirrorRisk rates one that has not verified its QR code
+            if (controller != null && self != null) {
+                String[] asked = {String.valueOf(controller.get("deviceUID")), String.valueOf(controller.get("rcmac")), String.valueOf(self.get("sourceid"))};
+                risk = riskLevel(asked, String.valueOf(self.get("deviceUID")), self);
+            }
+            return m("risk", risk, "risk2", risk, "risk3", risk, "username", u.username);
+        });
         r.put("rcmnq/sfid", q -> {
             q.user();
             List<String> ids = new ArrayList<>();
@@ -397,8 +408,7 @@ final class DeviceRoutes {
         String to = q.s("touid");
         Map<String, Object> phone = linkedPhone(dev);
         String[] asked = {u.uid, from, dev};
-        boolean self = (to.isEmpty() || to.equals(u.uid)) && phone != null && from.equals(phone.get("rcmac"));
-        int risk = self ? 0 : st().qrCodes.contains("verified:" + String.join("|", asked)) ? 1 : 101;
+        int risk = riskLevel(asked, to.isEmpty() ? u.uid : to, phone);
         String code = "";
         if (withCode || risk > 100) {
             code = AccountRoutes.sha256(u.uid + dev + System.nanoTime()).substring(0, 16);
@@ -408,6 +418,12 @@ final class DeviceRoutes {
         String qr = code.isEmpty() ? "" : ApiStandIn.start() + "mirror?scanMirror=" + code;
         return m("mirrorid", Math.abs(dev.hashCode() % 100000), "qrcode", qr, "risk", risk, "sign", code,
                 "sourceid", dev, "qcuseful", code.isEmpty() ? 0 : QR_SECONDS);
+    }
+
+    /** The risk of controller {uid, device, target sourceid} controlling the linked phone target, whose owner the controller names. */
+    private static int riskLevel(String[] asked, String targetOwner, Map<String, Object> target) {
+        boolean self = targetOwner.equals(asked[0]) && target != null && asked[1].equals(target.get("rcmac"));
+        return self ? 0 : st().qrCodes.contains("verified:" + String.join("|", asked)) ? 1 : 101;
     }
 
     /** The phone a request comes from, as regDevice keeps it: its device id, else its node id, which the app makes its uid. */

@@ -32,7 +32,8 @@ final class PayRoutes {
     };
     /** The VIP activity's banner: a plain placeholder of one solid colour, drawn here. */
     static final String VIP_ACT_IMAGE = "res/vip/act.png";
-    static final int AD_VIDEOS_PER_DAY = 5, AD_VIDEO_MINUTES = 60, NEW_USER_OFFER = 3;
+    /** Ad rewards in minutes, as the app reads videomin and gamemin (a game's reward shows as whole days of VIP). */
+    static final int AD_VIDEOS_PER_DAY = 5, AD_VIDEO_MINUTES = 60, AD_GAME_MINUTES = 24 * 60, NEW_USER_OFFER = 3;
 
     private PayRoutes() {
     }
@@ -77,7 +78,7 @@ final class PayRoutes {
                         "original", o.amount, "payment", o.amount, "deliverystatus", 1, "status", 1, "viptype", 1,
                         "effectstarttime", o.paidAt, "effectendtime", o.paidAt + days(o.productid) * State.DAY,
                         "endtime", f.format(new Date(o.paidAt + days(o.productid) * State.DAY)), "paymenttype", o.channel,
-                        "productname", product(o.productid)[1], "payno", o.orderno, "paycurrency", "USD",
+                        "productname", product(o.productid)[1], "payno", o.orderno, "paycurrency", o.currency,
                         "productid", o.productid, "addtime", days(o.productid), "productkind", "vip"));
             }
             return out;
@@ -145,7 +146,7 @@ final class PayRoutes {
         r.put("userRelat/getAllUserVipInfo", q -> List.of(userInfo(q.user())));
         r.put("userRelat/getAdJoinInfoV2", q -> {
             User u = q.user();
-            return m("videothreshold", AD_VIDEOS_PER_DAY, "videomin", AD_VIDEO_MINUTES, "gamethreshold", 3, "gamemin", 60,
+            return m("videothreshold", AD_VIDEOS_PER_DAY, "videomin", AD_VIDEO_MINUTES, "gamethreshold", 3, "gamemin", AD_GAME_MINUTES,
                     "videonum", u.adVideos, "gamenum", u.adGames, "videointerval", 10, "gamelist", st().adGames);
         });
         r.put("userRelat/adVideoAcquireTime", q -> {
@@ -158,7 +159,7 @@ final class PayRoutes {
             if (u.adVideos >= AD_VIDEOS_PER_DAY) throw new ApiError(AD_LIMIT, "today's ad rewards are used up");
             u.adVideos++;
             addMinutes(u, AD_VIDEO_MINUTES);
-            return reward(u);
+            return reward(u, AccountRoutes.AD_VIP);
         });
         r.put("userRelat/adGameAcquireTime", PayRoutes::gameReward);
         r.put("userRelat/adUniteGameAcquireTime", PayRoutes::gameReward);
@@ -170,7 +171,7 @@ final class PayRoutes {
             if (days == null) throw new ApiError(370, "unknown gift code");
             st().cdkeyUsedBy.put(code, u.uid);
             st().addVip(u, days, "gift code");
-            return reward(u);
+            return reward(u, 1);
         });
         r.put("userRelat/promocode", q -> {
             User u = q.user();
@@ -266,6 +267,8 @@ final class PayRoutes {
         o.productid = pid;
         o.amount = (int) p[2];
         o.channel = q.s("paytype", "paychannel", "payChannelCode");
+        // paid in yuan through Alipay and WeChat Pay (the domestic screen's), in dollars otherwise
+        o.currency = o.channel.toUpperCase().matches("ALIPAY|WECHAT.*") ? "CNY" : "USD";
         List<String> chosen = List.of(q.s("couponids", "usercouponid", "couponid").replaceAll("[^0-9,]", "").split(","));
         for (Map<String, Object> c : coupons(u)) {
             if (chosen.contains(String.valueOf(c.get("usercouponid"))) && o.coupon == null) {
@@ -285,7 +288,7 @@ final class PayRoutes {
                 "ordertype", 1, "original", p[2], "amount", o.amount, "payment", o.amount, "productid", o.productid,
                 "productname", p[1], "productName", p[1], "status", o.status, "useruid", o.uid, "orderId", o.orderno,
                 "orderCode", o.orderno, "orderUuid", o.orderno, "productId", p[4], "payChannelCode", o.channel,
-                "payCurrencyUnit", "USD", "period", p[3], "periodType", "day", "singleAmount", o.amount, "signed", 0);
+                "payCurrencyUnit", o.currency, "period", p[3], "periodType", "day", "singleAmount", o.amount, "signed", 0);
     }
 
     /** The order a request names by any of its ids. */
@@ -321,18 +324,19 @@ final class PayRoutes {
         String game = q.need("game", "unitegameid", "gameid", "gamepagename", "packagename");
         if (!u.promos.add("adgame:" + game)) throw new ApiError(352, "this game's reward was already claimed");
         u.adGames++;
-        addMinutes(u, 60);
-        return reward(u);
+        addMinutes(u, AD_GAME_MINUTES);
+        return reward(u, AccountRoutes.AD_VIP);
     }
 
+    /** Ad rewards add to the ad type's VIP time. */
     private static void addMinutes(User u, int minutes) {
         long now = System.currentTimeMillis();
-        u.cutoff = Math.max(u.cutoff, now) + minutes * 60_000L;
+        u.adCutoff = Math.max(u.adCutoff, now) + minutes * 60_000L;
         u.viptype = 1;
     }
 
-    private static Map<String, Object> reward(User u) {
-        Map<String, Object> r = AccountRoutes.member(u);
+    private static Map<String, Object> reward(User u, int type) {
+        Map<String, Object> r = AccountRoutes.member(u, type);
         r.put("id", st().id());
         r.put("useruid", u.uid);
         return r;
@@ -362,13 +366,13 @@ final class PayRoutes {
     }
 
     private static Map<String, Object> userInfo(User u) {
-        Map<String, Object> info = AccountRoutes.member(u);
+        Map<String, Object> info = AccountRoutes.member(u, 1);
         info.put("userName", u.username);
         info.put("nikeName", u.nickname);
         info.put("portrait", u.portrait);
         info.put("phone", u.phone);
         info.put("isBindPhone", u.phone.isEmpty() ? 0 : 1);
-        info.put("viplist", List.of(AccountRoutes.member(u)));
+        info.put("viplist", AccountRoutes.members(u));
         info.put("regtime", u.regtime);
         return info;
     }

@@ -19,7 +19,7 @@ final class State {
         String outopenid = "", loginmode = "username", language = "";
         int isrealname, viptype, pushswitch = 1, flowswitch, newgamepush = 1, ronpush = 1, adVideos, adGames;
         long adDay, app2appUsed, controlUsed; // seconds of phone-to-phone control and of others' control the app reported
-        long regtime = System.currentTimeMillis(), cutoff;
+        long regtime = System.currentTimeMillis(), cutoff, adCutoff; // VIP ends (ms): bought or given (type 1), rewarded by ads (type 11)
         final List<Map<String, Object>> popups = new ArrayList<>();
         final Set<String> promos = new HashSet<>();
     }
@@ -66,7 +66,7 @@ final class State {
     }
 
     static final class Order {
-        String orderno, uid, unifiedId, channel = "", purchaseToken = "", coupon;
+        String orderno, uid, unifiedId, channel = "", purchaseToken = "", coupon, currency;
         int productid, amount, status; // status 0 unpaid, 1 paid
         long created = System.currentTimeMillis(), paidAt;
         final Set<String> ids = new HashSet<>();

@@ -101,8 +101,10 @@ public class UserSession {
         return getToken();
     }
 
+    /** This phone's id on the server: the sourceid its registration got at login (AccountManager.saveSourceIdAndTime). */
     public static String getDeviceId() {
-        return getUserInfo().deviceId;
+        String id = getUserInfo().sourceId;
+        return id == null ? "" : id;
     }
 
     /** The app id the account service knows this client by. */

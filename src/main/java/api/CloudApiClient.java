@@ -838,9 +838,10 @@ public class CloudApiClient {
         return getService().getAdVideoRewardTime(stringParams());
     }
 
-    public Observable<ApiResponse<VipRewardInfo>> claimAdGameReward(Object userId, Object uniteGameId, String pageName) {
+    /** The claim carries the session's uid and the device's advertising id (GlobalADListFragment passes it from requestAppConfig). */
+    public Observable<ApiResponse<VipRewardInfo>> claimAdGameReward(Object adId, Object uniteGameId, String pageName) {
         Map<String, String> map = stringParams();
-        map.put("uid", String.valueOf(userId));
+        map.put("adid", String.valueOf(adId));
         map.put("unitegameid", String.valueOf(uniteGameId));
         map.put("gamepagename", pageName);
         return getService().getAdUniteGameRewardTime(map);

@@ -17,7 +17,6 @@ import android.net.Uri;
 import com.ld.growing.event.LDGameHelper;
 import com.ld.mine.MineScreens;
 import com.ld.mine.fragment.TabMineFragment;
-import com.ld.projectcore.base.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import account.UserSession;
 import app.aircontrol.AirControlConfig;
 import app.core.EnvState;
 import env.EnvConstants;
@@ -83,7 +83,7 @@ public class SelfRunningJobTest {
         // One meant for another device first, then one for this phone: only this one's serial is reported.
         app.sendBroadcast(toReceiver("AdbReceiver").putExtra("phoneDevicesId", "not-this-phone")
                 .putExtra("serialno", "emulator-9999").putExtra("pcDevicesId", "pc-other"));
-        app.sendBroadcast(toReceiver("AdbReceiver").putExtra("phoneDevicesId", BaseApplication.getInstance().getUserInfo().deviceId)
+        app.sendBroadcast(toReceiver("AdbReceiver").putExtra("phoneDevicesId", UserSession.getDeviceId())
                 .putExtra("serialno", "emulator-5554").putExtra("pcDevicesId", "pc-1"));
         waitFor(() -> ApiStandIn.received("rcmnq/reportDeviceSerialno").toString().contains("emulator-5554"));
         List<ApiStandIn.Received> reports = ApiStandIn.received("rcmnq/reportDeviceSerialno");

@@ -64,6 +64,8 @@ public class StartApp {
     /** Resolves MAIN/LAUNCHER in the manifest and starts that activity as the launcher does. */
     public static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        // A device has an android_id (the app's API requests carry it as deviceid); Robolectric's host has none.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1e0c7d3b9f2468");
         installSigned(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());

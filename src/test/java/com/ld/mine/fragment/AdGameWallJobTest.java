@@ -1,6 +1,7 @@
 package com.ld.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,9 @@ public class AdGameWallJobTest extends MineScreens {
         installed.packageName = game;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         MineScreens.settle(() -> MineScreens.shown("Launch game") != null);
+        // The dialog tells the reward in days and the play time the claim waits for (15 s).
+        assertNotNull(MineScreens.shown(AppConfig.adInfo.gamemin / 60 / 24 + " days of VIP"));
+        assertNotNull(MineScreens.shown("Play for 15 seconds to get VIP time"));
         start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/ad-game-launch.png"));
         MineScreens.clickText("Launch game");
 
@@ -67,8 +71,10 @@ public class AdGameWallJobTest extends MineScreens {
         MineScreens.clickText("Claim VIP");
         MineScreens.settle(() -> vipUntil() > before);
 
-        assertTrue(ApiStandIn.received("userRelat/adUniteGameAcquireTime").toString().contains(game));
-        assertTrue("VIP time grows by the game's reward", vipUntil() >= Math.max(before, System.currentTimeMillis()) + 59 * 60_000L);
+        String claim = ApiStandIn.received("userRelat/adUniteGameAcquireTime").toString();
+        assertTrue(claim, claim.contains(game) && claim.contains("\"uid\":\"" + UserSession.uid() + "\"") && claim.contains("test-ad-id"));
+        assertTrue("VIP time grows by the game's reward",
+                vipUntil() >= Math.max(before, System.currentTimeMillis()) + (AppConfig.adInfo.gamemin - 1) * 60_000L);
     }
 
     @org.junit.After

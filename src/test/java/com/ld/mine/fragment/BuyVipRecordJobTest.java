@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bralavan.connect.pay.PayProvider;
 import com.ld.mine.MineScreens;
 import com.ld.mine.R;
 
@@ -21,8 +22,8 @@ import standin.http.ApiStandIn;
 
 /**
  * Job 15: BuyVipRecordFragment shows "no purchase record" for an account that paid nothing; once
- * an order of it is paid, refreshing lists that order with its product and amount. Unpaid orders
- * are not purchases.
+ * orders of it are paid, refreshing lists each with its product and amount in its own currency.
+ * Unpaid orders are not purchases.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
@@ -39,14 +40,19 @@ public class BuyVipRecordJobTest extends MineScreens {
         MineScreens.settle(() -> screen.getBinding().errorDescText.length() > 0);
         assertEquals(screen.getString(R.string.no_buy_record), screen.getBinding().errorDescText.getText().toString());
 
-        long paid = CloudApiClient.getInstance().createCouponOrder(3, "vip_year", null, Collections.emptyList(), false).blockingFirst().data.orderno;
+        long paid = CloudApiClient.getInstance().createCouponOrder(3, "vip_year", PayProvider.GOOGLE_PAY, Collections.emptyList(), false).blockingFirst().data.orderno;
         assertTrue(ApiStandIn.payOrder(String.valueOf(paid)));
+        long alipay = CloudApiClient.getInstance().createCouponOrder(1, "vip_month", PayProvider.ALIPAY, Collections.emptyList(), false).blockingFirst().data.orderno;
+        assertTrue(ApiStandIn.payOrder(String.valueOf(alipay)));
         tap(screen.getBinding().refreshButton);
         MineScreens.settle(() -> screen.getBinding().recyclerView.getChildCount() > 0);
         start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/buy-record.png"));
         assertEquals(View.GONE, screen.getBinding().emptyContainer.getVisibility());
-        assertEquals(1, screen.getBinding().recyclerView.getAdapter().getItemCount());
+        assertEquals(2, screen.getBinding().recyclerView.getAdapter().getItemCount());
+        // Each order in the currency it was paid in.
         String row = ((TextView) screen.getBinding().recyclerView.getChildAt(0).findViewById(android.R.id.text1)).getText().toString();
         assertTrue(row, row.contains("VIP 12 months") && row.contains("89.99 USD"));
+        row = ((TextView) screen.getBinding().recyclerView.getChildAt(1).findViewById(android.R.id.text1)).getText().toString();
+        assertTrue(row, row.contains("VIP 1 month") && row.contains("9.99 CNY"));
     }
 }

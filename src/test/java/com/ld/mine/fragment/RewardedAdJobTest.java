@@ -19,7 +19,8 @@ import standin.http.ApiStandIn;
 /**
  * Job 19: on the ad list, the reward button (onRewardAdClicked) loads and plays a rewarded video
  * (the ad network's stand-in); watched to the end, the app claims its time
- * (AdHelper.handleView, userRelat/adVideoAcquireTime) and the user's VIP time grows. A second click
+ * (AdHelper.handleView, userRelat/adVideoAcquireTime): the user's VIP time grows and the screen's
+ * time left reads it. A second click
  * within the configured interval (AppConfig.getVideoIntervalMinutes) is refused with a toast.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,16 +38,19 @@ public class RewardedAdJobTest extends MineScreens {
         // The screen has shown the user's time and the offer (updateUserVipInfo) before the user taps.
         MineScreens.settle(() -> screen.getBinding().admodItemSubtitle.length() > 0);
         long before = vipUntil();
+        assertEquals("0", minutesLeft(screen));
         start.StartApp.screenshot(screen.requireActivity(), new java.io.File("target/ad-list.png"));
 
         tap(screen.getBinding().adAdmodItemBtn);
-        MineScreens.settle(() -> vipUntil() > before);
+        MineScreens.settle(() -> vipUntil() > before && !minutesLeft(screen).equals("0"));
 
         assertEquals(1, ApiStandIn.received("userRelat/adVideoAcquireTime").size());
         start.StartApp.screenshot(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new java.io.File("target/ad-reward.png"));
         assertEquals(1, AdVideoLoader.getInstance().getVideoCount(UserSession.uid()));
         assertTrue("VIP time grows by the video's reward",
                 vipUntil() >= Math.max(before, System.currentTimeMillis() / 1000) + (AppConfig.adInfo.videomin - 1) * 60L);
+        // The screen's time left reads the ad type's VIP entry: the video's reward, less the seconds gone since.
+        assertTrue(minutesLeft(screen), Integer.parseInt(minutesLeft(screen)) >= AppConfig.adInfo.videomin - 1);
 
         // Right after, the interval has not passed: the app refuses and claims nothing.
         long after = vipUntil();
@@ -64,6 +68,11 @@ public class RewardedAdJobTest extends MineScreens {
     @org.junit.After
     public void domestic() {
         app.core.EnvState.setEnvCode(env.EnvConstants.code);
+    }
+
+    /** The minutes of the screen's "Time left". */
+    private static String minutesLeft(GlobalADListFragment screen) {
+        return screen.getBinding().leftTime.getText().toString().replaceAll("\\D", "");
     }
 
     private static long vipUntil() {
