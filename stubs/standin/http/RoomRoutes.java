@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import im.zego.zegoexpress.InProcessRooms;
 import standin.http.ApiStandIn.ApiError;
 import standin.http.ApiStandIn.Handler;
 import standin.http.ApiStandIn.Req;
@@ -123,8 +124,10 @@ final class RoomRoutes {
             return null;
         });
         r.put("rcmnqRoom/inviteOutRoom", q -> {
-            Room room = owner(member(q), q.user());
+            User u = q.user();
+            Room room = member(q);
             String who = q.need("member", "touid", "useruid", "targetuid");
+            if (!who.equals(u.uid)) owner(room, u); // a member may remove himself; others only the owner
             if (who.equals(room.owner) || room.members.remove(who) == null) throw new ApiError(NOT_FOUND, "not a member of the room");
             room.devices.removeIf(d -> d[2].equals(who));
             return null;
@@ -144,7 +147,7 @@ final class RoomRoutes {
             Map<String, Integer> out = new LinkedHashMap<>();
             for (String id : ids(q)) {
                 Room room = room(id);
-                if (room != null) out.put(id, room.members.size());
+                if (room != null) out.put(id, online(room));
             }
             return out;
         });
@@ -187,6 +190,15 @@ final class RoomRoutes {
         });
         r.put("rcmnqRoom/ackMsgRoomIn2", RoomRoutes::handleMessage);
         r.put("rcmnqRoom/handleRoomMsg", RoomRoutes::handleMessage);
+    }
+
+    /**
+     * Who is in the room: its members logged in to its media room, which the app enters with the room
+     * screen and leaves when it closes (named "RID-" and the room's zgylroomid).
+     */
+    private static int online(Room room) {
+        java.util.Set<String> in = InProcessRooms.userIds("RID-room-" + room.id);
+        return (int) room.members.keySet().stream().filter(in::contains).count();
     }
 
     private static Object list(User u, boolean detail) {

@@ -14,7 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-final class InProcessRooms {
+public final class InProcessRooms {
     static final Object LOCK = new Object();
     /** Every engine not yet destroyed, in creation order. */
     static final Set<ZegoExpressEngine> ENGINES = new LinkedHashSet<>();
@@ -78,6 +78,16 @@ final class InProcessRooms {
                 && room.subscribers.isEmpty()) {
             ROOMS.remove(room.id);
         }
+    }
+
+    /** The ids of the users logged in to a room, as the service's room user query answers them. */
+    public static Set<String> userIds(String roomId) {
+        Set<String> out = new LinkedHashSet<>();
+        synchronized (LOCK) {
+            Room room = ROOMS.get(roomId);
+            if (room != null) for (Member member : room.members.values()) out.add(member.user.userID);
+        }
+        return out;
     }
 
     /** The published stream with this id, in the given room or, for a null room, in any room. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.bralavan.connect.main.ClipboardInviteJobTest;
 import com.bralavan.connect.main.MainScreen;
 import com.ld.mine.MineScreens;
 import com.ld.playstream.R;
@@ -27,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import api.CloudApiClient;
 import app.core3.AppContext;
 import app.homepage.HomeDevicesJobTest;
 import app.homepage.HomeScreens;
@@ -63,10 +61,7 @@ public class RoomChatJobTest {
     @Test
     public void aLineSentInTheRoomReachesTheOtherMember() throws Exception {
         android.app.Activity main = start.FirstLaunchTest.signedIn();
-        long id = RoomsJobTest.created("Chat").wjroomid;
-        String code = CloudApiClient.getInstance().getRoomInvitationCode(id).blockingFirst().data.invitationCode;
-        String token = ClipboardInviteJobTest.post("user/login", "{\"loginmode\":\"username\",\"username\":\"friend\",\"auth\":\"friend1234\"}").get("token").getAsString();
-        ClipboardInviteJobTest.post("rcmnqRoom/inRoomByCode", "{\"token\":\"" + token + "\",\"roomcode\":\"" + code + "\"}");
+        RoomsJobTest.friendJoins(RoomsJobTest.created("Chat").wjroomid);
 
         TabRoomFragment rooms = start.FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         RoomActivity room = RoomScreens.enter(rooms, "Chat");

@@ -26,7 +26,7 @@ import standin.http.ApiStandIn;
 import start.FirstLaunchTest;
 import start.StartApp;
 
-/** Job 58: a friend makes a room and shares its invitation code; another user types it in the rooms tab's join dialog. */
+/** Job 58: a friend makes a room and shares its invitation code; another user types it in the rooms tab's join dialog, then leaves (61). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class JoinRoomJobTest extends MineScreens {
@@ -66,5 +66,16 @@ public class JoinRoomJobTest extends MineScreens {
         RoomBean mine = CloudApiClient.getInstance().getJoinedRoom().blockingFirst().data;
         for (RoomItemBean r : mine.joinroomlist) joined.add(r.wjroomid);
         assertEquals(List.of(room), joined);
+
+        // Job 61: back on the rooms tab (it reloads when shown again), the joined room's row menu leaves the room.
+        FirstLaunchTest.tab(main, 3, com.ld.mine.fragment.TabMineFragment.class);
+        FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
+        settle(() -> StartApp.find(main, R.id.room_item_menu) != null);
+        tap(StartApp.find(main, R.id.room_item_menu));
+        RoomScreens.tap(main.getString(R.string.quit_room));
+        RoomScreens.tap(main.getString(R.string.sure));
+        settle(() -> main.getString(R.string.operate_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(main.getString(R.string.operate_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), CloudApiClient.getInstance().getJoinedRoom().blockingFirst().data.joinroomlist);
     }
 }

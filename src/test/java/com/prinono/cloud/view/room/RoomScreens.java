@@ -33,13 +33,22 @@ public final class RoomScreens {
         ShadowLooper.idleMainLooper();
     }
 
+    private static ActivityController<RoomActivity> entered;
+
     /** The room screen that tapping this room's row on the rooms tab opens. */
     public static RoomActivity enter(TabRoomFragment rooms, String name) throws InterruptedException {
         tap(name);
         ShadowActivity.IntentForResult started = shadowOf(rooms.requireActivity()).getNextStartedActivityForResult();
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, started.intent).setup().get();
+        entered = Robolectric.buildActivity(RoomActivity.class, started.intent).setup();
         ShadowLooper.idleMainLooper();
-        return room;
+        return entered.get();
+    }
+
+    /** The room screen's back key: the screen finishes and the system destroys it. */
+    public static void leave(RoomActivity room) {
+        MineScreens.tap(room.toolbar.getBackButton());
+        entered.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The screen an activity started last for a result through startFragment, made as the system makes it. */

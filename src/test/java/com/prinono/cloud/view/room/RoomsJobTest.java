@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.ld.playstream.R;
 import com.ld.projectcore.base.LDFragmentActivity;
 import com.bralavan.connect.main.MainActivity;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import account.UserSession;
@@ -36,6 +38,9 @@ import com.bralavan.connect.main.ClipboardInviteJobTest;
 import com.ld.mine.MineScreens;
 import app.homepage.HomeDevicesJobTest;
 import app.homepage.HomeScreens;
+import im.zego.zegoexpress.ZegoExpressEngine;
+import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zegoexpress.entity.ZegoUser;
 import standin.http.ApiStandIn;
 import start.FirstLaunchTest;
 import start.StartApp;
@@ -85,14 +90,27 @@ public class RoomsJobTest {
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Job 56: each row reads who is in the room of its members; the user enters and leaves; search by name. */
     @Test
     public void myRoomsAreListedAndSearchedByName() throws Exception {
-        created("Weekend raid");
+        long id = created("Weekend raid").wjroomid;
+        String friend = friendJoins(id);
+        // The friend's phone opens the room screen: its media engine logs in to the room as the app's does.
+        ZegoExpressEngine friendPhone = ZegoExpressEngine.createEngineForPeer(new IZegoEventHandler() {
+        });
+        friendPhone.loginRoom("RID-" + mine(id).zgylroomid, new ZegoUser(friend, "Friend"), null);
         TabRoomFragment rooms = FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
-        HomeScreens.settle(() -> MineScreens.shown("Weekend raid") != null);
-        assertTrue(HomeDevicesJobTest.texts(rooms).toString(), MineScreens.shown("Weekend raid") != null);
+        String people = main.getString(R.string.people_count_whit_colon) + " ";
+        HomeScreens.settle(() -> MineScreens.shown(people + "1/2") != null);
+        assertTrue(HomeDevicesJobTest.texts(rooms).toString(), MineScreens.shown(people + "1/2") != null);
         Activity host = rooms.requireActivity();
         StartApp.screenshot(host, new File("target/rooms-tab.png"));
+        RoomActivity room = RoomScreens.enter(rooms, "Weekend raid");
+        HomeScreens.settle(() -> online(id) == 2);
+        assertEquals(2, online(id));
+        RoomScreens.leave(room);
+        HomeScreens.settle(() -> online(id) == 1);
+        assertEquals(1, online(id));
 
         StartApp.find(host, R.id.menuSearch).performClick();
         HomeScreens.settle(() -> StartApp.find(host, R.id.searchView) != null);
@@ -114,9 +132,7 @@ public class RoomsJobTest {
     @Test
     public void theOwnerManagesTheRoomFromInsideIt() throws Exception {
         long id = created("Farm").wjroomid;
-        String code = CloudApiClient.getInstance().getRoomInvitationCode(id).blockingFirst().data.invitationCode;
-        String token = ClipboardInviteJobTest.post("user/login", "{\"loginmode\":\"username\",\"username\":\"friend\",\"auth\":\"friend1234\"}").get("token").getAsString();
-        ClipboardInviteJobTest.post("rcmnqRoom/inRoomByCode", "{\"token\":\"" + token + "\",\"roomcode\":\"" + code + "\"}");
+        friendJoins(id);
 
         TabRoomFragment rooms = FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         RoomActivity room = RoomScreens.enter(rooms, "Farm");
@@ -180,6 +196,19 @@ public class RoomsJobTest {
         CloudApiClient.getInstance().createRoom(name).subscribe(r -> made.set(r.data), made::set);
         HomeDevicesJobTest.settle(() -> made.get() != null);
         return (RoomItemBean) made.get();
+    }
+
+    /** Friend, on another phone, signs in and enters the room by its invitation code; his uid. */
+    public static String friendJoins(long id) throws Exception {
+        String code = CloudApiClient.getInstance().getRoomInvitationCode(id).blockingFirst().data.invitationCode;
+        JsonObject friend = ClipboardInviteJobTest.post("user/login", "{\"loginmode\":\"username\",\"username\":\"friend\",\"auth\":\"friend1234\"}");
+        ClipboardInviteJobTest.post("rcmnqRoom/inRoomByCode", "{\"token\":\"" + friend.get("token").getAsString() + "\",\"roomcode\":\"" + code + "\"}");
+        return friend.get("uid").getAsString();
+    }
+
+    /** The room's online count as the service answers the app's tab. */
+    private static int online(long id) {
+        return CloudApiClient.getInstance().getRoomOnlineUserNum(List.of(String.valueOf(id))).blockingFirst().data.get(String.valueOf(id));
     }
 
     private static RoomBean mineAll() {
