@@ -354,7 +354,7 @@ final class PayRoutes {
             int n = Integer.parseInt(f[1]);
             if (u.promos.contains("usedcoupon:" + n)) continue;
             boolean offer = f.length > 2;
-            out.add(m("usercouponid", n, "couponId", n, "couponType", offer ? 2 : 1, "couponRight", 200, "actRange", "vip",
+            out.add(m("usercouponid", n, "couponId", n, "couponType", offer ? 2 : 1, "couponRight", 200, "actRange", "all",
                     "effectStarttime", now - 86400, "effectEndtime", offer ? Long.parseLong(f[3]) : now + 7 * 86400, "nowtime", now,
                     "activityId", offer ? Integer.parseInt(f[4]) : 1, "useruid", u.uid, "maxLimit", 200, "downtitle", "2.00 off", "turl", ""));
         }

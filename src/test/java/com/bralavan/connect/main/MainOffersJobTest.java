@@ -53,6 +53,14 @@ public class MainOffersJobTest extends MainScreen {
         try { start.StartApp.screenshot(main, new java.io.File("target/offer-coupon.png")); } catch (Exception e) { throw new AssertionError(e); }
         assertEquals("the drawn coupon's 200 fen", "￥2", VipDialogHelper.vipActCouponDialog2.binding.value.getText().toString());
         int coupon = AppConfig.getCouponVipEventInfo().usercoupon.usercouponid;
+        // Use now opens the purchase page, where the coupon's row counts down under the picked card.
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+        }   // the screens started before the tap
+        tap(VipDialogHelper.vipActCouponDialog2.findViewById(com.ld.playstream.R.id.apply));
+        settle(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        BuyVipFragment buy = (BuyVipFragment) ((LDFragmentActivity) app.homepage.HomeScreens.next(main)).getCurrentFragment();
+        settle(() -> buy.getBinding().couponContainer.getChildCount() > 0);
+        try { StartApp.screenshot(buy.requireActivity(), new java.io.File("target/offer-coupon-buy.png")); } catch (Exception e) { throw new AssertionError(e); }
         main.finish();
 
         StartApp.settle(StartApp.launch());   // the next start, from the launcher

@@ -102,6 +102,8 @@ public class ActGameJobTest extends MineScreens {
         StartApp.screenshot(screen.requireActivity(), new File("target/act-game-submit.png"));
         StartApp.<View>find(screen.requireActivity(), com.ld.playstream.R.id.tv_confirm).performClick();
         MineScreens.settle(() -> !ApiStandIn.received("userVip/submitGameJoinInfo").isEmpty());
+        MineScreens.settle(() -> MineScreens.shown(screen.getString(com.ld.playstream.R.string.act_game_submit_success_title)) != null);
+        StartApp.screenshot(screen.requireActivity(), new File("target/act-game-submitted.png"));
 
         String sent = URLDecoder.decode(ApiStandIn.received("userVip/submitGameJoinInfo").get(0).body, StandardCharsets.UTF_8);
         assertTrue(sent, sent.contains(game));
