@@ -59,6 +59,11 @@ public class RewardedAdJobTest extends MineScreens {
                 || System.currentTimeMillis() - waited > 8_000);
         assertEquals(1, ApiStandIn.received("userRelat/adVideoAcquireTime").size());
         assertEquals(after, vipUntil());
+
+        // The next start, from the launcher: the Me tab lists the member's VIP time with its end date.
+        TabMineFragment again = MineScreens.meTab(start.StartApp.settle(start.StartApp.launch()));
+        MineScreens.settle(() -> again.getBinding().vipInfo.getChildCount() > 0);
+        start.StartApp.screenshot(again.requireActivity(), new java.io.File("target/mine-vip-list.png"));
     }
 
     @org.junit.After
