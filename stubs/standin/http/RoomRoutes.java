@@ -224,7 +224,7 @@ final class RoomRoutes {
             if (u == null) continue;
             users.add(m("id", Math.abs((room.id + u.uid).hashCode()), "useruid", u.uid, "username", u.username,
                     "nickname", room.roomNicknames.getOrDefault(u.uid, u.nickname), "headportraiturl", u.portrait,
-                    "wjroomid", room.id, "membertype", u.uid.equals(room.owner) ? 1 : 2, "jointime", e.getValue() / 1000,
+                    "wjroomid", room.id, "membertype", u.uid.equals(room.owner) ? 1 : room.userPower.getOrDefault(u.uid, 0), "jointime", e.getValue() / 1000,
                     "userpower", room.userPower.getOrDefault(u.uid, 0)));
         }
         for (String[] d : room.devices) {
