@@ -99,6 +99,9 @@ final class DeviceRoutes {
             if (to == null) throw new ApiError(NOT_A_USER, "no such account");
             if (to == u) throw new ApiError(BAD_INPUT, "cannot share with yourself");
             p.sharedWith.put(to.uid, q.i(1, "optionauth"));
+            State.Room room = shareRoom(pc, p, u);
+            room.members.putIfAbsent(to.uid, System.currentTimeMillis());
+            roomChanged(room, "append");
             log(pc, p, u, "share to " + to.username);
             return eum(pc, p);
         });
@@ -108,7 +111,7 @@ final class DeviceRoutes {
             Phone p = phone(pc, q);
             String who = q.s("shareuid");
             User to = st().byName(who);
-            if (to == null || p.sharedWith.remove(to.uid) == null) throw new ApiError(NOT_FOUND, "the phone is not shared with this account");
+            if (to == null || unshare(p, to.uid) == null) throw new ApiError(NOT_FOUND, "the phone is not shared with this account");
             log(pc, p, u, "recover from " + to.username);
             return eum(pc, p);
         });
@@ -117,10 +120,7 @@ final class DeviceRoutes {
             String who = q.s("shareuid");
             for (Pc pc : st().pcs) {
                 if (!pc.owner.equals(u.uid)) continue;
-                for (Phone p : pc.phones) {
-                    if (who.isEmpty()) p.sharedWith.clear();
-                    else p.sharedWith.remove(who);
-                }
+                for (Phone p : pc.phones) unshare(p, who.isEmpty() ? null : who);
             }
             return null;
         });
@@ -129,8 +129,8 @@ final class DeviceRoutes {
             Pc pc = st().pc(q.s("rcmac"));
             if (pc == null) throw new ApiError(NOT_FOUND, "no such device");
             Phone p = phone(pc, q);
-            if (pc.owner.equals(u.uid)) p.sharedWith.clear();
-            else if (p.sharedWith.remove(u.uid) == null) throw new ApiError(NOT_FOUND, "the phone is not shared with you");
+            if (pc.owner.equals(u.uid)) unshare(p, null);
+            else if (unshare(p, u.uid) == null) throw new ApiError(NOT_FOUND, "the phone is not shared with you");
             return null;
         });
         r.put("rcmnq/getMnqOpLog", q -> {
@@ -378,8 +378,43 @@ final class DeviceRoutes {
                 "userShareList", shares);
     }
 
+    /**
+     * The room a phone is shared through: who has access to a phone is the members of its rooms
+     * (ShareManagerFragment). Made at the phone's first share, owned by the sharer, named after the
+     * phone and holding it.
+     */
+    private static State.Room shareRoom(Pc pc, Phone p, User u) {
+        State.Room room = st().rooms.get(p.shareRoom);
+        if (room == null) {
+            room = new State.Room();
+            room.id = p.shareRoom = st().id();
+            room.owner = u.uid;
+            room.name = p.name;
+            room.members.put(u.uid, System.currentTimeMillis());
+            room.devices.add(new String[]{pc.rcmac, String.valueOf(p.msid), u.uid});
+            st().rooms.put(room.id, room);
+        }
+        return room;
+    }
+
+    /** Ends a phone's share with an account (with every account for null), in its share room too; the rights it had, or null. */
+    private static Integer unshare(Phone p, String uid) {
+        State.Room room = st().rooms.get(p.shareRoom);
+        if (room != null && room.members.keySet().removeIf(x -> !x.equals(room.owner) && (uid == null || x.equals(uid)))) {
+            roomChanged(room, "update");
+        }
+        if (uid != null) return p.sharedWith.remove(uid);
+        p.sharedWith.clear();
+        return null;
+    }
+
+    /** Tells the apps on the gateway that a room's members changed (a room-info change notice), so they fetch it again. */
+    private static void roomChanged(State.Room room, String operate) {
+        standin.tcp.GatewayStandIn.pushJson(10005, "{\"changeType\":6,\"operate\":\"" + operate + "\",\"listId\":\"" + room.id + "\"}");
+    }
+
     private static void log(Pc pc, Phone p, User u, String what) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()); // as the app reads it (TimeUtils.parseDate)
         st().opLogs.add(m("id", st().id(), "rcmac", pc.rcmac, "msid", p.msid, "uid", u.uid, "username", u.username,
                 "ip", "127.0.0.1", "createtime", now, "updatetime", now, "optype", what));
     }

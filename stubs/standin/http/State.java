@@ -28,6 +28,7 @@ final class State {
         final int mnqid, msid;
         String name;
         final Map<String, Integer> sharedWith = new LinkedHashMap<>(); // uid -> option rights
+        long shareRoom; // the room it is shared through (DeviceRoutes.shareRoom)
 
         Phone(int mnqid, int msid, String name) {
             this.mnqid = mnqid;

@@ -32,7 +32,8 @@ import start.StartApp;
 
 /**
  * Job 39: Phone-2, shared into my room, shows its share flag on the home tab; the flag opens who
- * has access (the room's members), and from there I share the phone with the account "friend".
+ * has access (the room's members), and from there I share the phone with the account "friend";
+ * opened again, who has access lists that account and the operations on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -84,5 +85,18 @@ public class SharePhoneJobTest {
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).body, sent.get(0).body.contains("\"shareuname\":\"friend\"") && sent.get(0).body.contains("\"mnqsid\":\"1\""));
         assertEquals("the stand-in lists the share", 1, DeviceMenusJobTest.serverList().deviceList.get(0).mnqsharelist.size());
+
+        // Who has access now: the phone's rooms with their members, the account it is shared with among
+        // them, and the operations on the phone (the share, just now).
+        HomeScreens.settle(() -> phone.roomInfoMap.size() == 2);
+        flag.performClick();
+        Activity after = HomeScreens.next(home.requireActivity());
+        HomeScreens.settle(() -> HomeScreens.find(after, "friend") != null);
+        start.StartApp.screenshot(after, new java.io.File("target/share-access-after.png"));
+        assertTrue("the account shows", HomeScreens.find(after, "friend") != null);
+        View operated = HomeScreens.find(after, "Room:").findViewById(R.id.subTitle);
+        assertTrue("the operations show", StartApp.visible(operated));
+        assertEquals(after.getString(R.string.just) + after.getString(R.string.operate_cloud_phone),
+                ((android.widget.TextView) operated).getText().toString());
     }
 }
