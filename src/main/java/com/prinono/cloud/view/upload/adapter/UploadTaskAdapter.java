@@ -28,7 +28,8 @@ public class UploadTaskAdapter extends BaseQuickAdapter<UploadTask, BaseViewHold
         helper.setText(R.id.task_name, task.fileName);
         helper.setText(R.id.task_size, FileUtils.formatSize(task.size).trim());
         ImageView icon = helper.getView(R.id.task_icon);
-        String iconPath = task.iconPath != null ? task.iconPath : task.thumbnailPath;
+        // An app's icon is its saved icon file; an app's thumbnailPath holds its size text, not a picture.
+        String iconPath = task.type == 1 || task.type == 2 ? task.iconPath : task.thumbnailPath;
         Bitmap bitmap = iconPath == null ? null : BitmapFactory.decodeFile(iconPath);
         if (bitmap != null) {
             icon.setImageBitmap(bitmap);

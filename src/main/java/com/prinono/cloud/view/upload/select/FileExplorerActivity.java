@@ -134,7 +134,7 @@ public class FileExplorerActivity extends LDActivity<ActivityUploadFileBinding> 
     }
 
     public final void loadApps() {
-        String iconDir = getCacheDir().getAbsolutePath() + File.separator + "icons";
+        String iconDir = getCacheDir().getAbsolutePath() + File.separator + "icons" + File.separator;
         new File(iconDir).mkdirs();
         FileUtils.loadAppsAsync(this, handler, iconDir, (apps, apks) -> {
             List<SelectableApp> items = new ArrayList<>();
