@@ -42,6 +42,7 @@ import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
 import com.prinono.cloud.view.dialog.DialogHelper;
 import com.prinono.cloud.view.dialog.DialogTestSpeedView;
+import com.prinono.cloud.view.game.DialogGameListView;
 import com.prinono.cloud.view.game.GamePreviewView;
 import com.prinono.cloud.view.preview.guide.PreviewGuideHelper;
 import com.prinono.cloud.view.preview.menu.GestureCourseDesDialog;
@@ -504,10 +505,39 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             case ToolLayoutWinLand.GESTURE_STUDY:
                 GestureCourseDesDialog.show(this, true, landscape);
                 break;
+            case ToolLayoutWinLand.PLAY_PC_GAME:
+                // The PCs' game list, as the computers tab's floating game button opens it.
+                DialogHelper.showGameListDialog(this, new DialogGameListView.GameListListener() {
+                    @Override public void onDismiss() { }
+                    @Override public void onSelect(String gameDeviceId, int id) { }
+                });
+                break;
+            case ToolLayoutWinLand.SCREEN_ORIENTATION_TOGGLE:
+                winToolLayout.dismiss();
+                turnPcPage();
+                return;
             default:
                 break;
         }
         winToolLayout.dismiss();
+    }
+
+    /**
+     * Portrait and back: the PC's page is built again for the other orientation, as onCreate builds it
+     * (the manifest keeps the activity through the turn).
+     */
+    public final void turnPcPage() {
+        stopStream();
+        landscape = !landscape;
+        setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        binding.previewLayout.removeAllViews();
+        int pageStart = binding.rootLayout.indexOfChild(binding.backButton) + 1;
+        binding.rootLayout.removeViews(pageStart, binding.rootLayout.getChildCount() - pageStart);
+        debugInfo = null;
+        initVideoView();
+        initPageView();
+        initInput();
+        loadPlayers();
     }
 
     /** Presses the keys together on the PC, then releases them. */
@@ -624,7 +654,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         DevicePlayers device = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
         if (gameId == -1 && device != null && device.getSortedPlayers().contains(player)) {
             for (Player p : device.getSortedPlayers()) {
-                if (!(p instanceof Player.AddPlaceholderPlayer) && p.playerStatus == 1 || p.equals(player)) {
+                // A phone's page pages over the phones; a PC's desktop opens from its own tile.
+                if (!(p instanceof Player.AddPlaceholderPlayer) && p.playerStatus == 1 && p.isWindows() == player.isWindows() || p.equals(player)) {
                     players.add(p);
                 }
             }

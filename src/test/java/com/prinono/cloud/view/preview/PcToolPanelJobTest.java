@@ -2,8 +2,10 @@ package com.prinono.cloud.view.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -247,15 +250,55 @@ public class PcToolPanelJobTest {
         assertEquals(keys(), desktop.received().get(3).getVirtualKeyEventReq().getKeyEventsList());
     }
 
+    /**
+     * Job 46, the panel's other items: "Play PC games" opens the PCs' game list, with the PC's games;
+     * "Portrait" builds the PC's page again upright (its bar, panel and floating shortcut button),
+     * streaming on; the portrait panel's "Landscape" turns it back.
+     */
+    @Test
+    public void playPcGamesOpensTheGameListAndPortraitTurnsThePage() throws Exception {
+        desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        desktop.closeGuide();   // the first landscape open's two-finger lesson
+        PreviewActivity screen = desktop.screen;
+        open(screen, ToolLayoutWinLand.PLAY_PC_GAME);
+        LiveScreenStream.await(() -> shownText("Solitaire") != null);
+        assertTrue("the PC's game shows in the list", shownText("Solitaire") != null);
+        start.StartApp.find(screen, R.id.iv_close).performClick();
+
+        open(screen, ToolLayoutWinLand.SCREEN_ORIENTATION_TOGGLE);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("port");   // the device turns as the page asked
+        View page = screen.getWindow().getDecorView();
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(page.getViewRootImpl())).callDispatchResized();   // and its window
+        LiveScreenStream.await(() -> page.getWidth() < page.getHeight(), 10_000);
+        stream.media.MediaController media = app.core3.AppContext.getInstance().getSessionManager();
+        LiveScreenStream.await(() -> screen.streamRequest != null && media.streamManager.previewStream != null
+                && media.streamManager.previewStream.request == screen.streamRequest);
+        assertSame(screen.streamRequest, media.streamManager.previewStream.request);   // the upright page streams
+        assertTrue(screen.virtualMenu instanceof VirtualMenuWinPort);
+        assertTrue(screen.winToolLayout instanceof ToolLayoutWinPort);
+        assertTrue("the floating shortcut button shows", start.StartApp.visible(screen.quickShortcutView.quickShortcutsBtn));
+        start.StartApp.screenshot(screen, new java.io.File("target/pc-portrait.png"));
+        open(screen, ToolLayoutWinLand.SCREEN_ORIENTATION_TOGGLE);   // now "Landscape"
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
+        assertTrue(screen.virtualMenu instanceof VirtualMenuWinLand);
+    }
+
     /** The bar's "more" opens the Windows panel; the item is tapped; waits for the PC to get {@code count} messages. */
     private void press(PreviewActivity screen, int itemId, int count) throws Exception {
+        open(screen, itemId);
+        LiveScreenStream.await(() -> desktop.received().size() >= count);
+        assertEquals(count, desktop.received().size());
+    }
+
+    /** The bar's "more" opens the Windows panel; the item is tapped. */
+    private static void open(PreviewActivity screen, int itemId) throws Exception {
         touch(screen, start.StartApp.find(screen, R.id.btn_windows_more));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, screen.winToolLayout.getVisibility());
-        start.StartApp.screenshot(screen, new java.io.File("target/pc-tool-panel.png"));
+        start.StartApp.screenshot(screen, new java.io.File("target/pc-tool-panel" + (screen.landscape ? "" : "-portrait") + ".png"));
         item(screen.winToolLayout, itemId).performClick();
-        LiveScreenStream.await(() -> desktop.received().size() >= count);
-        assertEquals(count, desktop.received().size());
+        ShadowLooper.idleMainLooper();
     }
 
     /** The eight 32-bit masks of a VirtualKeyEventReq with these keys down. */

@@ -1,6 +1,7 @@
 package com.prinono.cloud.view.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,12 @@ import com.ld.playstream.R;
 import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.core.device.Player;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import java.io.File;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +33,7 @@ import start.StartApp;
 /**
  * Job 48: switching phone inside the session. With Phone-2 started from the home tab, Phone-1's live
  * screen pages over both; "More", then the panel's title (the shown phone's name) pulls down the
- * phones (QuickSwitchDevicePopupWindow); a tap on Phone-2 makes it the shown, streamed phone.
+ * phones (QuickSwitchDevicePopupWindow), without the PC's desktop; a tap on Phone-2 makes it the shown, streamed phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
@@ -52,6 +58,12 @@ public class SwitchPhoneJobTest {
         StartApp.find(screen, R.id.device_name).performClick();
         LiveScreenStream.await(() -> StartApp.find(screen, R.id.playerListRecyclerView) != null, 10_000);
         StartApp.screenshot(screen, new File("target/live-screen-switch.png"));
+        // The phones alone: the PC's desktop, running on the same device, isn't offered (its page opens from its own tile).
+        Player desktop = DeviceController.getPlayer(PcClientStandIn.PC_SOURCE_ID, Player.PLAYER_INDEX_WINDOWS);
+        assertTrue(desktop != null && desktop.playerStatus == 1);
+        List<?> offered = ((BaseQuickAdapter<?, ?>) StartApp.<RecyclerView>find(screen, R.id.playerListRecyclerView).getAdapter()).getData();
+        assertEquals(offered.toString(), 2, offered.size());
+        assertFalse(offered.contains(desktop) || screen.players.contains(desktop));
         HomeScreens.click("Phone-2");
         LiveScreenStream.await(() -> screen.playerIndex == 1 && screen.streamRequest != null
                 && AppContext.getInstance().getSessionManager().streamManager.previewStream != null
