@@ -278,6 +278,7 @@ public class PcToolPanelJobTest {
         assertTrue(screen.virtualMenu instanceof VirtualMenuWinPort);
         assertTrue(screen.winToolLayout instanceof ToolLayoutWinPort);
         assertTrue("the floating shortcut button shows", start.StartApp.visible(screen.quickShortcutView.quickShortcutsBtn));
+        LiveScreenStream.await(waited(1000));   // the floating views take their upright places
         start.StartApp.screenshot(screen, new java.io.File("target/pc-portrait.png"));
         open(screen, ToolLayoutWinLand.SCREEN_ORIENTATION_TOGGLE);   // now "Landscape"
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
