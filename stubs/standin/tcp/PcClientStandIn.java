@@ -720,19 +720,42 @@ public final class PcClientStandIn {
             ok = g != null && g.running != start;
             if (ok) g.running = start;
         }
-        if (ok) {
-            Msg m = notify(Msg.Type.GameStatusChangeNotify, DESKTOP_INDEX).setGameStatusChangeNotify(
-                    LdMessage.GameStatusChangeNotify.newBuilder().setDeviceId(deviceId).setGameId(gameId).setCaptureMode(2)
-                            .setStatus(start ? LdMessage.GameStatusChangeNotify.Status.game_is_running
-                                    : LdMessage.GameStatusChangeNotify.Status.game_stopped)).build();
-            timer.execute(() -> GatewayStandIn.push(m));
-        }
+        if (ok) gameStatus(deviceId, gameId, start);
         if (start) {
             return reply(msg, Msg.Type.StartGameRsp).setStartGameRsp(LdMessage.StartGameRsp.newBuilder()
                     .setGameId(gameId).setSuccess(ok)).build();
         }
         return reply(msg, Msg.Type.StopGameRsp).setStopGameRsp(LdMessage.StopGameRsp.newBuilder()
                 .setGameId(gameId).setSuccess(ok)).build();
+    }
+
+    private void gameStatus(String deviceId, int gameId, boolean running) {
+        Msg m = notify(Msg.Type.GameStatusChangeNotify, DESKTOP_INDEX).setGameStatusChangeNotify(
+                LdMessage.GameStatusChangeNotify.newBuilder().setDeviceId(deviceId).setGameId(gameId).setCaptureMode(2)
+                        .setStatus(running ? LdMessage.GameStatusChangeNotify.Status.game_is_running
+                                : LdMessage.GameStatusChangeNotify.Status.game_stopped)).build();
+        timer.execute(() -> GatewayStandIn.push(m));
+    }
+
+    /**
+     * The game a capture of the desktop asks for (its game info), started when it isn't running;
+     * 0 when it names none the PC knows (the desktop itself is captured).
+     */
+    synchronized int capturedGame(LdMessage.ContentReq req) {
+        int gameId = req.hasVideoGame() && req.getVideoGame().hasGameInfo() ? req.getVideoGame().getGameInfo().getGameID()
+                : req.getGameInfo().getGameID();
+        Game g = games.get(gameId);
+        if (g == null) return 0;
+        if (!g.running) {
+            g.running = true;
+            gameStatus(PC_SOURCE_ID, gameId, true);
+        }
+        return gameId;
+    }
+
+    /** The game whose window the stream of this id shows; 0 for none (the desktop, a phone). */
+    public int gameOn(String streamId) {
+        return streams.gameOn(streamId);
     }
 
     /** Restart or shut down: the phones stop and the PC goes offline; a restarted PC returns shortly. */

@@ -52,6 +52,8 @@ final class StreamPublisher {
         final LdMessage.ContentType contentType;
         final LdMessage.LayoutType layoutType;
         final List<Integer> indexes;
+        /** The PC game this stream captures (its window), 0 for the desktop or a phone. */
+        final int gameId;
         final int width, height;
         final ZegoExpressEngine engine;
         final ZegoRealTimeSequentialDataManager data;
@@ -61,7 +63,7 @@ final class StreamPublisher {
 
         Publication(GatewayStandIn.Session session, long deviceId, long roomId, String streamId,
                     LdMessage.ContentType contentType, LdMessage.LayoutType layoutType, List<Integer> indexes,
-                    int width, int height, String controlStreamId) {
+                    int gameId, int width, int height, String controlStreamId) {
             this.session = session;
             this.deviceId = deviceId;
             this.contentId = nextContentId++;
@@ -72,6 +74,7 @@ final class StreamPublisher {
             this.contentType = contentType;
             this.layoutType = layoutType;
             this.indexes = indexes;
+            this.gameId = gameId;
             this.width = width & ~1;
             this.height = height & ~1;
             engine = ZegoExpressEngine.createEngineForPeer(new IZegoEventHandler() {
@@ -132,9 +135,9 @@ final class StreamPublisher {
             byte[] yuv = new byte[width * height + 2 * cw * ch];
             List<LdMessage.Layout> layouts = layouts();
             for (LdMessage.Layout l : layouts) {
-                int index = l.getUniIndexEmu();
+                int index = gameId != 0 ? gameId : l.getUniIndexEmu();   // a game's window in the game's own colour
                 PcClientStandIn.Phone phone = pc.phone(index);
-                boolean on = index == PcClientStandIn.DESKTOP_INDEX ? pc.online
+                boolean on = gameId != 0 || index == PcClientStandIn.DESKTOP_INDEX ? pc.online
                         : phone != null && phone.status == LdMessage.Emulator.Status.STATUS_OPEN_VALUE;
                 int x0 = (int) (l.getX() * width), y0 = (int) (l.getY() * height);
                 int x1 = (int) ((l.getX() + l.getWidth()) * width), y1 = (int) ((l.getY() + l.getHeight()) * height);
@@ -197,7 +200,9 @@ final class StreamPublisher {
             } else {
                 indexes.add(req.getVideoCommon().getUniIndexEmu());
             }
-            Publication existing = find(session, req.getType(), indexes);
+            // The PC's desktop asked with a game known to the PC: that game runs and its window is captured.
+            int gameId = indexes.get(0) == PcClientStandIn.DESKTOP_INDEX ? pc.capturedGame(req) : 0;
+            Publication existing = find(session, req.getType(), indexes, gameId);
             if (req.getAction() != LdMessage.Action.Action_Get) {
                 if (existing != null) stop(existing);
                 rsp.addContents(LdMessage.ContentRsp.newBuilder().setErrorCode(LdMessage.ErrorCode.ERR_NoError));
@@ -209,10 +214,10 @@ final class StreamPublisher {
                 continue;
             }
             if (existing == null) {
-                String streamId = "pc" + deviceId + "-" + Integer.toHexString(System.identityHashCode(session)) + "-" + req.getType().getNumber() + "-" + join(indexes);
+                String streamId = "pc" + deviceId + "-" + Integer.toHexString(System.identityHashCode(session)) + "-" + req.getType().getNumber() + "-" + join(indexes) + (gameId != 0 ? "-game" + gameId : "");
                 int[] size = size(indexes, req.getType());
                 existing = new Publication(session, deviceId, ROOM_BASE + PcClientStandIn.PC_ID, streamId, req.getType(),
-                        layoutType, indexes, size[0], size[1], req.getControlStreamID());
+                        layoutType, indexes, gameId, size[0], size[1], req.getControlStreamID());
                 publications.add(existing);
                 startFrames();
             }
@@ -244,11 +249,18 @@ final class StreamPublisher {
         return new int[]{cols * TILE_W, Math.max(1, rows) * TILE_H};
     }
 
-    private Publication find(GatewayStandIn.Session session, LdMessage.ContentType type, List<Integer> indexes) {
+    private Publication find(GatewayStandIn.Session session, LdMessage.ContentType type, List<Integer> indexes, int gameId) {
         for (Publication p : publications) {
-            if (p.session == session && p.contentType == type && p.indexes.equals(indexes)) return p;
+            if (p.session == session && p.contentType == type && p.indexes.equals(indexes) && p.gameId == gameId) return p;
         }
         return null;
+    }
+
+    int gameOn(String streamId) {
+        for (Publication p : publications) {
+            if (p.streamId.equals(streamId)) return p.gameId;
+        }
+        return 0;
     }
 
     /** The PC's answer to the speed test of a stream: what it sent on it since the last test. */
@@ -307,11 +319,11 @@ final class StreamPublisher {
             case AirControlConnectReq: {
                 List<Integer> screen = new ArrayList<>();
                 screen.add(0);
-                Publication old = find(session, LdMessage.ContentType.ContentType_Video_Common, screen);
+                Publication old = find(session, LdMessage.ContentType.ContentType_Video_Common, screen, 0);
                 if (old != null) stop(old);
                 String streamId = "phone" + deviceId;
                 Publication p = new Publication(session, deviceId, ROOM_BASE + 1000 + (deviceId % 1000), streamId,
-                        LdMessage.ContentType.ContentType_Video_Common, LdMessage.LayoutType.LayoutType_1, screen, 180, 320,
+                        LdMessage.ContentType.ContentType_Video_Common, LdMessage.LayoutType.LayoutType_1, screen, 0, 180, 320,
                         streamId + "-control");
                 publications.add(p);
                 startFrames();

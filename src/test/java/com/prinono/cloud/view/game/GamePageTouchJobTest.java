@@ -28,9 +28,9 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Jobs 54/55, a PC game's live page: opened by its launch tap in the game list, its
- * DisplayMapper (also the key layer's, GameKeyInput) maps the game's playing picture; a touch on
- * the game's video reaches the PC as a touch at its place on the picture.
+ * Jobs 54/55, a PC game's live page: opened by its launch tap in the game list, it shows the game
+ * that the PC captures (the game the app asked for, started on the PC); its DisplayMapper (also
+ * the key layer's, GameKeyInput) maps the game's playing picture; a touch on the game's video reaches the PC as a touch at its place on the picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +48,12 @@ public class GamePageTouchJobTest {
                 && AppContext.getInstance().getSessionManager().streamManager.previewStream.request == screen.streamRequest);
         assertTrue("the game's stream plays", screen.streamRequest == AppContext.getInstance().getSessionManager().streamManager.previewStream.request);
         assertTrue(screen.winKeyboard != null && screen.winKeyboard == GameKeyInput.displayMapper);
+        // The launched game is what the PC captures and streams, and the PC tells the app it runs.
+        com.prinono.cloud.core.device.GamePlayer game = (com.prinono.cloud.core.device.GamePlayer) screen.player;
+        String streamId = AppContext.getInstance().getSessionManager().streamManager.previewStream.streamId;
+        assertEquals(game.gameId, GatewayStandIn.pc().gameOn(streamId));
+        LiveScreenStream.await(game::isGameRunning);
+        assertTrue("the PC said the game runs", game.isGameRunning());
 
         View video = screen.videoContainer.getCurItemInfo().binding.videoView;
         assertTrue("the game's video shows with a size", StartApp.visible(video));
