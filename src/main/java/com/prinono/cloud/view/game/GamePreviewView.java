@@ -106,6 +106,7 @@ public class GamePreviewView extends FrameLayout {
             public boolean onEnterGame() {
                 gameMode = true;
                 checkMode();
+                interactionView.enterGame();
                 return true;
             }
 
@@ -113,6 +114,7 @@ public class GamePreviewView extends FrameLayout {
             public boolean onExitGame() {
                 gameMode = false;
                 checkMode();
+                interactionView.getBinding().menuView.showPreviewButtons();
                 return true;
             }
 
@@ -142,6 +144,9 @@ public class GamePreviewView extends FrameLayout {
             GameConfigManager.getInstance().setGamePlayer((GamePlayer) player);
             GameConfigManager.getInstance().loadConfigsForGame((GamePlayer) player);
         }
+        // The active key config's keys lie over the game, in window mode as in game mode (the menu offers game mode).
+        interactionView.exitGame();
+        interactionView.getBinding().menuView.showPreviewButtons();
         boolean addingGame = player instanceof GamePlayer && ((GamePlayer) player).gameId == ADD_GAME_ID;
         getViewBinding().selectWindowView.setVisibility(addingGame ? View.VISIBLE : View.GONE);
         getViewBinding().clickGameWindow.setOnClickListener(v -> showAddGame());

@@ -251,6 +251,13 @@ public class FloatingMenuView extends FrameLayout {
 		this.animate().alpha(0f).withEndAction(FloatingMenuView.this::hideView).start();
 	}
 
+	/** Shows the button again, whole (a tap faded it out). */
+	public void show() {
+		animate().cancel();
+		setAlpha(1f);
+		setVisibility(View.VISIBLE);
+	}
+
 	public void hide() {
 		setVisibility(View.GONE);
 	}

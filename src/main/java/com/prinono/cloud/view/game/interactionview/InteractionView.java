@@ -287,12 +287,12 @@ public class InteractionView extends FrameLayout {
                 if (view.getId() == R.id.enter_game) {
                     binding.menuView.hideMenu(InteractionView.this, touchEnabled);
                     gameModeListener.onEnterGame();
-                    binding.floatMenuView.hideNow();
+                    binding.floatMenuView.show();
                 } else if (view.getId() == R.id.exit_game) {
                     binding.menuView.hideMenu(InteractionView.this, touchEnabled);
                     gameModeListener.onExitGame();
                     binding.switchSceneView.hideScene();
-                    binding.floatMenuView.hideNow();
+                    binding.floatMenuView.show();
                 } else if (view.getId() == R.id.menu_setting) {
                     binding.menuView.hideMenu(InteractionView.this, touchEnabled);
                     binding.gameSettingView.show();
@@ -481,11 +481,11 @@ public class InteractionView extends FrameLayout {
     public OnTouchListener moveViewTouchListener;
 
     /**
-     * The floating menu is hidden in both cases. false reloads the active config into the key
+     * The floating menu shows again in both cases. false reloads the active config into the key
      * view, and true hides the key view.
      */
     public void switchKeyView(boolean b) {
-        binding.floatMenuView.hide();
+        binding.floatMenuView.show();
         if (!b) {
             binding.gameControlView.showConfig(configManager.getCurrentActiveConfig(), false, false, true);
         } else {
@@ -498,19 +498,14 @@ public class InteractionView extends FrameLayout {
 
 
     /**
-     * Nothing changes while the floating menu is visible. When mode is 2, taken from the last menu
-     * release, it is hidden at once. Any other value goes through hide().
+     * A menu or panel that the floating menu opened has closed: the floating menu shows again.
+     * Nothing changes while it is visible.
      */
     public final void updateMenuVisibility() {
         if (binding.floatMenuView.getVisibility() == View.VISIBLE) {
             return;
         }
-
-        if (mode == 2) {
-            binding.floatMenuView.hideNow();
-        } else {
-            binding.floatMenuView.hide();
-        }
+        binding.floatMenuView.show();
     }
 
     public GameInteractionViewBinding binding;

@@ -1311,6 +1311,7 @@ public class KeyControlEditView extends FrameLayout {
      */
     public void disableEditing() {
         visible = false;
+        setVisibility(View.GONE);
         collapsePanels();
         setOnTouchListener(null);
     }

@@ -16,6 +16,7 @@ import org.robolectric.Shadows;
 import app.homepage.HomeScreens;
 import control.keyboard.LiveScreenStream;
 import gamekey.input.GameKeyInput;
+import standin.tcp.GatewayStandIn;
 
 
 
@@ -101,9 +102,18 @@ public class GameKeyMappingJobTest {
         StartApp.screenshot(main, new File("target/game-list.png"));
     }
 
+    /**
+     * The key editor reached by taps (floating button, Keys, the add row, the new blank config):
+     * a keyboard key (A) and the joystick tab's WASD stick are placed and saved; the saved keys
+     * lie on the game page, the Game menu opens again, and after the game is closed and launched
+     * again a press of A and a push of the stick up reach the PC as those keys.
+     */
     @Test
-    public void keyAddedInTheEditorIsSavedWithTheConfig() throws Exception {
-        PreviewActivity screen = openGame();
+    public void keysSavedInTheEditorWorkInPlayAlsoAfterReopening() throws Exception {
+        MainActivity main = PhoneTab.signedIn();
+        LiveScreenStream.tap(StartApp.<TabLayout>find(main, com.ld.mian.R.id.tab_layout).getTabAt(1).view);   // the computers tab
+        org.robolectric.android.controller.ActivityController<PreviewActivity> page = launch(main, "Solitaire", true);
+        PreviewActivity screen = page.get();
         GamePlayer player = (GamePlayer) screen.player;
         assertSame(player, GameKeyInput.player);
         InteractionView game = screen.gamePreviewView.getViewBinding().interactionView;   // the game screen's key layer
@@ -117,7 +127,6 @@ public class GameKeyMappingJobTest {
         addRow.performClick();
         String blank = screen.getString(com.ld.playstream.R.string.creating_blank_configuration);
         MineScreens.settle(() -> MineScreens.shown(blank) != null);
-        StartApp.screenshot(screen, new File("target/game-key-add.png"));
         MineScreens.clickText(blank);
         KeyControlView view = game.getBinding().gameControlView;
         assertTrue(view.isEditMode());
@@ -130,19 +139,99 @@ public class GameKeyMappingJobTest {
         }
         assertTrue(StartApp.visible(keyA));
         keyA.performClick();   // the key is placed on the new config
+        LiveScreenStream.tap(editor.addKey);   // Add key opens the key picker again
+        LiveScreenStream.tap(editor.joystickRocker);   // its joystick tab
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        StartApp.screenshot(screen, new File("target/game-key-joystick-tab.png"));
+        assertTrue(StartApp.visible(editor.gamepadWasd));
+        editor.gamepadWasd.performClick();   // the WASD stick is placed
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         StartApp.screenshot(screen, new File("target/game-key-editor.png"));
+        LiveScreenStream.tap(editor.inputClose);   // the picker closed
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        LiveScreenStream.tap(editor.showEditHeader);   // Hide: the editor's bar away, the stick dragged off the A key
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        String guide = screen.getString(com.ld.playstream.R.string.game_key_add_guide);
+        MineScreens.settle(() -> MineScreens.shown(guide) != null);
+        LiveScreenStream.tap((View) MineScreens.shown(guide).getParent());   // a tap closes the add-key guide
+        press(screen, key(game, LdMessage.KeyEvent.LD_W.getNumber()), 160, 120);
+        StartApp.screenshot(screen, new File("target/game-key-moved.png"));
+        LiveScreenStream.tap(editor.hideEditHeader);   // Show: the bar back
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         LiveScreenStream.tap(editor.viewControl);   // Move view opens the view-control panel
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(StartApp.visible(game.getBinding().gameViewControlView.binding.mouseLeft));
         StartApp.screenshot(screen, new File("target/game-view-control.png"));
+        LiveScreenStream.tap(game.getBinding().gameViewControlView.binding.back);   // and closed
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         View save = editor.close;   // the editor's save button
         assertTrue(StartApp.visible(save));
         save.performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         File[] saved = new File(GameConfigManager.exConfigDirPath + player.gameId).listFiles();
         assertTrue(saved != null && saved.length > 0);
         String json = new String(java.nio.file.Files.readAllBytes(saved[0].toPath()), "UTF-8");
         assertTrue(json, json.contains("\"keyCode\":" + LdMessage.KeyEvent.LD_A.getNumber()));
+        StartApp.screenshot(screen, new File("target/game-keys-saved.png"));
+        assertTrue("the saved keys lie on the game", StartApp.visible(key(game, LdMessage.KeyEvent.LD_A.getNumber())));
+        assertTrue("the Game menu shows again", StartApp.visible(game.getBinding().floatMenuView));
+        LiveScreenStream.tap(game.getBinding().floatMenuView);
+        assertTrue(game.getBinding().menuView.isMenuShown());
+        StartApp.screenshot(screen, new File("target/game-menu-again.png"));
+        MineScreens.clickText("Game mode");   // game mode: the keys stay, the menu button comes back
+        assertTrue(StartApp.visible(game.getBinding().floatMenuView));
         screen.finish();
+        page.pause().stop().destroy();
+
+        PreviewActivity again = launch(main, "Solitaire", true).get();   // the game closed and launched again
+        InteractionView keys = again.gamePreviewView.getViewBinding().interactionView;
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        StartApp.screenshot(again, new File("target/game-keys-reopened.png"));
+        View a = key(keys, LdMessage.KeyEvent.LD_A.getNumber()), stick = key(keys, LdMessage.KeyEvent.LD_W.getNumber());
+        assertTrue(StartApp.visible(a) && StartApp.visible(stick));
+        GatewayStandIn.clearReceived();
+        press(again, a, 0, 0);
+        LiveScreenStream.await(() -> pressed(LdMessage.KeyEvent.LD_A));
+        assertTrue(pressed(LdMessage.KeyEvent.LD_A) && !pressed(LdMessage.KeyEvent.LD_W));
+        GatewayStandIn.clearReceived();
+        press(again, stick, 0, -stick.getHeight() / 3f);   // the stick pushed up
+        LiveScreenStream.await(() -> pressed(LdMessage.KeyEvent.LD_W));
+        assertTrue(pressed(LdMessage.KeyEvent.LD_W) && !pressed(LdMessage.KeyEvent.LD_A));
+        again.finish();
+    }
+
+    /** The key view of this key code on the game page's key layer, or null. */
+    static View key(InteractionView layer, int keyCode) {
+        android.view.ViewGroup container = layer.getBinding().gameControlView.getBinding().gameConfigViewContainer;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View v = container.getChildAt(i);
+            if (v instanceof com.prinono.cloud.view.game.keywidget.ViewVirtualKey
+                    && ((com.prinono.cloud.view.game.keywidget.ViewVirtualKey) v).getGameKey().keyCode == keyCode) return v;
+        }
+        return null;
+    }
+
+    /** A finger down on the view's middle, moved by (dx, dy), and lifted, as the screen gets it. */
+    static void press(PreviewActivity screen, View v, float dx, float dy) {
+        int[] on = new int[2];
+        v.getLocationOnScreen(on);
+        float x = on[0] + v.getWidth() / 2f, y = on[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 30, android.view.MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 90, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether a game key event with this key down reached the PC over the game's stream. */
+    static boolean pressed(LdMessage.KeyEvent key) {
+        for (GatewayStandIn.Received r : GatewayStandIn.received()) {
+            if (r.via.equals("data") && r.msg.getType() == LdMessage.Msg.Type.VirtualKeyEventReqEx) {
+                int n = key.getNumber() - 1;
+                if ((r.msg.getVirtualKeyEventReqEx().getKeyEvents(n / 32) & (1 << (n % 32))) != 0) return true;
+            }
+        }
+        return false;
     }
 }
