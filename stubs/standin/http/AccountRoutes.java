@@ -258,7 +258,7 @@ final class AccountRoutes {
                 "firstlogin", first ? 1 : 0, "regtime", u.regtime / 1000, "nowtime", now / 1000,
                 "timestamp", String.valueOf(now), "viptype", vipType(u), "astrict", vipType(u) == 0 ? 1 : 0,
                 "cutofftime", u.cutoff / 1000, "residuetime", Math.max(0, u.cutoff - now) / 1000, "vipexpl", 0,
-                "viplist", GSON.toJson(List.of(member(u))), "medallist", "[]");
+                "viplist", GSON.toJson(List.of(member(u))), "medallist", GSON.toJson(MiscRoutes.userMedals(u)));
     }
 
     static int vipType(User u) {

@@ -40,9 +40,11 @@ final class MiscRoutes {
      * (PCQuickGuideLearnFragment, in UserPrefs' order of question numbers), numbered as it numbers them.
      */
     static final int[] GUIDE_QUESTION_IDS = {13, 1, 6, 7, 14, 10};
-    static final List<String> GUIDE_QUESTIONS = List.of("Tap the navigation bar to show the scroll bar, then scroll",
-            "Right-click: touch the desktop in right-button mode", "Swipe left to bring out the toolbar",
-            "Swipe right to put the toolbar away", "Long-press the folder and drag it", "Drag on the touchpad to zoom the picture");
+    static final List<String> GUIDE_QUESTIONS = List.of("Drag along the bar at the right edge to scroll the page",
+            "Right-click: hold a finger on the desktop and tap with a second one",
+            "Swipe right from the top of the left strip to bring out the shortcuts",
+            "Swipe right from the bottom of the left strip to bring out the PC menu", "Long-press the folder's title and drag it",
+            "Hold the middle of the left strip and drag the picture with another finger");
     static final String[] ANALYTICS_PREFIXES = {"log/", "loglow/", "track", "event", "report", "analytics", "collect", "api/track"};
 
     private MiscRoutes() {
@@ -155,7 +157,7 @@ final class MiscRoutes {
         });
         r.put("user/reportMedaltProgress", q -> {
             User u = q.user();
-            int type = q.i(1, "medaltype", "type");
+            int type = q.i(10, "medaltype", "type");   // the app reports the PC guide's (10) answers alone
             int answers = q.i(0, "answernum", "num", "progress");
             u.promos.add("medal:" + type + ":" + answers);
             int status = answers >= GUIDE_QUESTION_IDS.length ? 1 : 0;
@@ -164,18 +166,23 @@ final class MiscRoutes {
         });
         r.put("user/applyMedalAward", q -> {
             User u = q.user();
-            int type = q.i(1, "medaltype", "type");
+            int type = q.i(10, "medaltype", "type", "couponid");   // the guide medal's one reward carries its number
             if (!u.promos.contains("medaldone:" + type)) throw new ApiError(BAD_INPUT, "the medal is not earned yet");
             if (!u.promos.add("medalaward:" + type)) throw new ApiError(BAD_INPUT, "the award was already taken");
             st().addVip(u, 1, "medal");
-            return u.popups.get(u.popups.size() - 1);
+            // the reward popup reads its time as {"value", "unit"}
+            Map<String, Object> popup = new HashMap<>(u.popups.get(u.popups.size() - 1));
+            popup.put("popupText", "{\"value\":\"1\",\"unit\":\"day\"}");
+            return popup;
         });
         r.put("user/getMedalAwardList", q -> {
             User u = q.user();
             List<Map<String, Object>> out = new ArrayList<>();
+            // the reward of each earned medal: 1 day of VIP, status 1 once taken
             for (String s : u.promos) {
-                if (s.startsWith("medalaward:")) out.add(m("id", out.size() + 1, "activity", "medal", "status", 1, "couponDesc", "VIP 1 day",
-                        "couponRight", "1", "couponShow", "1 day", "rightUnit", "day", "couponId", 0, "couponType", 0, "viptype", 1));
+                if (s.startsWith("medaldone:")) out.add(m("id", out.size() + 1, "activity", "medal", "couponDesc", "VIP 1 day",
+                        "status", u.promos.contains("medalaward:" + s.substring(10)) ? 1 : 0, "couponRight", "1", "couponShow", "",
+                        "rightUnit", "day", "couponId", Integer.parseInt(s.substring(10)), "couponType", 0, "viptype", 1));
             }
             return m("couponConfigList", out);
         });
@@ -221,6 +228,19 @@ final class MiscRoutes {
             return m("applyStatus", ok ? 1 : 0, "prompt", ok ? "" : "today's ad awards are used up", "balance", String.valueOf(taken * 60),
                     "serialNumber", "ad" + st().id(), "limitTime", AD_AWARDS - taken, "rewardTime", ok ? 60 : 0);
         });
+    }
+
+    /** The user's medal records (user info's medallist): answers reported, earned (status 1), reward taken (award 1). */
+    static List<Map<String, Object>> userMedals(User u) {
+        Map<Integer, Integer> answers = new TreeMap<>();
+        for (String s : u.promos) {
+            String[] p = s.split(":");
+            if (p[0].equals("medal")) answers.merge(Integer.parseInt(p[1]), Integer.parseInt(p[2]), Math::max);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        answers.forEach((type, n) -> out.add(m("medaltype", type, "answernum", n, "status", u.promos.contains("medaldone:" + type) ? 1 : 0,
+                "award", u.promos.contains("medalaward:" + type) ? 1 : 0)));
+        return out;
     }
 
     private static List<Map<String, Object>> medals() {

@@ -28,7 +28,7 @@ import rx.RxSchedulers;
 /**
  * The PC guide medal's reward choice: one tile per offered reward, the picked one framed; "get"
  * applies for it (user/applyMedalAward). The callback hears (true, message) once the reward is
- * granted, (false, message) when the request fails or the dialog closes without one.
+ * granted (then the VIP it gave shows), (false, message) when the request fails or the dialog closes without one.
  */
 public class DialogPCGuideMedalRewardView extends CenterPopupView {
     public final MedalAwardListResult award;
@@ -105,6 +105,9 @@ public class DialogPCGuideMedalRewardView extends CenterPopupView {
                         if (response.isSuccess()) {
                             granted = true;
                             report(true, response.message);
+                            // the VIP time the reward gave, in its own dialog
+                            DialogHelper.VipDialogHelper.showGotVipPCGuideRewardDialog(getContext(), response.data, new DialogHelper.DialogCallback() {
+                            });
                             dismiss();
                         } else {
                             report(false, response.message);
