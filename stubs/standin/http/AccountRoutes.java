@@ -261,7 +261,7 @@ final class AccountRoutes {
                 "firstlogin", first ? 1 : 0, "regtime", u.regtime / 1000, "nowtime", now / 1000,
                 "timestamp", String.valueOf(now), "viptype", vipType(u), "astrict", vipType(u) == 0 ? 1 : 0,
                 "cutofftime", vipEnd(u) / 1000, "residuetime", Math.max(0, vipEnd(u) - now) / 1000, "vipexpl", 0,
-                "viplist", GSON.toJson(members(u)), "medallist", "[]");
+                "viplist", GSON.toJson(members(u)), "medallist", GSON.toJson(MiscRoutes.userMedals(u)));
     }
 
     /** The end of the user's VIP time, bought or given or rewarded by ads, whichever is later. */
