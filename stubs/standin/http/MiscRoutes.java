@@ -34,7 +34,9 @@ final class MiscRoutes {
             "firstactive_15min", "firstactive_20min", "firstactive_30min", "act_game_entrance", "act_vip_toget",
             "act_vip_toget_close", "act_vip_toget_gotopay", "act_vip_toget_gotopay_close", "act_vip_gotopay",
             "act_vip_gotopay_close", "join_game_qq", "join_game_qq_from_keylist", "key_no_match", "click_game_float_menu",
-            "enter_game_from_gamelist");
+            "enter_game_from_gamelist", "InstallReferrerAD2Open");
+    /** The attributes the config lists for an event (none for the others): the install referrer's campaign. */
+    static final Map<String, List<String>> EVENT_ATTRIBUTES = Map.of("InstallReferrerAD2Open", List.of("value"));
     /**
      * The PC guide's (medal type 10) questions, each with its study video: the ones the guide has a practice for
      * (PCQuickGuideLearnFragment, in UserPrefs' order of question numbers), numbered as it numbers them.
@@ -133,7 +135,7 @@ final class MiscRoutes {
         r.put("rcmnq/pcZipConfList", q -> List.of(m("configKey", "pc_keys", "configValue", "", "language", q.s("language", "lang"))));
         r.put("rcmnq/pcZipConf", q -> m("configKey", q.s("configKey", "key").isEmpty() ? "pc_keys" : q.s("configKey", "key"), "configValue", ""));
         r.put("rcmnq/gameIconZipConf", q -> m("configKey", "game_icons", "configValue", ""));
-        r.put("track/config", q -> TRACKED_EVENTS.stream().map(e -> m("eventKey", e, "eventAttributes", List.of())).toList());
+        r.put("track/config", q -> TRACKED_EVENTS.stream().map(e -> m("eventKey", e, "eventAttributes", EVENT_ATTRIBUTES.getOrDefault(e, List.of()))).toList());
         r.put("log/connect/getNow", q -> m("now", System.currentTimeMillis()));
         r.put("log/report/actionGsh", q -> m("flag", 0));
         r.put("log/report/reportAction", q -> true);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 
@@ -14,11 +16,13 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import play.PlayBillingService;
+import play.PlayInstallReferrerService;
 
 /**
  * The host's Play Store, as on a device that has it: its billing service (stubs/play) resolves
- * and binds for the billing library's intent, and a closed Play screen's result goes back to the
- * screen that started it for a result (the billing library's proxy screen).
+ * and binds for the billing library's intent, its install-referrer service for the installreferrer
+ * library's, and a closed Play screen's result goes back to the screen that started it for a result
+ * (the billing library's proxy screen).
  */
 public final class PlayStore {
     private PlayStore() {
@@ -34,6 +38,21 @@ public final class PlayStore {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(PlayBillingService.PACKAGE, PlayBillingService.class.getName()),
                 PlayBillingService.binder(app));
+
+        PackageInfo play = new PackageInfo();
+        play.packageName = PlayBillingService.PACKAGE;
+        play.versionCode = PlayInstallReferrerService.VERSION_CODE;
+        play.applicationInfo = new ApplicationInfo();
+        play.applicationInfo.packageName = PlayBillingService.PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(play);
+        ResolveInfo referrer = new ResolveInfo();
+        referrer.serviceInfo = new ServiceInfo();
+        referrer.serviceInfo.packageName = PlayBillingService.PACKAGE;
+        referrer.serviceInfo.name = PlayInstallReferrerService.COMPONENT.getClassName();
+        Intent bindReferrer = new Intent(PlayInstallReferrerService.ACTION).setComponent(PlayInstallReferrerService.COMPONENT);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bindReferrer, referrer);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindReferrer, PlayInstallReferrerService.COMPONENT,
+                PlayInstallReferrerService.binder());
     }
 
     /** Hands each finished Play purchase screen's result to the screen waiting on it for a result. */

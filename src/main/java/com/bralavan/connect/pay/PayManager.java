@@ -137,14 +137,15 @@ public class PayManager {
 
     private void handleConnectionPayResult(boolean retry, boolean clearPurchaseIncomplete, PayResult payResult) {
         AppLogger.info(TAG, "onPayResult: "+payResult);
-        // The string is compared by reference, so this branch matches only when the same "8080"
-        // instance is passed in. Otherwise the result falls through to handlePay.
+        // "8080" answers "no earlier purchases": with retry set the connection ends; either way
+        // there is no payment to verify, so it never reaches handlePay.
         if (retry&&payResult!=null&&(payResult.resultStatus=="8080")){
             // 结束连接
             AppLogger.info(TAG, "onPayResult: endConnection");
             connection.endConnection(clearPurchaseIncomplete);
             return;
         }
+        if (payResult != null && "8080".equals(payResult.resultStatus)) return;
         // A null payResult throws inside handlePay when it reads resultStatus.
         handlePay(payResult);
     }

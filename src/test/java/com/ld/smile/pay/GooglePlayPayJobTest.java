@@ -45,6 +45,8 @@ public class GooglePlayPayJobTest extends MainScreen {
         Activity buy = StartApp.settle(me.requireActivity());
         ViewGroup cards = StartApp.find(buy, com.ld.mine.R.id.recyclerViewGood);
         StartApp.screenshot(buy, new java.io.File("target/global-buy-vip.png"));
+        // Play holds no earlier purchase of this account: the screen opens with no failure message.
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast(buy.getString(com.ld.mine.R.string.pay_fail_with_args, "9090")));
         View card = cards.getChildAt(1); // the second card, vip_quarter
         assertTrue(StartApp.visible(card));
         card.performClick();
