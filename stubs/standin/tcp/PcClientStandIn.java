@@ -332,6 +332,10 @@ public final class PcClientStandIn {
                 // Android's KEYCODE_DEL takes back the last character typed.
                 if (msg.getRawKeyReq().getCode() == 67 && p.text.length() > 0) p.text.setLength(p.text.length() - 1);
                 break;
+            case ImeActionReq:
+                // The keyboard's delete action (14, the input code of Backspace) does the same.
+                if (msg.getImeActionReq().getActionValue() == 14 && p.text.length() > 0) p.text.setLength(p.text.length() - 1);
+                break;
             default:
                 break;
         }

@@ -33,8 +33,9 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 35 through the tiles' menus: a phone renamed, restarted and deleted from its tile on the home
- * tab, then the PC renamed and restarted from its tile on the computers tab.
+ * Job 35 through the menus: a phone renamed, restarted and deleted from its tile on the home tab,
+ * the PC renamed from the home header's menu, then restarted and deleted from its tile on the
+ * computers tab, which reads the new name as the delete request does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,9 +81,21 @@ public class DeviceMenusJobTest {
         assertNull(GatewayStandIn.pc().phone(1));
         assertTrue(HomeDevicesJobTest.texts(home).toString(), !HomeDevicesJobTest.texts(home).contains("Farm-2"));
 
+        View header = home.requireView().findViewById(R.id.header_menu);   // the home header's menu key
+        assertTrue(StartApp.visible(header));
+        header.performClick();
+        HomeScreens.click("Rename");   // Rename computer (a row is matched by its first word)
+        shot(screen, R.id.tv_content, "pc-rename");
+        type(screen, "Study-PC");
+        HomeScreens.settle(() -> "Study-PC".equals(AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001").deviceName));
+        assertEquals("Study-PC", AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001").deviceName);
+        assertTrue(((android.widget.TextView) StartApp.find(screen, R.id.tad_name)).getText().toString().startsWith("Study-PC("));   // the header
+        assertEquals(home.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiStandIn.received("rcmnq/modify").toString(), ApiStandIn.received("rcmnq/modify").stream().anyMatch(r -> r.body.contains("\"devicename\":\"Study-PC\"")));
+
         ALLDeviceFragment computers = start.FirstLaunchTest.tab(main, 1, ALLDeviceFragment.class);
         Activity tab = computers.requireActivity();
-        HomeScreens.settle(() -> HomeScreens.find("DEMO-PC") != null);
+        HomeScreens.settle(() -> HomeScreens.find("Study-PC") != null);   // the PC's tile reads its new name
         StartApp.screenshot(tab, new java.io.File("target/computers.png"));
         View more = computers.requireView().findViewById(R.id.header_menu);   // the computers tab's menu key
         assertTrue(StartApp.visible(more));
@@ -107,16 +120,7 @@ public class DeviceMenusJobTest {
         com.ld.mine.MineScreens.clickText(finish);
         HomeScreens.settle(() -> com.ld.mine.MineScreens.shown(finish) == null);
         assertNull("the guide closed", com.ld.mine.MineScreens.shown(finish));
-        openMenu("DEMO-PC");
-        HomeScreens.click("Rename");   // Rename computer (a row is matched by its first word)
-        shot(tab, R.id.tv_content, "pc-rename");
-        type(tab, "Study-PC");
-        HomeScreens.settle(() -> "Study-PC".equals(AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001").deviceName));
-        assertEquals("Study-PC", AppContext.getInstance().getDeviceManager().getDeviceByChannelId("1000001").deviceName);
-        assertEquals(tab.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(ApiStandIn.received("rcmnq/modify").toString(), ApiStandIn.received("rcmnq/modify").stream().anyMatch(r -> r.body.contains("\"devicename\":\"Study-PC\"")));
-
-        openMenu("DEMO-PC");   // the desktop's tile keeps the name the PC gives it
+        openMenu("Study-PC");
         HomeScreens.settle(() -> HomeScreens.find("Upload") != null);
         StartApp.screenshot(tab, new java.io.File("target/pc-menu.png"));
         RecyclerView menu = (RecyclerView) HomeScreens.find("Upload").getParent();   // the menu over the tile scrolls
@@ -127,6 +131,12 @@ public class DeviceMenusJobTest {
         HomeScreens.settle(() -> GatewayStandIn.received().stream().anyMatch(r -> r.msg.getType().name().equals("RebootWindowsReq")));
         assertTrue(GatewayStandIn.received().toString(),
                 GatewayStandIn.received().stream().anyMatch(r -> r.msg.getType().name().equals("RebootWindowsReq")));
+
+        openMenu("Study-PC");
+        HomeScreens.click("Delete");   // Delete computer
+        tap(tab, R.id.tv_confirm);
+        HomeScreens.settle(() -> !ApiStandIn.received("rcmnq/delDevice").isEmpty());
+        assertTrue(ApiStandIn.received("rcmnq/delDevice").toString(), ApiStandIn.received("rcmnq/delDevice").get(0).body.contains("\"devicename\":\"Study-PC\""));
     }
 
     /** What the HTTP stand-in lists for the signed-in user now (rcmnq/alllist, through the app's client). */

@@ -1036,6 +1036,12 @@ public class DeviceController implements OnChannelListener {
                             return;
                         }
                         groupItem.deviceName = newName;
+                        // The PC's tiles and its delete request read the name from its link and its players' copies.
+                        groupItem.linkInfo.deviceName = newName;
+                        for (Player player : groupItem.getPlayersByDevice(groupItem.channelId, true)) {
+                            player.link.deviceName = newName;
+                            notifyPlayerChanged(player);
+                        }
                         stateListener.onStateChanged(groupItem, 0);
                     }
                 });

@@ -20,13 +20,16 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import control.keyboard.LiveScreenStream;
 import start.StartApp;
 
 /**
  * Job 51, network speed test, from a phone's live screen: the bar's info key shows the stream's
- * figures with a speed-test button; the test asks the PC (stand-in), whose notice fills in the
+ * figures (its frame rate and network speed, measured on the frames it plays) with a speed-test
+ * button; the test asks the PC (stand-in), whose notice fills in the
  * upload side (its sending rate, losses and round trip), and the stream's own quality fills in
  * the download side.
  */
@@ -51,6 +54,14 @@ public class DialogTestSpeedViewJobTest {
         StartApp.screenshot(screen, new File("target/speed-info.png"));
         TextView figures = StartApp.find(screen, R.id.content);
         assertNotNull(StartApp.describe(screen), figures);
+        // The figures are the stream's own: its frame rate and the speed its frames (I420, 1.5 bytes a pixel) came at.
+        String text = figures.getText().toString();
+        Matcher fps = Pattern.compile(Pattern.quote(screen.getString(R.string.video_recv_frame_rate)) + "(\\d+) f/s").matcher(text);
+        Matcher speed = Pattern.compile(Pattern.quote(screen.getString(R.string.network_speed)) + "([\\d.]+) kb/s").matcher(text);
+        Matcher size = Pattern.compile(Pattern.quote(screen.getString(R.string.video_source)) + "(\\d+)x(\\d+)").matcher(text);
+        assertTrue(text, fps.find() && speed.find() && size.find() && Integer.parseInt(fps.group(1)) > 0);
+        double frameKb = Integer.parseInt(size.group(1)) * Integer.parseInt(size.group(2)) * 1.5 * 8 / 1000;
+        assertEquals(text, Integer.parseInt(fps.group(1)), Double.parseDouble(speed.group(1)) / frameKb, 1);
 
         StartApp.find(screen, R.id.testSpeed).performClick();
         LiveScreenStream.await(() -> StartApp.find(screen, R.id.testResultText) != null && rows(screen).size() == 8

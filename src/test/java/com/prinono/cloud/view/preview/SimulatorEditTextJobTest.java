@@ -67,15 +67,16 @@ public class SimulatorEditTextJobTest {
         LiveScreenStream.await(() -> shadowOf(imm).isSoftInputVisible());
         InputConnection ic = edit.onCreateInputConnection(new EditorInfo());   // the keyboard connects to the field
         ic.setComposingText("ni", 1);
-        ic.commitText("你", 1);
+        ic.commitText("你好吗", 1);
         ic.finishComposingText();
         ic.deleteSurroundingText(2, 0);
         LiveScreenStream.await(() -> typed().size() >= 5, 10_000);
         // Text goes over the PC's connection, deletes (IME action 14) over the live screen's data stream.
         List<String> text = new ArrayList<>(typed());
         text.removeIf(t -> t.startsWith("ImeActionReq"));
-        assertEquals(List.of("ImeComposingReq:ni", "ImeStringReq:你", "ImeFinishComposingReq:"), text);
+        assertEquals(List.of("ImeComposingReq:ni", "ImeStringReq:你好吗", "ImeFinishComposingReq:"), text);
         assertEquals(2, java.util.Collections.frequency(typed(), "ImeActionReq:14"));
+        assertEquals("你", GatewayStandIn.pc().phone(0).text.toString());   // the phone's field: two characters deleted
         stream.close();
     }
 
