@@ -34,8 +34,8 @@ import start.StartApp;
 
 /**
  * Job 35 through the menus: a phone renamed, restarted and deleted from its tile on the home tab,
- * the PC renamed from the home header's menu, then restarted and deleted from its tile on the
- * computers tab, which reads the new name as the delete request does.
+ * the PC renamed from the home header's menu, then renamed, restarted and deleted from its tile on
+ * the computers tab, whose new names the other tab reads as the delete request does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,6 +121,14 @@ public class DeviceMenusJobTest {
         HomeScreens.settle(() -> com.ld.mine.MineScreens.shown(finish) == null);
         assertNull("the guide closed", com.ld.mine.MineScreens.shown(finish));
         openMenu("Study-PC");
+        HomeScreens.click("Rename");   // Rename computer, from its tile: the home tab's header reads it too
+        type(tab, "Office-Tower");
+        HomeScreens.settle(() -> HomeScreens.find("Office-Tower") != null);
+        start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
+        String title = ((android.widget.TextView) home.requireView().findViewById(R.id.tad_name)).getText().toString();
+        assertTrue(title, title.startsWith("Office-Tower("));
+        start.FirstLaunchTest.tab(main, 1, ALLDeviceFragment.class);
+        openMenu("Office-Tower");
         HomeScreens.settle(() -> HomeScreens.find("Upload") != null);
         StartApp.screenshot(tab, new java.io.File("target/pc-menu.png"));
         RecyclerView menu = (RecyclerView) HomeScreens.find("Upload").getParent();   // the menu over the tile scrolls
@@ -132,11 +140,11 @@ public class DeviceMenusJobTest {
         assertTrue(GatewayStandIn.received().toString(),
                 GatewayStandIn.received().stream().anyMatch(r -> r.msg.getType().name().equals("RebootWindowsReq")));
 
-        openMenu("Study-PC");
+        openMenu("Office-Tower");
         HomeScreens.click("Delete");   // Delete computer
         tap(tab, R.id.tv_confirm);
         HomeScreens.settle(() -> !ApiStandIn.received("rcmnq/delDevice").isEmpty());
-        assertTrue(ApiStandIn.received("rcmnq/delDevice").toString(), ApiStandIn.received("rcmnq/delDevice").get(0).body.contains("\"devicename\":\"Study-PC\""));
+        assertTrue(ApiStandIn.received("rcmnq/delDevice").toString(), ApiStandIn.received("rcmnq/delDevice").get(0).body.contains("\"devicename\":\"Office-Tower\""));
     }
 
     /** What the HTTP stand-in lists for the signed-in user now (rcmnq/alllist, through the app's client). */

@@ -1042,6 +1042,7 @@ public class DeviceController implements OnChannelListener {
                             player.link.deviceName = newName;
                             notifyPlayerChanged(player);
                         }
+                        notifyDeviceChanged(groupItem);   // the home tab's header redraws from it
                         stateListener.onStateChanged(groupItem, 0);
                     }
                 });
