@@ -692,6 +692,13 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         videoContainer.post(this::startStream);
     }
 
+    /** The video view takes another size after its stream came back (a turn laid out late): touches map onto the new size. */
+    public final View.OnLayoutChangeListener remapTouches = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        if (winKeyboard != null && winKeyboard.renderer != null && (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop)) {
+            winKeyboard.attachRenderer(this, null, (MyVideoView) v, right - left, bottom - top, null, right - left, bottom - top);
+        }
+    };
+
     /** Pulls the shown player's stream in full quality onto its page's video view. */
     @SuppressLint("ClickableViewAccessibility")
     public final void startStream() {
@@ -703,6 +710,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         MyVideoView videoView = item.binding.videoView;
         item.binding.videoStatus.setVisibility(View.VISIBLE);
         videoView.setOnTouchListener(this::onVideoTouch);
+        videoView.removeOnLayoutChangeListener(remapTouches);   // once a view
+        videoView.addOnLayoutChangeListener(remapTouches);
         if (winKeyboard instanceof DisplayMapper) {
             GameKeyInput.setGameView(videoView);   // the key layer's mouse points land on the game's picture
         }

@@ -253,7 +253,8 @@ public class PcToolPanelJobTest {
     /**
      * Job 46, the panel's other items: "Play PC games" opens the PCs' game list, with the PC's games;
      * "Portrait" builds the PC's page again upright (its bar, panel and floating shortcut button),
-     * streaming on; the portrait panel's "Landscape" turns it back.
+     * streaming on; the portrait panel's "Landscape" turns it back. After each turn a tap at the
+     * video's centre clicks the desktop's centre, though the stream came back before the view took its new size.
      */
     @Test
     public void playPcGamesOpensTheGameListAndPortraitTurnsThePage() throws Exception {
@@ -267,14 +268,12 @@ public class PcToolPanelJobTest {
 
         open(screen, ToolLayoutWinLand.SCREEN_ORIENTATION_TOGGLE);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
-        RuntimeEnvironment.setQualifiers("port");   // the device turns as the page asked
+        turn(screen, "port");   // the stream comes back before the device turns
         View page = screen.getWindow().getDecorView();
-        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(page.getViewRootImpl())).callDispatchResized();   // and its window
-        LiveScreenStream.await(() -> page.getWidth() < page.getHeight(), 10_000);
+        assertTrue(page.getWidth() < page.getHeight());
         stream.media.MediaController media = app.core3.AppContext.getInstance().getSessionManager();
-        LiveScreenStream.await(() -> screen.streamRequest != null && media.streamManager.previewStream != null
-                && media.streamManager.previewStream.request == screen.streamRequest);
         assertSame(screen.streamRequest, media.streamManager.previewStream.request);   // the upright page streams
+        tapCentreReachesPcCentre(screen);
         assertTrue(screen.virtualMenu instanceof VirtualMenuWinPort);
         assertTrue(screen.winToolLayout instanceof ToolLayoutWinPort);
         assertTrue("the floating shortcut button shows", start.StartApp.visible(screen.quickShortcutView.quickShortcutsBtn));
@@ -283,6 +282,30 @@ public class PcToolPanelJobTest {
         open(screen, ToolLayoutWinLand.SCREEN_ORIENTATION_TOGGLE);   // now "Landscape"
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
         assertTrue(screen.virtualMenu instanceof VirtualMenuWinLand);
+        turn(screen, "land");
+        tapCentreReachesPcCentre(screen);
+    }
+
+    /** Once the turned page's stream plays, the device turns as the page asked, and its window with it. */
+    private static void turn(PreviewActivity screen, String qualifiers) throws Exception {
+        stream.media.MediaController media = app.core3.AppContext.getInstance().getSessionManager();
+        LiveScreenStream.await(() -> screen.streamRequest != null && media.streamManager.previewStream != null
+                && media.streamManager.previewStream.request == screen.streamRequest && screen.winKeyboard.renderer != null);
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        View page = screen.getWindow().getDecorView();
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(page.getViewRootImpl())).callDispatchResized();
+        LiveScreenStream.await(() -> page.getWidth() < page.getHeight() == qualifiers.equals("port"), 10_000);
+    }
+
+    /** A tap at the centre of the turned page's video is a click at the centre of the PC's desktop. */
+    private void tapCentreReachesPcCentre(PreviewActivity screen) throws Exception {
+        standin.tcp.GatewayStandIn.clearReceived();
+        LiveScreenStream.tap(screen.videoContainer.getCurItemInfo().binding.videoView);
+        LiveScreenStream.await(() -> desktop.received().size() >= 2, 5_000);
+        assertTrue(desktop.received().toString(), desktop.received().size() >= 2);
+        LdMessage.VirtualKeyEventReq click = desktop.received().get(0).getVirtualKeyEventReq();
+        assertEquals(click.toString(), 0.5f, click.getPosX(), 0.02f);
+        assertEquals(click.toString(), 0.5f, click.getPosY(), 0.02f);
     }
 
     /** The bar's "more" opens the Windows panel; the item is tapped; waits for the PC to get {@code count} messages. */
