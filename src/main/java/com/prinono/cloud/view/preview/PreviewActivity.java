@@ -47,6 +47,7 @@ import com.prinono.cloud.view.game.GamePreviewView;
 import com.prinono.cloud.view.preview.guide.PreviewGuideHelper;
 import com.prinono.cloud.view.preview.menu.GestureCourseDesDialog;
 import com.prinono.cloud.view.room.RoomPanel;
+import com.prinono.cloud.view.upload.UploadFileFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -496,6 +497,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             case ToolLayoutWinLand.BACK_EXIT:
                 finish();
                 break;
+            case ToolLayoutWinLand.UPLOAD_FILE:
+                UploadFileFragment.launch(this);
+                break;
             case ToolLayoutWinLand.ESC_KEY:
                 sendWinKeys(LdMessage.KeyEvent.LD_ESC);
                 break;
@@ -898,6 +902,13 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                 break;
             case ToolLayoutLand.ITEM_EXIT:
                 finish();
+                break;
+            case ToolLayoutLand.ITEM_DESKTOP:
+                // The PC's own page of this phone's device, as its tile on the computers tab opens it.
+                start(this, player.deviceId, Player.PLAYER_INDEX_WINDOWS, 3, -1, false);
+                break;
+            case ToolLayoutLand.ITEM_UPLOAD:
+                UploadFileFragment.launch(this);
                 break;
             default:
                 break;
