@@ -94,6 +94,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public static final String EXTRA_MODE = "mode";
     public static final String EXTRA_GAME_ID = "gameId";
     public static final String EXTRA_FROM_ROOM = "fromRoom";
+    /** Set when a phone's Desktop opened this PC page: its exit item then goes back to the cloud phone. */
+    public static final String EXTRA_FROM_PHONE = "fromPhone";
 
     public String deviceId;
     public int playerIndex;
@@ -349,7 +351,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         winToolLayout.setWinDeviceToolListener(new ToolLayoutWinLand.WinToolCallback() {
             @Override
             public boolean isCloudPhoneMode() {
-                return false;
+                return getIntent().getBooleanExtra(EXTRA_FROM_PHONE, false);
             }
 
             @Override
@@ -905,7 +907,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                 break;
             case ToolLayoutLand.ITEM_DESKTOP:
                 // The PC's own page of this phone's device, as its tile on the computers tab opens it.
-                start(this, player.deviceId, Player.PLAYER_INDEX_WINDOWS, 3, -1, false);
+                startActivity(new Intent(this, PreviewActivity.class).putExtra(EXTRA_DEVICE_ID, player.deviceId)
+                        .putExtra(EXTRA_PLAYER_INDEX, Player.PLAYER_INDEX_WINDOWS).putExtra(EXTRA_MODE, 3)
+                        .putExtra(EXTRA_FROM_PHONE, true));
                 break;
             case ToolLayoutLand.ITEM_UPLOAD:
                 UploadFileFragment.launch(this);

@@ -75,6 +75,7 @@ public class DesktopAndUploadJobTest {
         PcToolPanelJobTest.touch(pc, StartApp.find(pc, R.id.btn_windows_more));
         LiveScreenStream.await(PcToolPanelJobTest.waited(300));
         StartApp.screenshot(pc, new File("target/pc-panel-upload.png"));
+        assertNotNull(PcToolPanelJobTest.shownText(pc.getString(R.string.back_to_cloud_phone)));   // its exit goes back to the phone
         PcToolPanelJobTest.tap(pc.getString(R.string.upload_file));
         assertUploadScreen(pc);
         pc.finish();
