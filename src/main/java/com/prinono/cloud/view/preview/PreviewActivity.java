@@ -47,6 +47,7 @@ import com.prinono.cloud.view.game.GamePreviewView;
 import com.prinono.cloud.view.preview.guide.PreviewGuideHelper;
 import com.prinono.cloud.view.preview.menu.GestureCourseDesDialog;
 import com.prinono.cloud.view.room.RoomPanel;
+import com.prinono.cloud.view.upload.UploadFileFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,6 +94,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public static final String EXTRA_MODE = "mode";
     public static final String EXTRA_GAME_ID = "gameId";
     public static final String EXTRA_FROM_ROOM = "fromRoom";
+    /** Set when a phone's Desktop opened this PC page: its exit item then goes back to the cloud phone. */
+    public static final String EXTRA_FROM_PHONE = "fromPhone";
 
     public String deviceId;
     public int playerIndex;
@@ -348,7 +351,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         winToolLayout.setWinDeviceToolListener(new ToolLayoutWinLand.WinToolCallback() {
             @Override
             public boolean isCloudPhoneMode() {
-                return false;
+                return getIntent().getBooleanExtra(EXTRA_FROM_PHONE, false);
             }
 
             @Override
@@ -495,6 +498,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                 break;
             case ToolLayoutWinLand.BACK_EXIT:
                 finish();
+                break;
+            case ToolLayoutWinLand.UPLOAD_FILE:
+                UploadFileFragment.launch(this);
                 break;
             case ToolLayoutWinLand.ESC_KEY:
                 sendWinKeys(LdMessage.KeyEvent.LD_ESC);
@@ -907,6 +913,15 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                 break;
             case ToolLayoutLand.ITEM_EXIT:
                 finish();
+                break;
+            case ToolLayoutLand.ITEM_DESKTOP:
+                // The PC's own page of this phone's device, as its tile on the computers tab opens it.
+                startActivity(new Intent(this, PreviewActivity.class).putExtra(EXTRA_DEVICE_ID, player.deviceId)
+                        .putExtra(EXTRA_PLAYER_INDEX, Player.PLAYER_INDEX_WINDOWS).putExtra(EXTRA_MODE, 3)
+                        .putExtra(EXTRA_FROM_PHONE, true));
+                break;
+            case ToolLayoutLand.ITEM_UPLOAD:
+                UploadFileFragment.launch(this);
                 break;
             default:
                 break;
