@@ -24,6 +24,7 @@ import standin.http.State.Group;
 import standin.http.State.Pc;
 import standin.http.State.Phone;
 import standin.http.State.User;
+import standin.tcp.StreamPublisher;
 
 final class DeviceRoutes {
     /** The envelope codes the app's scanner tells apart (ScanUtils.handleMirrorScan); seconds until the app refreshes a mirror QR code. */
@@ -234,7 +235,7 @@ final class DeviceRoutes {
             User owner = st().users.get(pc.owner);
             pcs.add(m("pcid", pc.pcid, "deviceUID", pc.owner, "sourceid", pc.sourceid, "devicename", pc.name,
                     "rcmac", pc.rcmac, "status", pc.status, "username", owner == null ? "" : owner.username,
-                    "devicetype", pc.type, "roomId", "", "controlStreamId", String.valueOf(pc.pcid),
+                    "devicetype", pc.type, "roomId", StreamPublisher.mediaRoom(pc.pcid), "controlStreamId", String.valueOf(pc.pcid),
                     "bigStreamId", pc.sourceid + "-big", "smallStreamId", pc.sourceid + "-small",
                     "mnqsharelist", shares, "mnqroomlist", rooms));
         }
@@ -385,7 +386,7 @@ final class DeviceRoutes {
         return m("sourceid", pc.sourceid, "srcid", pc.sourceid, "mnqid", p.mnqid, "msid", p.msid, "rcmac", pc.rcmac,
                 "deviceUID", pc.owner, "ownername", owner == null ? "" : owner.username,
                 "nickname", owner == null ? "" : owner.nickname, "headportraiturl", owner == null ? "" : owner.portrait,
-                "roomId", "", "bigStreamId", pc.sourceid + "-" + p.msid + "-big", "smallStreamId", pc.sourceid + "-" + p.msid + "-small",
+                "roomId", StreamPublisher.mediaRoom(pc.pcid), "bigStreamId", pc.sourceid + "-" + p.msid + "-big", "smallStreamId", pc.sourceid + "-" + p.msid + "-small",
                 "userShareList", shares);
     }
 

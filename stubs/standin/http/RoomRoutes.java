@@ -25,6 +25,7 @@ import standin.http.State.Pc;
 import standin.http.State.Phone;
 import standin.http.State.Room;
 import standin.http.State.User;
+import standin.tcp.StreamPublisher;
 
 final class RoomRoutes {
     static final int ROOM_LOCKED = 2105, BAD_CODE = 2104;
@@ -235,7 +236,7 @@ final class RoomRoutes {
             devices.add(m("jointime", 0, "msid", p.msid, "roomdeviceid", p.mnqid, "mnqid", p.mnqid,
                     "optionauth", d.length > 3 ? Integer.parseInt(d[3]) : room.options.getOrDefault("optionauth", 1), "rcmac", pc.rcmac, "sourceid", pc.sourceid,
                     "sharername", sharer == null ? "" : sharer.nickname, "shareruid", d[2], "wjroomid", room.id,
-                    "mnqname", p.name, "channelid", pc.sourceid, "roomId", "room-" + room.id));
+                    "mnqname", p.name, "channelid", pc.sourceid, "roomId", StreamPublisher.mediaRoom(pc.pcid)));
         }
         out.put("rcRoomUserLists", users);
         out.put("rcRoomDeviceLists", devices);

@@ -28,7 +28,7 @@ import im.zego.zegoexpress.entity.ZegoRoomConfig;
 import im.zego.zegoexpress.entity.ZegoUser;
 import im.zego.zegoexpress.entity.ZegoVideoFrameParam;
 
-final class StreamPublisher {
+public final class StreamPublisher {
     /** The PC's media room: one per PC. */
     static final long ROOM_BASE = 880_000_000L;
     static final long FRAME_MS = 200;
@@ -39,6 +39,11 @@ final class StreamPublisher {
     private final List<Subscription> invites = new CopyOnWriteArrayList<>();
     private long nextContentId = 1;
     private ScheduledExecutorService frames;
+
+    /** The media room that a PC's streams, and so those of its phones, are published in. */
+    public static String mediaRoom(long pcid) {
+        return String.valueOf(ROOM_BASE + pcid);
+    }
 
     StreamPublisher(PcClientStandIn pc) {
         this.pc = pc;
@@ -216,7 +221,7 @@ final class StreamPublisher {
             if (existing == null) {
                 String streamId = "pc" + deviceId + "-" + Integer.toHexString(System.identityHashCode(session)) + "-" + req.getType().getNumber() + "-" + join(indexes) + (gameId != 0 ? "-game" + gameId : "");
                 int[] size = size(indexes, req.getType());
-                existing = new Publication(session, deviceId, ROOM_BASE + PcClientStandIn.PC_ID, streamId, req.getType(),
+                existing = new Publication(session, deviceId, Long.parseLong(mediaRoom(PcClientStandIn.PC_ID)), streamId, req.getType(),
                         layoutType, indexes, gameId, size[0], size[1], req.getControlStreamID());
                 publications.add(existing);
                 startFrames();

@@ -21,13 +21,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import account.UserSession;
+import app.core3.AppContext;
 import control.keyboard.LiveScreenStream;
+import im.zego.zegoexpress.InProcessRooms;
 import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
  * Job 53: on a phone's live screen, the phone asking for the mic (a PlayerAudioNotify the PC sends
- * over the TCP channel) asks the user once; confirmed, the floating mic toggle shows.
+ * over the TCP channel) asks the user once; confirmed, the floating mic toggle shows and the mic's
+ * audio is published into the room that the phone's stream is in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshots
@@ -57,6 +61,9 @@ public class AudioFloatJobTest {
         assertNotNull(mic.floatView);
         assertEquals(View.VISIBLE, mic.floatView.getVisibility());
         assertEquals(View.VISIBLE, mic.micOpenContainer.getVisibility());
+        String room = AppContext.getInstance().getSessionManager().streamManager.previewStream.roomId;
+        LiveScreenStream.await(() -> InProcessRooms.streamIds(room).contains(UserSession.getUserId()), 10_000);
+        assertTrue(room + ": " + InProcessRooms.streamIds(room), InProcessRooms.streamIds(room).contains(UserSession.getUserId()));
         LiveScreenStream.await(() -> StartApp.find(screen, R.id.tv_confirm) == null, 2_000);   // the question closes
         StartApp.screenshot(screen, new File("target/live-screen-mic.png"));
         stream.close();

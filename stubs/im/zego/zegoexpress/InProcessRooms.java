@@ -90,6 +90,14 @@ public final class InProcessRooms {
         return out;
     }
 
+    /** The ids of the streams published in a room. */
+    public static Set<String> streamIds(String roomId) {
+        synchronized (LOCK) {
+            Room room = ROOMS.get(roomId);
+            return room == null ? new LinkedHashSet<>() : new LinkedHashSet<>(room.streams.keySet());
+        }
+    }
+
     /** The published stream with this id, in the given room or, for a null room, in any room. */
     static Stream findStream(String streamId, String roomId) {
         if (roomId != null) {
