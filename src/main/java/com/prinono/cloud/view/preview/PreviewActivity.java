@@ -24,6 +24,7 @@ import com.ld.playstream.databinding.PreviewPageViewPortBinding;
 import com.ld.playstream.databinding.PreviewPageViewWinLandBinding;
 import com.ld.playstream.databinding.PreviewPageViewWinPortBinding;
 import com.ld.playstream.databinding.PreviewVideoScrollMenuBinding;
+import com.ld.playstream.databinding.PreviewVipTipsBinding;
 import com.ld.playstream.databinding.PreviewVideoScrollMenuPortBinding;
 import com.ld.playstream.databinding.ViewFloatDragQuickShortcutBinding;
 import com.ld.playstream.databinding.ViewFloatDragTouchModeBinding;
@@ -59,6 +60,8 @@ import app.cloud.CloudLog;
 import app.dialog.ConfirmDialog;
 import app.core3.AppContext;
 import app.misc.ControlTimeHelper;
+import app.misc.PayUtils;
+import app.core.EnvState;
 import app.mivedor.RenderTarget;
 import app.mivedor.StreamEvent;
 import app.prefs.ResourceUtils;
@@ -127,6 +130,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public TouchModeLockView touchModeLockView;
     public TouchModePortView touchModePortView;
     public boolean touchModeHeld;
+    /** The phone page's VIP tip, shown while the phone is past a non-VIP account's limit (then not streamed nor controlled). */
+    public PreviewVipTipsBinding vipTips;
+    public boolean vipLimited;
 
     /** Opens the live screen of a player; a gameId other than -1 opens that PC game. */
     public static void start(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
@@ -230,10 +236,12 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             PreviewPageViewLandBinding page = PreviewPageViewLandBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
             toolLayout = page.deviceToolLayout;
             debugInfoContainer = page.debugInfoContainer;
+            initVipTips(page.vipTips);
         } else {
             PreviewPageViewPortBinding page = PreviewPageViewPortBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
             toolLayout = page.devicePortLayout;
             debugInfoContainer = page.debugInfoContainer;
+            initVipTips(page.previewVipTips);
         }
         toolLayout.setVisibility(View.GONE);
         if (toolLayout.deviceNameText != null) {
@@ -697,7 +705,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public final void startStream() {
         VideoContainer.PageItem item = videoContainer.getCurItemInfo();
         // onCreate and onResume both post it: one request plays at a time.
-        if (isFinishing() || item == null || item.binding == null || streamRequest != null) {
+        if (isFinishing() || item == null || item.binding == null || streamRequest != null || applyVipLimit()) {
             return;
         }
         MyVideoView videoView = item.binding.videoView;
@@ -778,8 +786,38 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         }
     }
 
+    /** The tip's buy key opens the VIP purchase; back from it, the account is read again and the phone checked again. */
+    public final void initVipTips(PreviewVipTipsBinding tips) {
+        vipTips = tips;
+        tips.vipNow.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putInt("scene", PayUtils.SCENE_DEFAULT);
+            bundle.putInt("index", 0);
+            PayUtils.startBuyVipFragment(this, bundle, (resultCode, data) -> AppContext.getInstance().getAccountManager()
+                    .fetchUserInfo(user -> videoContainer.post(this::startStream)));
+        });
+        tips.vipTipsCloseRight.setOnClickListener(v -> tips.getRoot().setVisibility(View.GONE));
+        tips.vipTipsCloseBottom.setOnClickListener(v -> tips.getRoot().setVisibility(View.GONE));
+    }
+
+    /**
+     * A non-VIP account's own phone at or past rcmnq/init's nonviplimitplayernum in its device's sorted
+     * list is limited (ControlTimeHelper: isLimitPlayer, isGlobalVipLimitPlayer overseas): its tip shows.
+     */
+    public final boolean applyVipLimit() {
+        vipLimited = gameId == -1 && !UserSession.isVip() && (EnvState.isEnabled()
+                ? ControlTimeHelper.isGlobalVipLimitPlayer(player) : ControlTimeHelper.isLimitPlayer(player));
+        if (vipTips != null) {
+            vipTips.getRoot().setVisibility(vipLimited ? View.VISIBLE : View.GONE);
+        }
+        return vipLimited;
+    }
+
     /** Touches on the video go to the phone (multi-touch) or to the PC (mouse and touch). */
     public final boolean onVideoTouch(View v, MotionEvent event) {
+        if (vipLimited) {
+            return true;
+        }
         if (winKeyboard instanceof DisplayMapper) {
             // A PC game: two fingers zoom and pan its picture; touches reach the game at their place on the picture.
             winKeyboard.dispatchTouch(event, v.getWidth(), v.getHeight());
@@ -800,6 +838,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     /** The virtual bar: back, home, recent tasks, more (tool panel), keyboard. */
     public final void onVirtualMenuClick(View v) {
         int id = v.getId();
+        if (vipLimited && id != R.id.btn_more) {
+            return;   // a limited phone takes no keys; the panel still switches phones and exits
+        }
         if (id == R.id.btn_back || id == R.id.btn_windows_back) {
             touchSender.pressBack();
         } else if (id == R.id.btn_home) {
@@ -862,6 +903,11 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public static final int KEY_APPSELECT = 580;
 
     public final void onToolItem(BaseItem item) {
+        if (vipLimited && item.id != ToolLayoutLand.ITEM_EXIT && item.id != ToolLayoutLand.ITEM_DESKTOP) {
+            toolLayout.hidePanel();   // a limited phone takes no commands: its tip shows again
+            applyVipLimit();
+            return;
+        }
         switch (item.id) {
             case ToolLayoutLand.ITEM_VOICE_PLUS:
                 PlayerCommands.setPlayerVolumeUp(player, this::onCommandResult);

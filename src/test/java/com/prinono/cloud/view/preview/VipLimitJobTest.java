@@ -1,0 +1,122 @@
+package com.prinono.cloud.view.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ld.home.TabHomeFragment;
+import com.ld.mine.MineScreens;
+import com.ld.mine.fragment.BuyVipFragment;
+import com.ld.playstream.R;
+import com.ld.projectcore.base.LDFragmentActivity;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import account.UserSession;
+import app.core3.AppContext;
+import app.homepage.DeviceMenusJobTest;
+import app.homepage.HomeScreens;
+import control.keyboard.LiveScreenStream;
+import standin.http.ApiStandIn;
+import standin.tcp.GatewayStandIn;
+import start.StartApp;
+
+/**
+ * Issue 36, the purchase check: the demo account is no VIP, and rcmnq/init lets a non-VIP use two phones. A third
+ * phone, made from the home tab and started, opens on a live screen that shows the VIP tip instead of its stream,
+ * and a touch on it reaches nothing. The tip's buy key opens the VIP purchase; once the order is paid (the test's
+ * own call at the stand-in) and the user comes back, the same phone streams and takes the touch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
+public class VipLimitJobTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        StartApp.startStandIns();
+    }
+
+    @Test
+    public void phonePastTheNonVipLimitShowsTheTipUntilTheAccountIsVip() throws Exception {
+        Activity main = start.FirstLaunchTest.signedIn();
+        TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
+        HomeScreens.settle(() -> HomeScreens.reveal("Phone-1") != null);
+        DeviceMenusJobTest.tap(main, R.id.header_menu);
+        HomeScreens.click("New");   // a new cloud phone, of the others' type (Android 7 32-bit)
+        DeviceMenusJobTest.tap(main, R.id.button32);
+        DeviceMenusJobTest.tap(main, R.id.create);
+        LiveScreenStream.startFromHome(home, 2);
+        assertFalse(UserSession.isVip());
+
+        HomeScreens.click("Phone-3");
+        Intent opened;
+        do opened = shadowOf(main).getNextStartedActivity(); while (opened != null && !PreviewActivity.class.getName().equals(opened.getComponent().getClassName()));
+        assertTrue("the tap opened the live screen", opened != null);
+        PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, opened).setup().get();
+        LiveScreenStream.await(() -> false, 2000);
+        StartApp.screenshot(screen, new File("target/live-screen-vip-limit.png"));
+        View buy = screen.vipTips.vipNow;
+        assertTrue("the tip shows", StartApp.visible(buy));
+        assertNull("no stream plays", screen.streamRequest);
+        View video = screen.videoContainer.getCurItemInfo().binding.videoView;
+        touch(video);
+        LiveScreenStream.await(() -> false, 1000);
+        assertEquals("the touch reaches nothing", 0, touches());
+
+        // The buy key opens the purchase; paid there with Alipay, and back.
+        LiveScreenStream.tap(buy);
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        LDFragmentActivity host = Robolectric.buildActivity(LDFragmentActivity.class, asked.intent).setup().get();
+        BuyVipFragment purchase = (BuyVipFragment) host.getCurrentFragment();
+        MineScreens.settle(() -> purchase.selectedProduct != null);
+        MineScreens.tap(purchase.getBinding().alipay);
+        MineScreens.tap(purchase.getBinding().payNow);
+        MineScreens.settle(() -> !ApiStandIn.received("pay/unified/query").isEmpty());
+        ApiStandIn.Received query = ApiStandIn.received("pay/unified/query").get(0);
+        Matcher id = Pattern.compile("orderid\"?[=:]\"?(\\d+)").matcher(query.body + "&" + query.query);
+        assertTrue(query.toString(), id.find());
+        assertTrue(ApiStandIn.payOrder(id.group(1)));
+        MineScreens.settle(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        MineScreens.tap(purchase.getBinding().header.backButton);
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(host).getResultCode(), null);
+
+        LiveScreenStream.await(() -> screen.streamRequest != null
+                && AppContext.getInstance().getSessionManager().streamManager.previewStream != null
+                && AppContext.getInstance().getSessionManager().streamManager.previewStream.request == screen.streamRequest);
+        assertTrue(UserSession.isVip());
+        assertFalse("the tip is gone", StartApp.visible(buy));
+        touch(video);
+        LiveScreenStream.await(() -> touches() > 0);
+        assertEquals(1, touches());
+        screen.finish();
+    }
+
+    /** The touches that reached Phone-3. */
+    private static long touches() {
+        return GatewayStandIn.received(2).stream().filter(m -> m.getType() == com.ld.cloud.core.LdMessage.Msg.Type.MultiTouchReq).count();
+    }
+
+    private static void touch(View video) {
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+    }
+}
