@@ -1,6 +1,7 @@
-// Stand-in for the app's HTTP services: uploaded-file records, feedback, notices, version check, app
-// config, medals, game-key configs, push, the growing (game wall) service, the log/analytics hosts
-// (recorded, answered with an empty success) and OBS object uploads (path-style PUT and multipart).
+// Stand-in for the app's HTTP services: uploaded-file records, feedback, notices (and their pictures),
+// agreement pages, version check, app config, medals, game-key configs, push, the growing (game wall)
+// service, the log/analytics hosts (recorded, answered with an empty success) and OBS object uploads
+// (path-style PUT and multipart).
 package standin.http;
 
 import static standin.http.ApiStandIn.BAD_INPUT;
@@ -24,9 +25,13 @@ import standin.http.State.User;
 final class MiscRoutes {
     /** The newest app version the version check knows (packed as the app's versionCode: 1.3.10.00). */
     static final int LATEST_VERSION_CODE = 1031000, AD_AWARDS = 5, NO_VIP_APP2APP_SECONDS = 1800;
-    /** The notices the service publishes; rcmnq/init lists their numbers. */
+    /** The notices the service publishes; rcmnq/init lists their numbers. noticeContent is the path of its picture here. */
     static final List<Map<String, Object>> NOTICES = List.of(m("id", 1L, "noticeTitle", "Welcome",
-            "noticeContent", "Welcome to your cloud phones.", "jumptype", 0, "jumppath", ""));
+            "noticeContent", "res/notice/1.png", "jumptype", 0, "jumppath", ""));
+    /** The agreement pages (app.core.WebUrls names them agreement/NAME.html) and their titles. */
+    static final Map<String, String> AGREEMENTS = Map.of("user", "User agreement", "terms", "Terms of service",
+            "service", "Service terms", "privacy", "Privacy policy", "vip", "VIP membership agreement",
+            "renew", "Renewal terms", "autorenew", "Auto-renewal terms", "payauth", "Payment authorisation agreement");
     /** The events the data service's config lists (the app's named events; purchases go to the attribution service). */
     static final List<String> TRACKED_EVENTS = List.of("share_app", "enter_guide_from_mine", "enter_guide_from_account",
             "enter_guide_from_preview", "day_retention1", "login_start", "login_success", "login_fail", "registration_successful",
@@ -112,9 +117,21 @@ final class MiscRoutes {
             // noticenolist holds the numbers of the notices the app has not read yet: those are sent
             List<String> wanted = List.of(q.s("noticenolist").replaceAll("[^0-9,]", "").split(","));
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> n : NOTICES) if (wanted.contains(String.valueOf(n.get("id")))) out.add(n);
+            for (Map<String, Object> n : NOTICES) {
+                if (!wanted.contains(String.valueOf(n.get("id")))) continue;
+                Map<String, Object> sent = new HashMap<>(n);
+                sent.put("noticeContent", ApiStandIn.start() + n.get("noticeContent"));   // the picture's address
+                out.add(sent);
+            }
             return out;
         });
+        for (Map<String, Object> n : NOTICES) {
+            r.put((String) n.get("noticeContent"), q -> new Raw(200, "image/png", PayRoutes.placeholderPng(0xFF42A5F5)));
+        }
+        // the agreement pages: a title and a line each
+        AGREEMENTS.forEach((name, title) -> r.put("agreement/" + name + ".html", q -> new Raw(200, "text/html; charset=utf-8",
+                ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                        + "</h1><p>The " + title.toLowerCase() + " of the cloud phone service.</p></body></html>").getBytes(StandardCharsets.UTF_8))));
         r.put("rcmnq/checkVersion", q -> {
             int mine = q.i(0, "versioncode", "clientversion", "version_code", "version");
             boolean newer = mine > 0 && mine < LATEST_VERSION_CODE;

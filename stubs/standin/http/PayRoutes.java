@@ -378,7 +378,7 @@ final class PayRoutes {
     }
 
     /** A 300x400 PNG of one solid colour (ARGB). */
-    private static byte[] placeholderPng(int argb) {
+    static byte[] placeholderPng(int argb) {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < 400; y++) for (int x = 0; x < 300; x++) img.setRGB(x, y, argb);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

@@ -2,9 +2,11 @@ package com.bralavan.connect.main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 
 import com.prinono.cloud.view.dialog.DialogMultiUserUpdateView;
 
@@ -18,7 +20,8 @@ import start.StartApp;
 
 /**
  * Job 28: on start MainActivity asks for the notices it has not read (rcmnq/init lists them) and
- * shows each one; closing it marks it read, so the next start asks for nothing.
+ * shows each one with its picture (noticeContent, loaded from the stand-in); closing it marks it
+ * read, so the next start asks for nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -27,12 +30,15 @@ public class UnreadNoticesJobTest extends MainScreen {
     @Test
     public void unreadNoticeShowsOnceAndIsMarkedReadWhenClosed() throws Exception {
         start.FirstLaunchTest.signedIn("13800000028");
-        settle(() -> closeButton() != null);
+        settle(() -> shown(com.ld.playstream.R.id.close) != null);
+        ImageView picture = shown(com.ld.playstream.R.id.image);
+        settle(() -> picture.getDrawable() instanceof BitmapDrawable && StartApp.visible(picture));
+        assertEquals("the stand-in's picture", 0xFF42A5F5, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
         try { start.StartApp.screenshot(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new java.io.File("target/notice.png")); } catch (Exception e) { throw new AssertionError(e); }
         assertEquals(1, ApiStandIn.received("rcmnq/getNoticeList").size());
         assertEquals(-1L, KvStore.getLong("notice_1", -1L));
 
-        closeButton().performClick();
+        shown(com.ld.playstream.R.id.close).performClick();
         settle(() -> KvStore.getLong("notice_1", -1L) == 1L);
         assertEquals(1L, KvStore.getLong("notice_1", -1L));
 
@@ -41,12 +47,12 @@ public class UnreadNoticesJobTest extends MainScreen {
         assertEquals(1, ApiStandIn.received("rcmnq/getNoticeList").size());
     }
 
-    /** The close button of the notice popup (other offers' popups have one too). */
-    private static View closeButton() {
+    /** A view of the notice popup that shows (other offers' popups have a close button too). */
+    private static <T extends View> T shown(int id) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             DialogMultiUserUpdateView notice = find(root);
-            View close = notice == null ? null : notice.findViewById(com.ld.playstream.R.id.close);
-            if (close != null && StartApp.visible(close)) return close;
+            T view = notice == null ? null : notice.findViewById(id);
+            if (view != null && StartApp.visible(view)) return view;
         }
         return null;
     }

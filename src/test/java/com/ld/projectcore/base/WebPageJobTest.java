@@ -24,7 +24,8 @@ import start.StartApp;
 
 /**
  * Job 4, from the start: the password-login screen's "User agreement" link opens the terms page
- * (LDWebViewFragment): the host shows its title and the page loads the terms URL; a link to another
+ * (LDWebViewFragment): the host shows its title and the page loads the terms URL, which the site
+ * (the HTTP stand-in) answers with the terms page; a link to another
  * scheme is handed to another app instead of loading in the page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,10 @@ public class WebPageJobTest {
         WebView web = page.getBinding().webview;
         ShadowWebView shadow = shadowOf(web);
         assertEquals(WebUrls.getTermsUrl(), shadow.getLastLoadedUrl());
+        // The web view's load, as the page's browser makes it: the site answers with the terms page.
+        java.net.HttpURLConnection load = (java.net.HttpURLConnection) new java.net.URL(shadow.getLastLoadedUrl()).openConnection();
+        assertEquals(200, load.getResponseCode());
+        assertTrue(new String(load.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>Terms of service</title>"));
         assertEquals(host.getString(com.obrinor.connect.R.string.user_agreement), page.getToolBar().getTitleText().getText().toString());
         StartApp.screenshot(host, new java.io.File("target/web-page.png"));
         // Web links stay in the page; a market link goes out to the app that handles it.
