@@ -176,6 +176,12 @@ public final class PcClientStandIn {
         return new ArrayList<>(scripts.values());
     }
 
+    /** The phone's record/replay state (2 recording, 3 paused; 12 replaying, 13 paused), 0 when none runs. */
+    public synchronized int opType(int index) {
+        JSONObject state = operations.get(index);
+        return state == null ? 0 : state.optInt("opType");
+    }
+
     /** The id the app addresses the PC by: the last destination it used, else the numeric sourceid or pcid. */
     public long channel() {
         if (channel != 0) return channel;
@@ -570,8 +576,9 @@ public final class PcClientStandIn {
 
     /**
      * One operaterecord step; 0 on success. Recording: 2 start, 3 pause, 4 resume, 1 stop and save.
-     * Replay: 12 start, 13 pause, 14 resume, 11 stop. 20 asks for the state; 22 merges scripts; a
-     * name renames a script and an info saves its settings.
+     * Replay: 12 start, 13 pause, 14 resume, 11 stop. A resumed one runs again: its state is 2 (12), as
+     * the app's stop key and stop list read it. 20 asks for the state; 22 merges scripts; a name
+     * renames a script and an info saves its settings.
      */
     private int record(int index, JSONObject content) throws Exception {
         int opType = content.optInt("opType");
@@ -610,7 +617,7 @@ public final class PcClientStandIn {
             case 4:
             case 1:
                 if (current != 2 && current != 3 && current != 4) return LdMessage.ErrorCode.ERR_FileNotExist_VALUE;
-                state.put("opType", opType);
+                state.put("opType", opType == 4 ? 2 : opType);
                 break;
             case 12:
                 if (!scripts.containsKey(file)) return LdMessage.ErrorCode.ERR_FileNotExist_VALUE;
@@ -620,7 +627,7 @@ public final class PcClientStandIn {
             case 14:
             case 11:
                 if (current != 12 && current != 13 && current != 14) return LdMessage.ErrorCode.ERR_FileNotExist_VALUE;
-                state.put("opType", opType);
+                state.put("opType", opType == 14 ? 12 : opType);
                 break;
             default:
                 return LdMessage.ErrorCode.ERR_ParseError_VALUE;

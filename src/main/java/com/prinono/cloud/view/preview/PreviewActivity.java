@@ -26,6 +26,7 @@ import com.ld.playstream.databinding.PreviewPageViewWinPortBinding;
 import com.ld.playstream.databinding.PreviewVideoScrollMenuBinding;
 import com.ld.playstream.databinding.PreviewVideoScrollMenuPortBinding;
 import com.ld.playstream.databinding.ViewFloatDragQuickShortcutBinding;
+import com.ld.playstream.databinding.ViewFloatDragRecordBinding;
 import com.ld.playstream.databinding.ViewFloatDragTouchModeBinding;
 import com.ld.playstream.databinding.ViewFloatDragTouchModeLockBinding;
 import com.prinono.cloud.core.control.keyboard.WindowsKeyboardController;
@@ -46,6 +47,7 @@ import com.prinono.cloud.view.game.DialogGameListView;
 import com.prinono.cloud.view.game.GamePreviewView;
 import com.prinono.cloud.view.preview.guide.PreviewGuideHelper;
 import com.prinono.cloud.view.preview.menu.GestureCourseDesDialog;
+import com.prinono.cloud.view.preview.record.OperateRecordView;
 import com.prinono.cloud.view.room.RoomPanel;
 
 import java.util.ArrayList;
@@ -127,6 +129,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public TouchModeLockView touchModeLockView;
     public TouchModePortView touchModePortView;
     public boolean touchModeHeld;
+    public OperateRecordView recordView;
 
     /** Opens the live screen of a player; a gameId other than -1 opens that PC game. */
     public static void start(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
@@ -251,6 +254,10 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             binding.rootLayout.addView(gamePreviewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The key layer's surface under its keys passes touches to the game as the video does.
             gamePreviewView.getViewBinding().interactionView.setOnMoveViewTouchListener(this::onVideoTouch);
+        } else {
+            // The shown phone's floating record control: pauses, resumes and stops its running recording or replay.
+            recordView = ViewFloatDragRecordBinding.inflate(getLayoutInflater(), binding.rootLayout, true).getRoot();
+            recordView.bindDevice(this, player.deviceId, player.playerIndex);
         }
         addRoomPanel();
         toolLayout.setDeviceToolListener(new ToolLayoutLand.DeviceToolListener() {
@@ -685,6 +692,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         deviceId = next.deviceId;
         playerIndex = next.playerIndex;
         initInput();
+        if (recordView != null) {
+            recordView.bindDevice(this, next.deviceId, next.playerIndex);
+        }
         int index = players.indexOf(next);
         if (index != -1 && index != videoContainer.getCurItem()) {
             videoContainer.setCurrentItem(index, false);

@@ -48,7 +48,7 @@ public class RecordSettingScreensJobTest {
         StartApp.startStandIns();
     }
 
-    private static View shown(Activity screen, int id) throws InterruptedException {
+    static View shown(Activity screen, int id) throws InterruptedException {
         LiveScreenStream.await(() -> StartApp.find(screen, id) != null);
         View v = StartApp.find(screen, id);
         assertNotNull(StartApp.describe(screen), v);
@@ -56,7 +56,7 @@ public class RecordSettingScreensJobTest {
     }
 
     /** Taps the shown item that carries this text (the item itself takes the tap). */
-    private static void clickText(Activity screen, String text) throws InterruptedException {
+    static void clickText(Activity screen, String text) throws InterruptedException {
         LiveScreenStream.await(() -> textView(screen.getWindow().getDecorView(), text) != null);
         View t = textView(screen.getWindow().getDecorView(), text);
         assertNotNull(StartApp.describe(screen), t);
@@ -114,8 +114,8 @@ public class RecordSettingScreensJobTest {
         LiveScreenStream.tap(shown(screen, R.id.btn_more));
         clickText(screen, screen.getString(R.string.auto_click));
         shown(screen, R.id.start_record).performClick();   // now "stop recording"
-        LiveScreenStream.await(() -> screen.getString(R.string.record_has_stop).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(screen.getString(R.string.record_has_stop), ShadowToast.getTextOfLatestToast());
+        LiveScreenStream.await(() -> ShadowToast.showedToast(screen.getString(R.string.record_has_stop)));   // the floating control tells it too
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.record_has_stop)));
         LiveScreenStream.tap(shown(screen, R.id.btn_more));
         clickText(screen, screen.getString(R.string.auto_click));
         View scriptSettings = shown(screen, R.id.record_setting);
@@ -168,8 +168,9 @@ public class RecordSettingScreensJobTest {
         for (int key : new int[] {R.string.start_record, R.string.record_has_stop}) {   // a second script
             LiveScreenStream.tap(shown(screen, R.id.btn_more));
             clickText(screen, screen.getString(R.string.auto_click));
+            ShadowToast.reset();
             shown(screen, R.id.start_record).performClick();
-            LiveScreenStream.await(() -> screen.getString(key).equals(ShadowToast.getTextOfLatestToast()));
+            LiveScreenStream.await(() -> ShadowToast.showedToast(screen.getString(key)));
         }
         LiveScreenStream.tap(shown(screen, R.id.btn_more));   // both scripts picked for a merge: the merge editor
         clickText(screen, screen.getString(R.string.auto_click));
