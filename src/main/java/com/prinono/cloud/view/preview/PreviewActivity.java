@@ -27,6 +27,7 @@ import com.ld.playstream.databinding.PreviewVideoScrollMenuBinding;
 import com.ld.playstream.databinding.PreviewVipTipsBinding;
 import com.ld.playstream.databinding.PreviewVideoScrollMenuPortBinding;
 import com.ld.playstream.databinding.ViewFloatDragQuickShortcutBinding;
+import com.ld.playstream.databinding.ViewFloatDragRecordBinding;
 import com.ld.playstream.databinding.ViewFloatDragTouchModeBinding;
 import com.ld.playstream.databinding.ViewFloatDragTouchModeLockBinding;
 import com.prinono.cloud.core.control.keyboard.WindowsKeyboardController;
@@ -47,6 +48,7 @@ import com.prinono.cloud.view.game.DialogGameListView;
 import com.prinono.cloud.view.game.GamePreviewView;
 import com.prinono.cloud.view.preview.guide.PreviewGuideHelper;
 import com.prinono.cloud.view.preview.menu.GestureCourseDesDialog;
+import com.prinono.cloud.view.preview.record.OperateRecordView;
 import com.prinono.cloud.view.room.RoomPanel;
 import com.prinono.cloud.view.upload.UploadFileFragment;
 
@@ -136,6 +138,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     /** The phone page's VIP tip, shown while the phone is past a non-VIP account's limit (then not streamed nor controlled). */
     public PreviewVipTipsBinding vipTips;
     public boolean vipLimited;
+    public OperateRecordView recordView;
 
     /** Opens the live screen of a player; a gameId other than -1 opens that PC game. */
     public static void start(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
@@ -262,6 +265,10 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             binding.rootLayout.addView(gamePreviewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The key layer's surface under its keys passes touches to the game as the video does.
             gamePreviewView.getViewBinding().interactionView.setOnMoveViewTouchListener(this::onVideoTouch);
+        } else {
+            // The shown phone's floating record control: pauses, resumes and stops its running recording or replay.
+            recordView = ViewFloatDragRecordBinding.inflate(getLayoutInflater(), binding.rootLayout, true).getRoot();
+            recordView.bindDevice(this, player.deviceId, player.playerIndex);
         }
         addRoomPanel();
         toolLayout.setDeviceToolListener(new ToolLayoutLand.DeviceToolListener() {
@@ -699,6 +706,9 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         deviceId = next.deviceId;
         playerIndex = next.playerIndex;
         initInput();
+        if (recordView != null) {
+            recordView.bindDevice(this, next.deviceId, next.playerIndex);
+        }
         int index = players.indexOf(next);
         if (index != -1 && index != videoContainer.getCurItem()) {
             videoContainer.setCurrentItem(index, false);
