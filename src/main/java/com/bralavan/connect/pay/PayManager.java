@@ -139,13 +139,14 @@ public class PayManager {
         AppLogger.info(TAG, "onPayResult: "+payResult);
         // "8080" answers "no earlier purchases": with retry set the connection ends; either way
         // there is no payment to verify, so it never reaches handlePay.
-        if (retry&&payResult!=null&&(payResult.resultStatus=="8080")){
-            // 结束连接
-            AppLogger.info(TAG, "onPayResult: endConnection");
-            connection.endConnection(clearPurchaseIncomplete);
+        if (payResult != null && "8080".equals(payResult.resultStatus)) {
+            if (retry) {
+                // 结束连接
+                AppLogger.info(TAG, "onPayResult: endConnection");
+                connection.endConnection(clearPurchaseIncomplete);
+            }
             return;
         }
-        if (payResult != null && "8080".equals(payResult.resultStatus)) return;
         // A null payResult throws inside handlePay when it reads resultStatus.
         handlePay(payResult);
     }
