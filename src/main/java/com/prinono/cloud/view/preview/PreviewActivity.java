@@ -142,13 +142,18 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
 
     /** Opens the live screen of a player; a gameId other than -1 opens that PC game. */
     public static void start(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
+        activity.startActivity(intent(activity, deviceId, playerIndex, mode, gameId, fromRoom));
+    }
+
+    /** The intent that opens the live screen of a player (start's arguments). */
+    public static Intent intent(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
         Intent intent = new Intent(activity, PreviewActivity.class);
         intent.putExtra(EXTRA_DEVICE_ID, deviceId);
         intent.putExtra(EXTRA_PLAYER_INDEX, playerIndex);
         intent.putExtra(EXTRA_MODE, mode);
         intent.putExtra(EXTRA_GAME_ID, gameId);
         intent.putExtra(EXTRA_FROM_ROOM, fromRoom);
-        activity.startActivity(intent);
+        return intent;
     }
 
     public static void startPreview(Activity activity, String deviceId, int playerIndex, int mode, int gameId, boolean fromRoom) {
@@ -972,9 +977,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
                 break;
             case ToolLayoutLand.ITEM_DESKTOP:
                 // The PC's own page of this phone's device, as its tile on the computers tab opens it.
-                startActivity(new Intent(this, PreviewActivity.class).putExtra(EXTRA_DEVICE_ID, player.deviceId)
-                        .putExtra(EXTRA_PLAYER_INDEX, Player.PLAYER_INDEX_WINDOWS).putExtra(EXTRA_MODE, 3)
-                        .putExtra(EXTRA_FROM_PHONE, true));
+                startActivity(intent(this, player.deviceId, Player.PLAYER_INDEX_WINDOWS, 3, -1, false).putExtra(EXTRA_FROM_PHONE, true));
                 break;
             case ToolLayoutLand.ITEM_UPLOAD:
                 UploadFileFragment.launch(this);
