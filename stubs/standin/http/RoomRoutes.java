@@ -198,7 +198,7 @@ final class RoomRoutes {
      * screen and leaves when it closes (named "RID-" and the room's zgylroomid).
      */
     private static int online(Room room) {
-        java.util.Set<String> in = InProcessRooms.userIds("RID-room-" + room.id);
+        java.util.Set<String> in = InProcessRooms.userIds("RID-" + zgylroomid(room));
         return (int) room.members.keySet().stream().filter(in::contains).count();
     }
 
@@ -217,7 +217,7 @@ final class RoomRoutes {
         Map<String, Object> out = m("owneruid", room.owner, "ownername", owner == null ? "" : owner.nickname,
                 "headportraiturl", owner == null ? "" : owner.portrait, "wjroomid", room.id, "roomname", room.name,
                 "usernum", room.members.size(), "devicenum", room.devices.size(), "model", room.model,
-                "roomlock", room.lock, "indevice", room.devices.size(), "zgylroomid", "room-" + room.id);
+                "roomlock", room.lock, "indevice", room.devices.size(), "zgylroomid", zgylroomid(room));
         if (!detail) return out;
         List<Map<String, Object>> users = new ArrayList<>(), devices = new ArrayList<>();
         for (Map.Entry<String, Long> e : room.members.entrySet()) {
@@ -299,6 +299,11 @@ final class RoomRoutes {
             if (code.equals(room.password) || code.equals(String.valueOf(room.id))) return room; // room number / password
         }
         throw new ApiError(BAD_CODE, "the invitation code is wrong or expired");
+    }
+
+    /** The room's media room, as the app reads it (zgylroomid). */
+    private static String zgylroomid(Room room) {
+        return "room-" + room.id;
     }
 
     private static void set(Room room, String key, int value) {
