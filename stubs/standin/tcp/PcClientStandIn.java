@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /** The PC of the HTTP stand-in's seed: pcid 1, sourceid 1000001, phones 0 and 1. */
@@ -90,6 +91,8 @@ public final class PcClientStandIn {
         public final String createTime;
         public JSONObject info;
         public int actions;
+        /** How long it was recorded, paused time left out (ms): one round of its replay at normal speed. */
+        long duration;
 
         Script(String file) {
             this.file = file;
@@ -110,6 +113,8 @@ public final class PcClientStandIn {
     final Map<String, Script> scripts = new LinkedHashMap<>();
     /** Per phone index: the current record/replay state {opType, file, timeSeconds, loopTimes}. */
     final Map<Integer, JSONObject> operations = new TreeMap<>();
+    /** Per phone index: the run clock of its recording or replay. */
+    final Map<Integer, Clock> clocks = new TreeMap<>();
     /** App code of each phone type the PC has installed. */
     public final java.util.Set<Integer> installedTypes = new java.util.LinkedHashSet<>();
     /** The PC client's packed version (1.3.14.00) and the lowest app version it accepts (0: none). */
@@ -146,6 +151,8 @@ public final class PcClientStandIn {
         games.put(1001, new Game(1001, "Solitaire", "C:\\Games\\Solitaire\\solitaire.exe"));
         scripts.clear();
         operations.clear();
+        for (Clock c : clocks.values()) c.run(false);
+        clocks.clear();
         installedTypes.clear();
         installedTypes.add(TYPE_ANDROID7_32);
         installedTypes.add(TYPE_ANDROID7_64);
@@ -577,8 +584,8 @@ public final class PcClientStandIn {
     /**
      * One operaterecord step; 0 on success. Recording: 2 start, 3 pause, 4 resume, 1 stop and save.
      * Replay: 12 start, 13 pause, 14 resume, 11 stop. A resumed one runs again: its state is 2 (12), as
-     * the app's stop key and stop list read it. 20 asks for the state; 22 merges scripts; a name
-     * renames a script and an info saves its settings.
+     * the app's stop key and stop list read it; a replay that has played its rounds ends as 15 (Clock).
+     * 20 asks for the state; 22 merges scripts; a name renames a script and an info saves its settings.
      */
     private int record(int index, JSONObject content) throws Exception {
         int opType = content.optInt("opType");
@@ -590,6 +597,7 @@ public final class PcClientStandIn {
                 Script part = scripts.get(files.getJSONObject(i).optString("file"));
                 if (part == null) return LdMessage.ErrorCode.ERR_FileNotExist_VALUE;
                 merged.actions += part.actions;
+                merged.duration += part.duration;
             }
             scripts.put(merged.file, merged);
             return 0;
@@ -612,22 +620,27 @@ public final class PcClientStandIn {
                 Script s = new Script("my_script(" + nextScript++ + ").record");
                 scripts.put(s.file, s);
                 state = new JSONObject().put("opType", 2).put("file", s.file).put("timeSeconds", 0).put("loopTimes", 0);
+                start(index, new Clock(index, s));
                 break;
             case 3:
             case 4:
             case 1:
                 if (current != 2 && current != 3 && current != 4) return LdMessage.ErrorCode.ERR_FileNotExist_VALUE;
                 state.put("opType", opType == 4 ? 2 : opType);
+                clocks.get(index).run(opType == 4);
+                if (opType == 1) clocks.get(index).script.duration = clocks.get(index).ms();
                 break;
             case 12:
                 if (!scripts.containsKey(file)) return LdMessage.ErrorCode.ERR_FileNotExist_VALUE;
                 state = new JSONObject().put("opType", 12).put("file", file).put("timeSeconds", 0).put("loopTimes", 0);
+                start(index, new Clock(index, scripts.get(file))).nextRound(0);
                 break;
             case 13:
             case 14:
             case 11:
                 if (current != 12 && current != 13 && current != 14) return LdMessage.ErrorCode.ERR_FileNotExist_VALUE;
                 state.put("opType", opType == 14 ? 12 : opType);
+                clocks.get(index).run(opType == 14);
                 break;
             default:
                 return LdMessage.ErrorCode.ERR_ParseError_VALUE;
@@ -635,10 +648,84 @@ public final class PcClientStandIn {
         if (state == null) state = new JSONObject().put("opType", 0).put("file", "");
         if (opType == 1 || opType == 11) operations.remove(index);
         else operations.put(index, state);
+        pushState(index, state);
+        if (opType == 1 || opType == 11) clocks.remove(index);
+        return 0;
+    }
+
+    /** Tells the app the phone's state, with the time its recording or replay has run (paused time left out). */
+    private void pushState(int index, JSONObject state) throws org.json.JSONException {
+        if (clocks.containsKey(index)) state.put("timeSeconds", (int) (clocks.get(index).ms() / 1000));
         Msg m = notify(Msg.Type.OperateRecordNotify, index)
                 .setOperateRecord(LdMessage.OperateRecord.newBuilder().setContent(state.toString())).build();
         timer.execute(() -> GatewayStandIn.push(m));
-        return 0;
+    }
+
+    private Clock start(int index, Clock c) {
+        Clock old = clocks.put(index, c);
+        if (old != null) old.run(false);
+        return c;
+    }
+
+    /**
+     * The run clock of a phone's recording or replay; paused, it stands. A replay plays its script's
+     * actions on the phone once a round, a round lasting the script's recorded time at the play speed
+     * (at least a second), then after the loop interval plays the next round, until its loop setting
+     * is met (a count of rounds, a run time, or on until stopped): then it ends as 15.
+     */
+    final class Clock {
+        final int index;
+        final Script script;
+        long ran, since = System.currentTimeMillis(), roundEnd;
+        ScheduledFuture<?> round;
+
+        Clock(int index, Script script) {
+            this.index = index;
+            this.script = script;
+        }
+
+        long ms() {
+            return ran + (since == 0 ? 0 : System.currentTimeMillis() - since);
+        }
+
+        /** Runs on or pauses; a replay's round waits while paused. */
+        void run(boolean on) {
+            if (on == (since != 0)) return;
+            if (on) since = System.currentTimeMillis();
+            else {
+                ran = ms();
+                since = 0;
+            }
+            if (round != null) round.cancel(false);
+            if (round != null && on) round = timer.schedule(this::played, roundEnd - ms(), TimeUnit.MILLISECONDS);
+        }
+
+        /** The next round, after the given gap (ms). */
+        void nextRound(long gap) {
+            double speed = script.info.optDouble("accelerateTimesEx", 1);
+            roundEnd = ms() + gap + Math.max(1000, (long) (script.duration / (speed > 0 ? speed : 1)));
+            round = timer.schedule(this::played, roundEnd - ms(), TimeUnit.MILLISECONDS);
+        }
+
+        private void played() {
+            synchronized (PcClientStandIn.this) {
+                if (clocks.get(index) != this || since == 0) return;
+                Phone p = phones.get(index);
+                if (p != null) p.inputs += script.actions;
+                try {
+                    JSONObject state = operations.get(index);
+                    int rounds = state.optInt("loopTimes") + 1, loopType = script.info.optInt("loopType");
+                    state.put("loopTimes", rounds);
+                    boolean done = loopType == 0 ? rounds >= script.info.optInt("loopTimes") : loopType == 1 && ms() >= script.info.optInt("loopDuration");
+                    if (done) operations.remove(index);
+                    pushState(index, state.put("opType", done ? 15 : 12));
+                    if (done) clocks.remove(index);
+                    else nextRound(script.info.optInt("loopInterval"));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     // ---- files, games, the PC itself ----

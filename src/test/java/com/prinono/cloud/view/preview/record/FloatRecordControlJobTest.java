@@ -5,7 +5,10 @@ import static com.prinono.cloud.view.preview.record.RecordSettingScreensJobTest.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.ld.home.TabHomeFragment;
@@ -20,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntFunction;
+import java.util.function.Supplier;
 
 import app.homepage.HomeScreens;
 import control.keyboard.LiveScreenStream;
@@ -32,7 +37,9 @@ import start.StartApp;
  * Job 50, the floating record control: a recording started from the live screen's auto-click panel,
  * then a replay of its script on both phones, are paused, resumed and stopped from the control over
  * the shown phone, and the PC (stand-in) goes each step; the replay running on two phones asks which
- * to stop. Switched to the other phone, the control shows and stops that phone's replay.
+ * to stop. The control's clock goes on after a pause from the time recorded; set to run until
+ * stopped, the replay's round grows as the PC plays the script again. Switched to the other phone,
+ * the control shows and stops that phone's replay.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,12 +76,28 @@ public class FloatRecordControlJobTest {
 
         openRecordPanel(screen);
         shown(screen, R.id.start_record).performClick();
-        LiveScreenStream.await(() -> pc.opType(0) == 2 && screen.recordView.titleView.getText().length() > 0);
+        IntFunction<String> clock = s -> screen.getString(R.string.recording_with_args, 0, 0, s);
+        Supplier<String> title = () -> screen.recordView.titleView.getText().toString();
+        LiveScreenStream.await(() -> pc.opType(0) == 2 && clock.apply(1).equals(title.get()));   // a second recorded
         StartApp.screenshot(screen, new File("target/live-screen-record-control.png"));
         tapUntil(screen, screen.recordView.pauseView, 0, 3);
-        tapUntil(screen, screen.recordView.pauseView, 0, 2);   // resumed: recording again
+        tapUntil(screen, screen.recordView.pauseView, 0, 2);   // resumed: recording again, its clock going on, not from 0
+        LiveScreenStream.await(() -> title.get().equals(clock.apply(0)) || title.get().compareTo(clock.apply(2)) >= 0);
+        assertTrue(title.get(), title.get().compareTo(clock.apply(2)) >= 0);
         tapUntil(screen, screen.recordView.stopView, 0, 0);
         assertEquals(1, pc.scripts().size());   // the recording is kept as a script
+
+        openRecordPanel(screen);   // its settings: run until stopped
+        shown(screen, R.id.record_setting).performClick();
+        Activity settings = RecordSettingScreensJobTest.next(screen);
+        shown(settings, R.id.running_count_layout).performClick();
+        Activity count = RecordSettingScreensJobTest.next(settings);
+        Intent countStart = RecordSettingScreensJobTest.lastStart;
+        shown(count, R.id.record_running_forever_layout).performClick();
+        count.onBackPressed();
+        shadowOf(settings).receiveResult(countStart, shadowOf(count).getResultCode(), shadowOf(count).getResultIntent());
+        LiveScreenStream.await(() -> pc.scripts().get(0).info.optInt("loopType") == 2);
+        settings.finish();
 
         openRecordPanel(screen);   // its script replayed on both phones
         shown(screen, R.id.record_play).performClick();
@@ -83,6 +106,9 @@ public class FloatRecordControlJobTest {
         String round = screen.getString(R.string.executing_times, 1);
         LiveScreenStream.await(() -> pc.opType(0) == 12 && pc.opType(1) == 12 && round.equals(screen.recordView.titleView.getText().toString()));
         assertEquals(round, screen.recordView.titleView.getText().toString());
+        String round2 = screen.getString(R.string.executing_times, 2);   // the script played again
+        LiveScreenStream.await(() -> round2.equals(title.get()));
+        assertEquals(round2, title.get());
         tapUntil(screen, screen.recordView.pauseView, 0, 13);
         tapUntil(screen, screen.recordView.pauseView, 0, 12);
         LiveScreenStream.tap(screen.recordView.stopView);   // two phones run it: which to stop, the shown one picked
@@ -102,10 +128,11 @@ public class FloatRecordControlJobTest {
             StartApp.texts(phones.getChildAt(i), texts);
             if (texts.contains("Phone-2")) phones.getChildAt(i).performClick();
         }
+        String later = screen.getString(R.string.executing_times, "");   // its replay in a later round
         LiveScreenStream.await(() -> screen.playerIndex == 1 && StartApp.visible(screen.recordView) && screen.recordView.operateInfo.opType == 12
-                && round.equals(screen.recordView.titleView.getText().toString()));
+                && title.get().startsWith(later) && !round.equals(title.get()));
         assertEquals(1, screen.playerIndex);
-        assertEquals(round, screen.recordView.titleView.getText().toString());
+        assertTrue(title.get(), title.get().startsWith(later) && !round.equals(title.get()));
         tapUntil(screen, screen.recordView.stopView, 1, 0);
         stream.close();
     }

@@ -79,12 +79,12 @@ public class RecordSettingScreensJobTest {
         return null;
     }
 
-    private static Intent lastStart;
+    static Intent lastStart;
     /** The settings screens opened, closed as the system closes them once they finished. */
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> openedScreens = new ArrayList<>();
 
     /** The settings screen the app opened for a result, started as Android starts it (earlier starts of the run are passed over). */
-    private static Activity next(Activity from) throws Exception {
+    static Activity next(Activity from) throws Exception {
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         LiveScreenStream.await(() -> {
             ShadowActivity.IntentForResult i = shadowOf(from).getNextStartedActivityForResult();
