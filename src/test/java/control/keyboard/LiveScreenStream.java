@@ -37,6 +37,8 @@ import stream.media.MediaController;
  */
 public final class LiveScreenStream {
     public final PreviewActivity screen;
+    /** The screen as the system drives it: paused, resumed and destroyed as other screens come and go over it. */
+    public final org.robolectric.android.controller.ActivityController<PreviewActivity> controller;
     public final Player player;
     /** The home tab whose row was tapped. */
     public TabHomeFragment home;
@@ -63,7 +65,8 @@ public final class LiveScreenStream {
         }
         org.junit.Assert.assertNotNull("the tap opened no live screen", intent);
         this.home = home;
-        screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PreviewActivity.class, intent).setup();
+        screen = controller.get();
         MediaController media = AppContext.getInstance().getSessionManager();
         await(() -> media.streamManager.previewStream != null && media.streamManager.previewStream.request == screen.streamRequest);
         org.junit.Assert.assertSame("not handed on: " + media.getStreamObjects() + " " + GatewayStandIn.received(index),

@@ -7,26 +7,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import com.ld.cloud.core.LdMessage;
+import com.ld.playstream.R;
+import com.prinono.cloud.view.preview.PcToolPanelJobTest;
+import com.prinono.cloud.view.preview.PreviewActivity;
 import com.prinono.cloud.view.preview.SimulatorEditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.tcp.GatewayStandIn;
+import start.StartApp;
 
 /**
  * Job 44: the phone keyboard on the live screen, opened by a tap on the phone on the home tab. The
  * phone asking for input (AndroidImeEnableNotify) raises the local keyboard on PreviewActivity's
  * SimulatorEditText with the phone's input type; the keyboard's Enter reaches the phone as its IME
- * action over the running stream's data channel and clears the field. The clipboard syncs both ways.
+ * action over the running stream's data channel and clears the field. The clipboard syncs both ways, also after the
+ * panel's Desktop and the PC page's "Back to cloud phone".
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneKeyboardJobTest {
@@ -73,6 +81,26 @@ public class PhoneKeyboardJobTest {
                 .setImeClipboardReq(LdMessage.ImeClipboardReq.newBuilder().setText("copied on the phone")).build());
         LiveScreenStream.await(() -> "copied on the phone".equals(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText())));
         assertEquals("copied on the phone", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The panel's Desktop, then the PC page's "Back to cloud phone": the phone's page is in front again and syncs.
+        LiveScreenStream.tap(StartApp.find(stream.screen, R.id.btn_more));
+        PcToolPanelJobTest.tap(stream.screen.getString(R.string.computer_desktop));
+        Intent started = shadowOf(stream.screen).getNextStartedActivity();
+        stream.controller.pause().stop();
+        ActivityController<PreviewActivity> pc = Robolectric.buildActivity(PreviewActivity.class, started).setup();
+        PcToolPanelJobTest.touch(pc.get(), StartApp.find(pc.get(), R.id.btn_windows_more));
+        PcToolPanelJobTest.tap(pc.get().getString(R.string.back_to_cloud_phone));
+        assertTrue(pc.get().isFinishing());
+        pc.pause();
+        stream.controller.start().resume();
+        pc.stop().destroy();
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "after desktop 913"));
+        LiveScreenStream.await(() -> clipboardSent("after desktop 913"));
+        assertTrue(GatewayStandIn.received().toString(), clipboardSent("after desktop 913"));
+        GatewayStandIn.push(LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AndroidClipboardNotify).setUniIndexEmu(0)
+                .setImeClipboardReq(LdMessage.ImeClipboardReq.newBuilder().setText("PIN 4471")).build());
+        LiveScreenStream.await(() -> "PIN 4471".equals(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText())));
+        assertEquals("PIN 4471", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         stream.close();
     }
 

@@ -631,8 +631,6 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         }
         imeInput = new ImeInput(this, binding.edit);
         imeInput.bind(player);
-        // Clipboard sync both ways with the shown phone.
-        AppContext.getInstance().getSessionManager().getClipboardHandler().start(this, player.deviceId, player.playerIndex);
         SyncController sync = AppContext.getInstance().getSessionManager().getPlayerQuery();
         if (sync != null && sync.isRoomJoined()) {
             setSyncChannel(sync.getSyncCallback());
@@ -736,6 +734,8 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
         if (isFinishing() || item == null || item.binding == null || streamRequest != null || applyVipLimit()) {
             return;
         }
+        // Clipboard sync both ways with the shown phone while its stream plays (not while limited).
+        AppContext.getInstance().getSessionManager().getClipboardHandler().start(this, player.deviceId, player.playerIndex);
         MyVideoView videoView = item.binding.videoView;
         item.binding.videoStatus.setVisibility(View.VISIBLE);
         videoView.setOnTouchListener(this::onVideoTouch);
@@ -812,6 +812,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     public final void stopStream() {
         if (streamRequest != null) {
             AppContext.getInstance().getSessionManager().stopRequest(streamRequest);
+            AppContext.getInstance().getSessionManager().getClipboardHandler().stop();
             streamRequest = null;
         }
     }
@@ -1012,7 +1013,6 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
     @Override
     public void onDestroy() {
         AppContext.getInstance().getDeviceManager().removeListener(imeListener);
-        AppContext.getInstance().getSessionManager().getClipboardHandler().stop();
         stopStream();
         if (touchSender != null && touchSender.channel != null) {
             stopSync();

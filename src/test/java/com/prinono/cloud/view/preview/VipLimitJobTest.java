@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ld.cloud.core.LdMessage;
 import com.ld.home.TabHomeFragment;
 import com.ld.mine.MineScreens;
 import com.ld.mine.fragment.BuyVipFragment;
@@ -43,8 +46,8 @@ import start.StartApp;
 /**
  * Issue 36, the purchase check: the demo account is no VIP, and rcmnq/init lets a non-VIP use two phones. A third
  * phone, made from the home tab and started, opens on a live screen that shows the VIP tip instead of its stream,
- * and a touch on it reaches nothing. The tip's buy key opens the VIP purchase; once the order is paid (the test's
- * own call at the stand-in) and the user comes back, the same phone streams and takes the touch.
+ * and a touch or the clipboard on it reaches nothing. The tip's buy key opens the VIP purchase; once the order is paid (the test's
+ * own call at the stand-in) and the user comes back, the same phone streams and takes the touch and the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
@@ -66,7 +69,9 @@ public class VipLimitJobTest {
         DeviceMenusJobTest.tap(main, R.id.create);
         LiveScreenStream.startFromHome(home, 2);
         assertFalse(UserSession.isVip());
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
 
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "Rua Augusta 21"));
         HomeScreens.click("Phone-3");
         Intent opened;
         do opened = shadowOf(main).getNextStartedActivity(); while (opened != null && !PreviewActivity.class.getName().equals(opened.getComponent().getClassName()));
@@ -80,7 +85,8 @@ public class VipLimitJobTest {
         View video = screen.videoContainer.getCurItemInfo().binding.videoView;
         touch(video);
         LiveScreenStream.await(() -> false, 1000);
-        assertEquals("the touch reaches nothing", 0, touches());
+        assertEquals("the touch reaches nothing", 0, received(LdMessage.Msg.Type.MultiTouchReq));
+        assertEquals("nor does the clipboard", 0, received(LdMessage.Msg.Type.ImeClipboardReq));
 
         // The buy key opens the purchase; paid there with Alipay, and back.
         LiveScreenStream.tap(buy);
@@ -105,14 +111,15 @@ public class VipLimitJobTest {
         assertTrue(UserSession.isVip());
         assertFalse("the tip is gone", StartApp.visible(buy));
         touch(video);
-        LiveScreenStream.await(() -> touches() > 0);
-        assertEquals(1, touches());
+        LiveScreenStream.await(() -> received(LdMessage.Msg.Type.MultiTouchReq) > 0);
+        assertEquals(1, received(LdMessage.Msg.Type.MultiTouchReq));
+        assertEquals(1, received(LdMessage.Msg.Type.ImeClipboardReq));
         screen.finish();
     }
 
-    /** The touches that reached Phone-3. */
-    private static long touches() {
-        return GatewayStandIn.received(2).stream().filter(m -> m.getType() == com.ld.cloud.core.LdMessage.Msg.Type.MultiTouchReq).count();
+    /** The messages of this type that reached Phone-3. */
+    private static long received(LdMessage.Msg.Type type) {
+        return GatewayStandIn.received(2).stream().filter(m -> m.getType() == type).count();
     }
 
     private static void touch(View video) {
