@@ -238,18 +238,19 @@ public class HomePageView {
   }
 
   /**
-   * A null selection opens the connect header, but showDeviceData still runs with null. That
-   * resets the header state and rewrites the title to the empty-device form, and indexOf(null)
-   * leaves the pager untouched.
+   * A null selection means no device is left: the pager is emptied and, as for an account without
+   * a PC, the connect header shows.
    */
   private void onDeviceSelect(DevicePlayers device) {
     CloudLog.infoSafe(LOG_TAG, "onDeviceSelect ===> device: %s", device);
     deviceSelected = true;
 
+    showDeviceData(device);
     if (device == null) {
+      adapter.setData(deviceList);
+      selectedPosition = -1;
       showConnectWindows();
     }
-    showDeviceData(device);
   }
 
   public final void initViews() {

@@ -145,6 +145,15 @@ public class DeviceMenusJobTest {
         tap(tab, R.id.tv_confirm);
         HomeScreens.settle(() -> !ApiStandIn.received("rcmnq/delDevice").isEmpty());
         assertTrue(ApiStandIn.received("rcmnq/delDevice").toString(), ApiStandIn.received("rcmnq/delDevice").get(0).body.contains("\"devicename\":\"Office-Tower\""));
+        HomeScreens.settle(() -> tab.getString(R.string.del_windows_success).equals(ShadowToast.getTextOfLatestToast()));
+        start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);   // the only PC gone: the connect header, as for an account without a PC
+        HomeScreens.settle(() -> StartApp.visible(home.requireView().findViewById(R.id.state_view)));
+        assertTrue(StartApp.visible(home.requireView().findViewById(R.id.state_view)));
+        title = ((android.widget.TextView) home.requireView().findViewById(R.id.tad_name)).getText().toString();
+        assertEquals(home.getString(R.string.connect_new_computer), title);
+        java.util.List<String> left = new java.util.ArrayList<>();
+        StartApp.texts(home.requireView(), left);   // no tile of the deleted PC: its phone and its desktop
+        assertTrue(left.toString(), !left.contains("Phone-1") && !left.contains("DEMO-PC"));
     }
 
     /** What the HTTP stand-in lists for the signed-in user now (rcmnq/alllist, through the app's client). */
