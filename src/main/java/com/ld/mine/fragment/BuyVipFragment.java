@@ -1441,7 +1441,8 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
 
 
         if (isSelected) {
-            couponsFor.add(coupon);
+            // A coupon already selected was replaced in place above; it is not added twice.
+            if (!couponsFor.contains(coupon)) couponsFor.add(coupon);
         } else {
             couponsFor.remove(coupon);
         }
