@@ -25,6 +25,7 @@ import standin.http.State.Pc;
 import standin.http.State.Phone;
 import standin.http.State.Room;
 import standin.http.State.User;
+import standin.tcp.GatewayStandIn;
 import standin.tcp.StreamPublisher;
 
 final class RoomRoutes {
@@ -64,6 +65,7 @@ final class RoomRoutes {
             Room room = member(q);
             if (!q.s("nickname").isEmpty()) { // the caller's nickname in this room
                 room.roomNicknames.put(u.uid, q.s("nickname"));
+                changed(room.members.keySet(), room, 7, "update", u.uid, null);
                 return null;
             }
             Map<String, Integer> settings = settings(q);
@@ -130,16 +132,18 @@ final class RoomRoutes {
             String who = q.need("member", "touid", "useruid", "targetuid");
             if (!who.equals(u.uid)) owner(room, u); // a member may remove himself; others only the owner
             if (who.equals(room.owner) || room.members.remove(who) == null) throw new ApiError(NOT_FOUND, "not a member of the room");
-            room.devices.removeIf(d -> d[2].equals(who));
+            gone(room, who, !who.equals(u.uid));
             return null;
         });
         r.put("rcmnqRoom/dissolveRoom", q -> {
             User u = q.user();
             Room room = member(q);
-            if (room.owner.equals(u.uid)) st().rooms.remove(room.id);
-            else {
+            if (room.owner.equals(u.uid)) {
+                st().rooms.remove(room.id);
+                changed(room.members.keySet(), room, 6, "delete", u.uid, null); // disbanded
+            } else {
                 room.members.remove(u.uid);
-                room.devices.removeIf(d -> d[2].equals(u.uid));
+                gone(room, u.uid, false);
             }
             return null;
         });
@@ -200,6 +204,23 @@ final class RoomRoutes {
     private static int online(Room room) {
         java.util.Set<String> in = InProcessRooms.userIds("RID-" + zgylroomid(room));
         return (int) room.members.keySet().stream().filter(in::contains).count();
+    }
+
+    /** A member has gone from the room (removed by the owner, or left): his phones go with him, he is told so, the rest that its members changed. */
+    private static void gone(Room room, String who, boolean removed) {
+        room.devices.removeIf(d -> d[2].equals(who));
+        changed(List.of(who), room, 6, "delete", who, removed ? "deleteouthe" : "deleteoutme");
+        changed(room.members.keySet(), room, 7, "delete", who, null);
+    }
+
+    /**
+     * Tells the apps on the gateway signed in as these accounts of a change to the room, as the app's
+     * RoomController.onChangeNotify reads it: 6 the room (a delete: it is gone for them), 7 its members;
+     * detailid is the account it concerns.
+     */
+    private static void changed(java.util.Collection<String> to, Room room, int changeType, String operate, String detail, String replenish) {
+        GatewayStandIn.pushJsonTo(to, 10005, ApiStandIn.GSON.toJson(m("changeType", changeType, "operate", operate,
+                "listId", String.valueOf(room.id), "detailid", detail, "replenish", replenish)));
     }
 
     private static Object list(User u, boolean detail) {

@@ -175,9 +175,14 @@ public final class GatewayStandIn {
 
     /** Sends a JSON server notice (10003 push, 10004 device, 10005 change, 10007 user) to every app. */
     public static void pushJson(int msgType, String json) {
+        pushJsonTo(null, msgType, json);
+    }
+
+    /** Sends a JSON server notice to the apps signed in as these accounts (uids); to every app for null. */
+    public static void pushJsonTo(java.util.Collection<String> uids, int msgType, String json) {
         int seq = SEQ.incrementAndGet();
         for (Session s : SESSIONS) {
-            if (s.aesKey != null) s.send(msgType, seq, seq, 0, s.userId, 0, 0, json.getBytes(StandardCharsets.UTF_8));
+            if (s.aesKey != null && (uids == null || uids.contains(String.valueOf(s.userId)))) s.send(msgType, seq, seq, 0, s.userId, 0, 0, json.getBytes(StandardCharsets.UTF_8));
         }
     }
 

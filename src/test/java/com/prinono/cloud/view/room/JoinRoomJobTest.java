@@ -21,12 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import account.UserSession;
 import api.CloudApiClient;
 import standin.http.ApiStandIn;
 import start.FirstLaunchTest;
 import start.StartApp;
 
-/** Job 58: a friend makes a room and shares its invitation code; another user types it in the rooms tab's join dialog, then leaves (61). */
+/** Job 58: a friend makes a room and shares its invitation code; another user types it in the rooms tab's join dialog, then leaves, is removed and sees it disbanded (61). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class JoinRoomJobTest extends MineScreens {
@@ -77,5 +78,25 @@ public class JoinRoomJobTest extends MineScreens {
         settle(() -> main.getString(R.string.operate_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.operate_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), CloudApiClient.getInstance().getJoinedRoom().blockingFirst().data.joinroomlist);
+        settle(() -> StartApp.find(main, R.id.room_item_menu) == null);
+        assertNull("the room left leaves the rooms tab", StartApp.find(main, R.id.room_item_menu));
+
+        // In the room again, with its screen open, the owner removes the user, then (in again) disbands it: he is told, the screen closes.
+        RoomActivity open = reopened(main, code);
+        ClipboardInviteJobTest.post("rcmnqRoom/inviteOutRoom", "{\"token\":\"" + token + "\",\"roomid\":" + room + ",\"touid\":\"" + UserSession.getUserId() + "\"}");
+        settle(open::isFinishing);
+        assertEquals(main.getString(R.string.you_are_kicked_out_the_room), ShadowToast.getTextOfLatestToast());
+        RoomScreens.closed();
+        open = reopened(main, code);
+        ClipboardInviteJobTest.post("rcmnqRoom/dissolveRoom", "{\"token\":\"" + token + "\",\"roomid\":" + room + "}");
+        settle(open::isFinishing);
+        assertEquals(main.getString(R.string.room_disbanded), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The user enters the room again by its code and opens it from the rooms tab, shown again. */
+    private static RoomActivity reopened(MainActivity main, String code) throws Exception {
+        ClipboardInviteJobTest.post("rcmnqRoom/inRoomByCode", "{\"token\":\"" + UserSession.getToken() + "\",\"roomcode\":\"" + code + "\"}");
+        FirstLaunchTest.tab(main, 3, com.ld.mine.fragment.TabMineFragment.class);
+        return RoomScreens.enter(FirstLaunchTest.tab(main, 2, TabRoomFragment.class), "Friend's room");
     }
 }

@@ -47,6 +47,11 @@ public final class RoomScreens {
     /** The room screen's back key: the screen finishes and the system destroys it. */
     public static void leave(RoomActivity room) {
         MineScreens.tap(room.toolbar.getBackButton());
+        closed();
+    }
+
+    /** The room screen, finished, is destroyed by the system. */
+    public static void closed() {
         entered.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
     }

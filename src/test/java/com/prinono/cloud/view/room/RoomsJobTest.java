@@ -2,6 +2,7 @@ package com.prinono.cloud.view.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,10 @@ public class RoomsJobTest {
         TabRoomFragment rooms = FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         RoomActivity room = RoomScreens.enter(rooms, "Farm");
         HomeScreens.settle(() -> MineScreens.shown("Friend") != null);
+        // The friend, on his phone, takes a nickname in the room: the open room shows it.
+        String friend = ClipboardInviteJobTest.post("user/login", "{\"loginmode\":\"username\",\"username\":\"friend\",\"auth\":\"friend1234\"}").get("token").getAsString();
+        ClipboardInviteJobTest.post("rcmnqRoom/cutRoomSet", "{\"token\":\"" + friend + "\",\"roomid\":" + id + ",\"nickname\":\"Buddy\"}");
+        HomeScreens.settle(() -> MineScreens.shown("Buddy") != null);
         StartApp.screenshot(room, new File("target/room.png"));
         RoomScreens.tap("Demo");   // the user's own slot: the nickname dialog
         StartApp.screenshot(room, new File("target/room-nickname.png"));
@@ -174,13 +179,15 @@ public class RoomsJobTest {
         HomeScreens.settle(() -> !room.room.roomLocked);
         assertEquals(0, mine(id).roomLock);
 
-        RoomScreens.tap("Friend");
+        RoomScreens.tap("Buddy");
         StartApp.screenshot(room, new File("target/room-member.png"));
         RoomScreens.tap(room.getString(R.string.remove_from_room));
         RoomScreens.tap(room.getString(R.string.sure));
         HomeScreens.settle(() -> ApiStandIn.received("rcmnqRoom/inviteOutRoom").size() == 1);
         HomeScreens.settle(() -> mine(id).userCount == 1);
         assertEquals(1, mine(id).userCount);
+        HomeScreens.settle(() -> MineScreens.shown("Buddy") == null);
+        assertNull("the removed member leaves the open room", MineScreens.shown("Buddy"));
 
         StartApp.find(room, R.id.right_button).performClick();
         RoomScreens.tap(room.getString(R.string.disband_room));
