@@ -422,7 +422,7 @@ final class DeviceRoutes {
 
     /** Tells the apps on the gateway that a room's members changed (a room-info change notice), so they fetch it again. */
     private static void roomChanged(State.Room room, String operate) {
-        standin.tcp.GatewayStandIn.pushJson(10005, "{\"changeType\":6,\"operate\":\"" + operate + "\",\"listId\":\"" + room.id + "\"}");
+        RoomRoutes.changed(null, room, 6, operate, null, null);
     }
 
     private static void log(Pc pc, Phone p, User u, String what) {

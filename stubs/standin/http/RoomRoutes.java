@@ -214,11 +214,11 @@ final class RoomRoutes {
     }
 
     /**
-     * Tells the apps on the gateway signed in as these accounts of a change to the room, as the app's
-     * RoomController.onChangeNotify reads it: 6 the room (a delete: it is gone for them), 7 its members;
+     * Tells the apps on the gateway signed in as these accounts (every app for null) of a change to the room, as
+     * the app's RoomController.onChangeNotify reads it: 6 the room (a delete: it is gone for them), 7 its members;
      * detailid is the account it concerns.
      */
-    private static void changed(java.util.Collection<String> to, Room room, int changeType, String operate, String detail, String replenish) {
+    static void changed(java.util.Collection<String> to, Room room, int changeType, String operate, String detail, String replenish) {
         GatewayStandIn.pushJsonTo(to, 10005, ApiStandIn.GSON.toJson(m("changeType", changeType, "operate", operate,
                 "listId", String.valueOf(room.id), "detailid", detail, "replenish", replenish)));
     }

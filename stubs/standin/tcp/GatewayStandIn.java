@@ -173,12 +173,7 @@ public final class GatewayStandIn {
         }
     }
 
-    /** Sends a JSON server notice (10003 push, 10004 device, 10005 change, 10007 user) to every app. */
-    public static void pushJson(int msgType, String json) {
-        pushJsonTo(null, msgType, json);
-    }
-
-    /** Sends a JSON server notice to the apps signed in as these accounts (uids); to every app for null. */
+    /** Sends a JSON server notice (10003 push, 10004 device, 10005 change, 10007 user) to the apps signed in as these accounts (uids); to every app for null. */
     public static void pushJsonTo(java.util.Collection<String> uids, int msgType, String json) {
         int seq = SEQ.incrementAndGet();
         for (Session s : SESSIONS) {
