@@ -73,14 +73,7 @@ public class PhoneKeyboardJobTest {
     public void clipboardSyncsBothWays() throws Exception {
         LiveScreenStream stream = new LiveScreenStream(0);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, "copied here"));
-        LiveScreenStream.await(() -> clipboardSent("copied here"));
-        assertTrue(GatewayStandIn.received().toString(), clipboardSent("copied here"));
-
-        GatewayStandIn.push(LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AndroidClipboardNotify).setUniIndexEmu(0)
-                .setImeClipboardReq(LdMessage.ImeClipboardReq.newBuilder().setText("copied on the phone")).build());
-        LiveScreenStream.await(() -> "copied on the phone".equals(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText())));
-        assertEquals("copied on the phone", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        syncsBothWays(clipboard, "copied here", "copied on the phone");
 
         // The panel's Desktop, then the PC page's "Back to cloud phone": the phone's page is in front again and syncs.
         LiveScreenStream.tap(StartApp.find(stream.screen, R.id.btn_more));
@@ -94,14 +87,19 @@ public class PhoneKeyboardJobTest {
         pc.pause();
         stream.controller.start().resume();
         pc.stop().destroy();
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, "after desktop 913"));
-        LiveScreenStream.await(() -> clipboardSent("after desktop 913"));
-        assertTrue(GatewayStandIn.received().toString(), clipboardSent("after desktop 913"));
-        GatewayStandIn.push(LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AndroidClipboardNotify).setUniIndexEmu(0)
-                .setImeClipboardReq(LdMessage.ImeClipboardReq.newBuilder().setText("PIN 4471")).build());
-        LiveScreenStream.await(() -> "PIN 4471".equals(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText())));
-        assertEquals("PIN 4471", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        syncsBothWays(clipboard, "after desktop 913", "PIN 4471");
         stream.close();
+    }
+
+    /** A local copy reaches phone 0, and a copy on the phone reaches the local clipboard. */
+    private static void syncsBothWays(ClipboardManager clipboard, String local, String onPhone) throws InterruptedException {
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, local));
+        LiveScreenStream.await(() -> clipboardSent(local));
+        assertTrue(GatewayStandIn.received().toString(), clipboardSent(local));
+        GatewayStandIn.push(LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AndroidClipboardNotify).setUniIndexEmu(0)
+                .setImeClipboardReq(LdMessage.ImeClipboardReq.newBuilder().setText(onPhone)).build());
+        LiveScreenStream.await(() -> onPhone.equals(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText())));
+        assertEquals(onPhone, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static boolean clipboardSent(String text) {
