@@ -318,7 +318,7 @@ public final class PcClientStandIn {
     /** Applies an input to its phone (or the desktop); false when that phone doesn't exist. */
     synchronized boolean input(Msg msg) {
         int index = msg.getUniIndexEmu();
-        if (index >= DESKTOP_INDEX || index < 0) {
+        if (index >= DESKTOP_INDEX && !phones.containsKey(index) || index < 0) {
             if (msg.getType() == Msg.Type.ImeClipboardReq) desktopClipboard = msg.getImeClipboardReq().getText();
             // Win+L held down together locks the desktop.
             if (msg.getType() == Msg.Type.VirtualKeyEventReq && keyDown(msg, LdMessage.KeyEvent.LD_LWIN) && keyDown(msg, LdMessage.KeyEvent.LD_L)) lockScreen();

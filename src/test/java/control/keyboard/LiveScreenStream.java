@@ -80,10 +80,10 @@ public final class LiveScreenStream {
      */
     public static void startFromHome(TabHomeFragment home, int index) throws InterruptedException {
         String pc = PcClientStandIn.PC_SOURCE_ID;
-        await(() -> DeviceController.getPlayer(pc, index) != null && HomeScreens.reveal("Phone-" + (index + 1)) != null);
+        await(() -> DeviceController.getPlayer(pc, index) != null && HomeScreens.reveal("Phone-" + ((index & 0xffffff) + 1)) != null);
         if (DeviceController.getPlayer(pc, index).playerStatus != 1) {
             org.junit.Assert.assertEquals(0, DeviceController.getPlayer(pc, index).playerStatus);   // stopped
-            HomeScreens.click("Phone-" + (index + 1));
+            HomeScreens.click("Phone-" + ((index & 0xffffff) + 1));
         }
         await(() -> playing(DeviceController.getPlayer(pc, index)));
         org.junit.Assert.assertTrue(GatewayStandIn.commands().toString(), playing(DeviceController.getPlayer(pc, index)));

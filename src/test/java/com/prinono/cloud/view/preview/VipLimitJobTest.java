@@ -41,13 +41,15 @@ import app.homepage.HomeScreens;
 import control.keyboard.LiveScreenStream;
 import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
+import standin.tcp.PcClientStandIn;
 import start.StartApp;
 
 /**
  * Issue 36, the purchase check: the demo account is no VIP, and rcmnq/init lets a non-VIP use two phones. A third
- * phone, made from the home tab and started, opens on a live screen that shows the VIP tip instead of its stream,
+ * phone, an Android 9 one made from the home tab and started, opens on a live screen that shows the VIP tip instead of its stream,
  * and a touch or the clipboard on it reaches nothing. The tip's buy key opens the VIP purchase; once the order is paid (the test's
- * own call at the stand-in) and the user comes back, the same phone streams and takes the touch and the clipboard.
+ * own call at the stand-in) and the user comes back, the same phone streams and takes the touch and the clipboard,
+ * which it holds (issue 47).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
@@ -64,10 +66,10 @@ public class VipLimitJobTest {
         TabHomeFragment home = start.FirstLaunchTest.tab(main, 0, TabHomeFragment.class);
         HomeScreens.settle(() -> HomeScreens.reveal("Phone-1") != null);
         DeviceMenusJobTest.tap(main, R.id.header_menu);
-        HomeScreens.click("New");   // a new cloud phone, of the others' type (Android 7 32-bit)
-        DeviceMenusJobTest.tap(main, R.id.button32);
+        HomeScreens.click("New");   // a new cloud phone, Android 9 (the type in the index's top byte)
+        DeviceMenusJobTest.tap(main, R.id.button_android9);
         DeviceMenusJobTest.tap(main, R.id.create);
-        LiveScreenStream.startFromHome(home, 2);
+        LiveScreenStream.startFromHome(home, PHONE_3);
         assertFalse(UserSession.isVip());
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
 
@@ -114,12 +116,18 @@ public class VipLimitJobTest {
         LiveScreenStream.await(() -> received(LdMessage.Msg.Type.MultiTouchReq) > 0);
         assertEquals(1, received(LdMessage.Msg.Type.MultiTouchReq));
         assertEquals(1, received(LdMessage.Msg.Type.ImeClipboardReq));
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "VIP now: Sesimbra"));   // a local copy reaches the phone, which holds it
+        LiveScreenStream.await(() -> received(LdMessage.Msg.Type.ImeClipboardReq) > 1);
+        assertEquals("VIP now: Sesimbra", GatewayStandIn.pc().phone(PHONE_3).clipboard);
         screen.finish();
     }
 
+    /** Phone-3's index: Android 9 in the top byte, number 2. */
+    private static final int PHONE_3 = PcClientStandIn.TYPE_ANDROID9 << 24 | 2;
+
     /** The messages of this type that reached Phone-3. */
     private static long received(LdMessage.Msg.Type type) {
-        return GatewayStandIn.received(2).stream().filter(m -> m.getType() == type).count();
+        return GatewayStandIn.received(PHONE_3).stream().filter(m -> m.getType() == type).count();
     }
 
     private static void touch(View video) {
