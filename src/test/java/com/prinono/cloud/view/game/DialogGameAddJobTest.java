@@ -81,7 +81,8 @@ public class DialogGameAddJobTest {
     /**
      * Job 54, deleting a PC game: a long press on the row of a game the user added (top byte 103)
      * opens the Delete menu; Delete, then the confirm dialog's key, delete it on the PC (stand-in),
-     * and the PC's game list, and the list opened again, no longer hold it.
+     * and the PC's game list, and the list opened again, no longer hold it. The seeded game's Delete
+ * is refused with a tip that says why.
      */
     @Test
     public void userAddedGameLongPressedAndConfirmedIsDeletedFromThePc() throws Exception {
@@ -119,6 +120,13 @@ public class DialogGameAddJobTest {
         MineScreens.tap(StartApp.find(main, R.id.iv_close));   // the list, closed and opened again
         GameKeyMappingJobTest.openList(main, "Solitaire");
         assertNull(HomeScreens.find("Minesweeper"));
+
+        HomeScreens.find("Solitaire").performLongClick();   // the seeded game, not added by the user: refused
+        LiveScreenStream.await(() -> MineScreens.shown(main.getString(R.string.delete)) != null);
+        MineScreens.clickText(main.getString(R.string.delete));
+        assertEquals("Only games that you added can be deleted", ShadowToast.getTextOfLatestToast());
+        assertNull(MineScreens.shown(main.getString(R.string.sure_to_del)));
+        assertNotNull(named(computer, "Solitaire"));
     }
 
     private static GamePlayer named(DevicePlayers computer, String name) {

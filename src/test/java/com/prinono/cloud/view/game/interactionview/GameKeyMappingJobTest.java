@@ -1,5 +1,6 @@
 package com.prinono.cloud.view.game.interactionview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -46,7 +48,7 @@ import start.StartApp;
  * screen's key layer (InteractionView) the floating button opens the game menu, its Keys entry the
  * key-config menu (KeyConfigMenuView); its add row and the new blank config open the key editor,
  * a tap on a keyboard key places the key, and the editor's save button saves the config with it
- * (local files through GameConfigManager).
+ * (local files through GameConfigManager). A "More" skill ring of one key is refused with a tip that says why.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,6 +159,14 @@ public class GameKeyMappingJobTest {
         press(screen, key(game, LdMessage.KeyEvent.LD_W.getNumber()), 160, 120);
         StartApp.screenshot(screen, new File("target/game-key-moved.png"));
         LiveScreenStream.tap(editor.hideEditHeader);   // Show: the bar back
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        LiveScreenStream.tap(editor.addSkillRing);   // Skill ring, its "More" ring with the A key alone, saved: refused
+        MineScreens.clickText(screen.getString(com.ld.playstream.R.string.more));
+        press(screen, key(game, LdMessage.KeyEvent.LD_A.getNumber()), 0, 0);
+        LiveScreenStream.tap(editor.skillRingSave);
+        assertEquals("A skill ring needs at least 2 keys", ShadowToast.getTextOfLatestToast());
+        assertTrue("the key stays", StartApp.visible(key(game, LdMessage.KeyEvent.LD_A.getNumber())));
+        LiveScreenStream.tap(editor.skillRingClose);   // the ring given up
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         LiveScreenStream.tap(editor.viewControl);   // Move view opens the view-control panel
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
