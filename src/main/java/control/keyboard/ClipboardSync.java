@@ -27,9 +27,10 @@ public class ClipboardSync {
         @Override
         public void onPrimaryClipChanged() {
             String text = readClipboardText(clipboardManager);
-            // Local changes are sent only when non-empty and different from lastText. lastText is
-            // not updated here, so copying the same text twice sends it twice.
+            // Local changes are sent only when non-empty and different from lastText, which then
+            // records them, so a phone's copy that differs from the local one is written again.
             if (!TextUtils.isEmpty(text) && !text.equals(lastText)) {
+                lastText = text;
                 KeyboardCommands.sendClipboardText(deviceId, playerIndex, text);
             }
         }
@@ -69,6 +70,8 @@ public class ClipboardSync {
         if (clipboardManager != null) {
             clipboardManager.removePrimaryClipChangedListener(clipListener);
         }
+        // A stopped sync takes nothing from the phones: setClipboardText drops text without a manager.
+        clipboardManager = null;
     }
 
 

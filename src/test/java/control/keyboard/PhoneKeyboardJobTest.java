@@ -34,7 +34,8 @@ import start.StartApp;
  * phone asking for input (AndroidImeEnableNotify) raises the local keyboard on PreviewActivity's
  * SimulatorEditText with the phone's input type; the keyboard's Enter reaches the phone as its IME
  * action over the running stream's data channel and clears the field. The clipboard syncs both ways, also after the
- * panel's Desktop and the PC page's "Back to cloud phone".
+ * panel's Desktop and the PC page's "Back to cloud phone", and a phone's copy repeated after a local copy; once the
+ * screen is closed, phones' copies leave the local clipboard as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneKeyboardJobTest {
@@ -88,6 +89,16 @@ public class PhoneKeyboardJobTest {
         stream.controller.start().resume();
         pc.stop().destroy();
         syncsBothWays(clipboard, "after desktop 913", "PIN 4471");
+        syncsBothWays(clipboard, "Lagos 8600", "PIN 4471");   // the phone's copy again, after a local copy
+
+        // The live screen closed by its back key: a phone's copy leaves the local clipboard as it was.
+        LiveScreenStream.tap(StartApp.find(stream.screen, R.id.back_button));
+        assertTrue(stream.screen.isFinishing());
+        stream.controller.pause().stop().destroy();
+        GatewayStandIn.push(LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AndroidClipboardNotify).setUniIndexEmu(0)
+                .setImeClipboardReq(LdMessage.ImeClipboardReq.newBuilder().setText("Faro 8000")).build());
+        LiveScreenStream.await(() -> false, 1000);
+        assertEquals("PIN 4471", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         stream.close();
     }
 

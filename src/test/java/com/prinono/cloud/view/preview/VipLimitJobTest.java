@@ -87,6 +87,19 @@ public class VipLimitJobTest {
         LiveScreenStream.await(() -> false, 1000);
         assertEquals("the touch reaches nothing", 0, received(LdMessage.Msg.Type.MultiTouchReq));
         assertEquals("nor does the clipboard", 0, received(LdMessage.Msg.Type.ImeClipboardReq));
+        // Phone-1 picked from the pull-down (its stream syncs the clipboard), then Phone-3 again: Phone-3's copy stays there.
+        for (String phone : new String[] {"Phone-1", "Phone-3"}) {
+            LiveScreenStream.tap(StartApp.find(screen, R.id.btn_more));
+            StartApp.find(screen, R.id.device_name).performClick();
+            LiveScreenStream.await(() -> StartApp.find(screen, R.id.playerListRecyclerView) != null, 10_000);
+            HomeScreens.click(phone);
+            LiveScreenStream.await(() -> phone.equals(screen.player.disPlayName()) && (screen.streamRequest == null) == screen.vipLimited);
+        }
+        assertTrue("the tip shows again", StartApp.visible(buy));
+        GatewayStandIn.push(LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AndroidClipboardNotify).setUniIndexEmu(2)
+                .setImeClipboardReq(LdMessage.ImeClipboardReq.newBuilder().setText("Porto 4000")).build());
+        LiveScreenStream.await(() -> false, 1000);
+        assertEquals("nor does its copy reach here", "Rua Augusta 21", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // The buy key opens the purchase; paid there with Alipay, and back.
         LiveScreenStream.tap(buy);
