@@ -98,7 +98,7 @@ public class VipLimitJobTest {
             LiveScreenStream.await(() -> phone.equals(screen.player.disPlayName()) && (screen.streamRequest == null) == screen.vipLimited);
         }
         assertTrue("the tip shows again", StartApp.visible(buy));
-        GatewayStandIn.push(LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AndroidClipboardNotify).setUniIndexEmu(2)
+        GatewayStandIn.push(LdMessage.Msg.newBuilder().setType(LdMessage.Msg.Type.AndroidClipboardNotify).setUniIndexEmu(PHONE_3)
                 .setImeClipboardReq(LdMessage.ImeClipboardReq.newBuilder().setText("Porto 4000")).build());
         LiveScreenStream.await(() -> false, 1000);
         assertEquals("nor does its copy reach here", "Rua Augusta 21", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
