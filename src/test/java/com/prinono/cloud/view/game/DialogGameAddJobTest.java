@@ -82,7 +82,7 @@ public class DialogGameAddJobTest {
      * Job 54, deleting a PC game: a long press on the row of a game the user added (top byte 103)
      * opens the Delete menu; Delete, then the confirm dialog's key, delete it on the PC (stand-in),
      * and the PC's game list, and the list opened again, no longer hold it. The seeded game's Delete
- * is refused with a tip that says why.
+     * is refused with a tip that says why.
      */
     @Test
     public void userAddedGameLongPressedAndConfirmedIsDeletedFromThePc() throws Exception {
