@@ -32,6 +32,10 @@ final class PayRoutes {
     };
     /** The VIP activity's banner: a plain placeholder of one solid colour, drawn here. */
     static final String VIP_ACT_IMAGE = "res/vip/act.png";
+    /** The event game's picture (its dialog on the main screen), drawn the same way in its own colour. */
+    static final String GAME_ACT_IMAGE = "res/game/act.png";
+    /** The event game's activity: it began a day before this stand-in was loaded and runs 8 days (ms). */
+    static final long GAME_ACT_START = System.currentTimeMillis() - State.DAY, GAME_ACT_END = GAME_ACT_START + 8 * State.DAY;
     /** Ad rewards in minutes, as the app reads videomin and gamemin (a game's reward shows as whole days of VIP). */
     static final int AD_VIDEOS_PER_DAY = 5, AD_VIDEO_MINUTES = 60, AD_GAME_MINUTES = 24 * 60, NEW_USER_OFFER = 3;
 
@@ -187,6 +191,7 @@ final class PayRoutes {
         r.put("userVip/getTimeLimitInfo", q -> vipEvent(q.user()));
         r.put("userVip/getGameActivInfo", q -> vipEvent(q.user()));
         r.put(VIP_ACT_IMAGE, q -> new ApiStandIn.Raw(200, "image/png", placeholderPng(0xFFFF7043)));
+        r.put(GAME_ACT_IMAGE, q -> new ApiStandIn.Raw(200, "image/png", placeholderPng(0xFF66BB6A)));
         r.put("userVip/getSpecificPayInfo2", q -> {
             // The new-user offer ("app20s"): open for a day after sign-up until its coupon is drawn or
             // the offer is closed; while the drawn coupon is unused the offer shows it (pay_specific_off 1).
@@ -393,14 +398,16 @@ final class PayRoutes {
     private static Map<String, Object> vipEvent(User u) {
         long now = System.currentTimeMillis();
         long end = u.regtime + 7 * State.DAY;
-        // on (1) while the 7-day window runs; countdown is the seconds left; the tap opens the VIP purchase page
+        // on (1) while the 7-day window runs; countdown is the seconds left; the tap opens the VIP purchase page;
+        // the event game's offer (game_off) is on while its activity runs
         return m("act_vip_off", end > now ? 1 : 0, "countdown", Math.max(0, end - now) / 1000, "nowtime", now,
                 "imgurl", ApiStandIn.start() + VIP_ACT_IMAGE, "aid", 1, "jumptype", 1, "jumppath", "app/pay",
                 "activitytype", 1, "counttype", 1, "countcolor", "#FF5722",
                 "counttext", "", "productid", 1, "productids", List.of(1), "countinfo", "", "pay_specific_off", 0,
-                "game_off", 0, "gameinfo", m("gameactivid", 1, "activityname", "Play and win", "imgurl", "", "fixedimgurl", "",
+                "game_off", GAME_ACT_START <= now && now < GAME_ACT_END ? 1 : 0,
+                "gameinfo", m("gameactivid", 1, "activityname", "Play and win", "imgurl", ApiStandIn.start() + GAME_ACT_IMAGE, "fixedimgurl", "",
                         "gamename", "Demo Game", "gameicon", "", "gamepagename", "com.example.demogame", "wordtext", "",
                         "jumptype", 1, "jumppath", ApiStandIn.start() + "res/game/demo.apk", "ranktype", 1, "countinfo", "", "rank", 0,
-                        "startdate", now - State.DAY, "enddate", now + 7 * State.DAY));
+                        "startdate", GAME_ACT_START, "enddate", GAME_ACT_END));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.core.EnvState;
 import standin.http.ApiStandIn;
@@ -89,6 +90,34 @@ public class MainOffersJobTest extends MainScreen {
         Fragment screen = ((LDFragmentActivity) app.homepage.HomeScreens.next(main)).getCurrentFragment();
         assertTrue(String.valueOf(screen), screen instanceof BuyVipFragment);
         assertEquals("the offer's activity id", AppConfig.getVipEventInfo().aid, screen.requireArguments().getInt("eventId"));
+    }
+
+    /** Job 18: the event game's offer shows after the 15 s check ("Download now", Close); a tap on it opens the game's download. */
+    @Test
+    public void eventGameOfferOpensTheGameDownload() throws Exception {
+        EnvState.setEnvCode(EnvState.ENV_201);
+        VipDialogHelper.vipGameActDialog = null;   // a static, as vipActDialog
+        start.FirstLaunchTest.signedIn("13800000218");
+        settle(() -> shows(VipDialogHelper.vipGameActDialog));
+        BasePopupView offer = VipDialogHelper.vipGameActDialog;
+        assertTrue(shows(offer));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);   // its show animation
+        android.widget.TextView button = offer.findViewById(com.ld.playstream.R.id.button);
+        assertTrue(StartApp.visible(button) && StartApp.visible(offer.findViewById(com.ld.playstream.R.id.close)));
+        assertEquals("Download now", button.getText().toString());
+        // The main screen it shows over, and what that screen starts through: an earlier test's main
+        // screen in this JVM may still run its checks and host it, with that test's instrumentation.
+        android.app.Activity host = (android.app.Activity) offer.getContext();
+        Object started = shadowOf((android.app.Instrumentation) ReflectionHelpers.getField(host, "mInstrumentation"));
+        try { StartApp.screenshot(host, new java.io.File("target/offer-event-game.png")); } catch (Exception e) { throw new AssertionError(e); }
+        while (ReflectionHelpers.callInstanceMethod(started, "getNextStartedActivity") != null) {
+        }   // the screens started before the tap
+        tap(offer.findViewById(com.ld.playstream.R.id.container));
+        android.content.Intent download = ReflectionHelpers.callInstanceMethod(started, "getNextStartedActivity");
+        assertEquals(android.content.Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString(), download.getDataString().endsWith("/res/game/demo.apk"));
+        settle(() -> !shows(offer));
+        assertTrue(!shows(offer));
     }
 
     private static boolean shows(BasePopupView popup) {
