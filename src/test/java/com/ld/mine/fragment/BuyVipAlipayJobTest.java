@@ -89,6 +89,7 @@ public class BuyVipAlipayJobTest extends MineScreens {
         assertEquals("已优惠2元", screen.getBinding().backPrice.getText().toString());
         assertEquals("确认协议并支付￥8", screen.getBinding().payNow.getText().toString());
         int created = ApiStandIn.received("pay/alipay/create").size();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // pay now takes one tap a second
         MineScreens.tap(screen.getBinding().payNow);   // its order goes on to Alipay, where it stays unpaid
         await(() -> ApiStandIn.received("pay/alipay/create").size() > created);
         List<ApiStandIn.Received> orders = ApiStandIn.received("userVip/createCouponVipOrder");
