@@ -235,8 +235,8 @@ public final class StreamPublisher {
     private LdMessage.ErrorCode check(List<Integer> indexes, LdMessage.ContentType type) {
         if (type == LdMessage.ContentType.ContentType_Video_Composite) return LdMessage.ErrorCode.ERR_NoError;
         int index = indexes.get(0);
-        if (index >= PcClientStandIn.DESKTOP_INDEX && pc.phone(index) == null) return pc.online ? LdMessage.ErrorCode.ERR_NoError : LdMessage.ErrorCode.ERR_DeviceOffline;
         PcClientStandIn.Phone phone = pc.phone(index);
+        if (index >= PcClientStandIn.DESKTOP_INDEX && phone == null) return pc.online ? LdMessage.ErrorCode.ERR_NoError : LdMessage.ErrorCode.ERR_DeviceOffline;
         if (phone == null) return LdMessage.ErrorCode.ERR_PlayerNotExist;
         return phone.status == LdMessage.Emulator.Status.STATUS_OPEN_VALUE ? LdMessage.ErrorCode.ERR_NoError : LdMessage.ErrorCode.ERR_PlayerDie;
     }

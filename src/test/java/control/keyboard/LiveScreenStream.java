@@ -79,11 +79,11 @@ public final class LiveScreenStream {
      * it is stopped launches it (the PC boots it). Waits until it runs.
      */
     public static void startFromHome(TabHomeFragment home, int index) throws InterruptedException {
-        String pc = PcClientStandIn.PC_SOURCE_ID;
-        await(() -> DeviceController.getPlayer(pc, index) != null && HomeScreens.reveal("Phone-" + ((index & 0xffffff) + 1)) != null);
+        String pc = PcClientStandIn.PC_SOURCE_ID, name = "Phone-" + ((index & 0xffffff) + 1);   // the index's low bytes number it
+        await(() -> DeviceController.getPlayer(pc, index) != null && HomeScreens.reveal(name) != null);
         if (DeviceController.getPlayer(pc, index).playerStatus != 1) {
             org.junit.Assert.assertEquals(0, DeviceController.getPlayer(pc, index).playerStatus);   // stopped
-            HomeScreens.click("Phone-" + ((index & 0xffffff) + 1));
+            HomeScreens.click(name);
         }
         await(() -> playing(DeviceController.getPlayer(pc, index)));
         org.junit.Assert.assertTrue(GatewayStandIn.commands().toString(), playing(DeviceController.getPlayer(pc, index)));

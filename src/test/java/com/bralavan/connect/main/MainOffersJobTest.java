@@ -109,7 +109,7 @@ public class MainOffersJobTest extends MainScreen {
         // screen in this JVM may still run its checks and host it, with that test's instrumentation.
         android.app.Activity host = (android.app.Activity) offer.getContext();
         Object started = shadowOf((android.app.Instrumentation) ReflectionHelpers.getField(host, "mInstrumentation"));
-        try { StartApp.screenshot(host, new java.io.File("target/offer-event-game.png")); } catch (Exception e) { throw new AssertionError(e); }
+        StartApp.screenshot(host, new java.io.File("target/offer-event-game.png"));
         while (ReflectionHelpers.callInstanceMethod(started, "getNextStartedActivity") != null) {
         }   // the screens started before the tap
         tap(offer.findViewById(com.ld.playstream.R.id.container));
