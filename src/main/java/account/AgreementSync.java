@@ -69,7 +69,7 @@ public final class AgreementSync {
     public final void reportNetworkState(boolean online) {
         // Sent as "1" for online and "2" for offline.
         String netType = online ? "1" : "2";
-        CloudApiClient.getInstance().getTypeSetting(netType).retryWhen(new RetryPolicy(3, 200, 0, 200, null)).compose(RxSchedulers.applySchedulers()).subscribe(AgreementSync.ReportCallback.INSTANCE);
+        CloudApiClient.getInstance().getTypeSetting(netType).retryWhen(new RetryPolicy(3, 200, 0, 200, null)).compose(RxSchedulers.applySchedulers()).subscribe(AgreementSync.ReportCallback.INSTANCE, throwable -> { });
     }
 
     /**
