@@ -190,7 +190,7 @@ public class HomePageView {
     CloudLog.infoSafe(LOG_TAG, "newDeviceOnLineNotify device: %s select:%s mIsDeviceScan: %s",
         device, deviceManager.getCurrentSelectedDevice(), mIsDeviceScan);
     // A device that was just scanned is switched to directly; otherwise show the new-device tip
-    if (mIsDeviceScan && device.equals(deviceManager.getCurrentSelectedDevice())) {
+    if (mIsDeviceScan && !device.equals(deviceManager.getCurrentSelectedDevice())) {
       mIsDeviceScan = false;
       deviceManager.switchDevice(device);
     } else {
@@ -596,9 +596,9 @@ public class HomePageView {
     CloudLog.infoSafe(LOG_TAG, "showDeviceData currentPosition: %s selectedPosition:%s",
         currentPosition, selectedPosition);
     if (currentPosition != -1) {
-      // The adapter is reloaded only when the index moved. Otherwise the visible pages are only
-      // refreshed after layout, which avoids rebuilding the pages.
-      if (selectedPosition != currentPosition) {
+      // The adapter is reloaded only when the index moved or the device count changed. Otherwise
+      // the visible pages are only refreshed after layout, which avoids rebuilding the pages.
+      if (selectedPosition != currentPosition || adapter.getItemCount() != deviceList.size()) {
         adapter.setData(deviceList);
         // Jumps without smooth scrolling, so intermediate pages are not selected on the way.
         binding.horizontalViewPager.setCurrentItem(currentPosition, false);
