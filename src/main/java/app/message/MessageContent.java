@@ -7,6 +7,8 @@ import com.linecorp.linesdk.message.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 public abstract class MessageContent implements Jsonable {
     @NonNull
     public abstract Type getType();
@@ -16,7 +18,7 @@ public abstract class MessageContent implements Jsonable {
     public JSONObject toJson() throws JSONException {
         JSONObject jsonObj = new JSONObject();
         // The type key is the enum name in lower case, for example Type.AUDIO gives "audio".
-        jsonObj.put( "type", getType().name().toLowerCase() ) ;
+        jsonObj.put( "type", getType().name().toLowerCase(Locale.ROOT) ) ;
         return jsonObj;
     }
 }
