@@ -52,7 +52,15 @@ public class HeartbeatTimer {
 
     private void fire(Timeout unused) throws Exception {
         callback.invoke(message);
-        stop();
+        if (timer != null) {
+            timer.cancel();
+        }
+        // This runs on keepAlive's own worker thread, which cannot stop its own timer.
+        final HashedWheelTimer wheel = keepAlive;
+        keepAlive = null;
+        if (wheel != null) {
+            new Thread(wheel::stop).start();
+        }
     }
 
     /**
