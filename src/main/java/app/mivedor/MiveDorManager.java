@@ -220,6 +220,9 @@ public class MiveDorManager implements RoomEngine {
             }
 
             engine.setEventHandler(null);
+            rooms.clear();
+            players.clear();
+            publishers.clear();
 
             ZegoExpressEngine.setEngineConfig(null);
             ZegoExpressEngine.destroyEngine(null);
@@ -887,7 +890,7 @@ public class MiveDorManager implements RoomEngine {
         // Listeners are called while the set is locked. A listener that calls add or remove from
         // another thread during dispatch waits until the loop ends.
         synchronized (soundLevelListeners) {
-            for (SoundLevelListener listener : soundLevelListeners) {
+            for (SoundLevelListener listener : new ArrayList<>(soundLevelListeners)) {
                 listener.onCapturedSoundLevel(soundLevel);
             }
         }
@@ -895,7 +898,7 @@ public class MiveDorManager implements RoomEngine {
 
     public void dispatchRemoteSoundLevels(HashMap<String, Float> soundLevels) {
         synchronized (soundLevelListeners) {
-            for (SoundLevelListener listener : soundLevelListeners) {
+            for (SoundLevelListener listener : new ArrayList<>(soundLevelListeners)) {
                 listener.onRemoteSoundLevels(soundLevels);
             }
         }
