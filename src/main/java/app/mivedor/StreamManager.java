@@ -251,6 +251,7 @@ public class StreamManager {
          //
          List<RenderTarget> streamsRemove = new ArrayList<>(streamMap.values());
          streamsRemove.removeAll(streamList);
+         streamList.clear();
          for (RenderTarget streamItem : streamsRemove) {
             // Removing the streams before the next loop keeps them out of the used sets. Without
             // that, no device or room would ever count as idle.
