@@ -21,6 +21,7 @@ public class GestureCourseItem implements MultiItemEntity {
         this.titleResId = titleResId;
         this.desResId = desResId;
         this.imageResId = imageResId;
+        this.itemType = 1;
     }
 
     @Override
