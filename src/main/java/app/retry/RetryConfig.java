@@ -18,7 +18,7 @@ public class RetryConfig {
     public static final ThrowingProvider<Single<Boolean>> DEFAULT_CONDITION = () -> defaultCondition();
 
     public static Single defaultCondition() {
-        return Single.just(Boolean.FALSE);
+        return Single.just(Boolean.TRUE);
     }
 
     public final int retryCount;
