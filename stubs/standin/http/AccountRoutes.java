@@ -37,8 +37,11 @@ final class AccountRoutes {
         r.put("user/init", q -> m("oneClickPhoneSecretAndroid", ""));
         r.put("user/login", AccountRoutes::login);
         r.put("user/verifyToken", q -> {
-            User u = q.user();
-            if (!q.s("phone").isEmpty()) bindPhone(u, q.s("phone"), q.s("auth"));
+            q.user();
+            return null;
+        });
+        r.put("user/bindPhone", q -> {
+            bindPhone(q.user(), q.need("phone", "phone"), q.s("auth"));
             return null;
         });
         r.put("user/refreshUserData", q -> dataBean(q.user(), null));

@@ -26,6 +26,9 @@ public interface UserService extends BaseApi {
     @POST("user/verifyToken")
     Call<ApiResponse> verifyToken(@Body RequestBody body);
 
+    @POST("user/bindPhone")
+    Call<ApiResponse> bindPhone(@Body RequestBody body);
+
     @POST("user/getUserInfo")
     Call<ApiResponse<LoginResultInfo.DataBean>> getUserInfo(@Body RequestBody body);
 

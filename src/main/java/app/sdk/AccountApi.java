@@ -313,7 +313,7 @@ public class AccountApi {
             param.put("uid", uid);
             param.put("token", token);
             param.put("auth", auth);
-            dispatch(userService.verifyToken(createBody(param)), requestCallback);
+            dispatch(userService.bindPhone(createBody(param)), requestCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
