@@ -16,6 +16,7 @@ import app.aircontrol.AirControlConfig;
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
+import im.zego.zegoexpress.constants.ZegoVideoFrameFormat;
 import im.zego.zegoexpress.entity.ZegoVideoFrameParam;
 
 /**
@@ -106,7 +107,10 @@ public class CaptureHandler extends IZegoCustomVideoCaptureHandler {
         this.fps = fps;
     }
 
-    private void onImageAvailable(ImageReader reader) {
+    private synchronized void onImageAvailable(ImageReader reader) {
+        if (reader != imageReader) {
+            return;
+        }
         Image image = reader.acquireLatestImage();
         if (image == null) {
             return;
@@ -127,6 +131,7 @@ public class CaptureHandler extends IZegoCustomVideoCaptureHandler {
             ZegoVideoFrameParam param = new ZegoVideoFrameParam();
             param.width = w;
             param.height = h;
+            param.format = ZegoVideoFrameFormat.I420;
             param.strides = new int[]{w, w / 2, w / 2, 0};
             engine.sendCustomVideoCaptureRawData(ByteBuffer.wrap(i420), i420.length, param, now,
                     AirControlConfig.PUBLISH_CHANNEL);
