@@ -6,6 +6,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 public class PulseAnimator {
 
     public static Runnable resetTask;
+    private static Runnable startTask;
+    private static Runnable shrinkTask;
+    private static Runnable expandTask;
+    private static Runnable settleTask;
     public static boolean pulsing = false;
 
     public static void schedulePulse(final View view) {
@@ -14,7 +18,7 @@ public class PulseAnimator {
         }
         pulsing = true;
         // 下次脉冲在 1000ms 后
-        view.postDelayed(() -> {
+        view.postDelayed(startTask = () -> {
             // 重新启动脉冲动画
             restartPulseLater(view);
         }, 1000);
@@ -61,9 +65,9 @@ public class PulseAnimator {
                 .start();
 
 
-        view.postDelayed(() -> shrink(view), 100);
-        view.postDelayed(() -> expand(view), 300);
-        view.postDelayed(() -> settle(view), 400);
+        view.postDelayed(shrinkTask = () -> shrink(view), 100);
+        view.postDelayed(expandTask = () -> expand(view), 300);
+        view.postDelayed(settleTask = () -> settle(view), 400);
         view.postDelayed(resetTask = () -> restartPulse(view), 1600);
     }
 
@@ -73,6 +77,10 @@ public class PulseAnimator {
 
     public static void stopPulse(View view) {
         view.removeCallbacks(resetTask);
+        view.removeCallbacks(startTask);
+        view.removeCallbacks(shrinkTask);
+        view.removeCallbacks(expandTask);
+        view.removeCallbacks(settleTask);
         pulsing = false;
     }
 }
