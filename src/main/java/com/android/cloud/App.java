@@ -232,6 +232,8 @@ public class App extends BaseApplication {
                             CloudLog.info("PushHelper--PushUtils:", "uploadPushDeviceToken end code: %s", response);
                             if (response.isSuccess()) {
                                 callback.invoke(true);
+                            } else {
+                                callback.invoke(false);
                             }
                         }
                     });
