@@ -345,6 +345,7 @@ public class MainActivity extends LDActivity<ActMainBinding> {
 
         TabLayout.Tab selectedTab = ((ActMainBinding) binding).tabLayout.getTabAt(tabIndex);
         if (selectedTab != null) {
+            selectedTab.select();
             updateTabStyle(selectedTab, true);
             CloudLog.infoSafe(TAG2, "onTabSelected tab: %s", selectedTab.getPosition());
         }
