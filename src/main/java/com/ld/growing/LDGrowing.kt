@@ -136,6 +136,8 @@ object LDGrowing : DefaultLifecycleObserver{
         // The observer is added only when the owner changes, so calling init again with the same
         // activity does not register this object twice and does not fire onCreate twice.
         if (mOwner != activity) {
+            (mOwner as? Context)?.let { unRegisterApkReceiver(it) }
+            mOwner?.lifecycle?.removeObserver(this)
             mOwner = activity
             // Adding the observer replays the lifecycle events the activity has already passed, so
             // onCreate runs here and registers the package receiver through mActivityRef, which
