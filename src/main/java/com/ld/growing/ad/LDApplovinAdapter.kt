@@ -282,7 +282,9 @@ class LDApplovinAdapter: LDAdAdapter() {
             mOwner = activity
             mOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    onRewardedDestroy()
+                    if (owner == mOwner) {
+                        onRewardedDestroy()
+                    }
                 }
             })
         }
@@ -384,6 +386,11 @@ class LDApplovinAdapter: LDAdAdapter() {
         }
 
         loadRewardedAd()
+
+        timingJob?.cancel()
+        if (isRewardedReady()) {
+            return
+        }
 
         // Reports a load failure if the rewarded ad has not loaded within the configured timeout
         timingJob = activity.lifecycleScope.launch {
