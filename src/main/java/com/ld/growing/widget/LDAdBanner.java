@@ -185,6 +185,7 @@ public final class LDAdBanner extends LinearLayout {
         // A limit of -1 always counts as limited; a limit of 0 or below otherwise never limits, so
         // the banner shows NONE. Example: limit 10, count 10 is limited; limit 10, count 9 is not.
         boolean limitAdCount = adLimitCount == -1 || (adLimitCount > 0 && adCount >= adLimitCount);
+        stopCountDown();
         if (!limitAdCount) {
             refreshView(LDAdState.NONE);
             return;
