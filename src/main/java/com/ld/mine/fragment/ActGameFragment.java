@@ -130,7 +130,9 @@ public class ActGameFragment extends LDFragment<ActGameLayoutBinding> {
         super.onResume();
         // Runs on every return to the screen, so the label follows an install or uninstall done
         // elsewhere.
-        refreshButtonText();
+        if (gameInfo != null) {
+            refreshButtonText();
+        }
     }
 
     // -----------------------------------------------------------------------
@@ -256,9 +258,8 @@ public class ActGameFragment extends LDFragment<ActGameLayoutBinding> {
         if (gameInfo.jumptype == 1) {
             JumpUtils.openPath(getContext(), gameInfo.jumppath);
         } else if (gameInfo.jumptype == 3) {
-            // getContext() must be an Activity here. This opens this app's own package, not
-            // gamepagename.
-            JumpUtils.openByPackage((Activity) getContext(), getContext().getPackageName());
+            // getContext() must be an Activity here. This opens the package in gamepagename.
+            JumpUtils.openByPackage((Activity) getContext(), gameInfo.gamepagename);
         } else {
             JumpUtils.openPath(getContext(), gameInfo.jumppath);
         }
