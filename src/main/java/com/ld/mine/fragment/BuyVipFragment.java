@@ -200,7 +200,13 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
     public void onDestroyView() {
         super.onDestroyView();
         // These runnables touch the binding, so they are removed with the view. The per-product
-        // CountDownTimer lists are not cancelled here.
+        // CountDownTimer lists are cancelled here too.
+        for (List<CountDownTimer> timers : productTimers.values()) {
+            for (CountDownTimer timer : timers) timer.cancel();
+        }
+        for (List<CountDownTimer> timers : couponTimers.values()) {
+            for (CountDownTimer timer : timers) timer.cancel();
+        }
         mainHandler.removeCallbacks(productCountdownRunnable);
         mainHandler.removeCallbacks(couponCountdownRunnable);
         mainHandler.removeCallbacks(activityPollRunnable);
@@ -633,7 +639,8 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
         }
 
         // Selection order: the first product, then the product at initialIndex if it exists, then
-        // the product whose id equals initialProductId, which takes precedence.
+        // the product whose id equals initialProductId, which takes precedence. The pay button is
+        // refreshed for that selection, also when a refetch moves it off the user's pick.
         selectedProduct = products.get(0);
         if (products.size() > initialIndex) {
             selectedProduct = products.get(initialIndex);
@@ -647,6 +654,7 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                 }
             }
         }
+        refreshProductView(selectedProduct);
         CloudLog.infoSafe(TAG, "updateView ==> " + products);
         // A new adapter is created on every update, so item bindings and click listeners always
         // see the current products and selection.
@@ -1866,10 +1874,13 @@ public class BuyVipFragment extends LDFragment<VipBuyLayoutBinding> {
                     setCouponSelected(product, coupon, true);
                 }
             }
-            refreshProductView(selectedProduct);
-            binding.productRecyclerView.getAdapter().notifyDataSetChanged();
+            if (selectedProduct != null) {
+                refreshProductView(selectedProduct);
+                binding.productRecyclerView.getAdapter().notifyDataSetChanged();
+            }
         }
         fetchCouponMap(true, couponMap -> {
+            if (selectedProduct == null) return;
             refreshProductView(selectedProduct);
             binding.productRecyclerView.getAdapter().notifyDataSetChanged();
         });
