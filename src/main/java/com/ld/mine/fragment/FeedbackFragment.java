@@ -169,8 +169,8 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
             return;
         }
         KvStore.putString("contact_information", contactInformation);
-        // The popup is dismissed in uploadFeedback on success or in LogUploadListener.onError on
-        // failure.
+        // The popup is dismissed in uploadFeedback when its request ends, or in
+        // LogUploadListener.onFailure when the log upload fails.
         loadingPopup = DialogHelper.showLoadingDialog(activity, getString(R.string.reporting), true);
         submitting = true;
         // Device info and a separator block are written after the buffered lines, then flushed
@@ -259,9 +259,17 @@ public class FeedbackFragment extends LDFragment<FeekbackLayoutBinding> {
                         for (String uid : set) {
                             PlayerCommands.uploadLogFile(uid, false);
                         }
-                        // The screen closes only after the server accepts the feedback; no error
-                        // handler is set here.
+                        // The screen closes only after the server accepts the feedback.
                         activity.finish();
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        if (loadingPopup != null) {
+                            loadingPopup.o();
+                        }
+                        submitting = false;
+                        super.onError(e);
                     }
                 });
     }
