@@ -84,10 +84,12 @@ public class ReplaceBindPhoneFragment extends LDFragment<ReplaceBindPhoneLayoutB
   private void handleSendCodeResult(String phone, boolean isNewNumberBind, ApiResponse result, Throwable throwable) {
     if (throwable != null) {
       ToastUtils.show(throwable.getMessage());
+      activity.hideLoading();
       return;
     }
     if (result == null) {
       ToastUtils.show(getString(R.string.send_fail));
+      activity.hideLoading();
       return;
     }
     if (result.isSuccess()) {
@@ -117,8 +119,8 @@ public class ReplaceBindPhoneFragment extends LDFragment<ReplaceBindPhoneLayoutB
       binding.msgButton.setOnClickListener(v -> onVerifyClicked(phone, isNewNumberBind, v));
 
     }
-    // The server message is toasted on success and on failure, and only this path hides the
-    // loading indicator. The early returns above leave it showing.
+    // The server message is toasted on success and on failure. The loading indicator is hidden
+    // here and in the early returns above.
     ToastUtils.show(result.message);
     activity.hideLoading();
   }
