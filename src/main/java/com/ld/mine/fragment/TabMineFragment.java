@@ -557,6 +557,7 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
                     if (userMedalInfo == null || userMedalInfo.status != 1)
                         isNewUser = false;
                     if (isNewUser) {
+                        helper.getView(R.id.image).setVisibility(View.VISIBLE);
                         ImageLoader.load(TabMineFragment.this.activity, (ImageView) helper.getView(R.id.image)
                                 , item.getUserMedalResInfoItem().brighturl);
                         helper.getView(R.id.image).setOnClickListener(v -> onMedalClick(v));
@@ -884,6 +885,8 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
      * true. In any other case the badge keeps its current state.
      */
     private void showUpdateBadge(AppUpdateBean updateInfo) {
+        if (binding == null)
+            return;
         int versionCode = TextFallbackHelper.getVersionCode();
         if (updateInfo.version_code <= versionCode || !updateInfo.isCheckUpdate())
             return;
@@ -945,12 +948,15 @@ public class TabMineFragment extends LDFragment<FragMianeBinding> {
         couponList.clear();
         if (success) {
             couponList.addAll(items);
-            updateCouponEntry();
+            if (binding != null)
+                updateCouponEntry();
         }
     }
 
     private void onVipEventFetched(Integer retCode, VipEventInfo info) {
         CloudLog.log("Tab--TabMineFragment:", "fetchVipEventInfo ==>" + info);
+        if (binding == null)
+            return;
         refreshActGameEntry();
     }
 
