@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ld.projectcore.databinding.WebviewBinding;
 import com.ld.projectcore.view.WJToolbar;
 import com.safedk.android.utils.Logger;
@@ -45,7 +46,7 @@ public class LDWebViewFragment extends LDFragment<WebviewBinding> {
 
     private void doSendMessage(String message) {
         uiHandler.post(() -> {
-            String js = "javascript:invokeJS('" + message + "')";
+            String js = "javascript:invokeJS(" + new Gson().toJson(message) + ")";
             AppLogger.info(TAG, "invokeJS: " + message);
             getBinding().webview.evaluateJavascript(js, value -> AppLogger.info(TAG, "onReceiveValue: " + value));
         });
@@ -74,7 +75,7 @@ public class LDWebViewFragment extends LDFragment<WebviewBinding> {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         //设置webView中http和https混合内容的处理方式
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         getBinding().webview.setWebChromeClient(getWebChromeClient());
         getBinding().webview.setWebViewClient(getWebViewClient());
     }
@@ -201,7 +202,6 @@ public class LDWebViewFragment extends LDFragment<WebviewBinding> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 
                 builder.setMessage("SSL Certificate error");
-                builder.setPositiveButton("continue", (dialog, which) -> handler.proceed());
                 builder.setNegativeButton("cancel", (dialog, which) -> handler.cancel());
                 final AlertDialog dialog = builder.create();
                 dialog.show();
@@ -230,7 +230,16 @@ public class LDWebViewFragment extends LDFragment<WebviewBinding> {
     public void invokeNative(String message) {
         uiHandler.post(() -> {
             AppLogger.info(TAG, "invokeNative: " + message);
-            onMessage(new Gson().fromJson(message, JsResponse.class));
+            JsResponse jsResponse;
+            try {
+                jsResponse = new Gson().fromJson(message, JsResponse.class);
+            } catch (JsonParseException e) {
+                AppLogger.info(TAG, "invokeNative parse failed: " + e);
+                return;
+            }
+            if (jsResponse != null) {
+                onMessage(jsResponse);
+            }
         });
     }
 
