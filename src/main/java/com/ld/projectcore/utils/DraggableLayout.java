@@ -156,10 +156,9 @@ public class DraggableLayout extends FrameLayout {
      * 判断触摸的位置是否落在子控件内
      */
     public final boolean isTouchInChildren(MotionEvent ev) {
-        // getX and getY are relative to this layout, while isPointInView works in screen
-        // coordinates; the two agree only when this layout sits at the screen origin.
-        int x = (int) ev.getX();
-        int y = (int) ev.getY();
+        // getRawX and getRawY are screen coordinates, matching what isPointInView expects.
+        int x = (int) ev.getRawX();
+        int y = (int) ev.getRawY();
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View currentChild = getChildAt(i);
