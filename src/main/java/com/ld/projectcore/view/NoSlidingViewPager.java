@@ -27,15 +27,15 @@ public class NoSlidingViewPager extends ViewPager {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     /**
-     * 直接返回 scrollable，不交给 ViewPager 处理滑动
+     * scrollable 为 true 时交给 ViewPager 处理滑动
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onTouchEvent(ev);
     }
 
     /**
