@@ -72,7 +72,8 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
     public final void onBindViewHolder(@NonNull FragmentViewHolder holder, int position) {
         long itemId = getItemId(position);
         if (!fragments.containsKey(itemId)) {
-            fragments.put(itemId, createFragment(position));
+            Fragment restored = fragmentManager.findFragmentByTag("f" + itemId);
+            fragments.put(itemId, restored != null ? restored : createFragment(position));
         }
         if (holder.getContainer().isAttachedToWindow()) {
             placeFragment(holder);
@@ -93,14 +94,14 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
     /** Adds the holder's fragment into its container, or moves its view there if already added. */
     private void placeFragment(FragmentViewHolder holder) {
         Fragment fragment = fragments.get(holder.getItemId());
-        if (fragment == null || fragmentManager.isStateSaved()) {
+        if (fragment == null) {
             return;
         }
         FrameLayout container = holder.getContainer();
         if (!fragment.isAdded()) {
             fragmentManager.beginTransaction()
                     .add(container.getId(), fragment, "f" + holder.getItemId())
-                    .commitNow();
+                    .commitNowAllowingStateLoss();
             return;
         }
         View view = fragment.getView();
@@ -120,8 +121,8 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
                 continue;
             }
             Fragment fragment = fragments.remove(itemId);
-            if (fragment.isAdded() && !fragmentManager.isStateSaved()) {
-                fragmentManager.beginTransaction().remove(fragment).commitNow();
+            if (fragment.isAdded()) {
+                fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
             }
         }
     }
