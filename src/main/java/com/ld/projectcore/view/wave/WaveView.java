@@ -93,8 +93,8 @@ public class WaveView extends View {
     }
 
     /**
-     * Both animators loop forever with a linear interpolator; durations are read once here, so
-     * later changes to waveDuration or riseDuration do not reach these animators.
+     * Both animators loop forever with a linear interpolator; durations are read here and applied
+     * again by applyConfig when a config changes waveDuration or riseDuration.
      */
     public final void initAnimators() {
         waveAnimator = new ValueAnimator();
@@ -167,9 +167,11 @@ public class WaveView extends View {
         // Zero means "keep the current duration".
         if (config.getWaveDuration() != 0) {
             waveDuration = config.getWaveDuration();
+            waveAnimator.setDuration(waveDuration);
         }
         if (config.getRiseDuration() != 0) {
             riseDuration = config.getRiseDuration();
+            riseAnimator.setDuration(riseDuration);
         }
         backgroundColor = config.getBackgroundColor();
         stroke = config.isStroke();
@@ -207,6 +209,9 @@ public class WaveView extends View {
         if (waveAnimator != null && waveAnimator.getValues() != null && waveAnimator.getValues().length != 0) {
             waveAnimator.start();
         }
+        if (autoRise && riseAnimator != null && riseAnimator.getValues() != null && riseAnimator.getValues().length != 0) {
+            riseAnimator.start();
+        }
     }
 
     @Override
@@ -214,6 +219,9 @@ public class WaveView extends View {
         super.onDetachedFromWindow();
         if (waveAnimator != null) {
             waveAnimator.cancel();
+        }
+        if (riseAnimator != null) {
+            riseAnimator.cancel();
         }
     }
 
