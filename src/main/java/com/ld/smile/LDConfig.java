@@ -232,8 +232,8 @@ public class LDConfig {
         storageSidAction = builder.getStorageSidAction$sdk_base_release();
         tokenExpiredAction = builder.getTokenExpiredAction$sdk_base_release();
         accountInCoolingOffPeriodAction = builder.getAccountInCoolingOffPeriodAction$sdk_base_release();
-        // builder.tracks() appends an LDMiddleTrack to the builder's own list before returning it,
-        // so the stored tracks always end with that entry. The immutable copy keeps later builder
+        // builder.tracks() appends an LDMiddleTrack to the builder's own list when it has none yet,
+        // so the stored tracks always contain that entry. The immutable copy keeps later builder
         // changes out.
         tracks = Util.toImmutableList(builder.tracks());
         // Copied into an immutable list so adding interceptors to the builder afterwards does not
@@ -327,9 +327,8 @@ public class LDConfig {
         }
 
         /**
-         * Starts from the defaults, then copies values from an existing config. Test mode, pure
-         * password and the four action handlers are not copied, so they keep the defaults from
-         * this() until set again.
+         * Starts from the defaults, then copies values from an existing config, including test
+         * mode, pure password and the four action handlers.
          */
         public Builder(@NotNull LDConfig mSdkConfig) {
             this();
@@ -340,6 +339,12 @@ public class LDConfig {
             channelId = mSdkConfig.channelId();
             subChannelId = mSdkConfig.subChannelId();
             debugLogEnabled = mSdkConfig.debugLogEnabled();
+            isTestMode = mSdkConfig.isTestMode();
+            usePurePwd = mSdkConfig.usePurePwd();
+            storageSidAction = mSdkConfig.storageSidAction();
+            tokenExpiredAction = mSdkConfig.tokenExpiredAction();
+            accountUnfreezingAction = mSdkConfig.accountUnfreezingAction();
+            accountInCoolingOffPeriodAction = mSdkConfig.accountInCoolingOffPeriodAction();
             googleClientId = mSdkConfig.googleClientId();
             lineChannelId = mSdkConfig.lineChannelId();
             ldCache = mSdkConfig.ldCache();
@@ -505,8 +510,8 @@ public class LDConfig {
         }
 
         /**
-         * Each call builds a new LDConfig and runs tracks() again, so every build appends one more
-         * LDMiddleTrack to this builder's list.
+         * Each call builds a new LDConfig and runs tracks() again, which appends an LDMiddleTrack
+         * to this builder's list only if it has none yet.
          */
         @NotNull
         public final LDConfig build() {
@@ -514,15 +519,23 @@ public class LDConfig {
         }
 
         /**
-         * Not a plain getter. It appends a new LDMiddleTrack on every call and returns the live
-         * mutable list, so later builder calls change what the caller holds.
+         * Not a plain getter. It appends a new LDMiddleTrack when the list has none and returns the
+         * live mutable list, so later builder calls change what the caller holds.
          */
         @NotNull
         public final List<ITrack> tracks() {
             List<ITrack> tracks = this.tracks;
             // Adds to the same list object that was just read into the local, so the returned list
             // already includes this entry.
-            addTrack(new LDMiddleTrack());
+            boolean hasMiddleTrack = false;
+            for (ITrack track : tracks) {
+                if (track instanceof LDMiddleTrack) {
+                    hasMiddleTrack = true;
+                }
+            }
+            if (!hasMiddleTrack) {
+                addTrack(new LDMiddleTrack());
+            }
             return tracks;
         }
 
