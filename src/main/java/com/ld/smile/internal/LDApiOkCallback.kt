@@ -80,10 +80,9 @@ internal abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
                             val activity = LDUtil.getTopActivity()
                             activity?.let {
                                 LDLog.e("POPUPS -> error：$errorBean")
-                                // The return leaves onFailure entirely, so when the top activity
-                                // is not a FragmentActivity, done is never called for this
-                                // failure.
-                                val fragmentActivity = it as? FragmentActivity ?: return
+                                // When the top activity is not a FragmentActivity, no dialog
+                                // is shown.
+                                val fragmentActivity = it as? FragmentActivity ?: return@let
                                 LDTipsDialogFragment.Companion.newInstance(
                                     errorBean.msgTitle,
                                     errorBean.message
@@ -141,14 +140,15 @@ internal abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
             errorCode == ErrorCode.ERROR_CAPTCHA.code -> {
                 val captchaBean = (t as LDCaptchaException).captchaBean
                 val activity = LDUtil.getTopActivity()
+                // With no top activity, or one that is not a FragmentActivity, no dialog can be
+                // shown, so the failure is reported at once.
+                if (activity !is FragmentActivity) wrapDone(false, LDException(errorCode, message))
                 activity?.let {
                     if (it is FragmentActivity) {
                         val fragment = if (captchaBean.captchaType == 1)
                             LDNormalVerifyFragment.Companion.newInstance(captchaBean)
                         else LDH5VerifyFragment.newInstance(captchaBean)
-                        // done is only reached once the dialog returns an answer; if there is no
-                        // top activity, or it is not a FragmentActivity, no dialog is shown and
-                        // done is never called.
+                        // done is only reached once the dialog returns an answer.
                         fragment.setAnswerListener { answer ->
                             if (answer.isNotEmpty()) {
                                 captchaBean.captchaData = answer
