@@ -63,15 +63,15 @@ final class JsonResponseConverter<T> implements Converter<ResponseBody, T> {
               JSONObject jsonObj = null;
               try{
                   // A body that is not a JSON object only logs here and leaves jsonObj null, so
-                  // the optInt below then throws NullPointerException instead.
+                  // it is then parsed directly as the target type without a code check.
                   jsonObj=new JSONObject(JsonStr );
               }catch (JSONException e) {
                   e.printStackTrace();
               }
               // A missing or non-numeric "code" reads as -1, which is not 200 and so falls into
               // the generic error branch.
-              int code=jsonObj.optInt("code",-1);
-              String message=jsonObj.optString("message","");
+              int code=jsonObj == null ? 200 : jsonObj.optInt("code",-1);
+              String message=jsonObj == null ? "" : jsonObj.optString("message","");
               if(code!=200) {
                   if(code == ErrorCode.ERROR_CAPTCHA.getCode()){
                       // A hand-built ParameterizedType for LDResult<CaptchaBean>, so Gson keeps
