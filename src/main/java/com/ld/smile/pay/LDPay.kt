@@ -78,10 +78,12 @@ object LDPay {
      */
     fun notifyCallBack(type: PayType?, o: Any?, e: LDException?) {
         // 结果返回回调
+        val callback = mCallback
+        release()
         if (e != null) {
-            mCallback?.onError(e)
+            callback?.onError(e)
         } else {
-            mCallback?.onSuccess(type!!, o)
+            callback?.onSuccess(type!!, o)
         }
     }
 
