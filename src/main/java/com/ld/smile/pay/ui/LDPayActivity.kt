@@ -152,7 +152,7 @@ class LDPayActivity : AppCompatActivity(), LDPayCallback {
     private fun initPayType() {
         // The cast reuses the order's own list, so the fallback add and the isChecked flags below
         // change the order info's channel list in place, not a copy.
-        mPayTypes = mOrderInfo!!.payChannelTypeVos!! as MutableList<LDPayChannelType>
+        mPayTypes = (mOrderInfo!!.payChannelTypeVos ?: mutableListOf<LDPayChannelType>()) as MutableList<LDPayChannelType>
         if (mPayTypes.isEmpty()) {
             // An order with no channels still shows one Google entry, pre-checked, so a payment
             // can always be started from this screen.
@@ -205,13 +205,9 @@ class LDPayActivity : AppCompatActivity(), LDPayCallback {
             }
         }
         if (mCheckType == PayType.NONE) {
-            // The error reaches the caller, but the activity stays open so the user can pick a
-            // channel and try again.
-            LDPay.notifyCallBack(
-                null,
-                null,
-                LDException("please choose your payment method!")
-            )
+            // The user is told to choose a channel, and the activity stays open so the user can
+            // pick a channel and try again.
+            LDUtil.toast("please choose your payment method!")
             return
         }
         // If the order has not loaded yet, the button does nothing.
