@@ -62,7 +62,7 @@ public final class KeyboardViewDetector {
                 return isKeyboardGroup(viewGroup);
             }
         } else {
-            return isKeyboardGroup((View) view.getParent());
+            return view.getParent() instanceof View && isKeyboardGroup((View) view.getParent());
         }
     }
 
