@@ -179,6 +179,9 @@ public final class ReflectionUtils {
 
     public static <T> T invokeMethod(Object target, String methodName, Object... args) {
         Class<?>[] parameterTypes = new Class<?>[args.length];
+        for (int i = 0; i < args.length; i++) {
+            parameterTypes[i] = args[i] == null ? null : args[i].getClass();
+        }
 
         Method method = findMethod(target.getClass(), methodName, parameterTypes);
         if (null == method) {
