@@ -149,7 +149,7 @@ public final class ViewFragmentLocator {
         }
 
         try {
-            firstAndroidXFragmentClass = Class.forName("androidx.fragment.app.Fragment");
+            firstAndroidXFragmentClass = Class.forName("android.support.v4.app.Fragment");
         } catch (Exception e) {
             // ignore.
         }
