@@ -136,9 +136,9 @@ public final class EventFlusher {
 
     /**
      * Sends at most one batch per round while the store reports events left. The loop stops when
-     * there is no network, the store has nothing left, or validation fails. left starts at 100
-     * only so the first round runs; after that, the value returned by saveEvents controls the
-     * loop.
+     * there is no network, the store has nothing left, validation fails, or a batch fails. left
+     * starts at 100 only so the first round runs; after that, the value returned by saveEvents
+     * controls the loop.
      */
     public static void flushLoop(EventFlusher flusher, boolean realTime) {
         if (!flusher.isNetworkAvailable()) {
@@ -161,11 +161,11 @@ public final class EventFlusher {
             }
 
             try {
-                // If saveEvents throws, left keeps its previous value and the loop tries again. A
-                // batch that fails every time will repeat without stopping.
+                // If saveEvents throws, the loop stops and the batch is retried on a later flush.
                 left = flusher.store.saveEvents(new JSONArray(rawMessage),realTime);
             } catch (Exception ex) {
                 LDLog.e(ex);
+                left = 0;
             }
             LDLog.i(String.format(TrackStrings.defaultLocale, "Events flushed. [left = %d]", left));
         }
