@@ -31,7 +31,10 @@ class AdbReceiver : BroadcastReceiver() {
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SerialNoReportCallback<Any>(serialNo, pcDevicesId))
+            .subscribe(
+                SerialNoReportCallback<Any>(serialNo, pcDevicesId),
+                Consumer<Throwable> { CloudLog.infoSafe("AIR_CONTROL   ", "reportDeviceSerialNo() error: ${it.message}") }
+            )
     }
 
     override fun onReceive(context: Context, intent: Intent) {
