@@ -157,14 +157,15 @@ class ScreenCaptureService : Service() {
             projectionIntent = intent
             val intentFilter = IntentFilter()
             // The action is TAG itself, and commandReceiver accepts any action containing TAG. On
-            // Tiramisu and later, the receiver is registered as not exported.
+            // Tiramisu and later, the receiver is registered as not exported; before, it takes only
+            // senders holding the app's own signature permission.
             intentFilter.addAction(TAG)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(commandReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
                 this@ScreenCaptureService.isRegisterReceiver = true
             } else {
                 //兼容低版本
-                registerReceiver(commandReceiver, intentFilter)
+                registerReceiver(commandReceiver, intentFilter, "$packageName.permission.SCREEN_CAPTURE_COMMAND", null)
                 this@ScreenCaptureService.isRegisterReceiver = true
             }
 
@@ -403,7 +404,7 @@ class ScreenCaptureService : Service() {
             if (actionName == null) return
             when (actionName) {
                 ACTION_START -> {
-                    (intent.getSerializableExtra(EXTRA_CONNECT_PHONE_REQ) as ConnectPhoneInfo)?.let {
+                    (intent.getSerializableExtra(EXTRA_CONNECT_PHONE_REQ) as? ConnectPhoneInfo)?.let {
                         applyConnectConfig(it)
                     }
                 }
