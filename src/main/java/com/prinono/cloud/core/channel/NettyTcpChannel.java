@@ -373,6 +373,9 @@ public class NettyTcpChannel extends IChannel {
         // Clearing the cache forces the next connect() to fetch a fresh gateway and token.
         mNetGateway = null;
         isFetchingNetGateway = false;
+        mIsAuth = false;
+        mUIHandler.removeCallbacks(retryFetchNetGateway);
+        cancelCheckSendHandshakeMsg();
         if (NettyClientFactory.getIMSClient().getMsgTimeoutTimerManager() != null) {
             NettyClientFactory.getIMSClient().getMsgTimeoutTimerManager().removeAll();
         }
