@@ -106,6 +106,7 @@ public class CursorFloatMouseView extends FrameLayout {
         // skipped as unchanged.
         cursorType = 0;
         cursorRes = R.mipmap.ic_cursor_normal;
+        cursorImage.setImageResource(cursorRes);
         this.setVisibility(VISIBLE);
         Log.d("CursorFloatMouseView", "show");
     }
