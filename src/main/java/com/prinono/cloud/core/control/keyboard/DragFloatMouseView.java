@@ -279,7 +279,7 @@ public class DragFloatMouseView extends FrameLayout {
                 float relY = viewRect.top - parentBorder.top;
                 listener.onCursorMove(cursorType, relX, relY);
             }
-        }else if(action == MotionEvent.ACTION_UP){
+        }else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
             if(dragging || twoFingerActive){
                 float relX = viewRect.left - parentBorder.left;
                 float relY = viewRect.top - parentBorder.top;
@@ -745,8 +745,8 @@ public class DragFloatMouseView extends FrameLayout {
         viewRect.right = viewRect.left + w;
         viewRect.bottom = viewRect.top + h;
         viewRect = clampToBorder(w, h, viewRect, parentBorder);
-        setX(viewRect.left);
-        setY(viewRect.top);
+        setX(viewRect.left - buttonLayout.getLeft());
+        setY(viewRect.top - buttonLayout.getTop());
         setVisibility(VISIBLE);
     }
     
@@ -944,8 +944,8 @@ public class DragFloatMouseView extends FrameLayout {
         viewRect.right = viewRect.left + w;
         viewRect.bottom = viewRect.top + h;
         viewRect = clampToBorder(w, h, viewRect, parentBorder);
-        setX(viewRect.left);
-        setY(viewRect.top);
+        setX(viewRect.left - buttonLayout.getLeft());
+        setY(viewRect.top - buttonLayout.getTop());
     }
 
     /**
