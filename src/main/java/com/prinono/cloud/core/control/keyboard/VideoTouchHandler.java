@@ -711,9 +711,8 @@ public class VideoTouchHandler implements ScaleGestureDetector2.ScaleGestureList
                                 (pivotX - rectF.centerX()) * value, (pivotY - rectF.centerY()) * value);
                     }
                     matrix.postScale(scale, scale, pivotX, pivotY);
-                    // Passing false means a frame that would leave the content out of bounds is
-                    // not applied and the matrix stays as it was.
-                    setDisplayMatrix(matrix, false);
+                    // Every frame is applied, even when the content does not yet fill the view.
+                    setDisplayMatrix(matrix, true);
                 }
             });
             translateAnimator.addListener(new Animator.AnimatorListener() {
