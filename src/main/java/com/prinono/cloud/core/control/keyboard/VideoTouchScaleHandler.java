@@ -151,9 +151,9 @@ public class VideoTouchScaleHandler implements ScaleGestureDetector.OnScaleGestu
             }
 
             CloudLog.info("Preview--WindowsKeyboard VideoTouchScaleHandler:startScrollAnimator, distanceX=" + distanceX + " distanceY=" + distanceY);
-            Matrix end = new Matrix();
-            // end holds only this translation and is not combined with currentMatrix. The
-            // animation therefore heads from the current matrix toward a plain offset matrix.
+            Matrix end = new Matrix(currentMatrix);
+            // end is a copy of currentMatrix with this translation added, so the zoom and
+            // earlier pan are kept while the animation moves toward it.
             end.postTranslate(distanceX, distanceY);
             animateMatrix(currentMatrix, end, false);
             return true;
@@ -240,8 +240,10 @@ public class VideoTouchScaleHandler implements ScaleGestureDetector.OnScaleGestu
         flingRunnable.abort();
         int startX = 0;
         int startY = 0;
-        // An axis below minVelocity keeps the values from the previous fling, because setFlingX or
-        // setFlingY is not called for it.
+        flingRunnable.setFlingX(0, 0, 0, 0);
+        flingRunnable.setFlingY(0, 0, 0, 0);
+        // Both axes are cleared first, so an axis below minVelocity does not fling, because
+        // setFlingX or setFlingY is not called again for it.
         if (Math.abs(velocityX) > minVelocity) {
             if (velocityX > 0) {
                 startX = 0;
