@@ -109,7 +109,7 @@ public class WindowsKeyboardPreview extends TouchHandler {
          * 系统级长按左键
          */
         @Override
-        public void onShowPress(MotionEvent event) {
+        public void onLongPress(MotionEvent event) {
 
             // Mouse input is skipped here because the mouse view listener sends its buttons
             // itself, and handling both would send each click twice.
@@ -169,7 +169,7 @@ public class WindowsKeyboardPreview extends TouchHandler {
         }
 
         @Override
-        public void onLongPress(MotionEvent ev) {
+        public void onShowPress(MotionEvent ev) {
             if (KeyEventsUtils.isMouseSource(ev))
                 return;
         }
