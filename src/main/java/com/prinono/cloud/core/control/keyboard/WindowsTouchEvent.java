@@ -349,6 +349,15 @@ public class WindowsTouchEvent implements ScaleGestureDetector2.ScaleGestureList
                 break;
             case MotionEvent.ACTION_CANCEL:
                 CloudLog.info("Preview--WindowsKeyboard::WindowsTouchEvent ACTION_CANCEL");
+                handler.removeCallbacks(this.longPressRunnable);
+                if (this.forcedButton != MouseEvent.empty) {
+                    this.mouseSender.sendButtonUp(this.lastX, this.lastY);
+                }
+                if (this.scrolling) {
+                    cancelScroll();
+                }
+                this.secondFingerDown = false;
+                this.multiTouchListener.onPinchEnd(null);
                 break;
             case MotionEvent.ACTION_UP:
                 // The order matters: stop the long press, release a forced button, end any scroll,
@@ -386,7 +395,7 @@ public class WindowsTouchEvent implements ScaleGestureDetector2.ScaleGestureList
     public final boolean resetTouchState(MotionEvent event) {
         int action = event.getAction();
 
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (this.pressedButton != MouseEvent.empty) {
                 this.mouseSender.sendButtonUp(this.lastX, this.lastY);
             }
