@@ -129,8 +129,8 @@ public class GestureListeners {
 
     public final void checkGestureEnd(MotionEvent event) {
 
-        // Only a full release ends the gesture, and only if one was started.
-        if (event.getAction() == MotionEvent.ACTION_UP && gestureActive) {
+        // Only a full release or a cancel ends the gesture, and only if one was started.
+        if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && gestureActive) {
             gestureActive = false;
             callback.onGestureEnd(currentGesture);
         }
@@ -157,7 +157,7 @@ public class GestureListeners {
         }
 
         // While a gesture is active, events with a different pointer count are dropped. The
-        // gesture stays locked to its starting count until ACTION_UP.
+        // gesture stays locked to its starting count until ACTION_UP or ACTION_CANCEL.
         if (gestureActive && startGesture.pointerCount != e2.getPointerCount()) {
             return;
         }
