@@ -404,7 +404,7 @@ public class ScrollMenuGesture {
         } else if (scrollMenu == BOTTOM_MENU_CODE) {
             normalMenu = menuViews.downMenu;
             notTag = menuViews.downMenuTip;
-            notTag.setVisibility(View.VISIBLE);
+            notTag.setVisibility(View.INVISIBLE);
 
             if (menuViews.upMenu.getVisibility() == View.VISIBLE) {
                 menuViews.upMenu.setVisibility(View.INVISIBLE);
