@@ -221,10 +221,10 @@ public class TapDetector {
             return false;
         }
 
-        float firstXSum = firstDown.getX(0) + (firstDown.getX(1) / 2);
-        float firstYSum = firstDown.getY(0) + (firstDown.getY(1) / 2);
-        float secondXSum = secondDown.getX(0) + (secondDown.getX(1) / 2);
-        float secondYSum = secondDown.getY(0) + (secondDown.getY(1) / 2);
+        float firstXSum = (firstDown.getX(0) + firstDown.getX(1)) / 2;
+        float firstYSum = (firstDown.getY(0) + firstDown.getY(1)) / 2;
+        float secondXSum = (secondDown.getX(0) + secondDown.getX(1)) / 2;
+        float secondYSum = (secondDown.getY(0) + secondDown.getY(1)) / 2;
 
         int deltaX = ((int) firstXSum) - (int) secondXSum;
         int deltaY = ((int) firstYSum) - (int) secondYSum;
