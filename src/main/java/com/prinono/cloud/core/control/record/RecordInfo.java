@@ -45,9 +45,8 @@ public class RecordInfo implements Serializable {
                     ret.loopInterval = infoObject.optInt("loopInterval");
                     ret.loopDuration = infoObject.optInt("loopDuration");
                     ret.accelerateTimes = infoObject.optInt("accelerateTimes");
-                    // optDouble yields NaN for a missing key, and a NaN here makes isChange report
-                    // a change against every other value.
-                    ret.accelerateTimesEx = infoObject.optDouble("accelerateTimesEx");
+                    // A missing key reads as 0, like the other numeric fields.
+                    ret.accelerateTimesEx = infoObject.optDouble("accelerateTimesEx", 0);
                     ret.recordName = infoObject.optString("recordName");
                     ret.createTime = infoObject.optString("createTime");
                     ret.playOnBoot = infoObject.optBoolean("playOnBoot");
@@ -162,7 +161,7 @@ public class RecordInfo implements Serializable {
             parts.hours = totalMillis / (60 * 60 * 1000);
             int remainder = totalMillis % (60 * 60 * 1000);
             parts.minutes = remainder / (60 * 1000);
-            parts.seconds = remainder % (60 * 1000);
+            parts.seconds = (remainder % (60 * 1000)) / 1000;
             return parts;
         }
 
