@@ -302,6 +302,7 @@ public class Renderer implements TextureView.SurfaceTextureListener, GLRenderer 
 
             // glTexImage2D reads from the buffer's current position, so it is rewound first.
             planeBuffers[i].position(0);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
             GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D,
                     0,
                     GLES20.GL_LUMINANCE,
@@ -640,11 +641,13 @@ public class Renderer implements TextureView.SurfaceTextureListener, GLRenderer 
      * Takes effect on the next updateBuffer. region is in 0..1 screen fractions.
      */
     public void beginRegion(int width, int height, RectF region) {
-        regionStatus = RegionStatus.start;
+        synchronized (this) {
+            this.regionWidth = width;
+            this.regionHeight = height;
+            this.regionSource = region;
+            regionStatus = RegionStatus.start;
+        }
         Log.d("VideoRegionEncoder", "Fbo drawRegionBegin");
-        this.regionWidth = width;
-        this.regionHeight = height;
-        this.regionSource = region;
     }
 
     /**
@@ -663,6 +666,9 @@ public class Renderer implements TextureView.SurfaceTextureListener, GLRenderer 
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         surfaceAvailable = true;
         Log.i(TAG, "onSurfaceTextureAvailable");
+        viewWidth = width;
+        viewHeight = height;
+        startGlSurface(surface, viewWidth, viewHeight);
     }
 
     @Override
