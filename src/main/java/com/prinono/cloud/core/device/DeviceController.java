@@ -897,9 +897,11 @@ public class DeviceController implements OnChannelListener {
                         if (!apiResponse.isSuccess()) {
                             return;
                         }
-                        // The group is not null-checked; a group deleted locally before this reply
-                        // arrives would throw here.
+                        // A group deleted locally before this reply arrives is skipped.
                         DevicePlayers device = DeviceController.this.getDeviceByChannelId(String.valueOf(groupId));
+                        if (device == null) {
+                            return;
+                        }
                         // The player map is cleared before repopulating, so players removed on the
                         // server disappear locally.
                         device.playerMap.clear();
