@@ -148,8 +148,8 @@ public class HwObsCloudDrive extends CloudDrive {
 
     /**
      * Blocks until every part task has finished, then completes the upload. A part whose upload
-     * throws ObsException is logged and left out of partEtags, so the merge gets only the parts
-     * that succeeded.
+     * throws ObsException is logged and left out of partEtags; if any part is missing, no merge is
+     * requested and a failure result is returned.
      */
     private UploadResult uploadMultipartNoResume(
             String path,
@@ -220,13 +220,21 @@ public class HwObsCloudDrive extends CloudDrive {
                 e.printStackTrace();
             }
         }
+        if (partEtags.size() != partCount) {
+            UploadResult failResult = new UploadResult();
+            failResult.resultCode = 2;
+            failResult.url = null;
+            failResult.message = AppHolder.appContext.getString(R.string.upload_server_fail);
+            failResult.requestId = requestId;
+            return failResult;
+        }
         CloudLog.debug("uploadFileMultipart merge begin");
         // Runs only after the pool has terminated, so every part that succeeded is already in
         // partEtags.
         CompleteMultipartUploadRequest completeMultipartUploadRequest = new CompleteMultipartUploadRequest(BUCKET_NAME, objectKey, uploadId, partEtags);
         obsClient.completeMultipartUpload(completeMultipartUploadRequest);
         CloudLog.debug("uploadFileMultipart merge done");
-        // Returned with default fields whatever the outcome of the parts.
+        // Returned with default fields once every part has succeeded.
         return new UploadResult();
     }
 
