@@ -29,13 +29,16 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class UploadController {
     public static final String LOG_TAG = "Upload--UploadController::";
     public CloudDrive cloudDrive = new HwObsCloudDrive();
     public TaskDatabase database;
     public List<UploadTask> tasks = new ArrayList<>();
+    private final Set<UploadTask> runningTasks = new HashSet<>();
     public Handler mainHandler;
     public UploadListener listener;
 
@@ -232,6 +235,11 @@ public class UploadController {
         if (task.status == 207) {
             return;
         }
+        synchronized (runningTasks) {
+            if (!runningTasks.add(task)) {
+                return;
+            }
+        }
 
         // The three steps run in order on one worker thread because step 1 and step 2 block on
         // network and file I/O; step 3 hands off to an async call. Each step returns early on its
@@ -240,21 +248,27 @@ public class UploadController {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                createUploadTaskStep1(task);
-                // After step 1 removes a task, only the copied apk under uploadDir is deleted; for
-                // other types uploadPath is the user's own file and cleanUploadTempFile leaves it
-                // alone.
-                if (task.removed) {
-                    cleanUploadTempFile(task);
-                    return;
-                }
+                try {
+                    createUploadTaskStep1(task);
+                    // After step 1 removes a task, only the copied apk under uploadDir is deleted; for
+                    // other types uploadPath is the user's own file and cleanUploadTempFile leaves it
+                    // alone.
+                    if (task.removed) {
+                        cleanUploadTempFile(task);
+                        return;
+                    }
 
-                startUploadTaskStep2(task);
-                if (task.removed) {
-                    return;
-                }
+                    startUploadTaskStep2(task);
+                    if (task.removed || task.fileMd5 == null || task.remoteUrl == null) {
+                        return;
+                    }
 
-                startServerRecordStep3(task);
+                    startServerRecordStep3(task);
+                } finally {
+                    synchronized (runningTasks) {
+                        runningTasks.remove(task);
+                    }
+                }
             }
         }).start();
     }
@@ -363,10 +377,14 @@ public class UploadController {
 
         // While status is 201, only progress is written, to keep frequent callbacks cheap; every
         // other status writes the full row and is logged.
+        TaskDatabase db = database;
+        if (db == null) {
+            return;
+        }
         if (task.status == 201) {
-            database.updateProgress(task);
+            db.updateProgress(task);
         } else {
-            database.updateTask(task);
+            db.updateTask(task);
             CloudLog.infoSafe("Upload--UploadController::", "updateUploadTaskChange name: %s, status:%d, progress:%d",
                     task.fileName, task.status, task.progress);
         }
@@ -389,15 +407,19 @@ public class UploadController {
      * 将任务标记为完成状态, 通知ui刷新
      */
     public final void markTaskRemoved(final UploadTask task) {
-        // With no listener set, nothing happens: the status stays as it is and the database row is
-        // kept.
+        task.removed = true;
+        // With no listener set, the task is only flagged removed: the status stays as it is and
+        // the database row is kept.
         if (listener == null) {
             return;
         }
 
         task.status = 207;
         task.progress = 100;
-        database.deleteTask(task);
+        TaskDatabase db = database;
+        if (db != null) {
+            db.deleteTask(task);
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
