@@ -21,8 +21,8 @@ import com.quarevo.modular.eventbus.generated.events.EventDefineOfHomeEventBus;
 public class ActGameHelper {
     public static Handler handler;
     /**
-     * Created once at class load; a HandlerThread cannot be started twice, so init can only start
-     * it on the first call.
+     * Created at class load; a HandlerThread cannot be started twice, so init replaces it once it
+     * has been started and has stopped.
      */
     public static HandlerThread thread = new HandlerThread("check_install");
     public static Runnable checkRunnable;
@@ -180,8 +180,11 @@ public class ActGameHelper {
         if (AppConfig.getVipEventInfo().gameinfo == null) return;
         final String pageName = AppConfig.getVipEventInfo().gameinfo.gamepagename;
         AppLogger.infoSafe("Event--ActGame:", "init start ==> " + pageName);
-        // After the looper has quit, handler stays non-null, so later calls post to a dead looper.
-        if (handler == null) {
+        // After the looper has quit, handler stays non-null, so a stopped thread is replaced here.
+        if (handler == null || !thread.isAlive()) {
+            if (thread.getState() != Thread.State.NEW) {
+                thread = new HandlerThread("check_install");
+            }
             thread.start();
             handler = new Handler(thread.getLooper());
         }
