@@ -137,14 +137,14 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
 
     /**
      * A new intent updates mode and connectPhoneInfo but not isOneKey. The view visibility set in
-     * initView and the auto-open lists also stay as they were. The cast here is non-null, so an
-     * intent without the extra throws.
+     * initView and the auto-open lists also stay as they were. An intent without the extra leaves
+     * connectPhoneInfo null.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
             mode = intent.getIntExtra("MODE", 0)
-            connectPhoneInfo = intent.getSerializableExtra("CONNECT_PHONE_REQ") as ConnectPhoneInfo
+            connectPhoneInfo = intent.getSerializableExtra("CONNECT_PHONE_REQ") as ConnectPhoneInfo?
         }
     }
 
@@ -677,9 +677,9 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
     private fun connectAndLowerVolume() {
         val controller = AppContext.getInstance().phoneController
         if (controller != null) {
-            // connectPhoneInfo is forced non-null here. Reaching this point without the
-            // "CONNECT_PHONE_REQ" extra would throw.
-            controller.connectPhone(connectPhoneInfo!!)
+            // Without the "CONNECT_PHONE_REQ" extra there is nothing to connect, so the call is
+            // skipped.
+            connectPhoneInfo?.let { controller.connectPhone(it) }
         }
         // lower the media volume to 10% of its maximum
         VolumeUtils.setVolume(
