@@ -155,9 +155,9 @@ class PhoneListFragment : LDFragment<FragPhoneListBinding>() {
         }
 
         val phoneLiveData = AppContext.getInstance().deviceController?.getPhoneManager()?.phoneStore
-        // The observer uses the host context as its LifecycleOwner, so it stays active for that
-        // owner's lifecycle rather than the fragment view's.
-        phoneLiveData?.observe(context as LifecycleOwner) {
+        // The observer uses the fragment view's LifecycleOwner, so it is removed when the view
+        // is destroyed.
+        phoneLiveData?.observe(viewLifecycleOwner) {
             if (binding.refresh == null) return@observe
             // Ends the refresh started by the pull gesture, then rebuilds the list from the
             // updated map.
