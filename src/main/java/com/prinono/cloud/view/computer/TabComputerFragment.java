@@ -71,6 +71,9 @@ public class TabComputerFragment extends LDFragment<TabComputerViewBinding> {
 
         // A new presenter is made for each view creation. Its root fills the container because -1
         // is MATCH_PARENT in both dimensions.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = new ComputerPageView(getActivity(), this);
         getBinding().container.addView(presenter.getRootView(), -1, -1);
 
