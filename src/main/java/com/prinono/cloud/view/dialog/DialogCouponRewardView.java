@@ -281,15 +281,15 @@ public class DialogCouponRewardView extends CenterPopupView {
         countDownTimer = new CountDownTimer((couponInfo.effectEndtime - couponInfo.effectStarttime) * 1000L, 50L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Hours wrap at 24 and days are not shown, so only the minute, second and
-                // hundredths views update; minutes are shown without zero padding.
+                // Hours wrap at 24 and days are not shown; minutes are shown without zero
+                // padding.
                 long hour_ = millisUntilFinished / 60 / 60 / 1000 % 24;
                 long day_ = millisUntilFinished / 60 / 60 / 1000 / 24;
                 long minute_ = millisUntilFinished / 60 / 1000 % 60;
                 long second_ = millisUntilFinished / 1000 % 60;
                 // Hundredths of a second: 1234 ms left gives 23.
                 long msecond_ = millisUntilFinished % 1000 / 10;
-                String.format("%02d", hour_);
+                hour.setText(String.format("%02d", hour_));
                 String minuteText = String.format("%02d", minute_);
                 String secondText = String.format("%02d", second_);
                 String msecondText = String.format("%02d", msecond_);
