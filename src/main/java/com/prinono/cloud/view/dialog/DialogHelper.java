@@ -254,7 +254,8 @@ public class DialogHelper {
                         new DialogCallback() {
                             @Override
                             public void onConfirm() {
-                                cancelAccountRequest(activity);
+                                ((LDActivity) activity).startFragment("com.ld.mine.fragment.CancelUserFragment", new Bundle(), (resultCode, data) -> {
+                                });
                             }
                         });
             } else {
@@ -2151,7 +2152,10 @@ public class DialogHelper {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             CloudLog.info("VipAct--onResourceReady");
-                            getVipActDialog().show();
+                            BasePopupView dialog = getVipActDialog();
+                            if (dialog != null) {
+                                dialog.show();
+                            }
                         }
                     });
             vipGameActDialog.show();
@@ -2230,10 +2234,11 @@ public class DialogHelper {
                 return;
             }
             // Requires a nonzero pay_specific_off, the "app20s" activity mark and a usercoupon of
-            // type 2. A null usercoupon would throw here.
+            // type 2. A null usercoupon skips the dialog.
             if (couponVipEventInfo == null
                     || couponVipEventInfo.pay_specific_off == 0
                     || !"app20s".equals(couponVipEventInfo.activitymark)
+                    || couponVipEventInfo.usercoupon == null
                     || couponVipEventInfo.usercoupon.couponType != 2) {
                 CloudLog.info("VipAct--showVipActCouponDialog:couponVipEventInfo == null || couponVipEventInfo.pay_specific_off == 0");
                 return;
