@@ -208,9 +208,9 @@ public class DialogVipGameActView extends CenterPopupView {
                     break;
 
                 case 3:
-                    // Jumptype 3 opens an app by this app's own package name and needs an Activity
+                    // Jumptype 3 opens the event's game by its package name and needs an Activity
                     // context. Type 1 and all other types open jumppath.
-                    JumpUtils.openApp((Activity) getContext(), getContext().getPackageName());
+                    JumpUtils.openApp((Activity) getContext(), gameInfo.gamepagename);
                     break;
 
                 default:
