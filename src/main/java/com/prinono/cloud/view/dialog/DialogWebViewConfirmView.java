@@ -98,10 +98,14 @@ public class DialogWebViewConfirmView extends CenterPopupView implements View.On
 
             // Content is drawn at 15 sp when a description accompanies it, and at 14 sp when it is
             // alone.
-            contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            if (contentView != null) {
+                contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            }
         } else {
             descView.setVisibility(View.GONE);
-            contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            if (contentView != null) {
+                contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            }
         }
 
         // Hiding either button also hides divider2.
@@ -120,12 +124,14 @@ public class DialogWebViewConfirmView extends CenterPopupView implements View.On
         }
 
         // Lines are counted against a 248 dp width, but both branches currently centre the text.
-        int lines = TextLayoutUtils.computeLineCount(contentView, (int) DpUtil.dpToPxWithContext(getContext(), 248));
+        if (contentView != null) {
+            int lines = TextLayoutUtils.computeLineCount(contentView, (int) DpUtil.dpToPxWithContext(getContext(), 248));
 
-        if (lines == 1) {
-            contentView.setGravity(Gravity.CENTER);
-        } else {
-            contentView.setGravity(Gravity.CENTER);
+            if (lines == 1) {
+                contentView.setGravity(Gravity.CENTER);
+            } else {
+                contentView.setGravity(Gravity.CENTER);
+            }
         }
 
         WebView webView = (WebView) findViewById(R.id.webview);
