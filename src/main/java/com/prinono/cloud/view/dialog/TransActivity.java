@@ -39,7 +39,7 @@ public class TransActivity extends LDActivity<ViewTransBinding> {
             // The serialized data must be a UserVipChangePopup. Anything else shows nothing and
             // leaves the activity open.
             if(data instanceof UserVipChangePopup){
-                DialogHelper.VipDialogHelper.showGotVipDialog(this, new UserVipChangePopup(), new DialogHelper.DialogCallback() {
+                DialogHelper.VipDialogHelper.showGotVipDialog(this, (UserVipChangePopup) data, new DialogHelper.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         super.onConfirm();
@@ -77,7 +77,7 @@ public class TransActivity extends LDActivity<ViewTransBinding> {
         super.onNewIntent(intent);
         // Reads a top-level "type" extra rather than the bundle. A missing value gives 0, which
         // leaves only the hidden container.
-        type = getIntent().getIntExtra("type", 0);
+        type = intent.getIntExtra("type", 0);
         updateView();
     }
 }
