@@ -520,7 +520,7 @@ public class GameConfigManager {
                                         }
                                         fos.flush();
                                     } catch (IOException e) {
-                                        e.printStackTrace();
+                                        throw e;
                                     }
                                     // The old unpacked dir is removed first, so files missing from
                                     // the new archive don't linger.
@@ -576,7 +576,7 @@ public class GameConfigManager {
                                     }
                                     fos.flush();
                                 } catch (IOException e) {
-                                    e.printStackTrace();
+                                    throw e;
                                 }
                                 if (FileUtils.isFileExists(configDirPath)) FileUtils.delete(configDirPath);
                                 // 解压文件
