@@ -28,6 +28,7 @@ public class GameDelayInputView extends FrameLayout {
     public boolean keyboardVisible = false;
     public PopupManager popup;
     public KeyboardVisibilityListener listener;
+    private TextWatcher textWatcher;
     public GameDelayInputView(@NonNull Context context) {
         super(context);
         initView();
@@ -104,6 +105,9 @@ public class GameDelayInputView extends FrameLayout {
         keyboardVisible = true;
         setVisibility(VISIBLE);
         popup.showSoftInput();
+        if (textWatcher != null) {
+            binding.editText.removeTextChangedListener(textWatcher);
+        }
         binding.editText.setText(value);
         // The value must not be null, because its length is used to place the cursor.
         binding.editText.setSelection(value.length());
@@ -112,9 +116,9 @@ public class GameDelayInputView extends FrameLayout {
         binding.addDelay.setOnClickListener(this::onIncrementClick);
         binding.minDelay.setOnClickListener(this::onDecrementClick);
         binding.confirm.setOnClickListener(v -> onConfirmClick(callback, v));
-        // A new watcher is added on every show call, and earlier ones stay attached, so each edit
-        // reaches every callback passed so far.
-        binding.editText.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous show call is removed above, so each edit reaches only
+        // the latest callback.
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -128,7 +132,8 @@ public class GameDelayInputView extends FrameLayout {
             public void afterTextChanged(Editable editable) {
                 callback.invoke(binding.editText.getText().toString());
             }
-        });
+        };
+        binding.editText.addTextChangedListener(textWatcher);
     }
 
     @Override
