@@ -572,16 +572,21 @@ public class GameKeyViewStyleControl extends FrameLayout {
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) helper.itemView.getLayoutParams();
                 // 设置占满一行
                 layoutParams.setFullSpan(true);
+                helper.itemView.setOnTouchListener(null);
+                helper.itemView.setOnClickListener(null);
             } else {
                 helper.setGone(R.id.key_image, true);
                 helper.setGone(R.id.key_center, true);
                 helper.setGone(R.id.title, false);
+                ((StaggeredGridLayoutManager.LayoutParams) helper.itemView.getLayoutParams()).setFullSpan(false);
                 helper.setBackgroundRes(R.id.key_image, item.bgNormalRes);
                 // decodeFile runs on every bind and every touch. A missing or undecodable file
                 // yields null and clears the image.
                 if (item.isImageRes) {//选择系统
+                    ((ImageView) helper.getView(R.id.key_center)).setImageDrawable(null);
                     helper.setBackgroundRes(R.id.key_center, item.normalResId);
                 } else {//使用文件
+                    helper.setBackgroundRes(R.id.key_center, 0);
                     ((ImageView) helper.getView(R.id.key_center)).setImageBitmap(BitmapFactory.decodeFile(item.imagePath));
                 }
                 // Returning false leaves the event unconsumed, so the click listener still fires.
