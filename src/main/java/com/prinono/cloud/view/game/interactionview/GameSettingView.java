@@ -152,12 +152,12 @@ public class GameSettingView extends FrameLayout {
     }
 
     /**
-     * Both the listener and the stored setting receive the inverse of the toggle state, so on=true
-     * stores setShowNetDelay(false). listener must already be set.
+     * Both the listener and the stored setting receive the toggle state, so on=true
+     * stores setShowNetDelay(true). listener must already be set.
      */
     private void onToggleChanged(boolean on) {
-        listener.onSettingToggled(!on);
-        GameConfigManager.getInstance().setShowNetDelay(!on);
+        listener.onSettingToggled(on);
+        GameConfigManager.getInstance().setShowNetDelay(on);
     }
 
     public interface OnSettingChangeListener {
