@@ -257,8 +257,8 @@ public class InteractionView extends FrameLayout {
 
             @Override
             public void onEditEnd() {
-                // The end of key editing is reported only while cursor capture mode is on.
-                if (captureCursorChange) {
+                // The end of key editing is reported to the host.
+                if (gameModeListener != null) {
                     gameModeListener.onEditKeyEnd();
                 }
 
@@ -340,6 +340,7 @@ public class InteractionView extends FrameLayout {
                         gameModeListener.showCrosshair();
                     }
 
+                    getBinding().ivCrosshair.setVisibility(View.VISIBLE);
                 } else {
                     getBinding().ivCrosshair.setVisibility(View.GONE);
                 }
