@@ -142,18 +142,20 @@ public class KeyConfigMenuView extends FrameLayout {
                         }
 
                         // When nothing matches, the two "add" entries are shown in place of an
-                        // empty grid. Their configModel is not set here.
+                        // empty grid. Their configModel marks joypad (1) and keyboard (0).
                         if (filtered.isEmpty()) {
                             GameKeyConfig addJoyPadConfig = new GameKeyConfig();
                             addJoyPadConfig.configName =
                                     AppHolder.appContext.getString(R.string.add_custom_joypad);
                             addJoyPadConfig.keyConfigId = "add";
+                            addJoyPadConfig.configModel = 1;
                             filtered.add(addJoyPadConfig);
 
                             GameKeyConfig addKeyboardConfig = new GameKeyConfig();
                             addKeyboardConfig.configName =
                                     AppHolder.appContext.getString(R.string.add_key_config);
                             addKeyboardConfig.keyConfigId = "add";
+                            addKeyboardConfig.configModel = 0;
                             filtered.add(addKeyboardConfig);
                         }
 
@@ -219,6 +221,8 @@ public class KeyConfigMenuView extends FrameLayout {
                     ((TextView) ((ViewGroup) editBtn.getParent()).getChildAt(1)).setText(R.string.add);
                     iconIv.setBackgroundResource(item.configModel == 0 ? R.drawable.ic_mouse_config : R.drawable.ic_controler_config);
                     iconIv.setVisibility(VISIBLE);
+                    bg.setBackgroundResource(R.drawable.config_item_unselect_bg);
+                    editBtn.setOnClickListener(view -> e(helper, item, view));
                     helper.itemView.setOnClickListener(view -> e(helper, item, view));
                     return;
                 } else {
