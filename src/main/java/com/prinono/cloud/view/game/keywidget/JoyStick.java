@@ -328,7 +328,7 @@ public class JoyStick extends ViewVirtualKey implements GestureDetector.OnGestur
             double degress = Math.toDegrees(this.angle) + 180;
             double offset = this.power / 100;
 
-            if (action == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 listener.onRelease(this);
             }
             if (action == MotionEvent.ACTION_MOVE && System.currentTimeMillis() - lastEmitTime >= 0) {
