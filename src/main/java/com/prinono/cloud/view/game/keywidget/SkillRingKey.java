@@ -799,7 +799,7 @@ public class SkillRingKey extends ViewVirtualKey {
         centerLayout.setBackgroundResource(darkMode ? darkBg : normalBg);
         keyNameView.setVisibility(VISIBLE);
         describeView2.setVisibility(GONE);
-        if (skillRingListener != null && distancePercent >= 86) {
+        if (skillRingListener != null && distancePercent >= 86 && !getGameKey().skillRingKeyList.isEmpty()) {
             double degrees = getSnapDegrees();
             int keyNums = getGameKey().skillRingKeyList.size();
             int multiple = (int) (degrees / (360 / keyNums));
