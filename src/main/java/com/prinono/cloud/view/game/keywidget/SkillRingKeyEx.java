@@ -551,7 +551,7 @@ public class SkillRingKeyEx extends ViewVirtualKey {
             // Only a release at 86 percent of the radius or more selects a ring key. Below that,
             // only a tap on a type-2 key sends anything: a new config carrying the key's own
             // keyCode.
-            if (percent >= 86) {
+            if (percent >= 86 && !getGameKey().skillRingKeyList.isEmpty()) {
                 double degrees = calculateRotation();
                 int totalKeyCount = getGameKey().skillRingKeyList.size();
                 int singleKeyRotateAngle = 360 / totalKeyCount;
@@ -685,7 +685,7 @@ public class SkillRingKeyEx extends ViewVirtualKey {
             textPaint.setAlpha(alpha);
             // 有描述且不只显示描述时，同时绘制描述和键名
             if (singleKeyConfig.describe.isEmpty() || singleKeyConfig.showKeyDescOnly) {
-                canvas.drawText(singleKeyConfig.keyName, textX, textY, textPaint);
+                canvas.drawText(singleKeyConfig.describe.isEmpty() ? singleKeyConfig.keyName : singleKeyConfig.describe, textX, textY, textPaint);
             } else {
                 canvas.drawText(singleKeyConfig.describe, textX, textY, textPaint);
                 canvas.drawText(singleKeyConfig.keyName, textX, textY + DpUtil.dpToPxWithContext(getContext(), 12) + describeY, textPaint);
