@@ -301,9 +301,9 @@ public class SkillRingKeyLinear extends ViewVirtualKey {
         public void E() {
             super.E();
             int count = keyList.size();
-            // At most five columns, matching the width formula used for placement. keyList must
-            // not be empty, because GridLayoutManager rejects a span count below 1.
-            int spanCount = count>5? 5: count;
+            // At most five columns, matching the width formula used for placement. At least one
+            // column, because GridLayoutManager rejects a span count below 1.
+            int spanCount = count>5? 5: Math.max(count, 1);
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
