@@ -144,6 +144,7 @@ public class HomePageHorizontalFragment extends Fragment {
         int count = getItemCount(requireActivity());
         spanCount = Math.max(1, count);
         ItemStyle style = spanCount == 1 ? ItemStyle.HOME_LARGE : ItemStyle.HOME_SMALL;
+        deviceGroup = position >= 0 && position < HomePageView.deviceList.size() ? HomePageView.deviceList.get(position) : null;
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), spanCount));
         adapter = new HomePageAdapter(requireActivity(), deviceGroup == null ? 0 : deviceGroup.deviceMode, style, spanCount, "9:16");
         adapter.setOnItemActionListener(this::onItemAction);
@@ -330,7 +331,9 @@ public class HomePageHorizontalFragment extends Fragment {
                             public void onConfirm() {
                                 PlayerCommands.removePlayer(deviceGroup, player, (device, status) -> {
                                     if (status == 0) {
-                                        showPlayers();
+                                        if (binding != null) {
+                                            showPlayers();
+                                        }
                                     } else {
                                         ToastUtils.show(ResourceUtils.getString(R.string.setting_fail));
                                     }
