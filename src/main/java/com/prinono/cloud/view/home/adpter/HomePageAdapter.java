@@ -213,6 +213,9 @@ public class HomePageAdapter extends RecyclerView.Adapter<ItemViewHolder> {
             public void run() {
                 // The map entry is always written before the runnable is posted, so the unboxing
                 // here has a value.
+                if (holder.player != player) {
+                    return;
+                }
                 int currentProgress = bootProgressMap.get(player);
                 // The shown value never goes above 100.
                 if (currentProgress < 100) {
@@ -389,6 +392,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         // view is reset, so it cannot overwrite the new status.
         cancelProgressUpdate(holder, player);
         statusView.hide();
+        holder.binding.videoBg.setImageDrawable(null);
 
         if (player.link != null) {
             // update states of the link take precedence over the player status
