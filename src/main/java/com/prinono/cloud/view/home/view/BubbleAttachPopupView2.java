@@ -132,9 +132,14 @@ public abstract class BubbleAttachPopupView2 extends BasePopupView {
                     if (a_5.isCenterHorizontal) {
                         popupX = a_5.touchPoint.x + offsetX - getPopupContentView().getMeasuredWidth() / 2f;
                     } else {
-                        // When not centred, the bubble's right edge sits at the touch x, shifted
-                        // right by the shadow radius.
-                        popupX = a_5.touchPoint.x + offsetX - getPopupContentView().getMeasuredWidth() + bubbleLayout.getShadowRadius();
+                        // When not centred, a right-side touch puts the bubble's right edge at the
+                        // touch x, shifted right by the shadow radius. A left-side touch puts its
+                        // left edge there, shifted left by the shadow radius.
+                        if (isAtRight) {
+                            popupX = a_5.touchPoint.x + offsetX - getPopupContentView().getMeasuredWidth() + bubbleLayout.getShadowRadius();
+                        } else {
+                            popupX = a_5.touchPoint.x + offsetX - bubbleLayout.getShadowRadius();
+                        }
                     }
 
                     if (isShowAbove()) {
