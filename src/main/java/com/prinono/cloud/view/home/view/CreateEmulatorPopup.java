@@ -130,6 +130,9 @@ public class CreateEmulatorPopup extends BottomPopupView {
      * listener is null.
      */
     private void onCreateClick(boolean android7x64Installed, boolean android7x32Installed, boolean android9Installed, View v) {
+        if (isDoubleClick()) {
+            return;
+        }
         if (listener != null) {
             if (selectedButton == android7Button64) {
                 if (android7x64Installed) {
