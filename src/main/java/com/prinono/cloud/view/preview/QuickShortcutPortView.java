@@ -140,19 +140,19 @@ public class QuickShortcutPortView extends FrameLayout implements MenuItemListen
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            downX = event.getX();
-                            downY = event.getY();
+                            downX = event.getRawX();
+                            downY = event.getRawY();
                             moved = false;
                             break;
                         case MotionEvent.ACTION_MOVE:
                             // Once set, moved stays true until the next ACTION_DOWN. A drag that
                             // returns to its start point therefore never clicks.
-                            if (!moved && !isNearPoint(downX, downY, event.getX(), event.getY())) {
+                            if (!moved && !isNearPoint(downX, downY, event.getRawX(), event.getRawY())) {
                                 moved = true;
                             }
                             break;
                         case MotionEvent.ACTION_UP:
-                            if (!moved && isNearPoint(downX, downY, event.getX(), event.getY())) {
+                            if (!moved && isNearPoint(downX, downY, event.getRawX(), event.getRawY())) {
                                 handleClick();
                             }
                             break;
