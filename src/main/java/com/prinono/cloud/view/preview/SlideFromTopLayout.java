@@ -380,9 +380,9 @@ public class SlideFromTopLayout extends ViewGroup {
                     lastMotionY = y;
                     return false;
                 }
-                // Any vertical motion while the RecyclerView can scroll both ways stays with the
-                // child.
-                if(dy != 0 && canChildScroll()){
+                // Any vertical motion the RecyclerView can still scroll in its direction stays
+                // with the child.
+                if(dy != 0 && scrollChild != null && scrollChild.canScrollVertically(dy > 0 ? -1 : 1)){
                     lastMotionX = x;
                     lastMotionY = y;
                     return false;
@@ -428,14 +428,14 @@ public class SlideFromTopLayout extends ViewGroup {
             for (int i = 0; i < childCount; i++) {
                 final View child = getChildAt(i);
                 layoutTop = getHeight() * i;
-                child.layout(l, layoutTop, r, layoutTop + getHeight());
+                child.layout(0, layoutTop, getWidth(), layoutTop + getHeight());
             }
         } else {
             int layoutLeft;
             for (int i = 0; i < childCount; i++) {
                 final View child = getChildAt(i);
                 layoutLeft = getWidth() * i;
-                child.layout(layoutLeft, t, layoutLeft + getWidth(), b);
+                child.layout(layoutLeft, 0, layoutLeft + getWidth(), getHeight());
             }
         }
         // Page offsets depend on the measured size, so the scroll offset is restored to the
