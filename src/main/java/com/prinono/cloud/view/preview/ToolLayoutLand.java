@@ -344,7 +344,7 @@ public class ToolLayoutLand extends FrameLayout {
         if (mode == MODE_NORMAL) {
             showNormalPanel();
         } else if (mode == MODE_SYNC) {
-            showRecordPanel();
+            showSyncPanel();
         }
     }
 
