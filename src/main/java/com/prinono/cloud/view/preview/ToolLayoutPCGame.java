@@ -58,8 +58,9 @@ public class ToolLayoutPCGame extends ToolLayoutWinLand {
 
     @Override
     public void refreshList() {
-        // When hidden, no adapter is attached at all, so the grid keeps whatever it had before.
+        // When hidden, the adapter is removed, so no grid is shown.
         if (gameToolsHidden) {
+            recyclerView.setAdapter(null);
             return;
         }
         WinToolAdapter adapter = new WinToolAdapter(createWinItems());
