@@ -156,6 +156,7 @@ public class TouchModePortView extends FrameLayout {
         // Puts 60 percent of the tab left of the screen; a 200 px tab lands at x = -120.
         float offset = -layout.getWidth() * 0.6f;
         setX(offset);
+        docked = false;
         // The vertical position is set only the first time, at a fifth of the screen height (a
         // 2400 px screen gives 480). Later shows keep the current y.
         if (!shownOnce) {
