@@ -17,7 +17,7 @@ import app.misc.NavBarState;
 public class VideoBarLayout extends RelativeLayout {
 
     public static final String EMU_PORT_TAG = "emu_port";
-    public static final String EMU_TAG = "emu_port";
+    public static final String EMU_TAG = "emu";
     public static final String WIN_GAME_TAG = "win_game";
 
     public View backButton;
