@@ -661,13 +661,13 @@ public class VideoContainer extends ViewGroup {
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);
                 x = getHeight() * i;
-                child.layout(l, x, r, getHeight() * (i + 1));
+                child.layout(0, x, getWidth(), getHeight() * (i + 1));
             }
         } else {
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);
                 x = getWidth() * i;
-                child.layout(x, t, getWidth() * (i + 1), b);
+                child.layout(x, 0, getWidth() * (i + 1), getHeight());
             }
         }
 
@@ -677,7 +677,8 @@ public class VideoContainer extends ViewGroup {
 
         final boolean dispatchSelected = isFirstLayout || curItem != index;
         curItem = index;
-        scrollToItem(curItem, false, 0, dispatchSelected);
+        if (scrollState == SCROLL_STATE_IDLE) scrollToItem(curItem, false, 0, dispatchSelected);
+        else if (dispatchSelected) dispatchPageSelected(curItem);
 
         isFirstLayout = false;
     }
