@@ -30,7 +30,7 @@ public class VirtualMenuWinLandTablet extends VirtualMenu {
 
     public VirtualMenuWinLandTablet(@NonNull Context context) {
         super(context);
-
+        setupViews();
     }
 
     public VirtualMenuWinLandTablet(@NonNull Context context, @Nullable AttributeSet attrs) {
