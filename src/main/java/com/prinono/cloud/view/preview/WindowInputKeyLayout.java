@@ -100,7 +100,9 @@ public class WindowInputKeyLayout extends FrameLayout implements View.OnClickLis
     }
 
     private void notifyCapsLockChanged() {
-        inputKeyListener.onCapsLockChanged(capsLock);
+        if (inputKeyListener != null) {
+            inputKeyListener.onCapsLockChanged(capsLock);
+        }
     }
 
     private void addShortcutItem(EditMenuItem item) {
