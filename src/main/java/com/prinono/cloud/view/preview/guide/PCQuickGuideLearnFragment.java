@@ -325,7 +325,7 @@ public class PCQuickGuideLearnFragment extends LDFragment<FragPcQuickGuideLearnB
 
                         // Moving too far before the hold completes cancels the pending long press,
                         // so this touch can no longer drag the folder.
-                        if (distanceSquared > touchSlop) {
+                        if (distanceSquared > touchSlop * touchSlop) {
                             // --- 超过阈值，取消长按等待 ----
                             binding.guideDragFolder.removeCallbacks(longPressRunnable);
                         }
