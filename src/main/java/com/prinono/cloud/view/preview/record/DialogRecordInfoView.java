@@ -255,21 +255,7 @@ public class DialogRecordInfoView extends FullScreenPopupView implements View.On
      * 更新循环类型视图显示
      */
     public final void updateLoopView(RecordInfo info) {
-        int countRes = R.drawable.radio2_unselect;
-        int timingRes = R.drawable.radio2_unselect;
-        int infiniteRes = R.drawable.radio2_unselect;
-
-        if (info.loopType == 0) { // loopType=0 按次数
-            countRes = R.drawable.radio2_sel;
-        } else if (info.loopType == 1) { // loopType=1 定时
-            timingRes = R.drawable.radio2_sel;
-        } else if (info.loopType == 2) { // loopType=2 无限循环
-            infiniteRes = R.drawable.radio2_sel;
-        }
-
-        loopCountedIcon.setImageResource(countRes);
-        loopTimingIcon.setImageResource(timingRes);
-        loopInfiniteIcon.setImageResource(infiniteRes);
+        updateLoopIcons(info.loopType);
 
         // 设置按次数输入框
         if (info.loopTimes != 0) {
@@ -292,17 +278,35 @@ public class DialogRecordInfoView extends FullScreenPopupView implements View.On
         timingSecondsEdit.addTextChangedListener(new RangeTextWatcher(timingSecondsEdit, 59));
     }
 
+    private void updateLoopIcons(int loopType) {
+        int countRes = R.drawable.radio2_unselect;
+        int timingRes = R.drawable.radio2_unselect;
+        int infiniteRes = R.drawable.radio2_unselect;
+
+        if (loopType == 0) { // loopType=0 按次数
+            countRes = R.drawable.radio2_sel;
+        } else if (loopType == 1) { // loopType=1 定时
+            timingRes = R.drawable.radio2_sel;
+        } else if (loopType == 2) { // loopType=2 无限循环
+            infiniteRes = R.drawable.radio2_sel;
+        }
+
+        loopCountedIcon.setImageResource(countRes);
+        loopTimingIcon.setImageResource(timingRes);
+        loopInfiniteIcon.setImageResource(infiniteRes);
+    }
+
     @Override
     public void onClick(View view) {
         if (view == loopCountedIcon) {
             editedInfo.loopType = 0;
-            updateLoopView(editedInfo);
+            updateLoopIcons(editedInfo.loopType);
         } else if (view == loopInfiniteIcon) {
             editedInfo.loopType = 2;
-            updateLoopView(editedInfo);
+            updateLoopIcons(editedInfo.loopType);
         } else if (view == loopTimingIcon) {
             editedInfo.loopType = 1;
-            updateLoopView(editedInfo);
+            updateLoopIcons(editedInfo.loopType);
         } else if (view == bootPlayIcon) {
             editedInfo.playOnBoot = !editedInfo.playOnBoot;
             if (editedInfo.playOnBoot) {
