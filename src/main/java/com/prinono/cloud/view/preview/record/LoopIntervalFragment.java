@@ -41,10 +41,10 @@ public class LoopIntervalFragment extends LDFragment<RecordLoopIntervalLayoutBin
 
     public boolean saveAndFinish() {
         try {
-            // Seconds to milliseconds, so 30 becomes 30,000. Only the box is read here, not the
-            // enabled toggle. If the box is empty or not a number, the exception is logged and the
-            // value from the arguments is kept.
-            loopInterval = Integer.valueOf(binding.loopIntervalEdit.getText().toString())*1000;
+            // Seconds to milliseconds, so 30 becomes 30,000. The box is read only while the
+            // enabled toggle is on; otherwise the interval is 0. If the box is empty or not a
+            // number, the exception is logged and the value from the arguments is kept.
+            loopInterval = enabled ? Integer.valueOf(binding.loopIntervalEdit.getText().toString())*1000 : 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
