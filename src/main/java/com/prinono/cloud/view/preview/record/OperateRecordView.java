@@ -133,6 +133,9 @@ public class OperateRecordView extends FrameLayout implements IndexedInfoListene
         this.activity = activity;
         this.deviceId = deviceId;
         this.index = index;
+        if (recordController != null) {
+            recordController.removeListener(this);
+        }
         recordController = AppContext.getInstance().getSessionManager().getRecordManager(deviceId);
         if (recordController != null) {
             recordController.addListener(this);
@@ -299,6 +302,9 @@ public class OperateRecordView extends FrameLayout implements IndexedInfoListene
             boolean isLandscape = width > ScreenUtils.getScreenHeight(getContext());
             PositionHolder holder = positionCache.get(index);
             PointF pointF = isLandscape ? holder.landscape : holder.portrait;
+            if (pointF == null) {
+                pointF = getPointF();
+            }
             pointF.x = newX;
             pointF.y = newY;
         }
@@ -501,7 +507,7 @@ public class OperateRecordView extends FrameLayout implements IndexedInfoListene
         updateView();
     }
 
-    public class PositionHolder {
+    public static class PositionHolder {
         public PointF landscape;
         public PointF portrait;
     }
