@@ -150,8 +150,8 @@ public class RecordListPresenter implements View.OnClickListener, IndexedInfoLis
             // The view is set up only when the device has a record controller. Without it, no
             // listeners or adapter are attached to the list.
             setupRecordView();
+            selectedRecord = deviceController.getOperation(playerIndex);
         }
-        selectedRecord = deviceController.getOperation(playerIndex);
     }
     public final void showRecordList(List<ScriptFile> fileList) {
         // A null or empty list shows the empty view and leaves the adapter's previous data
@@ -263,7 +263,7 @@ public class RecordListPresenter implements View.OnClickListener, IndexedInfoLis
                         deviceController.sendOperation(23, playerIndex, fileId, new BooleanCallback() {
                             @Override
                             public void onResult(boolean success) {
-                                ToastUtils.show(ResourceUtils.getString(R.string.del_success));
+                                ToastUtils.show(ResourceUtils.getString(success ? R.string.del_success : R.string.del_fail));
                                 if (success) {
                                     loadRecords();
                                 }
@@ -416,6 +416,8 @@ public class RecordListPresenter implements View.OnClickListener, IndexedInfoLis
                             listener.onConfirm();
                         }
                     } else {
+                        recording = action == 1;
+                        updateRecordButton(recording);
                         ToastUtils.show(ResourceUtils.getString(R.string.send_fail));
                     }
                 }
