@@ -58,8 +58,8 @@ public class RunningTimeFragment extends LDFragment<RecordRunningTimeLayoutBindi
             binding.runningCountEdit.setSelection(binding.runningCountEdit.getText().toString().length());
         }
         if (loopDuration != 0) {
-            // The incoming loopDuration is converted with fromSeconds for display.
-            RecordInfo.TimeParts runningTime = RecordInfo.TimeParts.fromSeconds(loopDuration);
+            // The incoming loopDuration is in milliseconds and is shown as seconds.
+            RecordInfo.TimeParts runningTime = RecordInfo.TimeParts.fromSeconds(loopDuration / 1000);
             // Fields are not zero-padded, so a duration of 1 hour, 5 minutes and 3 seconds shows
             // as "1:5:3".
             String timeText = String.format("%d:%d:%d", runningTime.hours, runningTime.minutes, runningTime.seconds);
