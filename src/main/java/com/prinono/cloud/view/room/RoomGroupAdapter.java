@@ -604,6 +604,9 @@ public class RoomGroupAdapter extends RecyclerView.Adapter<RoomGroupAdapter.Base
         Runnable progressRunnable = new Runnable() {
             @Override
             public void run() {
+                if (holder.player != player) {
+                    return;
+                }
                 int p = progressMap.get(player);
                 if (p < 100) {
                     p++;
