@@ -813,9 +813,8 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
                 if (roomManager.getCurrentRoom() == null) {
                     return;
                 }
-                // The comparison is between a String and the room's roomId. It matches only if the
-                // two values are equal objects.
-                if (s.equals(roomManager.getCurrentRoom().roomId)) {
+                // The reported id is the room's identifier in the room engine, not its roomId.
+                if (s.equals(roomManager.getCurrentRoom().getRoomIdentifier())) {
                     if (playerState == 0) {
                         CloudLog.infoSafe(TAG, "enterRoom end: %s", s);
                         updateUserList();
