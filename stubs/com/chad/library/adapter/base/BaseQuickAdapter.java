@@ -68,6 +68,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- data ----
 
+    /** Rows above the data; this stand-in shows no header rows. */
+    public int getHeaderLayoutCount() {
+        return 0;
+    }
+
     @NonNull
     public List<T> getData() {
         return mData;

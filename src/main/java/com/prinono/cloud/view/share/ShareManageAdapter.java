@@ -25,8 +25,8 @@ public class ShareManageAdapter extends BaseQuickAdapter<ShareManageAdapter.Shar
 
 
     /**
-     * Room of the previously bound row; -1 makes the first row show its header. The grouping
-     * relies on rows binding in order, top to bottom.
+     * Room of the most recently bound row; -1 when nothing has been bound since the last load.
+     * Headers are decided from the previous row in the data, not from this value.
      */
     public long lastRoomId = -1L;
     public Player player;
@@ -48,7 +48,8 @@ public class ShareManageAdapter extends BaseQuickAdapter<ShareManageAdapter.Shar
     @Override
     public void convert(BaseViewHolder helper, ShareUserItem item) {
         // item.room must be non-null for every row.
-        if (lastRoomId != item.room.roomId) {
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+        if (position <= 0 || getData().get(position - 1).room.roomId != item.room.roomId) {
             helper.setGone(R.id.title, true);
             helper.setText(R.id.title, AppHolder.appContext.getString(R.string.room) + ": " + item.room.roomName);
         } else {
@@ -84,6 +85,7 @@ public class ShareManageAdapter extends BaseQuickAdapter<ShareManageAdapter.Shar
 
     public void setItems(Player player, List<ShareUserItem> userItems) {
         this.player = player;
+        lastRoomId = -1L;
         setNewData(userItems);
     }
 
