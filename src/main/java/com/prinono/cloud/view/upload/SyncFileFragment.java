@@ -199,6 +199,9 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
         wjToolbar.getRightText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (fileEntry == null) {
+                    return;
+                }
                 // Only the label is guarded for null. allSelected still flips inside that guard,
                 // so if selectAllText were null the selection logic below would run with the old
                 // flag.
@@ -216,8 +219,8 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
                     }
                 }
                 // With no state map for this file, every listed device is selected. When a map
-                // exists, a device is added only if it already has a non-busy entry, so devices
-                // with no entry are skipped. The button is enabled even if nothing ended up
+                // exists, a device is added if it has no entry or a non-busy entry, so only busy
+                // devices are skipped. The button is enabled even if nothing ended up
                 // selected.
                 if (allSelected) {
                     Map<String, PlayerState> st = pushController.getPlayerStates(fileEntry.id);
@@ -226,7 +229,7 @@ public class SyncFileFragment extends LDFragment<SelectDeviceLayoutBinding> impl
                         if (st == null) {
                             selectedPlayers.add(player);
                         } else {
-                            if (st.containsKey(player.getPlayerId()) && !st.get(player.getPlayerId()).isPending()) {
+                            if (!st.containsKey(player.getPlayerId()) || !st.get(player.getPlayerId()).isPending()) {
                                 selectedPlayers.add(player);
                             }
                         }
