@@ -408,12 +408,8 @@ public class UploadController {
      */
     public final void markTaskRemoved(final UploadTask task) {
         task.removed = true;
-        // With no listener set, the task is only flagged removed: the status stays as it is and
-        // the database row is kept.
-        if (listener == null) {
-            return;
-        }
-
+        // With no listener set (the uploads screen is closed), the task still leaves the database
+        // and the list; only the screen updates are skipped.
         task.status = 207;
         task.progress = 100;
         TaskDatabase db = database;
@@ -423,12 +419,16 @@ public class UploadController {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onTaskChanged(task);
+                if (listener != null) {
+                    listener.onTaskChanged(task);
+                }
                 // The list is changed inside the posted runnable so that tasks is modified on the
                 // main thread, the same thread that reads it.
                 tasks.remove(task);
-                listener.onTasksChanged(tasks);
-                listener.onServerFilesChanged(serverFiles);
+                if (listener != null) {
+                    listener.onTasksChanged(tasks);
+                    listener.onServerFilesChanged(serverFiles);
+                }
             }
         });
     }

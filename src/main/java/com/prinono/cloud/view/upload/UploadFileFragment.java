@@ -281,6 +281,14 @@ public class UploadFileFragment extends LDFragment<ActivityUploadTaskBinding> im
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (uploadManager != null) {
+            uploadManager.setListener(null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 创建视图绑定对象
      *
