@@ -233,7 +233,7 @@ public class ImeInput implements ImeEventListener {
     public final void release(){
         // Clears the listeners and drops editText. Anything called after this that touches
         // editText will throw NullPointerException.
-        editText.addTextChangedListener(null);
+        editText.removeTextChangedListener(textWatcher);
         editText.setOnEditorActionListener(null);
         editText.setOnKeyListener(null);
         editText = null;
