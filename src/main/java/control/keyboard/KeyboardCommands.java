@@ -115,9 +115,9 @@ public class KeyboardCommands {
                 touch_flag = 131078;
                 break;
             case 1:
+            case 3: // 取消
             case 6: // 该触摸点抬起
-                // Equals POINTER_FLAG_UP alone; state 3 (cancel) is not listed and falls to the
-                // error branch with flag 0.
+                // Equals POINTER_FLAG_UP alone; state 3 (cancel) is sent as an up as well.
                 touch_flag = 262144;
                 break;
             default:
@@ -582,7 +582,9 @@ public class KeyboardCommands {
                 // Uses the first pointer's coordinates, as ACTION_UP always has only one pointer
                 // left.
                 float[] mapTouchPoint = mapTouchPoint(new float[]{event.getX(), event.getY()}, px, py, width, height, rotaion);
-                pointerStates.put(pointerId, new PointerState(pointerId, mapTouchPoint[0], mapTouchPoint[1], 1, pressure, 0));
+                if (multi || pointerStates.containsKey(pointerId)) {
+                    pointerStates.put(pointerId, new PointerState(pointerId, mapTouchPoint[0], mapTouchPoint[1], 1, pressure, 0));
+                }
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -590,8 +592,8 @@ public class KeyboardCommands {
                 int size = event.getPointerCount();
                 for (int i = 0; i < size; ++i) {
                     // 是否处理多点触摸
-                    if (i > 0 && !multi) {
-                        break;
+                    if (!multi && !pointerStates.containsKey(event.getPointerId(i))) {
+                        continue;
                     }
                     onPointerDown(event, i, 2, px, py, width, height, rotaion);
                 }
@@ -603,15 +605,15 @@ public class KeyboardCommands {
                 Iterator<Map.Entry<Integer, PointerState>> iterator = entries.iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<Integer, PointerState> next = iterator.next();
-                    // Marks every point cancelled; the flush below sends them with no matching
-                    // flag, then removes them.
+                    // Marks every point cancelled; the flush below sends them as up, then
+                    // removes them.
                     next.getValue().state = 3;
                 }
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
                 // 处理多点触摸抬起事件
-                if (multi) {
+                if (multi || pointerStates.containsKey(event.getPointerId(event.getActionIndex()))) {
                     onPointerDown(event, event.getActionIndex(), 6, px, py, width, height, rotaion);
                 }
                 break;
