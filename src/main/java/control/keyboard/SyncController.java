@@ -229,13 +229,12 @@ public class SyncController {
      * @param isClean true代表清空连接端
      */
     public void stop(boolean isClean) {
-        // Nothing is torn down unless an invite was accepted, because roomJoined is only set by an
-        // accepted invite reply.
-        if (!isRoomJoined()) {
-            return;
-        }
         // Cancels an id request that is still in flight.
         if (null != disposable) disposable.dispose();
+        // Nothing more is torn down unless a room id was received or an invite was accepted.
+        if (!isRoomJoined() && TextUtils.isEmpty(savedRoomId)) {
+            return;
+        }
         if (!TextUtils.isEmpty(savedRoomId)) {
             CloudLog.infoSafe(TAG, "stop::stopBroadcasting");
             engine.stopBroadcasting(savedRoomId, streamId, publishCallback);
