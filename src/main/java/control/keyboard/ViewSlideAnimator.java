@@ -18,8 +18,9 @@ public final class ViewSlideAnimator {
         }
 
         /**
-         * Showing animates translationY from getY() to endY over 200 ms, and only when shouldSlide
-         * allows it. Hiding animates back to 0 and is skipped when the view is already there.
+         * Showing animates translationY from getTranslationY() to endY over 200 ms, and only when
+         * shouldSlide allows it. Hiding animates back to 0 and is skipped when the view is already
+         * there.
          */
         public final void slide(boolean isPlayLeft, View view, boolean isShow, int width, float ignoreWidth) {
             float endY;
@@ -46,14 +47,14 @@ public final class ViewSlideAnimator {
                         endY = -((width - subView) + DpUtil.dpToPx(20.0F));
                     }
                 }
-                ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", view.getY(), endY);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", view.getTranslationY(), endY);
                 animator.setDuration(200);
                 animator.start();
             } else {
-                if (view.getY() == 0f) {
+                if (view.getTranslationY() == 0f) {
                     return;
                 }
-                ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", view.getY(), 0);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", view.getTranslationY(), 0);
                 animator.setDuration(200);
                 animator.start();
             }
