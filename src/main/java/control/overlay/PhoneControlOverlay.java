@@ -105,7 +105,7 @@ public final class PhoneControlOverlay {
     private int startY;
     private float touchDownX;
     private float touchDownY;
-    private float brightness = 100f;
+    private float brightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
     private int fps = 60;
     private int mode;
     private VirtuallyScreenState screenState = VirtuallyScreenState.UNKNOW;
@@ -409,15 +409,17 @@ public final class PhoneControlOverlay {
         windowManager.addView(settingListView, settingListParams);
         final int maxDiff = SizeUtils.dp2px(32.0F);
         final int paddingTop = SizeUtils.dp2px(8.0F);
-        final int listWidth = settingListView.getMeasuredWidth();
-        // Taps in the left half of the screen open the list to the right of x, shifted by 32dp
-        // plus 8dp (120 px at density 3). Taps in the right half open it to the left, by the list
-        // width plus 16dp.
-        if (x < ScreenInfo.INSTANCE.getScreenSize().getFirst() / 2) {
-            clRoot.setX(x + maxDiff + paddingTop);
-        } else {
-            clRoot.setX(x - listWidth - paddingTop * 2);
-        }
+        clRoot.post(() -> {
+            final int listWidth = clRoot.getWidth();
+            // Taps in the left half of the screen open the list to the right of x, shifted by 32dp
+            // plus 8dp (120 px at density 3). Taps in the right half open it to the left, by the list
+            // width plus 16dp.
+            if (x < ScreenInfo.INSTANCE.getScreenSize().getFirst() / 2) {
+                clRoot.setX(x + maxDiff + paddingTop);
+            } else {
+                clRoot.setX(x - listWidth - paddingTop * 2);
+            }
+        });
     }
 
     private void enterRestingMode() {
