@@ -152,8 +152,8 @@ public class DeviceSelector {
         boolean online = false;
         for (DevicePlayers dp : devices) {
             if (dp.channelId.equals(lastSelectId)) {
-                // Logging here dereferences selectedDevice, which can be null at this point.
-                CloudLog.infoSafe(TAG, "selectOnlineDevice2 mSelectDevice ==> " + selectedDevice.describe());
+                // Logs the matching device, since selectedDevice can be null at this point.
+                CloudLog.infoSafe(TAG, "selectOnlineDevice2 mSelectDevice ==> " + dp.describe());
                 if (dp.isModeThree()) {
                     setSelectedDevice(dp);
                     return dp;
@@ -172,7 +172,7 @@ public class DeviceSelector {
         if (!online) {
             for (DevicePlayers dp : devices) {
                 if (dp.channelId.equals(lastSelectId)) {
-                    CloudLog.infoSafe(TAG, "selectOnlineDevice3 mSelectDevice ==> " + selectedDevice.describe());
+                    CloudLog.infoSafe(TAG, "selectOnlineDevice3 mSelectDevice ==> " + dp.describe());
                     setSelectedDevice(dp);
                     return dp;
                 }
