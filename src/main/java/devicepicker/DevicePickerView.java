@@ -291,6 +291,9 @@ public class DevicePickerView {
         } else {
             playerList.clear();
             DevicePlayers ctl = AppContext.getInstance().getDeviceManager().getCurrentSelectedDevice();
+            if (ctl == null) {
+                return;
+            }
             if (ctl.isModeOne()) {
                 pcList = AppContext.getInstance().getDeviceManager().getComputers();
                 if (!pcList.isEmpty()) {
