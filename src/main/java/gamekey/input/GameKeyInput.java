@@ -190,7 +190,7 @@ public class GameKeyInput {
                     if (mouseDownListener != null) mouseDownListener.onMouseDown(true);
                 }
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // The UP that ends a pinch is swallowed so it does not release a button that was
                 // already released when the second finger came down.
                 if (multiTouch) {
@@ -553,10 +553,11 @@ public class GameKeyInput {
             int height = v.getHeight();
             int scrollIndex = 0;
             // The key is split into thirds by height: the top 36% scrolls up, the bottom part from
-            // 64.1% scrolls down, and the middle returns false so the event is not consumed.
+            // 64.1% scrolls down, and the middle returns false so the event is not consumed,
+            // except on UP, which still releases the scroll key.
             if (Float.compare(event.getY() / height, 0.36f) < 0) {
                 scrollIndex = 9;//上滚
-            } else if (Float.compare(event.getY() / height, 0.641f) < 0) {
+            } else if (Float.compare(event.getY() / height, 0.641f) < 0 && event.getAction() != MotionEvent.ACTION_UP) {
                 return false;//中间位置
             } else {
                 scrollIndex = 10;//下滚
@@ -785,9 +786,8 @@ public class GameKeyInput {
                     gamepadState.thumbRX = 0;
                     gamepadState.thumbRY = 0;
                 } else {
-                    // XOR flips the key's bits, so this clears the bits set on move only if they
-                    // are currently set.
-                    gamepadState.buttons ^= gameKey.keyCode;
+                    // Clears the key's bits set on move, whether or not they are currently set.
+                    gamepadState.buttons &= ~gameKey.keyCode;
                 }
                 sendGamepadState(player.deviceId, player.playerIndex, gamepadState);
                 CloudLog.info("GameKey--手柄方向键UP.");
@@ -2472,11 +2472,10 @@ public class GameKeyInput {
     public static void sendComboKeysInThread(GameKeyConfig.GameKey gameKey) {
         int delay = 0;
         for (GameKeyConfig.GameKey.SingleKeyConfig item : gameKey.combineKeyList) {
-            // Each item is scheduled independently from now with the previous item's interval, not
-            // the running total. For example, intervals 50 and 80 schedule items at about 0, 50
-            // and 80 ms, not 0, 50 and 130.
+            // Each item is scheduled from now at the running total of the previous items'
+            // intervals. For example, intervals 50 and 80 schedule items at about 0, 50 and 130 ms.
             postDelayedWithJitter(delay, new KeyStateTask(item));
-            delay = item.keyIntervalTime;
+            delay += item.keyIntervalTime;
         }
     }
 
