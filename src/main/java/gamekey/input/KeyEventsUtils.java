@@ -837,7 +837,8 @@ public class KeyEventsUtils {
         ArrayList<Integer> gamepads = new ArrayList<>();
         for (int deviceId : InputDevice.getDeviceIds()) {
             InputDevice dev = InputDevice.getDevice(deviceId);
-            // getDevice is called on every listed id and its result is used without a null check.
+            // getDevice is called on every listed id; a device gone since listing is skipped.
+            if (dev == null) continue;
             int sources = dev.getSources();
 
             // Verify that the device has gamepad buttons, control sticks, or both.
