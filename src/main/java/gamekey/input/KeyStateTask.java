@@ -68,8 +68,8 @@ public class KeyStateTask implements Runnable {
             } else if (upKeyCode == 131072) {
                 GameKeyInput.getGamepadState().rightTrigger = 0;
             } else {
-                // Same XOR rule as above: a release without an earlier press sets the bit.
-                GameKeyInput.getGamepadState().buttons ^= upConfig.keyCode;
+                // Release clears the bit, whether or not it was set before.
+                GameKeyInput.getGamepadState().buttons &= ~upConfig.keyCode;
             }
         }
         Player player = GameKeyInput.player;
