@@ -100,7 +100,7 @@ public class RecordManager {
 
     public int getOpType(int idx) {
         // An unknown index yields 0, the same value as OP_TYPE_0.
-        return operations.containsKey(idx) ? operations.get(idx).opType : 0;
+        return operations.get(idx) != null ? operations.get(idx).opType : 0;
     }
 
     /**
@@ -113,7 +113,7 @@ public class RecordManager {
         OperateRecord operateRecord;
         for (Map.Entry<Integer, OperateRecord> entry : operations.entrySet()) {
             operateRecord = entry.getValue();
-            if ((operateRecord.opType == OperateRecord.OP_TYPE_12 || operateRecord.opType == OperateRecord.OP_TYPE_13)
+            if (operateRecord != null && (operateRecord.opType == OperateRecord.OP_TYPE_12 || operateRecord.opType == OperateRecord.OP_TYPE_13)
                     && file != null && file.equals(operateRecord.file)) {
                 indexList.add(entry.getKey());
             }
