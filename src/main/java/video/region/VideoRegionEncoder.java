@@ -116,8 +116,8 @@ public class VideoRegionEncoder {
 public final boolean computeRegion(RectF touchRect, RectF normalizedRect) {
     // 复制并转换坐标系
     RectF localRect = RectUtils.copyRect(normalizedRect);
-    // offsetTo moves the copy so its top-left sits at minus the touch origin, keeping its size.
-    localRect.offsetTo(-touchRect.left, -touchRect.top);
+    // offset shifts the copy by minus the touch origin, keeping its size.
+    localRect.offset(-touchRect.left, -touchRect.top);
 
     // 创建最大区域矩形
     RectF maxRegion = RectUtils.createRect(0.0F, 0.0F, touchRect.width(), touchRect.height());
@@ -250,10 +250,8 @@ public final boolean computeRegion(RectF touchRect, RectF normalizedRect) {
                 (screenHeight == newScreenHeight)) {
             return;
         }
-        // isLandscape is only ever set true here, never cleared.
-        if (newScreenWidth > newScreenHeight) {
-            isLandscape = true;
-        }
+        // isLandscape follows the orientation of the new screen size.
+        isLandscape = newScreenWidth > newScreenHeight;
         boolean isSupported = isResolutionSupported(newVideoWidth, newVideoHeight, newScreenWidth, newScreenHeight);
         if (resolutionEnabled != isSupported) {
             Log.e(
