@@ -227,6 +227,10 @@ public class VideoRenderer implements android.view.Choreographer.FrameCallback {
                 @Override
                 public void run() {
                     frameLoopActive = false;
+                    for (VideoSession r : renderers.values()) {
+                        r.release();
+                    }
+                    renderers.clear();
                     sharedRenderer.release();
                     EglHelper.release(eglContext, eglDisplay, eglConfig);
                     // Its remove step never runs here: it posts to the handler, which is emptied
