@@ -127,6 +127,25 @@ public class TouchControlJobTest {
         desktop.close();
     }
 
+    /** A finger on the PC's video holds the left button; a touch taken away (cancelled) lets it go. */
+    @Test
+    @Config(qualifiers = "land")
+    public void cancelledTouchReleasesThePcButton() throws Exception {
+        LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
+        desktop.closeGuide();   // the first landscape open's two-finger lesson
+        View video = desktop.screen.videoContainer.getCurItemInfo().binding.videoView;
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        LiveScreenStream.await(() -> !desktop.received().isEmpty());
+        assertTrue(desktop.received().toString(), keyDown(desktop.received().get(0), LdMessage.KeyEvent.LD_LBUTTON));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        LiveScreenStream.await(() -> false, 1000);
+        List<LdMessage.Msg> mouse = desktop.received();
+        mouse.removeIf(m -> m.getType() != LdMessage.Msg.Type.VirtualKeyEventReq);
+        assertFalse("the left button goes up: " + mouse, keyDown(mouse.get(mouse.size() - 1), LdMessage.KeyEvent.LD_LBUTTON));
+        desktop.close();
+    }
+
     /** A finger on the gesture strip at this fraction of its height, down or up. */
     private static void strip(PreviewActivity screen, View strip, int action, float atHeight) throws InterruptedException {
         int[] at = new int[2];
