@@ -116,6 +116,7 @@ public class RecordSettingScreensJobTest {
         shown(screen, R.id.start_record).performClick();   // now "stop recording"
         LiveScreenStream.await(() -> ShadowToast.showedToast(screen.getString(R.string.record_has_stop)));   // the floating control tells it too
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.record_has_stop)));
+        GatewayStandIn.pc().scripts().get(0).info.put("loopDuration", 90_000).put("loopInterval", 5_000);   // set on the PC: 1 min 30 s, 5 s between rounds
         LiveScreenStream.tap(shown(screen, R.id.btn_more));
         clickText(screen, screen.getString(R.string.auto_click));
         View scriptSettings = shown(screen, R.id.record_setting);
@@ -133,6 +134,7 @@ public class RecordSettingScreensJobTest {
         Activity count = next(settings);
         Intent countStart = lastStart;
         EditText times = (EditText) shown(count, R.id.record_running_count_edit);
+        assertEquals("0:1:30", ((android.widget.TextView) shown(count, R.id.record_running_time_edit)).getText().toString());
         StartApp.screenshot(count, new java.io.File("target/record-count.png"));
         shown(count, R.id.record_running_time_layout).performClick();   // run for a time: its wheel opens on the time
         shown(count, R.id.record_running_time_edit).performClick();
@@ -163,6 +165,16 @@ public class RecordSettingScreensJobTest {
         LiveScreenStream.await(() -> GatewayStandIn.pc().scripts().get(0).info.optInt("rebootTiming") == 30 * 60_000);
         assertEquals(30 * 60_000, GatewayStandIn.pc().scripts().get(0).info.optInt("rebootTiming"));
         assertEquals(12, GatewayStandIn.pc().scripts().get(0).info.getInt("loopTimes"));
+
+        // The interval between rounds switched off.
+        shown(settings, R.id.loop_interval_layout).performClick();
+        Activity interval = next(settings);
+        Intent intervalStart = lastStart;
+        shown(interval, R.id.record_loop_interval_layout).performClick();
+        interval.onBackPressed();
+        shadowOf(settings).receiveResult(intervalStart, shadowOf(interval).getResultCode(), shadowOf(interval).getResultIntent());
+        LiveScreenStream.await(() -> GatewayStandIn.pc().scripts().get(0).info.optInt("loopInterval") == 0);
+        assertEquals(0, GatewayStandIn.pc().scripts().get(0).info.optInt("loopInterval"));
         settings.finish();
         for (org.robolectric.android.controller.ActivityController<? extends Activity> made : openedScreens) made.pause().stop().destroy();
         for (int key : new int[] {R.string.start_record, R.string.record_has_stop}) {   // a second script
