@@ -106,6 +106,10 @@ public class TouchControlJobTest {
         LdMessage.TOUCH_POINT at = touches.get(0).getWinTouchEventReq().getPointerTouchInfos(0).getPointerInfo().getPtPixelLocation();
         assertEquals("half across the desktop", 0.5f, at.getX(), 0.02f);
         assertEquals("a quarter down", 0.25f, at.getY(), 0.02f);
+        GatewayStandIn.clearReceived();   // the system takes the gesture over: the PC lets the touch go
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, video.getWidth() / 2f, video.getHeight() / 4f, 0));
+        LiveScreenStream.await(() -> !desktop.received().isEmpty());
+        assertEquals(0x40000 /* POINTER_FLAG_UP */, desktop.received().get(0).getWinTouchEventReq().getPointerTouchInfos(0).getPointerInfo().getPointerFlags());
         desktop.close();
     }
 
