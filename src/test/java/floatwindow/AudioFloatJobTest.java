@@ -29,7 +29,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 53: on a phone's live screen, the phone asking for the mic (a PlayerAudioNotify the PC sends
+ * On a phone's live screen, the phone asking for the mic (a PlayerAudioNotify the PC sends
  * over the TCP channel) asks the user once; confirmed, the floating mic toggle shows and the mic's
  * audio is published into the room that the phone's stream is in.
  */

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 50, the device's script list: names shown localized with their number, and a bad list refused whole. */
+/** The device's script list: names shown localized with their number, and a bad list refused whole. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ScriptFileJobTest {

@@ -30,7 +30,7 @@ import app.banner.Banner;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bralavan.connect.main.MainActivity;
 
-/** Job 1, from the start: agreement refused then accepted, the three-page guide, login, the main screen. */
+/** From the start: agreement refused then accepted, the three-page guide, login, the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstLaunchTest {

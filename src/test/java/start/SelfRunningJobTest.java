@@ -39,7 +39,7 @@ import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
 
 /**
- * Job 65: what runs by itself once the app is signed in — the receivers the manifest declares
+ * What runs by itself once the app is signed in — the receivers the manifest declares
  * (reached by explicit broadcasts, as the PC's adb sends them), the TCP channel's reconnect, the
  * game-install receiver and the track provider.
  */

@@ -26,7 +26,7 @@ import standin.tcp.PcClientStandIn;
 import start.StartApp;
 
 /**
- * Job 33: an Android 9 phone created from the home tab's popup reaches the PC and shows; a type the PC
+ * An Android 9 phone created from the home tab's popup reaches the PC and shows; a type the PC
  * lacks opens the steps that install it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import com.prinono.cloud.core.device.DeviceController;
 import com.prinono.cloud.view.group.GroupPlayerAddActivity;
 import start.StartApp;
 
-/** Job 32: the header's drop list shows my PC and my group; picking one shows it on the home tab (the empty group offers to add phones). */
+/** The header's drop list shows my PC and my group; picking one shows it on the home tab (the empty group offers to add phones). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceDropListJobTest {

@@ -33,7 +33,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 35 through the menus: a phone renamed, restarted and deleted from its tile on the home tab,
+ * Through the menus: a phone renamed, restarted and deleted from its tile on the home tab,
  * the PC renamed from the home header's menu, then renamed, restarted and deleted from its tile on
  * the computers tab, whose new names the other tab reads as the delete request does.
  */

@@ -31,7 +31,7 @@ import standin.http.ApiStandIn;
 import start.FirstLaunchTest;
 import start.StartApp;
 
-/** Jobs 31 and 37 on the home tab, from the launcher signed in as the demo account. */
+/** The home tab, from the launcher signed in as the demo account. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeDevicesJobTest {

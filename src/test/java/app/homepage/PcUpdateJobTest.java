@@ -21,7 +21,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 36: my PC's client (1.2.14) is older than the service's config allows (1.3): the home tab
+ * My PC's client (1.2.14) is older than the service's config allows (1.3): the home tab
  * says so, "Update now" and the confirm dialog send the update to the PC, the page follows its
  * progress, and the PC comes back on the app's client (1.3), no longer flagged. (The progress
  * screen is checked by what it leaves: the stand-in PC's steps take 0.4 s of real time.)

@@ -21,7 +21,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 34: from a phone's menu on the home tab, the settings screen loads the phone's hardware from
+ * From a phone's menu on the home tab, the settings screen loads the phone's hardware from
  * the PC, the CPU picker changes it, and leaving the screen sends the change to the PC.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 40: from the uploads screen the file explorer picks an installed app (Apps tab) and a file of
+ * From the uploads screen the file explorer picks an installed app (Apps tab) and a file of
  * the phone's storage (Files tab); both are uploaded to OBS (the stand-in) and listed; the app is
  * pushed to the running phone over the PC, and the file is deleted from the list.
  */

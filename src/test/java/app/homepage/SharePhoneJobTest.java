@@ -31,7 +31,7 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 39: Phone-2, shared into my room, shows its share flag on the home tab; the flag opens who
+ * Phone-2, shared into my room, shows its share flag on the home tab; the flag opens who
  * has access (the room's members), and from there I share the phone with the account "friend";
  * opened again, who has access lists that account and the operations on the phone.
  */

@@ -27,7 +27,7 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 2 with Facebook (a class of its own: the app keeps the signed-in account in statics): the
+ * Sign-in with Facebook (a class of its own: the app keeps the signed-in account in statics): the
  * sign-in screen's Facebook button, through the served Facebook SDK, to the app's login.
  */
 @RunWith(RobolectricTestRunner.class)

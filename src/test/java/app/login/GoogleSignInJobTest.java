@@ -25,7 +25,7 @@ import standin.signin.GoogleSignInActivity;
 import start.StartApp;
 
 /**
- * Job 2 with Google (a class of its own: the app keeps the signed-in account in statics): the
+ * Sign-in with Google (a class of its own: the app keeps the signed-in account in statics): the
  * sign-in screen's Google button, through the served play-services-auth, to the app's login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,9 +32,9 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 2: the sign-in screen signs in through a provider, then the app's own login (user/login with
- * the provider's token); the overseas login provider sends the user to that screen (also where job
- * 10's logout ends).
+ * The sign-in screen signs in through a provider, then the app's own login (user/login with
+ * the provider's token); the overseas login provider sends the user to that screen (also where the
+ * logout ends).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

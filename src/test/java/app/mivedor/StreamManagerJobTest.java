@@ -25,7 +25,7 @@ import stream.media.StreamRequest;
 import video.render.ViewRenderer;
 
 /**
- * The live screen's error path (job 41 plays through PreviewActivityJobTest): the gateway's
+ * The live screen's error path (PreviewActivityJobTest plays the stream): the gateway's
  * refusals of a stream request reach only the slots of the refused content, as the screens' codes.
  */
 @RunWith(RobolectricTestRunner.class)

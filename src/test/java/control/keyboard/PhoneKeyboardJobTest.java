@@ -30,7 +30,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 44: the phone keyboard on the live screen, opened by a tap on the phone on the home tab. The
+ * The phone keyboard on the live screen, opened by a tap on the phone on the home tab. The
  * phone asking for input (AndroidImeEnableNotify) raises the local keyboard on PreviewActivity's
  * SimulatorEditText with the phone's input type; the keyboard's Enter reaches the phone as its IME
  * action over the running stream's data channel and clears the field. The clipboard syncs both ways, also after the

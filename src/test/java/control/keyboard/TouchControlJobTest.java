@@ -27,7 +27,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 42: a touch on the live screen (opened by a tap on the phone on the home tab) goes to the phone,
+ * A touch on the live screen (opened by a tap on the phone on the home tab) goes to the phone,
  * once. PreviewActivity's PlayerTouchSender turns the video view's MotionEvent into a MultiTouchReq
  * for its phone over the running stream's data channel. On the PC's live screen WindowsKeyboardController
  * makes touches mouse clicks, or touches while touch mode is held or locked.

@@ -44,7 +44,7 @@ import im.zego.zim.enums.ZIMMessagePriority;
 import start.StartApp;
 
 /**
- * Job 59, the room's text chat: demo enters a room from the rooms tab and sends a line from its
+ * The room's text chat: demo enters a room from the rooms tab and sends a line from its
  * chat panel; friend, a member on another phone (an IM session of its own in the room's group),
  * gets it, and friend's line shows in demo's chat and flies across as danmaku.
  * From the launcher, signed in as the demo account.

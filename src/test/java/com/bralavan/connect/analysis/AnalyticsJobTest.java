@@ -20,7 +20,7 @@ import start.PlayStore;
 import start.StartApp;
 
 /**
- * Job 30: the app, started and signed in on the host's network, reports by itself to the LD data
+ * The app, started and signed in on the host's network, reports by itself to the LD data
  * service (/track/events): app_active as it comes to the front, and a named event the service's
  * event config lists (selsct_mine) when the user taps the Me tab; a name the config does not list
  * (vipmonth_purchase, sent for a purchase) is dropped. The app installed from an ad's Play link

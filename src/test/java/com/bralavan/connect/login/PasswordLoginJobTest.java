@@ -25,7 +25,7 @@ import standin.http.ApiStandIn;
 import start.FirstLaunchTest;
 import start.StartApp;
 
-/** Job 3, from the start: password login with its empty-field and agreement checks, a wrong password, then the right one. */
+/** From the start: password login with its empty-field and agreement checks, a wrong password, then the right one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PasswordLoginJobTest {

@@ -25,7 +25,7 @@ import app.room2.DeviceNames;
 import standin.http.ApiStandIn;
 
 /**
- * Job 29: another user's room invite, copied as the share sheet words it, is found on the
+ * Another user's room invite, copied as the share sheet words it, is found on the
  * clipboard when the main screen gets focus; agreeing joins the room by its code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 18 (domestic build, where the coupon checks run): a new non-VIP account on the main screen
+ * On the domestic build (where the coupon checks run) a new non-VIP account on the main screen
  * is offered free time by ad (5 s check) and the new-user coupon offer (10 s check, +2 s); taking
  * it shows the drawn coupon, and the next start warns that this one-hour coupon expires soon.
  * The looper clock runs the checks (settle moves it; the home tab's render loops move it too).
@@ -70,7 +70,7 @@ public class MainOffersJobTest extends MainScreen {
         try { start.StartApp.screenshot(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new java.io.File("target/offer-expiry.png")); } catch (Exception e) { throw new AssertionError(e); }
     }
 
-    /** Job 18: the VIP activity's offer shows 2 s after the start; its banner opens the purchase page for the offer. */
+    /** The VIP activity's offer shows 2 s after the start; its banner opens the purchase page for the offer. */
     @Test
     public void vipActivityOfferOpensThePurchasePage() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_201);
@@ -92,7 +92,7 @@ public class MainOffersJobTest extends MainScreen {
         assertEquals("the offer's activity id", AppConfig.getVipEventInfo().aid, screen.requireArguments().getInt("eventId"));
     }
 
-    /** Job 18: the event game's offer shows after the 15 s check ("Download now", Close); a tap on it opens the game's download. */
+    /** The event game's offer shows after the 15 s check ("Download now", Close); a tap on it opens the game's download. */
     @Test
     public void eventGameOfferOpensTheGameDownload() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_201);

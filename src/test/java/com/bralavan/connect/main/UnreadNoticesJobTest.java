@@ -19,7 +19,7 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 28: on start MainActivity asks for the notices it has not read (rcmnq/init lists them) and
+ * On start, MainActivity asks for the notices it has not read (rcmnq/init lists them) and
  * shows each one with its picture (noticeContent, loaded from the stand-in); closing it marks it
  * read, so the next start asks for nothing.
  */

@@ -31,7 +31,7 @@ import app.sdk.AccountApi;
 import standin.http.ApiStandIn;
 
 /**
- * Job 8: "change password" on AccountManagerFragment opens ChangePwdActivity; a confirmation that
+ * On AccountManagerFragment, "change password" opens ChangePwdActivity; a confirmation that
  * differs is refused before anything is sent; the current password changes it, and the account
  * manager then signs the user out (the row is on the domestic build, the default). Each test class
  * runs in its own JVM, so the demo account's new password stays here.

@@ -38,7 +38,7 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 21: on ActGameFragment submitting needs a screenshot, Download opens the event game's page, and
+ * On ActGameFragment, submitting needs a screenshot, Download opens the event game's page, and
  * a screenshot can only be sent once the event's game was downloaded
  * from here and is installed; the picked screenshot goes to OBS (the stand-in, through
  * cloud.api.host) and its URL, with the recorded times, to userVip/submitGameJoinInfo.

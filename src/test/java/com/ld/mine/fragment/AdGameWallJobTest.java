@@ -24,7 +24,7 @@ import app.storage.KvStore;
 import standin.http.ApiStandIn;
 
 /**
- * Job 20: the ad list's sponsored game (userRelat/getAdJoinInfoV2's gamelist) shows as a card;
+ * The ad list's sponsored game (userRelat/getAdJoinInfoV2's gamelist) shows as a card;
  * Install sends the user to the store (jumpToGame), and once the game is installed, launched from
  * the card and played 15 s, the reward claim (claimAdGameReward, userRelat/adUniteGameAcquireTime)
  * adds VIP time.

@@ -24,7 +24,7 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 7, from the start (password sign-in): the demo account (no phone) binds a number on BindPhoneFragment with its
+ * From the start (password sign-in): the demo account (no phone) binds a number on BindPhoneFragment with its
  * SMS code, then replaces it on ReplaceBindPhoneFragment (codes to the old and the new number); the
  * server keeps the new number for the account.
  */

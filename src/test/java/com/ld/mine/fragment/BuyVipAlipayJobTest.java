@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import standin.http.ApiStandIn;
 
 /**
- * Job 14: "pay now" on BuyVipFragment with Alipay creates the order, the unified order and the
+ * On BuyVipFragment, "pay now" with Alipay creates the order, the unified order and the
  * signed Alipay order, hands it to the Alipay app, then polls pay/unified/query. The order stays
  * unpaid (and the polling goes on) until the test itself pays it at the stand-in. Alipay/WeChat is
  * the domestic build's path (the default). The account drew the start offer's coupon and buys 3 months
@@ -42,7 +42,7 @@ public class BuyVipAlipayJobTest extends MineScreens {
 
     @Test
     public void alipayOrderIsPolledUntilTheServerSaysItIsPaid() throws Exception {
-        // A new account draws the 2 yuan coupon from the start's 10 s offer (issue 43).
+        // A new account draws the 2 yuan coupon from the start's 10 s offer.
         android.app.Activity main = start.FirstLaunchTest.signedIn("13800000014");
         await(() -> shows(VipDialogHelper.vipActToGetCouponDialog));
         MineScreens.tap(VipDialogHelper.vipActToGetCouponDialog.findViewById(com.ld.playstream.R.id.apply));

@@ -21,7 +21,7 @@ import api.CloudApiClient;
 import standin.http.ApiStandIn;
 
 /**
- * Job 15: BuyVipRecordFragment shows "no purchase record" for an account that paid nothing; once
+ * BuyVipRecordFragment shows "no purchase record" for an account that paid nothing; once
  * orders of it are paid, refreshing lists each with its product and amount in its own currency.
  * Unpaid orders are not purchases.
  */

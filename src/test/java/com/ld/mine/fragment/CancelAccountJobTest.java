@@ -17,7 +17,7 @@ import account.UserSession;
 import standin.http.ApiStandIn;
 
 /**
- * Job 11: CancelUserFragment deletes the account with the SMS code sent to its phone, then logs
+ * CancelUserFragment deletes the account with the SMS code sent to its phone, then logs
  * out; with no code typed nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import account.UserSession;
 import standin.http.ApiStandIn;
 
 /**
- * Job 6: the avatar row of AccountManagerFragment opens the gallery; the picked image is uploaded
+ * The avatar row of AccountManagerFragment opens the gallery; the picked image is uploaded
  * to OBS (here the stand-in, reached through cloud.api.host) and the URL it gets is sent to
  * user/updateProfile and becomes the account's portrait.
  */

@@ -18,7 +18,7 @@ import standin.http.ApiStandIn;
 
 
 /**
- * Job 22: FeedbackFragment asks for a description before anything is sent; then the app's log zip
+ * FeedbackFragment asks for a description before anything is sent; then the app's log zip
  * goes to OBS (the stand-in, through cloud.api.host) and its URL with the text to rcmnq/feedbacklog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import account.UserSession;
 
 /**
- * Job 10: "log out" on AccountManagerFragment asks first; confirming ends the session.
+ * On AccountManagerFragment, "log out" asks first; confirming ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot

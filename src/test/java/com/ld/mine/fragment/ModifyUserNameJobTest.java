@@ -18,7 +18,7 @@ import account.UserSession;
 import standin.http.ApiStandIn;
 
 /**
- * Job 5: a new user name is sent by ModifyUserNameFragment's button and kept on the account; a name
+ * A new user name is sent by ModifyUserNameFragment's button and kept on the account; a name
  * that starts with a space is refused on the screen and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Job 17: BenefitsFragment redeems a promo code; using it again brings the service's refusal
+ * BenefitsFragment redeems a promo code; using it again brings the service's refusal
  * (code 374) up in a dialog, not a toast.
  */
 @RunWith(RobolectricTestRunner.class)

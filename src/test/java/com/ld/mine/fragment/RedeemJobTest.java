@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.http.ApiStandIn;
 
 /**
- * Job 16: RedeemFragment redeems a gift code once; a second try gets the service's refusal, and a
+ * RedeemFragment redeems a gift code once; a second try gets the service's refusal, and a
  * code of spaces only sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import ads.AdVideoLoader;
 import standin.http.ApiStandIn;
 
 /**
- * Job 19: on the ad list, the reward button (onRewardAdClicked) loads and plays a rewarded video
+ * On the ad list, the reward button (onRewardAdClicked) loads and plays a rewarded video
  * (the ad network's stand-in); watched to the end, the app claims its time
  * (AdHelper.handleView, userRelat/adVideoAcquireTime): the user's VIP time grows and the screen's
  * time left reads it. A second click

@@ -18,7 +18,7 @@ import standin.http.ApiStandIn;
 
 
 /**
- * Job 25: "version update" on AboutUsFragment asks rcmnq/checkVersion with the installed version,
+ * On AboutUsFragment, "version update" asks rcmnq/checkVersion with the installed version,
  * offers the newer one the service names, and marks this version's update as seen.
  */
 @RunWith(RobolectricTestRunner.class)

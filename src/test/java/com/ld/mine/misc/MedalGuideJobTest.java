@@ -34,8 +34,8 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 27: the Mine tab's guide row drops its red point for good and opens the PC guide (medal 10's questions from the API);
- * job 52: its quiz's six questions are answered by their gestures, the medal is earned and its VIP reward claimed.
+ * The Mine tab's guide row drops its red point for good and opens the PC guide (medal 10's questions from the API);
+ * then its quiz's six questions are answered by their gestures, the medal is earned and its VIP reward claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +72,7 @@ public class MedalGuideJobTest {
         Activity guide = StartApp.settle(tab.requireActivity());
         assertTrue(StartApp.describe(guide), StartApp.visible(guide.findViewById(com.ld.playstream.R.id.pcGuideQuestion)));
 
-        // Job 52: the six questions (13, 1, 6, 7, 14, 10), each answered by the gesture it asks for.
+        // The six questions (13, 1, 6, 7, 14, 10), each answered by the gesture it asks for.
         View more = StartApp.find(guide, com.ld.playstream.R.id.btn_windows_more);   // a drag along the right bar scrolls
         float[] at = at(more, 0.5f, 0.5f);
         long t = SystemClock.uptimeMillis();

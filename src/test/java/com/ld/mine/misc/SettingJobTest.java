@@ -17,7 +17,7 @@ import account.UserSession;
 import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
 
-/** Job 12: the settings screen shows the account's push switch; turning it off is saved by the API and kept. */
+/** The settings screen shows the account's push switch; turning it off is saved by the API and kept. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class SettingJobTest {

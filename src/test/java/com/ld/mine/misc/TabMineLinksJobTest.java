@@ -26,7 +26,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Jobs 23 and 24: the Mine tab's Facebook and LINE rows open the browser in the overseas build; the
+ * The Mine tab's Facebook and LINE rows open the browser in the overseas build; the
  * domestic build's Customer service opens the help screen (the QQ groups of the app's config) and its
  * "share" opens the app's share panel.
  */
@@ -77,7 +77,7 @@ public class TabMineLinksJobTest {
         assertEquals(View.GONE, tab.getBinding().share.getRoot().getVisibility());
     }
 
-    /** Job 23 on the domestic build: Customer service opens the help screen, whose buttons open the QQ groups the config names. */
+    /** On the domestic build: Customer service opens the help screen, whose buttons open the QQ groups the config names. */
     @Test
     public void helpScreensButtonsOpenTheConfiguredGroups() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_201);
@@ -99,7 +99,7 @@ public class TabMineLinksJobTest {
         assertTrue(service.getDataString(), service.getDataString().endsWith("serviceGroupKey"));
     }
 
-    /** Job 24 on the domestic build (the overseas one hides the row): Share opens the app's share panel. */
+    /** On the domestic build (the overseas one hides the row): Share opens the app's share panel. */
     @Test
     public void shareOpensTheSharePanel() throws Exception {
         EnvState.setEnvCode(EnvState.ENV_201);

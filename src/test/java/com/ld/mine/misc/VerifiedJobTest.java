@@ -15,7 +15,7 @@ import account.UserSession;
 import standin.http.ApiStandIn;
 import standin.tcp.GatewayStandIn;
 
-/** Job 9: the real-name form sends name and ID number to user/verifyIDcard; a pass marks the account verified and closes. */
+/** The real-name form sends name and ID number to user/verifyIDcard; a pass marks the account verified and closes. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class VerifiedJobTest {

@@ -23,7 +23,7 @@ import app.core.WebUrls;
 import start.StartApp;
 
 /**
- * Job 4, from the start: the password-login screen's "User agreement" link opens the terms page
+ * From the start: the password-login screen's "User agreement" link opens the terms page
  * (LDWebViewFragment): the host shows its title and the page loads the terms URL, which the site
  * (the HTTP stand-in) answers with the terms page; a link to another
  * scheme is handed to another app instead of loading in the page.

@@ -25,7 +25,7 @@ import start.PlayStore;
 import start.StartApp;
 
 /**
- * Job 13 (overseas build): Me -> Become a member -> a card -> Pay now creates the order and the
+ * On the overseas build: Me -> Become a member -> a card -> Pay now creates the order and the
  * unified order, then buys the card's Google product through the billing library from Play (the
  * host's Play billing stand-in). The purchase waits unpaid on Play's screen and gives no VIP time;
  * once the test pays it there, the app's notify (checkOrder) reaches the server, which finds the

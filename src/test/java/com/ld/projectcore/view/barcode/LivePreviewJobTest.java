@@ -36,7 +36,7 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 26: from the Me tab's scan button, a PC login code is scanned and confirmed on its popup; and
+ * From the Me tab's scan button, a PC login code is scanned and confirmed on its popup; and
  * the scanner's rules: a frame with no code keeps LivePreviewActivity scanning, the first code found
  * in a frame is handed back to the screen that opened it (result OK, "codeValue") and the scanner
  * closes. (ML Kit's detector is native, so the test hands the activity the decoded frame.)
