@@ -44,7 +44,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 64, letting this phone be controlled: a connect request from another phone asks the user,
+ * Letting this phone be controlled: a connect request from another phone asks the user,
  * agreeing opens the permission page with the request, which warns of a controller the server
  * rates risky (rcmnq/assessDevice) and starts no capture while permissions are missing; in USB
  * debugging mode, once allowed, it answers the controller with the room and streams named for
@@ -168,7 +168,7 @@ public class LetPhoneBeControlledJobTest {
     }
 
     /**
-     * Job 65, AdbReceiver: the PC's USB-debug event for this phone reports its serial number to the
+     * AdbReceiver: the PC's USB-debug event for this phone reports its serial number to the
      * server, and its stopCapture event tells the capture service to end; events for another phone
      * are ignored.
      */

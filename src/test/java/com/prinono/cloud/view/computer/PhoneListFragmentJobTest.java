@@ -24,7 +24,7 @@ import control.keyboard.LiveScreenStream;
 import standin.http.ApiStandIn;
 import start.StartApp;
 
-/** Job 62: the Phone tab lists the account's linked phones; one is renamed and deleted from its menu through the API. */
+/** The Phone tab lists the account's linked phones; one is renamed and deleted from its menu through the API. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneListFragmentJobTest {

@@ -25,7 +25,7 @@ import start.FirstLaunchTest;
 import start.StartApp;
 
 /**
- * The linked phones as the user reaches them (jobs 62-64): the app started as the README's start
+ * The linked phones as the user reaches them: the app started as the README's start
  * starts it, the agreement accepted, the guide, the demo account's password login (as FirstLaunchTest),
  * the main screen with its offers closed, its computers tab and that tab's Phone tab, whose guide the user closes.
  */

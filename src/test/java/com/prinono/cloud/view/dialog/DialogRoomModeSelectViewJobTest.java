@@ -27,7 +27,7 @@ import app.homepage.HomeScreens;
 import start.StartApp;
 
 /**
- * Job 61, a room's entry mode: from the room's menu the owner opens its control permissions, the mode
+ * A room's entry mode: from the room's menu the owner opens its control permissions, the mode
  * sheet shows the room's mode, and switching to asking the owner (confirmed) is what the service keeps.
  * From the launcher, signed in as the demo account.
  */

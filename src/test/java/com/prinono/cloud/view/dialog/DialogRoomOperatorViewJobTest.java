@@ -34,7 +34,7 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 61, operator rights: the owner adds one of his phones to his room from the room's add tile,
+ * Operator rights: the owner adds one of his phones to his room from the room's add tile,
  * then from that phone's tile takes its sharer's right to operate away; the app sends the right for
  * him, the dialog closes on the service's answer and shows the new right when opened again.
  * From the launcher, signed in as the demo account.

@@ -35,7 +35,7 @@ import start.FirstLaunchTest;
 import start.StartApp;
 
 /**
- * Job 60, the share sheet: in his room the owner taps Invite, picks the room code, shares it, and the
+ * The share sheet: in his room the owner taps Invite, picks the room code, shares it, and the
  * invite text with the room's code goes to QQ; the sheet closes. And the other invite option, by account.
  * From the launcher, signed in as the demo account.
  */
@@ -77,7 +77,7 @@ public class DialogShareBottomViewJobTest {
         assertNull(StartApp.find(room, R.id.share_qq));
     }
 
-    /** Job 60 by account: the owner invites a user by his account from the room's invite options. */
+    /** The share sheet by account: the owner invites a user by his account from the room's invite options. */
     @Test
     public void theOwnerInvitesAnAccountFromTheRoom() throws Exception {
         Activity main = FirstLaunchTest.signedIn();

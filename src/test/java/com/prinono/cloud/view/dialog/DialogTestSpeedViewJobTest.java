@@ -27,7 +27,7 @@ import control.keyboard.LiveScreenStream;
 import start.StartApp;
 
 /**
- * Job 51, network speed test, from a phone's live screen: the bar's info key shows the stream's
+ * Network speed test, from a phone's live screen: the bar's info key shows the stream's
  * figures (its frame rate and network speed, measured on the frames it plays) with a speed-test
  * button; the test asks the PC (stand-in), whose notice fills in the
  * upload side (its sending rate, losses and round trip), and the stream's own quality fills in

@@ -34,7 +34,7 @@ import standin.tcp.PcClientStandIn;
 import start.StartApp;
 
 /**
- * Job 54, adding a PC game: the game list's "add a game manually" entry, opened by the computers
+ * Adding a PC game: the game list's "add a game manually" entry, opened by the computers
  * tab's floating game button, opens the PC's game screen, which asks the user to tap the game's
  * window; the name dialog refuses an empty name, and a typed one is added on the PC (stand-in) and comes back in the PC's game list.
  * Deleting one: below.
@@ -79,7 +79,7 @@ public class DialogGameAddJobTest {
     }
 
     /**
-     * Job 54, deleting a PC game: a long press on the row of a game the user added (top byte 103)
+     * Deleting a PC game: a long press on the row of a game the user added (top byte 103)
      * opens the Delete menu; Delete, then the confirm dialog's key, delete it on the PC (stand-in),
      * and the PC's game list, and the list opened again, no longer hold it. The seeded game's Delete
      * is refused with a tip that says why.

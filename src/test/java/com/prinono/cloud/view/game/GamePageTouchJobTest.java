@@ -28,7 +28,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Jobs 54/55, a PC game's live page: opened by its launch tap in the game list, it shows the game
+ * A PC game's live page: opened by its launch tap in the game list, it shows the game
  * that the PC captures (the game the app asked for, started on the PC); its DisplayMapper (also
  * the key layer's, GameKeyInput) maps the game's playing picture; a touch on the game's video reaches the PC as a touch at its place on the picture.
  */

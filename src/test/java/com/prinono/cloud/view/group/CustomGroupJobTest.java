@@ -29,7 +29,7 @@ import device.DevicePlayers;
 import start.StartApp;
 
 /**
- * Job 37 from the home tab: a group created from the header's drop list, a phone added to it and
+ * From the home tab: a group created from the header's drop list, a phone added to it and
  * removed again in the group manager, then the group renamed and deleted from the header menu.
  */
 @RunWith(RobolectricTestRunner.class)

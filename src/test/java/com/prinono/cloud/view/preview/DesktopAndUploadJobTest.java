@@ -32,7 +32,7 @@ import stream.media.MediaController;
 import start.StartApp;
 
 /**
- * Issue 36, the panels' Desktop and Upload file items: on a phone's live screen, "Upload file" in
+ * The panels' Desktop and Upload file items: on a phone's live screen, "Upload file" in
  * the "more" panel opens the upload screen and "Desktop" opens the live screen of the phone's PC,
  * whose Windows panel's "Upload file" opens the upload screen too.
  */

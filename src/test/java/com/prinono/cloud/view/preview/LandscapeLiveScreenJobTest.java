@@ -35,9 +35,9 @@ import standin.tcp.PcClientStandIn;
 import start.StartApp;
 
 /**
- * Jobs 34, 41 and 43 in landscape: a phone set to a landscape resolution in its settings opens its
+ * The live screen in landscape: a phone set to a landscape resolution in its settings opens its
  * live screen in landscape, with the virtual bar at the right edge; its "more" key opens the
- * landscape tool panel, whose volume key reaches the phone. Job 52: the first landscape open shows
+ * landscape tool panel, whose volume key reaches the phone. The first landscape open shows
  * the one-time video lesson on switching phones; closed with its key, it stays away on the next open.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class LandscapeLiveScreenJobTest {
         PreviewActivity screen = stream.screen;
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
         assertSame(ToolLayoutLand.class, screen.toolLayout.getClass());
-        // Job 52: the first landscape open shows the one-time lesson on swiping between phones.
+        // The first landscape open shows the one-time lesson on swiping between phones.
         VideoGuidePop guide = LiveScreenStream.videoGuide(screen);
         assertNotNull("no video guide: " + StartApp.describe(screen), guide);
         assertEquals(screen.getString(R.string.switching_cloud_phone_more_cool), guide.binding.titleText.getText().toString());
@@ -89,7 +89,7 @@ public class LandscapeLiveScreenJobTest {
         LiveScreenStream.await(() -> GatewayStandIn.pc().phone(0).volume == volume + 1);
         assertEquals(volume + 1, GatewayStandIn.pc().phone(0).volume);
         assertEquals(View.GONE, screen.toolLayout.getVisibility());
-        // The panel's sync and record sections in landscape (jobs 49, 50).
+        // The panel's sync and record sections in landscape.
         LiveScreenStream.tap(StartApp.find(screen, R.id.btn_more));
         HomeScreens.find(screen, "Sync").performClick();
         LiveScreenStream.await(() -> StartApp.find(screen, R.id.start_sync) != null, 10_000);

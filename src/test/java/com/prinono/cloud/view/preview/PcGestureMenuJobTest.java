@@ -21,7 +21,7 @@ import control.keyboard.LiveScreenStream;
 import standin.tcp.GatewayStandIn;
 
 /**
- * Job 46 from the PC live screen's gesture menu: a swipe from the bottom of its strip opens the
+ * From the PC live screen's gesture menu: a swipe from the bottom of its strip opens the
  * PC's actions; "Shut down", confirmed, turns the PC off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class PcGestureMenuJobTest {
     @Test
     public void shutDownFromTheGestureMenuTurnsThePcOff() throws Exception {
         LiveScreenStream desktop = new LiveScreenStream(Player.PLAYER_INDEX_WINDOWS);
-        assertTrue("job 52: the two-finger lesson, closed", desktop.closeGuide());   // the first landscape open's
+        assertTrue("the two-finger lesson, closed", desktop.closeGuide());   // the first landscape open's
         PreviewActivity screen = desktop.screen;
         PcToolPanelJobTest.swipe(screen, 0.9f);
         start.StartApp.screenshot(screen, new File("target/pc-live-screen-menu.png"));

@@ -30,7 +30,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 47 on the PC live screen: locked with the gesture menu's Win+L, the PC is unlocked by a
+ * On the PC live screen: locked with the gesture menu's Win+L, the PC is unlocked by a
  * double tap on the menu strip's top (PreviewMenuView's item 31): the PC refuses the one-tap
  * unlock and InPutPcPassWordDialog asks for the password. The typed password goes to the PC sealed
  * with the unlock key of the server's config; a wrong one is refused and the dialog asks again

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import control.keyboard.LiveScreenStream;
 
 /**
- * Jobs 46 and 45: the live screen of the user's PC desktop, opened as a tap on the PC opens it.
+ * The live screen of the user's PC desktop, opened as a tap on the PC opens it.
  * The Windows tool panel that the virtual bar's "more" button opens: Esc and the task manager reach the
  * PC as key presses over the control data stream; the gesture menu's row opens the Windows
  * keyboard, whose keys reach it the same way; its shortcuts press their keys and "Customize"
@@ -251,7 +251,7 @@ public class PcToolPanelJobTest {
     }
 
     /**
-     * Job 46, the panel's other items: "Play PC games" opens the PCs' game list, with the PC's games;
+     * The panel's other items: "Play PC games" opens the PCs' game list, with the PC's games;
      * "Portrait" builds the PC's page again upright (its bar, panel and floating shortcut button),
      * streaming on; the portrait panel's "Landscape" turns it back. After each turn a tap at the
      * video's centre clicks the desktop's centre, though the stream came back before the view took its new size.

@@ -24,7 +24,7 @@ import start.StartApp;
 import renderer.RendererImp;
 
 /**
- * Job 41: a phone's live screen, opened by a tap on the phone on the home tab. The PC (stand-in) publishes the
+ * A phone's live screen, opened by a tap on the phone on the home tab. The PC (stand-in) publishes the
  * phone's screen; StreamManager plays it from the ZEGO stand-in and its frames reach the renderer
  * for the page's video view. The virtual bar's "more" key opens the tool panel.
  */

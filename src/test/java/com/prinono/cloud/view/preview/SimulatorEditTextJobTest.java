@@ -26,7 +26,7 @@ import control.keyboard.LiveScreenStream;
 import standin.tcp.GatewayStandIn;
 
 /**
- * Job 44, typing on the phone keyboard: what the keyboard does in the live screen's field reaches
+ * Typing on the phone keyboard: what the keyboard does in the live screen's field reaches
  * the phone (composing, committed text, the end of composing, deletes); and the field's rule for a
  * phone that reports no API level (deletes come from the shrinking text).
  */

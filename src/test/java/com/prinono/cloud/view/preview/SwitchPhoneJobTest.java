@@ -31,7 +31,7 @@ import standin.tcp.PcClientStandIn;
 import start.StartApp;
 
 /**
- * Job 48: switching phone inside the session. With Phone-2 started from the home tab, Phone-1's live
+ * Switching phone inside the session. With Phone-2 started from the home tab, Phone-1's live
  * screen pages over both; "More", then the panel's title (the shown phone's name) pulls down the
  * phones (QuickSwitchDevicePopupWindow), without the PC's desktop; a tap on Phone-2 makes it the shown, streamed phone.
  */

@@ -26,7 +26,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 49: controlling several phones at once. On the home tab a tap on the stopped Phone-2 starts it;
+ * Controlling several phones at once. On the home tab a tap on the stopped Phone-2 starts it;
  * a tap on Phone-1 opens its live screen. "More", then the panel's sync item, "Select all" and
  * "Start sync" make SyncController ask the API for a room and stream id, join the ZEGO room and
  * invite both phones over TCP; a touch on the video then reaches both phones through the room.

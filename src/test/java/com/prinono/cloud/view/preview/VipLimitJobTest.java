@@ -45,11 +45,11 @@ import standin.tcp.PcClientStandIn;
 import start.StartApp;
 
 /**
- * Issue 36, the purchase check: the demo account is no VIP, and rcmnq/init lets a non-VIP use two phones. A third
+ * The purchase check: the demo account is no VIP, and rcmnq/init lets a non-VIP use two phones. A third
  * phone, an Android 9 one made from the home tab and started, opens on a live screen that shows the VIP tip instead of its stream,
  * and a touch or the clipboard on it reaches nothing. The tip's buy key opens the VIP purchase; once the order is paid (the test's
  * own call at the stand-in) and the user comes back, the same phone streams and takes the touch and the clipboard,
- * which it holds (issue 47).
+ * which it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot

@@ -23,7 +23,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 43, nav keys on a phone's live screen: a tap on the bar's back key reaches the phone; a drag
+ * Nav keys on a phone's live screen: a tap on the bar's back key reaches the phone; a drag
  * across the home key or a long press on the recents key does not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import standin.http.ApiStandIn;
 import start.FirstLaunchTest;
 import start.StartApp;
 
-/** Job 58: a friend makes a room and shares its invitation code; another user types it in the rooms tab's join dialog, then leaves, is removed and sees it disbanded (61). */
+/** A friend makes a room and shares its invitation code; another user types it in the rooms tab's join dialog, then leaves, is removed and sees it disbanded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the screenshot
 public class JoinRoomJobTest extends MineScreens {
@@ -68,7 +68,7 @@ public class JoinRoomJobTest extends MineScreens {
         for (RoomItemBean r : mine.joinroomlist) joined.add(r.wjroomid);
         assertEquals(List.of(room), joined);
 
-        // Job 61: back on the rooms tab (it reloads when shown again), the joined room's row menu leaves the room.
+        // Back on the rooms tab (it reloads when shown again), the joined room's row menu leaves the room.
         FirstLaunchTest.tab(main, 3, com.ld.mine.fragment.TabMineFragment.class);
         FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
         settle(() -> StartApp.find(main, R.id.room_item_menu) != null);

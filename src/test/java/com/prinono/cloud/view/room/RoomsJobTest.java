@@ -46,7 +46,7 @@ import standin.http.ApiStandIn;
 import start.FirstLaunchTest;
 import start.StartApp;
 
-/** Jobs 56, 57 and 61 on the rooms tab, from the launcher signed in as the demo account. */
+/** The rooms tab, from the launcher signed in as the demo account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsJobTest {
@@ -63,7 +63,7 @@ public class RoomsJobTest {
         main = FirstLaunchTest.signedIn();
     }
 
-    /** Job 57: the tab's Create asks the unverified account for its real name first; verified, it makes the room. */
+    /** The tab's Create asks the unverified account for its real name first; verified, it makes the room. */
     @Test
     public void createdRoomOpensTheRoomScreen() throws Exception {
         TabRoomFragment rooms = FirstLaunchTest.tab(main, 2, TabRoomFragment.class);
@@ -91,7 +91,7 @@ public class RoomsJobTest {
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 56: each row reads who is in the room of its members; the user enters and leaves; search by name. */
+    /** Each row reads who is in the room of its members; the user enters and leaves; search by name. */
     @Test
     public void myRoomsAreListedAndSearchedByName() throws Exception {
         long id = created("Weekend raid").wjroomid;
@@ -129,7 +129,7 @@ public class RoomsJobTest {
         StartApp.screenshot(host, new File("target/rooms-menu.png"));
     }
 
-    /** Job 61 from inside the room: rename, lock, unlock, remove a member, disband. */
+    /** From inside the room: rename, lock, unlock, remove a member, disband. */
     @Test
     public void theOwnerManagesTheRoomFromInsideIt() throws Exception {
         long id = created("Farm").wjroomid;

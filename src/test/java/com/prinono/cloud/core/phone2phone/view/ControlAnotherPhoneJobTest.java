@@ -26,7 +26,7 @@ import standin.http.ApiStandIn;
 import start.StartApp;
 
 /**
- * Job 63, controlling another phone as a non-VIP: a tap on a linked phone opens its screen, which
+ * Controlling another phone as a non-VIP: a tap on a linked phone opens its screen, which
  * asks the server for the target's risk and reports the control time; once the free allowance is
  * used up, a touch on the mirrored screen brings the VIP offer instead of reaching the phone.
  */

@@ -32,7 +32,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 63, the QR check: a phone of the account that this one never controlled shows a QR code
+ * Controlling another phone, the QR check: a phone of the account that this one never controlled shows a QR code
  * instead of its screen; once that phone has scanned it, the page plays the phone's stream.
  * (A class of its own: each test class gets a fresh JVM, and the app signs in once a JVM.)
  */

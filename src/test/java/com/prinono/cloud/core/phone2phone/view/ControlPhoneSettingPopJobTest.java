@@ -24,7 +24,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 63, controlling another phone: the floating settings button opens the menu; hiding the
+ * Controlling another phone: the floating settings button opens the menu; hiding the
  * navigation keys hides them and closes it, and ending control tells the phone and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

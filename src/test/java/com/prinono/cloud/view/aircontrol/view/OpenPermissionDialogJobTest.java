@@ -32,7 +32,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 64, the permissions this phone needs before a PC controls it over USB debugging: the PC's
+ * The permissions this phone needs before a PC controls it over USB debugging: the PC's
  * request is agreed to, and the rows of the permission page it opens open the system screens where
  * the user turns developer options and USB debugging on; without the accessibility service the
  * automatic way is not offered.

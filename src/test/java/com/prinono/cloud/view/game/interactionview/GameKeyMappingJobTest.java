@@ -43,7 +43,7 @@ import start.StartApp;
 
 
 /**
- * Job 55: game key mapping. A PC game's screen, opened as a tap on the game in the PC's game list
+ * Game key mapping. A PC game's screen, opened as a tap on the game in the PC's game list
  * opens it, hands the game's player to the key configs (GameConfigManager, GameKeyInput). On that
  * screen's key layer (InteractionView) the floating button opens the game menu, its Keys entry the
  * key-config menu (KeyConfigMenuView); its add row and the new blank config open the key editor,

@@ -21,7 +21,7 @@ import app.homepage.HomeScreens;
 import standin.http.ApiStandIn;
 import start.StartApp;
 
-/** Job 35 from the home tab's header menu (HomePageView.showMoreMenu): the PC is deleted. */
+/** From the home tab's header menu (HomePageView.showMoreMenu): the PC is deleted. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ListPopWindowJobTest {

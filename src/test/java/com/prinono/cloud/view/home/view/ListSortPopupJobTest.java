@@ -29,7 +29,7 @@ import standin.tcp.GatewayStandIn;
 import start.StartApp;
 
 /**
- * Job 38 from the home tab's header menu: "Sort phones" saves the order, asks the PC for its list in
+ * From the home tab's header menu: "Sort phones" saves the order, asks the PC for its list in
  * it and shows it selected next time; "Switch layout" lays the phones out in the picked columns.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import control.keyboard.LiveScreenStream;
 import start.StartApp;
 
 /**
- * Job 52, gesture tutorial on the PC live screen: the first touch on the middle of the gesture
+ * Gesture tutorial on the PC live screen: the first touch on the middle of the gesture
  * menu's strip brings up the course prompt (once); "see" opens the illustrated course list in its
  * two sections.
  */

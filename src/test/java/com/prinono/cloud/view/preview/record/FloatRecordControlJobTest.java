@@ -34,7 +34,7 @@ import start.FirstLaunchTest;
 import start.StartApp;
 
 /**
- * Job 50, the floating record control: a recording started from the live screen's auto-click panel,
+ * The floating record control: a recording started from the live screen's auto-click panel,
  * then a replay of its script on both phones, are paused, resumed and stopped from the control over
  * the shown phone, and the PC (stand-in) goes each step; the replay running on two phones asks which
  * to stop. The control's clock goes on after a pause from the time recorded; set to run until

@@ -34,7 +34,7 @@ import standin.tcp.PcClientStandIn;
 import start.StartApp;
 
 /**
- * Job 50, a new script's play settings, from a phone's live screen: the tool panel's auto-click
+ * A new script's play settings, from a phone's live screen: the tool panel's auto-click
  * item lists the phone's scripts, a recording makes a new one on the PC (stand-in), and its
  * settings screen's run-count and startup-option screens hand the typed count and restart time
  * back; the settings screen sends them to the PC, which keeps them and answers them back.

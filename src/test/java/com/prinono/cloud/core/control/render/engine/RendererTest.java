@@ -19,7 +19,7 @@ import java.nio.ByteBuffer;
 import renderer.RenderParams;
 
 /**
- * The rules the live screen's video drawing (job 41) rests on: the PC's region updates switch on
+ * The rules the live screen's video drawing rests on: the PC's region updates switch on
  * and off with the frames, the crop turns into texture coordinates, and padded rows are packed
  * before upload. No GL runs here; only what the renderer computes is checked.
  */
