@@ -94,7 +94,9 @@ class LDApplovinAdapter: LDAdAdapter() {
             mAppOpenOwner = activity
             mAppOpenOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    onAppOpenAdDestroy()
+                    if (owner == mAppOpenOwner) {
+                        onAppOpenAdDestroy()
+                    }
                 }
             })
         }
@@ -189,7 +191,9 @@ class LDApplovinAdapter: LDAdAdapter() {
             mInterstitialOwner = activity
             mInterstitialOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    onInterstitialDestroy()
+                    if (owner == mInterstitialOwner) {
+                        onInterstitialDestroy()
+                    }
                 }
             })
         }
