@@ -81,6 +81,11 @@ public class ActGameJobTest extends MineScreens {
         android.content.Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getDataString(), download.getDataString().endsWith("/res/game/demo.apk"));
+        // An event game offered through its store listing (jump type 3): Download opens that game's page.
+        screen.gameInfo.jumptype = 3;
+        tap(screen, R.id.statusButton);
+        assertEquals("market://details?id=" + game,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         PackageInfo installed = new PackageInfo();
         installed.packageName = game;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
