@@ -60,5 +60,9 @@ public class WebPageJobTest {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=com.example.app"));
         Intent out = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.example.app", out.getDataString());
+        // A page that calls the bridge with an empty message leaves the terms page open.
+        page.invokeNative("");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(host.isFinishing());
     }
 }
