@@ -210,6 +210,34 @@ public class GameKeyMappingJobTest {
         again.finish();
     }
 
+    /** The game menu's Settings: the network-delay switch, flipped, shows the user's choice when the game is opened again. */
+    @Test
+    public void netDelaySwitchKeepsTheChoiceAfterReopening() throws Exception {
+        MainActivity main = PhoneTab.signedIn();
+        LiveScreenStream.tap(StartApp.<TabLayout>find(main, com.ld.mian.R.id.tab_layout).getTabAt(1).view);   // the computers tab
+        org.robolectric.android.controller.ActivityController<PreviewActivity> page = launch(main, "Solitaire", true);
+        android.widget.Switch netDelay = settings(page.get());
+        boolean chosen = !netDelay.isChecked();
+        LiveScreenStream.tap(netDelay);
+        assertEquals(chosen, netDelay.isChecked());
+        page.get().finish();
+        page.pause().stop().destroy();
+
+        android.widget.Switch again = settings(launch(main, "Solitaire", true).get());   // the game closed and launched again
+        assertEquals("the switch shows the user's choice", chosen, again.isChecked());
+    }
+
+    /** The game page's floating button, Game mode, the button again, then its menu's Settings; the panel's network-delay switch. */
+    static android.widget.Switch settings(PreviewActivity screen) {
+        InteractionView game = screen.gamePreviewView.getViewBinding().interactionView;
+        LiveScreenStream.tap(game.getBinding().floatMenuView);
+        MineScreens.clickText("Game mode");   // the menu offers Settings in game mode
+        LiveScreenStream.tap(game.getBinding().floatMenuView);
+        MineScreens.clickText("Settings");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);   // its slide-in
+        return game.getBinding().gameSettingView.binding.netDelayShow.binding.switchButton;
+    }
+
     /** The key view of this key code on the game page's key layer, or null. */
     static View key(InteractionView layer, int keyCode) {
         android.view.ViewGroup container = layer.getBinding().gameControlView.getBinding().gameConfigViewContainer;
