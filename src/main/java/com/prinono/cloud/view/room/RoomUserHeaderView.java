@@ -229,9 +229,9 @@ public class RoomUserHeaderView extends BindingFrameLayout<RoomUserHeaderViewBin
             @Override
             public void onPlayerStateChanged(String streamId, int state) {
                 if (roomControllerOf(RoomUserHeaderView.this).getCurrentRoom() == null) return;
-                // Only events whose stream id equals the current room id count. State 0 reloads
-                // the list; any other state is only logged.
-                if (streamId.equals(roomControllerOf(RoomUserHeaderView.this).getCurrentRoom().getRoomId())) {
+                // Only events whose id equals the current room's engine identifier count. State 0
+                // reloads the list; any other state is only logged.
+                if (streamId.equals(roomControllerOf(RoomUserHeaderView.this).getCurrentRoom().getRoomIdentifier())) {
                     if (state == 0) {
                         CloudLog.infoSafe(TAG, "enterRoom end: %s", streamId);
                         refreshUserList();
