@@ -93,6 +93,11 @@ public class QuickShortcutPortView extends FrameLayout implements MenuItemListen
             final GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(@NonNull MotionEvent e) { //用户（轻触触摸屏后）松开，由一个1个MotionEvent ACTION_UP触发
+                    // The container follows the finger, so the detector sees almost no movement
+                    // in a drag; the release after a drag is not a tap.
+                    if (touchHelper.moved) {
+                        return true;
+                    }
                     // 判断点击点是否在快捷按钮上
                     if (isPointInView(quickShortcutsBtn, e.getRawX(), e.getRawY())) {
                         showPopup(getContext(), quickShortcutsBtn);

@@ -80,6 +80,9 @@ public class VirtualMenuWinLandTablet extends VirtualMenu {
 
                 @Override
                 public boolean onSingleTapConfirmed(@NonNull MotionEvent e) {
+                    if (dragHelper.moved) {
+                        return true;
+                    }
                     if (toolBarContainer.getVisibility() != View.VISIBLE) {
                         toolBarContainer.setVisibility(View.VISIBLE);
                         winToolSmallIcon.setVisibility(View.GONE);
@@ -91,8 +94,9 @@ public class VirtualMenuWinLandTablet extends VirtualMenu {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Both receive every event, and returning true keeps the gesture stream here.
-                // GestureDetector reports no tap once the finger moves past its slop, so dragging
-                // the icon does not expand the toolbar.
+                // The icon follows the finger, so GestureDetector sees almost no movement in a
+                // drag; the tap handler checks the drag helper so dragging does not expand the
+                // toolbar.
                 dragHelper.onTouchEvent(v, event);
                 gestureDetector.onTouchEvent(event);
                 return true;
