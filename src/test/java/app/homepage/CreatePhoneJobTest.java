@@ -75,6 +75,24 @@ public class CreatePhoneJobTest {
     }
 
     @Test
+    public void aDoubleTapOnCreateMakesOnePhone() throws Exception {
+        openHome();
+        openCreatePopup();
+        int phones = GatewayStandIn.pc().phones().size();
+        long asked = GatewayStandIn.commands().stream().filter("add 5"::equals).count();
+        View create = StartApp.find(home.requireActivity(), R.id.create);
+        create.performClick();
+        create.performClick();   // the second tap of a double tap
+        settle(() -> GatewayStandIn.pc().phones().size() > phones && StartApp.find(home.requireActivity(), R.id.create) == null);
+        for (int i = 0; i < 20; i++) {   // time for a second phone to come
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals(asked + 1, GatewayStandIn.commands().stream().filter("add 5"::equals).count());
+        assertEquals(phones + 1, GatewayStandIn.pc().phones().size());
+    }
+
+    @Test
     public void phoneTypeThePcLacksOpensItsInstallSteps() throws Exception {
         openHome();
         synchronized (GatewayStandIn.pc()) {
