@@ -23,7 +23,7 @@ import com.lzf.easyfloat.data.FloatConfig;
 import com.lzf.easyfloat.enums.ShowPattern;
 
 import sg.OnFloatCallbacks;
-import sg.c_2;
+import sg.OnFloatAnimator;
 
 public final class EasyFloat {
 
@@ -58,7 +58,7 @@ public final class EasyFloat {
             return this;
         }
 
-        public Builder h(c_2 animator) {
+        public Builder h(OnFloatAnimator animator) {
             config.floatAnimator = animator;
             return this;
         }

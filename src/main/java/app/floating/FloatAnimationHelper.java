@@ -8,7 +8,7 @@ import com.lzf.easyfloat.data.FloatConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sg.c_2;
+import sg.OnFloatAnimator;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,7 +42,7 @@ public final class FloatAnimationHelper {
 
     @Nullable
     public final Animator getEnterAnimator() {
-        c_2 floatAnimator = this.config.getFloatAnimator();
+        OnFloatAnimator floatAnimator = this.config.getFloatAnimator();
         // Null when the config has no animator, so callers must cope with no animation. The
         // animator is read on each call, so later config changes apply.
         return floatAnimator == null ? null : floatAnimator.b(this.view, this.params, this.windowManager, this.config.getSidePattern());
@@ -50,7 +50,7 @@ public final class FloatAnimationHelper {
 
     @Nullable
     public final Animator getExitAnimator() {
-        c_2 floatAnimator = this.config.getFloatAnimator();
+        OnFloatAnimator floatAnimator = this.config.getFloatAnimator();
         return floatAnimator == null ? null : floatAnimator.a(this.view, this.params, this.windowManager, this.config.getSidePattern());
     }
 

@@ -6,17 +6,17 @@ import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
 
 import sg.OnFloatCallbacks;
-import sg.c_2;
+import sg.OnFloatAnimator;
 
 public class FloatConfig {
     public int layoutId;
     public int x, y;
     public ShowPattern showPattern = ShowPattern.CURRENT_ACTIVITY;
     public SidePattern sidePattern = SidePattern.DEFAULT;
-    public c_2 floatAnimator;
+    public OnFloatAnimator floatAnimator;
     public OnFloatCallbacks callbacks;
 
-    public c_2 getFloatAnimator() {
+    public OnFloatAnimator getFloatAnimator() {
         return floatAnimator;
     }
 

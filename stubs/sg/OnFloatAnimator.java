@@ -1,4 +1,4 @@
-// Stand-in for EasyFloat (com.lzf.easyfloat), its float animator under the short name this code uses: makes the
+// Stand-in for EasyFloat (com.lzf.easyfloat), its float animator (OnFloatAnimator): makes the
 // animator that brings a float window in (b) and the one that takes it out (a).
 package sg;
 
@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.lzf.easyfloat.enums.SidePattern;
 
-public interface c_2 {
+public interface OnFloatAnimator {
     Animator b(View view, WindowManager.LayoutParams params, WindowManager windowManager, SidePattern sidePattern);
 
     Animator a(View view, WindowManager.LayoutParams params, WindowManager windowManager, SidePattern sidePattern);
