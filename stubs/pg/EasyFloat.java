@@ -21,9 +21,8 @@ import android.widget.FrameLayout;
 
 import com.lzf.easyfloat.data.FloatConfig;
 import com.lzf.easyfloat.enums.ShowPattern;
-
-import sg.OnFloatCallbacks;
-import sg.OnFloatAnimator;
+import com.lzf.easyfloat.interfaces.OnFloatAnimator;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 
 public final class EasyFloat {
 

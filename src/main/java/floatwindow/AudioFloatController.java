@@ -19,6 +19,7 @@ import com.ld.projectcore.view.wave.WaveView;
 import com.prinono.cloud.core.control.audio.PlayerAudioController;
 import com.prinono.cloud.view.dialog.DialogHelper;
 import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 
 import app.cloud.CloudLog;
 import app.prefs.DpUtil;
@@ -30,7 +31,6 @@ import app.core3.AppContext;
 import pg.EasyFloat;
 import wave.WaveConfig;
 import wave.WaveItem;
-import sg.OnFloatCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;

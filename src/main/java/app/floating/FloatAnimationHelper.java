@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.lzf.easyfloat.data.FloatConfig;
+import com.lzf.easyfloat.interfaces.OnFloatAnimator;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import sg.OnFloatAnimator;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -4,9 +4,8 @@ package com.lzf.easyfloat.data;
 
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
-
-import sg.OnFloatCallbacks;
-import sg.OnFloatAnimator;
+import com.lzf.easyfloat.interfaces.OnFloatAnimator;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 
 public class FloatConfig {
     public int layoutId;

@@ -1,6 +1,6 @@
 // Stand-in for EasyFloat (com.lzf.easyfloat), its float animator (OnFloatAnimator): makes the
 // animator that brings a float window in (b) and the one that takes it out (a).
-package sg;
+package com.lzf.easyfloat.interfaces;
 
 import android.animation.Animator;
 import android.view.View;

@@ -1,7 +1,7 @@
 // Stand-in for EasyFloat (com.lzf.easyfloat), its float-window callbacks under the short names this code uses:
 // c - created (or not, with a message); a - shown; b - hidden; dismiss - removed; d - every touch on the
 // window; e - each move of a drag; f - the drag ended.
-package sg;
+package com.lzf.easyfloat.interfaces;
 
 import android.view.MotionEvent;
 import android.view.View;
