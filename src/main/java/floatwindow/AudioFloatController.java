@@ -18,6 +18,7 @@ import com.ld.playstream.R;
 import com.ld.projectcore.view.wave.WaveView;
 import com.prinono.cloud.core.control.audio.PlayerAudioController;
 import com.prinono.cloud.view.dialog.DialogHelper;
+import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 
@@ -28,7 +29,6 @@ import app.prefs.ResourceUtils;
 import app.prefs.ScreenUtils;
 import app.audio.AudioListener;
 import app.core3.AppContext;
-import pg.EasyFloat;
 import wave.WaveConfig;
 import wave.WaveItem;
 

@@ -2,7 +2,7 @@
 // starts a float window; the builder takes the layout (w), the start position (D), the show pattern (G), an
 // animator (h) and callbacks (f), and J() shows it. The window is added over the activity's own window, can be
 // dragged, and goes away with the activity.
-package pg;
+package com.lzf.easyfloat;
 
 import android.animation.Animator;
 import android.app.Activity;
