@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import i7.TimeSelectedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.TimeSelectedListener;
 
 public class TimeWheelLayout extends LinearLayout {
 

@@ -11,13 +11,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.github.gzuliyujiang.wheelpicker.contract.TimeSelectedListener;
 import com.ld.playstream.R;
 import com.ld.playstream.databinding.RecordRunningTimeLayoutBinding;
 import com.ld.projectcore.base.LDFragment;
 import com.ld.projectcore.view.WJToolbar;
 import com.prinono.cloud.core.control.record.RecordInfo;
-
-import i7.TimeSelectedListener;
 
 import app.prefs.DpUtil;
 
