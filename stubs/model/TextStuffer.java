@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import danmaku.DanmakuItem;
-import master.flame.danmaku.danmaku.model.android.b_2;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 
-public class TextStuffer extends b_2 {
+public class TextStuffer extends BaseCacheStuffer {
     @Override
     public void drawStroke(DanmakuItem danmaku, String drawingKey, Canvas canvas, float x, float y, Paint paint) {
     }

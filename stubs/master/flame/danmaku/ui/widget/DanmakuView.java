@@ -21,7 +21,7 @@ import danmaku.DanmakuItem;
 import danmaku.PlayTimer;
 import draw.DrawController;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.b_2;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 import model.ItemCollection;
 import model.TextStuffer;
 import parser.ItemParser;
@@ -36,7 +36,7 @@ public class DanmakuView extends View {
     private final PlayTimer timer = new PlayTimer();
     private DrawController.Callback callback;
     private DanmakuContext config;
-    private b_2 stuffer;
+    private BaseCacheStuffer stuffer;
     private boolean prepared, started;
     private long startUptime;
 

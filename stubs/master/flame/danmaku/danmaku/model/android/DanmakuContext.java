@@ -24,8 +24,8 @@ public class DanmakuContext {
     public final Map<Integer, Integer> maximumLines = new HashMap<>();
     public final Map<Integer, Boolean> preventOverlapping = new HashMap<>();
     public int danmakuMargin;
-    public b_2 cacheStuffer;
-    public b_2.a_2 cacheStufferProxy;
+    public BaseCacheStuffer cacheStuffer;
+    public BaseCacheStuffer.a_2 cacheStufferProxy;
 
     public static DanmakuContext f() {
         return new DanmakuContext();
@@ -79,7 +79,7 @@ public class DanmakuContext {
         return this;
     }
 
-    public DanmakuContext E(b_2 stuffer, b_2.a_2 proxy) {
+    public DanmakuContext E(BaseCacheStuffer stuffer, BaseCacheStuffer.a_2 proxy) {
         cacheStuffer = stuffer;
         cacheStufferProxy = proxy;
         return this;

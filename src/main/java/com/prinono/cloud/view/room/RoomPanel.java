@@ -75,7 +75,7 @@ import app.prefs.InputMethodUtils;
 import app.prefs.ImageLoader;
 
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.b_2;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import app.room.RoomListener;
@@ -1036,7 +1036,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
                         paint.setShadowLayer(2f, 1f, 1f, RoomPanel.this.getResources().getColor(android.R.color.black));
                         super.drawText(danmaku, drawingKey, canvas, x, y, paint, fromWorkerThread);
                     }
-                }, new b_2.a_2() {
+                }, new BaseCacheStuffer.a_2() {
                     @Override
                     public void a(DanmakuItem danmaku, boolean fromWorkerThread) {
 

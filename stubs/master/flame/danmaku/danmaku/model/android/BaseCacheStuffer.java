@@ -1,4 +1,4 @@
-// Stand-in for DanmakuFlameMaster (master.flame.danmaku): the cache stuffer base under its short name b_2 -
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku): the cache stuffer base BaseCacheStuffer -
 // measures a danmaku item's text and draws it (stroke, then text) on the canvas of a DanmakuView; a_2 is the
 // proxy told before an item is first drawn (a) and when it has left the screen (b).
 package master.flame.danmaku.danmaku.model.android;
@@ -12,7 +12,7 @@ import android.text.TextPaint;
 
 import danmaku.DanmakuItem;
 
-public abstract class b_2 {
+public abstract class BaseCacheStuffer {
 
     /** Told before an item is drawn the first time (a) and after it has left the screen (b). */
     public abstract static class a_2 {
