@@ -1,5 +1,5 @@
 // Stand-in for DanmakuFlameMaster (master.flame.danmaku): the cache stuffer base BaseCacheStuffer -
-// measures a danmaku item's text and draws it (stroke, then text) on the canvas of a DanmakuView; a_2 is the
+// measures a danmaku item's text and draws it (stroke, then text) on the canvas of a DanmakuView; Proxy is the
 // proxy told before an item is first drawn (a) and when it has left the screen (b).
 package master.flame.danmaku.danmaku.model.android;
 
@@ -15,7 +15,7 @@ import danmaku.DanmakuItem;
 public abstract class BaseCacheStuffer {
 
     /** Told before an item is drawn the first time (a) and after it has left the screen (b). */
-    public abstract static class a_2 {
+    public abstract static class Proxy {
         public abstract void a(DanmakuItem danmaku, boolean fromWorkerThread);
 
         public abstract void b(DanmakuItem danmaku);

@@ -25,7 +25,7 @@ public class DanmakuContext {
     public final Map<Integer, Boolean> preventOverlapping = new HashMap<>();
     public int danmakuMargin;
     public BaseCacheStuffer cacheStuffer;
-    public BaseCacheStuffer.a_2 cacheStufferProxy;
+    public BaseCacheStuffer.Proxy cacheStufferProxy;
 
     public static DanmakuContext f() {
         return new DanmakuContext();
@@ -79,7 +79,7 @@ public class DanmakuContext {
         return this;
     }
 
-    public DanmakuContext E(BaseCacheStuffer stuffer, BaseCacheStuffer.a_2 proxy) {
+    public DanmakuContext E(BaseCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
         cacheStuffer = stuffer;
         cacheStufferProxy = proxy;
         return this;

@@ -1036,7 +1036,7 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
                         paint.setShadowLayer(2f, 1f, 1f, RoomPanel.this.getResources().getColor(android.R.color.black));
                         super.drawText(danmaku, drawingKey, canvas, x, y, paint, fromWorkerThread);
                     }
-                }, new BaseCacheStuffer.a_2() {
+                }, new BaseCacheStuffer.Proxy() {
                     @Override
                     public void a(DanmakuItem danmaku, boolean fromWorkerThread) {
 
