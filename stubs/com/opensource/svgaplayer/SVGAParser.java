@@ -41,13 +41,6 @@ public class SVGAParser {
         void onError();
     }
 
-    /** Same as ParseCompletion, under its short names: b on success, a on error. */
-    public interface c_2 {
-        void b(@NonNull SVGAVideoEntity videoItem);
-
-        void a();
-    }
-
     /** Told of the audio files of an animation before it plays; this stand-in plays none and passes an empty list. */
     public interface PlayCallback {
         void onPlay(@NonNull List<File> files);
@@ -79,20 +72,6 @@ public class SVGAParser {
                 if (callback != null) callback.onComplete(result);
             });
         });
-    }
-
-    public void s(@NonNull String name, c_2 callback, PlayCallback playCallback) {
-        decodeFromAssets(name, new ParseCompletion() {
-            @Override
-            public void onComplete(@NonNull SVGAVideoEntity videoItem) {
-                if (callback != null) callback.b(videoItem);
-            }
-
-            @Override
-            public void onError() {
-                if (callback != null) callback.a();
-            }
-        }, playCallback);
     }
 
     // ---- parsing ----

@@ -424,13 +424,13 @@ public class RoomPanel extends BindingFrameLayout<RoomSmallPanelBinding> {
 
     public final void loadVoiceSvga() {
         svgaParser = new SVGAParser(getContext());
-        svgaParser.s("svga/voice.svga", new SVGAParser.c_2() {
+        svgaParser.decodeFromAssets("svga/voice.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a() {
+            public void onError() {
             }
 
             @Override
-            public void b(@NonNull SVGAVideoEntity svgaVideoEntity) {
+            public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                 voiceEntity = svgaVideoEntity;
             }
         }, list -> {

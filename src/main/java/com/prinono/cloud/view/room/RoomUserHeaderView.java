@@ -271,18 +271,18 @@ public class RoomUserHeaderView extends BindingFrameLayout<RoomUserHeaderViewBin
 
     public final void loadVoiceSvga() {
         svgaParser = new SVGAParser(getContext());
-        // voiceEntity is assigned only in callback b. If parsing never succeeds, it stays null.
-        svgaParser.s("svga/voice.svga",
-                new SVGAParser.c_2() {
+        // voiceEntity is assigned only in callback onComplete. If parsing never succeeds, it stays null.
+        svgaParser.decodeFromAssets("svga/voice.svga",
+                new SVGAParser.ParseCompletion() {
                     //解析动画成功回调
                     @Override
-                    public void b(@NonNull SVGAVideoEntity videoItem) {
+                    public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                         voiceEntity = videoItem;
                     }
 
                     //解析动画失败回调
                     @Override
-                    public void a() {
+                    public void onError() {
 
                     }
                 }, list -> handleVoiceList(list));
