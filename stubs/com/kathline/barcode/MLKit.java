@@ -100,7 +100,7 @@ public class MLKit implements Application.ActivityLifecycleCallbacks {
             return;
         }
         overlay.clear();
-        overlay.g(new a_2(overlay, bitmap));
+        overlay.g(new CameraImageGraphic(overlay, bitmap));
         process(InputImage.fromBitmap(bitmap, 0), true);
     }
 

@@ -18,10 +18,10 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
 import com.jaeger.library.StatusBarUtil;
+import com.kathline.barcode.CameraImageGraphic;
 import com.kathline.barcode.CameraSourcePreview;
 import com.kathline.barcode.GraphicOverlay;
 import com.kathline.barcode.MLKit;
-import com.kathline.barcode.a_2;
 import com.kathline.barcode.c_2;
 import com.ld.projectcore.R;
 import com.ld.projectcore.base.LDActivity;
@@ -141,7 +141,7 @@ public class LivePreviewActivity extends LDActivity<ActivityLivePreviewBinding> 
 
         // The overlay is drawn only when a bitmap could be produced.
         if (bitmap != null) {
-            graphicOverlay.g(new a_2(graphicOverlay, bitmap));
+            graphicOverlay.g(new CameraImageGraphic(graphicOverlay, bitmap));
         }
         if (dataList.size() > 0) {
             mlKit.w();

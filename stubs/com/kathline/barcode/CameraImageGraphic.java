@@ -1,5 +1,5 @@
-// Stand-in for the kathline MLKit barcode library (com.kathline.barcode): the camera-image graphic under its
-// short name a_2 - draws a captured frame (as a bitmap) over the whole overlay, so the scanned picture stays
+// Stand-in for the kathline MLKit barcode library (com.kathline.barcode): the camera-image graphic
+// CameraImageGraphic - draws a captured frame (as a bitmap) over the whole overlay, so the scanned picture stays
 // visible once a code is found.
 package com.kathline.barcode;
 
@@ -8,11 +8,11 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-public class a_2 extends GraphicOverlay.Graphic {
+public class CameraImageGraphic extends GraphicOverlay.Graphic {
 
     private final Bitmap bitmap;
 
-    public a_2(GraphicOverlay overlay, Bitmap bitmap) {
+    public CameraImageGraphic(GraphicOverlay overlay, Bitmap bitmap) {
         super(overlay);
         this.bitmap = bitmap;
     }
