@@ -1,5 +1,5 @@
 // Stand-in for the kathline MLKit barcode library (com.kathline.barcode): its bitmap helper - turns a camera
-// frame (NV21 bytes in a buffer, described by the frame metadata c_2) into an upright bitmap, so the scanned
+// frame (NV21 bytes in a buffer, described by FrameMetadata) into an upright bitmap, so the scanned
 // picture can be shown on the overlay.
 package com.kathline.barcode;
 
@@ -19,7 +19,7 @@ public class BitmapUtils {
     }
 
     /** The NV21 frame in data, width x height of metadata, turned by its rotation; null if it can't be read. */
-    public static Bitmap getBitmap(ByteBuffer data, c_2 metadata) {
+    public static Bitmap getBitmap(ByteBuffer data, FrameMetadata metadata) {
         int width = metadata.getWidth(), height = metadata.getHeight();
         if (width <= 0 || height <= 0) return null;
         ByteBuffer source = data.duplicate();

@@ -20,9 +20,9 @@ import com.google.mlkit.vision.common.InputImage;
 import com.jaeger.library.StatusBarUtil;
 import com.kathline.barcode.CameraImageGraphic;
 import com.kathline.barcode.CameraSourcePreview;
+import com.kathline.barcode.FrameMetadata;
 import com.kathline.barcode.GraphicOverlay;
 import com.kathline.barcode.MLKit;
-import com.kathline.barcode.c_2;
 import com.ld.projectcore.R;
 import com.ld.projectcore.base.LDActivity;
 import com.ld.projectcore.databinding.ActivityLivePreviewBinding;
@@ -132,7 +132,7 @@ public class LivePreviewActivity extends LDActivity<ActivityLivePreviewBinding> 
         // images supply their bitmap directly.
         ByteBuffer bytebuffer = image.getByteBuffer();
         if (bytebuffer != null) {
-            c_2.b_2 builder = new c_2.b_2();
+            FrameMetadata.b_2 builder = new FrameMetadata.b_2();
             builder.d(image.getWidth()).b(image.getHeight()).c(image.getRotationDegrees());
             bitmap = BitmapUtils.getBitmap(bytebuffer, builder.a());
         } else {

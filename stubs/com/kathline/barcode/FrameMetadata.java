@@ -1,15 +1,15 @@
-// Stand-in for the kathline MLKit barcode library (com.kathline.barcode): the frame metadata under its short
-// name c_2 - width, height and rotation of a camera frame - with its builder b_2 (d: width, b: height,
-// c: rotation, a: build).
+// Stand-in for the kathline MLKit barcode library (com.kathline.barcode): the frame metadata FrameMetadata -
+// width, height and rotation of a camera frame - with its builder b_2 (d: width, b: height, c: rotation,
+// a: build).
 package com.kathline.barcode;
 
-public class c_2 {
+public class FrameMetadata {
 
     private final int width;
     private final int height;
     private final int rotation;
 
-    private c_2(int width, int height, int rotation) {
+    private FrameMetadata(int width, int height, int rotation) {
         this.width = width;
         this.height = height;
         this.rotation = rotation;
@@ -46,8 +46,8 @@ public class c_2 {
             return this;
         }
 
-        public c_2 a() {
-            return new c_2(width, height, rotation);
+        public FrameMetadata a() {
+            return new FrameMetadata(width, height, rotation);
         }
     }
 }
