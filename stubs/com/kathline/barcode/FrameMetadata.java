@@ -1,5 +1,5 @@
 // Stand-in for the kathline MLKit barcode library (com.kathline.barcode): the frame metadata FrameMetadata -
-// width, height and rotation of a camera frame - with its builder b_2 (d: width, b: height, c: rotation,
+// width, height and rotation of a camera frame - with its Builder (d: width, b: height, c: rotation,
 // a: build).
 package com.kathline.barcode;
 
@@ -28,20 +28,20 @@ public class FrameMetadata {
         return rotation;
     }
 
-    public static class b_2 {
+    public static class Builder {
         private int width, height, rotation;
 
-        public b_2 d(int width) {
+        public Builder d(int width) {
             this.width = width;
             return this;
         }
 
-        public b_2 b(int height) {
+        public Builder b(int height) {
             this.height = height;
             return this;
         }
 
-        public b_2 c(int rotation) {
+        public Builder c(int rotation) {
             this.rotation = rotation;
             return this;
         }

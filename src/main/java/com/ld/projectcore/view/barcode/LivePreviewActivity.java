@@ -132,7 +132,7 @@ public class LivePreviewActivity extends LDActivity<ActivityLivePreviewBinding> 
         // images supply their bitmap directly.
         ByteBuffer bytebuffer = image.getByteBuffer();
         if (bytebuffer != null) {
-            FrameMetadata.b_2 builder = new FrameMetadata.b_2();
+            FrameMetadata.Builder builder = new FrameMetadata.Builder();
             builder.d(image.getWidth()).b(image.getHeight()).c(image.getRotationDegrees());
             bitmap = BitmapUtils.getBitmap(bytebuffer, builder.a());
         } else {
