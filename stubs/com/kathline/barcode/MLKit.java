@@ -1,7 +1,8 @@
 // Stand-in for the kathline MLKit barcode library (com.kathline.barcode): scans barcodes with Google ML Kit,
 // from the camera (android.hardware.Camera preview frames shown in a CameraSourcePreview, one frame at a time
 // while the activity is resumed) or from an image file, and reports the codes found, with the overlay and the
-// scanned image, to its listener (f_2). It can beep and vibrate on a find, toggle the torch and switch cameras.
+// scanned image, to its listener (OnScanListener). It can beep and vibrate on a find, toggle the torch and
+// switch cameras.
 package com.kathline.barcode;
 
 import android.app.Activity;
@@ -30,7 +31,7 @@ import java.util.List;
 public class MLKit implements Application.ActivityLifecycleCallbacks {
 
     /** Hears the codes found in a scanned image (a), or a failure with its status (b). */
-    public interface f_2 {
+    public interface OnScanListener {
         void a(List<Barcode> barcodes, @NonNull GraphicOverlay graphicOverlay, InputImage image);
 
         void b(int status, Exception e);
@@ -46,7 +47,7 @@ public class MLKit implements Application.ActivityLifecycleCallbacks {
     /** Made at the first scan, with the formats given to q (all formats when none). */
     private BarcodeScanner scanner;
     private BarcodeScannerOptions options;
-    private f_2 listener;
+    private OnScanListener listener;
     private boolean playBeep, vibrate;
     private Camera camera;
     private int facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -86,7 +87,7 @@ public class MLKit implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public void s(f_2 listener) {
+    public void s(OnScanListener listener) {
         this.listener = listener;
     }
 

@@ -106,7 +106,7 @@ public class LivePreviewActivity extends LDActivity<ActivityLivePreviewBinding> 
         // built but never applied; the scanner is given null formats below
         BarcodeScannerOptions barcodeOptions = new BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE, Barcode.FORMAT_PDF417).build();
         mlKit.q(null);
-        mlKit.s(new MLKit.f_2() {
+        mlKit.s(new MLKit.OnScanListener() {
             //扫描结果监听
             @Override
             public void b(int status, Exception e) {
@@ -176,7 +176,7 @@ public class LivePreviewActivity extends LDActivity<ActivityLivePreviewBinding> 
                     mlKit.o(picPath);
                     // The listener is registered again, so results from the picked image reach
                     // handleBarcodeResults like live frames.
-                    mlKit.s(new MLKit.f_2() {
+                    mlKit.s(new MLKit.OnScanListener() {
                         @Override
                         public void b(int status, Exception e) {
 
