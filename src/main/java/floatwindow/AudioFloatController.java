@@ -72,10 +72,10 @@ public class AudioFloatController implements AudioListener {
             y = floatHeight;
         }
 
-        EasyFloat.D(context)
-                .w(R.layout.preview_float_mic)
+        EasyFloat.with(context)
+                .setLayout(R.layout.preview_float_mic)
                 .D(x, y)
-                .G(ShowPattern.CURRENT_ACTIVITY)
+                .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
                 .h(null)
                 .f(new OnFloatCallbacks() {
                     @Override
@@ -115,7 +115,7 @@ public class AudioFloatController implements AudioListener {
                     public void f(@NonNull View view) {
 
                     }
-                }).J();
+                }).show();
     }
 
     /**

@@ -1,6 +1,6 @@
-// Stand-in for EasyFloat (com.lzf.easyfloat), its entry class under the short names this code uses: D(context)
-// starts a float window; the builder takes the layout (w), the start position (D), the show pattern (G), an
-// animator (h) and callbacks (f), and J() shows it. The window is added over the activity's own window, can be
+// Stand-in for EasyFloat (com.lzf.easyfloat), its entry class: with(context) starts a float window; the builder
+// takes the layout (setLayout), the start position (D), the show pattern (setShowPattern), an animator (h) and
+// callbacks (f), and show() shows it. The window is added over the activity's own window, can be
 // dragged, and goes away with the activity.
 package com.lzf.easyfloat;
 
@@ -29,7 +29,7 @@ public final class EasyFloat {
     private EasyFloat() {
     }
 
-    public static Builder D(Context context) {
+    public static Builder with(Context context) {
         return new Builder(context);
     }
 
@@ -41,7 +41,7 @@ public final class EasyFloat {
             this.context = context;
         }
 
-        public Builder w(int layoutId) {
+        public Builder setLayout(int layoutId) {
             config.layoutId = layoutId;
             return this;
         }
@@ -52,7 +52,7 @@ public final class EasyFloat {
             return this;
         }
 
-        public Builder G(ShowPattern showPattern) {
+        public Builder setShowPattern(ShowPattern showPattern) {
             config.showPattern = showPattern;
             return this;
         }
@@ -68,7 +68,7 @@ public final class EasyFloat {
         }
 
         /** Creates and shows the float window; the callbacks hear whether it was created. */
-        public void J() {
+        public void show() {
             Activity activity = findActivity(context);
             if (activity == null || activity.isFinishing()) {
                 if (config.callbacks != null) config.callbacks.c(false, "a float window needs an activity", null);
