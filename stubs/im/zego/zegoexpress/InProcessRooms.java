@@ -5,7 +5,7 @@
 package im.zego.zegoexpress;
 
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
-import im.zego.zegoexpress.entity.MiveDor;
+import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoUser;
 
 import java.util.HashMap;
@@ -39,9 +39,9 @@ public final class InProcessRooms {
         final String roomId;
         final ZegoExpressEngine publisher;
         final ZegoPublishChannel channel;
-        final MiveDor info;
+        final ZegoStream info;
 
-        Stream(String roomId, ZegoExpressEngine publisher, ZegoPublishChannel channel, MiveDor info) {
+        Stream(String roomId, ZegoExpressEngine publisher, ZegoPublishChannel channel, ZegoStream info) {
             this.roomId = roomId;
             this.publisher = publisher;
             this.channel = channel;

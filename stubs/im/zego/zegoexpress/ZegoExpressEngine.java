@@ -17,8 +17,8 @@ import im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler;
 import im.zego.zegoexpress.callback.IZegoCustomVideoRenderHandler;
 import im.zego.zegoexpress.callback.IZegoDestroyCompletionCallback;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
-import im.zego.zegoexpress.constants.MiveDorEvent;
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamEvent;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import im.zego.zegoexpress.constants.ZegoPlayerState;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
@@ -29,7 +29,7 @@ import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.constants.ZegoVideoCodecID;
 import im.zego.zegoexpress.constants.ZegoVideoMirrorMode;
-import im.zego.zegoexpress.entity.MiveDor;
+import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoAudioConfig;
 import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
 import im.zego.zegoexpress.entity.ZegoCanvas;
@@ -339,7 +339,7 @@ public class ZegoExpressEngine {
             room = InProcessRooms.room(roomID);
             ArrayList<ZegoUser> others = new ArrayList<>();
             for (InProcessRooms.Member other : room.members.values()) others.add(other.user);
-            ArrayList<MiveDor> streams = new ArrayList<>();
+            ArrayList<ZegoStream> streams = new ArrayList<>();
             for (InProcessRooms.Stream stream : room.streams.values()) streams.add(stream.info);
             InProcessRooms.Member me = new InProcessRooms.Member(this, user, config != null && config.isUserStatusNotify);
             room.members.put(this, me);
@@ -424,15 +424,15 @@ public class ZegoExpressEngine {
             }
             if (publishing.containsKey(channel)) unpublish(channel);
             post(h -> h.onPublisherStateUpdate(streamID, ZegoPublisherState.PUBLISH_REQUESTING, 0, new JSONObject()));
-            InProcessRooms.Stream stream = new InProcessRooms.Stream(roomId, this, channel, new MiveDor(me.user, streamID));
+            InProcessRooms.Stream stream = new InProcessRooms.Stream(roomId, this, channel, new ZegoStream(me.user, streamID));
             room.streams.put(streamID, stream);
             publishing.put(channel, streamID);
             capturedFirstFrame.remove(channel);
             post(h -> h.onPublisherStateUpdate(streamID, ZegoPublisherState.PUBLISHING, 0, new JSONObject()));
-            post(h -> h.onPublisherStreamEvent(MiveDorEvent.PUBLISH_SUCCESS, streamID, ""));
+            post(h -> h.onPublisherStreamEvent(ZegoStreamEvent.PUBLISH_SUCCESS, streamID, ""));
             IZegoCustomVideoCaptureHandler capture = customCapture ? captureHandler : null;
             if (capture != null) main.post(() -> capture.onStart(channel));
-            ArrayList<MiveDor> added = new ArrayList<>(Collections.singletonList(stream.info));
+            ArrayList<ZegoStream> added = new ArrayList<>(Collections.singletonList(stream.info));
             for (InProcessRooms.Member other : room.members.values()) {
                 if (other != me) other.engine.post(h -> h.onRoomStreamUpdate(roomId, ZegoUpdateType.ADD, added, new JSONObject()));
             }
@@ -457,13 +457,13 @@ public class ZegoExpressEngine {
         if (streamId == null) return;
         InProcessRooms.Stream stream = InProcessRooms.findStream(streamId, null);
         post(h -> h.onPublisherStateUpdate(streamId, ZegoPublisherState.NO_PUBLISH, 0, new JSONObject()));
-        post(h -> h.onPublisherStreamEvent(MiveDorEvent.PUBLISH_END, streamId, ""));
+        post(h -> h.onPublisherStreamEvent(ZegoStreamEvent.PUBLISH_END, streamId, ""));
         IZegoCustomVideoCaptureHandler capture = customCapture ? captureHandler : null;
         if (capture != null) main.post(() -> capture.onStop(channel));
         if (stream == null) return;
         InProcessRooms.Room room = InProcessRooms.ROOMS.get(stream.roomId);
         room.streams.remove(streamId);
-        ArrayList<MiveDor> removed = new ArrayList<>(Collections.singletonList(stream.info));
+        ArrayList<ZegoStream> removed = new ArrayList<>(Collections.singletonList(stream.info));
         for (InProcessRooms.Member other : room.members.values()) {
             if (other.engine != this) other.engine.post(h -> h.onRoomStreamUpdate(room.id, ZegoUpdateType.DELETE, removed, new JSONObject()));
         }
@@ -608,7 +608,7 @@ public class ZegoExpressEngine {
         String streamId = play.streamId;
         ZegoRemoteDeviceState mic = stream.publisher.audioMuted(stream.channel) ? ZegoRemoteDeviceState.MUTE : ZegoRemoteDeviceState.OPEN;
         post(h -> h.onPlayerStateUpdate(streamId, ZegoPlayerState.PLAYING, 0, new JSONObject()));
-        post(h -> h.onPlayerStreamEvent(MiveDorEvent.PLAY_SUCCESS, streamId, PLAY_EVENT_INFO));
+        post(h -> h.onPlayerStreamEvent(ZegoStreamEvent.PLAY_SUCCESS, streamId, PLAY_EVENT_INFO));
         post(h -> h.onRemoteMicStateUpdate(streamId, mic));
         if (qualityTick == null) {
             qualityTick = this::reportQuality;
@@ -652,7 +652,7 @@ public class ZegoExpressEngine {
             if (play == null) return;
             post(h -> h.onPlayerStateUpdate(streamID, ZegoPlayerState.NO_PLAY, 0, new JSONObject()));
             if (play.state == ZegoPlayerState.PLAYING) {
-                post(h -> h.onPlayerStreamEvent(MiveDorEvent.PLAY_END, streamID, PLAY_EVENT_INFO));
+                post(h -> h.onPlayerStreamEvent(ZegoStreamEvent.PLAY_END, streamID, PLAY_EVENT_INFO));
             }
         }
     }
@@ -699,7 +699,7 @@ public class ZegoExpressEngine {
                 quality.videoRenderFPS = play.videoMuted ? 0 : quality.videoRecvFPS;
                 quality.videoKBPS = play.videoBytes * 8 / 1000.0 / seconds;
                 quality.audioKBPS = play.audioBytes * 8 / 1000.0 / seconds;
-                quality.level = play.frames + play.audioBytes > 0 ? MiveDorQualityLevel.EXCELLENT : MiveDorQualityLevel.UNKNOWN;
+                quality.level = play.frames + play.audioBytes > 0 ? ZegoStreamQualityLevel.EXCELLENT : ZegoStreamQualityLevel.UNKNOWN;
                 play.frames = 0;
                 play.videoBytes = 0;
                 play.audioBytes = 0;

@@ -26,9 +26,9 @@ import im.zego.zegoexpress.constants.ZegoRemoteDeviceState;
 import im.zego.zegoexpress.constants.ZegoRoomMode;
 import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 import im.zego.zegoexpress.constants.ZegoScenario;
-import im.zego.zegoexpress.constants.MiveDorEvent;
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
-import im.zego.zegoexpress.constants.MiveDorResourceMode;
+import im.zego.zegoexpress.constants.ZegoStreamEvent;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamResourceMode;
 import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.constants.ZegoVideoBufferType;
 import im.zego.zegoexpress.constants.ZegoVideoCodecID;
@@ -48,7 +48,7 @@ import im.zego.zegoexpress.entity.ZegoPublisherConfig;
 import im.zego.zegoexpress.entity.ZegoRoomConfig;
 import im.zego.zegoexpress.entity.ZegoRoomExtraInfo;
 import im.zego.zegoexpress.entity.ZegoSoundLevelInfo;
-import im.zego.zegoexpress.entity.MiveDor;
+import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoUser;
 import im.zego.zegoexpress.entity.ZegoVideoFrameParam;
 
@@ -155,7 +155,7 @@ public class MiveDorManager implements RoomEngine {
         // playerConfig
         if (playerConfig == null) {
             playerConfig = new ZegoPlayerConfig();
-            playerConfig.resourceMode = MiveDorResourceMode.DEFAULT;
+            playerConfig.resourceMode = ZegoStreamResourceMode.DEFAULT;
         }
 
         // Remote video is delivered as raw YUV buffers to renderHandler instead of being drawn by
@@ -966,10 +966,10 @@ public class MiveDorManager implements RoomEngine {
         }
 
         @Override
-        public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<MiveDor> streamList, JSONObject extendedData) {
+        public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoStream> streamList, JSONObject extendedData) {
             List<String> streamIds = new ArrayList<>();
             if (streamList != null) {
-                for (MiveDor s : streamList) {
+                for (ZegoStream s : streamList) {
                     streamIds.add(s.streamID);
                 }
             }
@@ -985,7 +985,7 @@ public class MiveDorManager implements RoomEngine {
                     roomID, updateType, streamIds, session);
 
             for (RoomCallback c : new ArrayList<>(session.callbacks)) {
-                for (MiveDor stream : streamList) {
+                for (ZegoStream stream : streamList) {
                     c.onStreamUpdate(roomID, stream.user.userID, stream.streamID, updateType == ZegoUpdateType.ADD);
                 }
             }
@@ -1033,7 +1033,7 @@ public class MiveDorManager implements RoomEngine {
         }
 
         @Override
-        public void onPublisherStreamEvent(MiveDorEvent eventId, String streamID, String extraInfo) {
+        public void onPublisherStreamEvent(ZegoStreamEvent eventId, String streamID, String extraInfo) {
             CloudLog.infoSafe(logTag, "onPublisherStreamEvent:%s streamID:%s extraInfo:%s", eventId, streamID, extraInfo);
         }
 
@@ -1143,7 +1143,7 @@ public class MiveDorManager implements RoomEngine {
         }
 
         @Override
-        public void onPlayerStreamEvent(MiveDorEvent eventId, String streamID, String extraInfo) {
+        public void onPlayerStreamEvent(ZegoStreamEvent eventId, String streamID, String extraInfo) {
 
             CloudLog.infoSafe(logTag, "onPlayerStreamEvent %s streamID: %s extraInfo: %s", eventId, streamID, extraInfo);
 
@@ -1183,7 +1183,7 @@ public class MiveDorManager implements RoomEngine {
         }
 
         @Override
-        public void onNetworkQuality(String userID, MiveDorQualityLevel upstreamQuality, MiveDorQualityLevel downstreamQuality) {
+        public void onNetworkQuality(String userID, ZegoStreamQualityLevel upstreamQuality, ZegoStreamQualityLevel downstreamQuality) {
         }
 
         @Override

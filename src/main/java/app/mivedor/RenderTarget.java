@@ -4,7 +4,7 @@ import com.ld.cloud.core.LdMessage;
 
 import app.cloud.CloudLog;
 
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import im.zego.zegoexpress.entity.ZegoPlayStreamQuality;
 
 import renderer.VideoFrame;
@@ -104,8 +104,8 @@ public class RenderTarget {
                     }
                 }
 
-                public void onQualityLevelChanged(String s, MiveDorQualityLevel miveDorQualityLevel, MiveDorQualityLevel t1) {
-                    notifyQualityLevelChanged(s, miveDorQualityLevel, t1);
+                public void onQualityLevelChanged(String s, ZegoStreamQualityLevel zegoStreamQualityLevel, ZegoStreamQualityLevel t1) {
+                    notifyQualityLevelChanged(s, zegoStreamQualityLevel, t1);
                 }
 
                 @Override
@@ -218,7 +218,7 @@ public class RenderTarget {
         default void onStopped(RenderTarget stream) {
         }
 
-        void onQualityLevelChanged(RenderTarget stream, String s, MiveDorQualityLevel miveDorQualityLevel, MiveDorQualityLevel t1);
+        void onQualityLevelChanged(RenderTarget stream, String s, ZegoStreamQualityLevel zegoStreamQualityLevel, ZegoStreamQualityLevel t1);
 
         void onPlayerState(RenderTarget stream, int code);
 
@@ -256,9 +256,9 @@ public class RenderTarget {
         if (listener != null) listener.onSeiData(this, frame);
     }
 
-    public final void notifyQualityLevelChanged(String s, MiveDorQualityLevel miveDorQualityLevel, MiveDorQualityLevel t1) {
+    public final void notifyQualityLevelChanged(String s, ZegoStreamQualityLevel zegoStreamQualityLevel, ZegoStreamQualityLevel t1) {
         if (listener != null) {
-            listener.onQualityLevelChanged(this, s, miveDorQualityLevel, t1);
+            listener.onQualityLevelChanged(this, s, zegoStreamQualityLevel, t1);
         }
     }
 

@@ -36,7 +36,7 @@ import app.cloud.CloudLog;
 import app.cloud.LogDye;
 
 import im.zego.zegoexpress.ZegoRealTimeSequentialDataManager;
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import im.zego.zegoexpress.constants.ZegoVideoCodecID;
 
 import java.util.ArrayList;
@@ -665,7 +665,7 @@ public class StreamManager {
          }
 
          @Override
-         public void onQualityLevelChanged(RenderTarget streamObj, String streamId, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
+         public void onQualityLevelChanged(RenderTarget streamObj, String streamId, ZegoStreamQualityLevel level, ZegoStreamQualityLevel level1) {
             for (StreamRequest.PlayerSlot item : streamObj.request.mediaRequestItems) {
                item.onMediaListener.onStreamQualityUpdate(streamId, level, level1);
             }

@@ -38,7 +38,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import app.cloud.CloudLog;
 
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import im.zego.zegoexpress.entity.ZegoPlayStreamQuality;
 
 import java.util.ArrayList;
@@ -489,7 +489,7 @@ public class RoomController {
 
             }
 
-            public void onPlayQuality(String streamID, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
+            public void onPlayQuality(String streamID, ZegoStreamQualityLevel level, ZegoStreamQualityLevel level1) {
 
             }
 

@@ -4,7 +4,7 @@ import app.mivedor.StreamEvent;
 
 import com.ld.cloud.core.LdMessage;
 
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 
 import video.render.ViewRenderer;
 
@@ -30,7 +30,7 @@ public interface StreamEventListener {
 
     int ERROR_SERVER = 20002;
 
-    void onStreamQualityUpdate(String streamId, MiveDorQualityLevel qualityState, MiveDorQualityLevel previewStreamQuality);
+    void onStreamQualityUpdate(String streamId, ZegoStreamQualityLevel qualityState, ZegoStreamQualityLevel previewStreamQuality);
 
     void onStreamStart(int type, String message, String streamId, int state, int rate, int quality, ViewRenderer renderView);
 

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import renderer.RendererImp;
 import stream.media.StreamEventListener;
 import stream.media.StreamRequest;
@@ -39,7 +39,7 @@ public class StreamManagerJobTest {
         slot.player.deviceId = "77";
         slot.player.playerIndex = index;
         slot.onMediaListener = new StreamEventListener() {
-            public void onStreamQualityUpdate(String s, MiveDorQualityLevel a, MiveDorQualityLevel b) {
+            public void onStreamQualityUpdate(String s, ZegoStreamQualityLevel a, ZegoStreamQualityLevel b) {
             }
 
             public void onStreamStart(int code, String message, String id, int index, int rate, int quality, ViewRenderer view) {

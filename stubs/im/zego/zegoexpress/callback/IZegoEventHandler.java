@@ -2,15 +2,15 @@
 // the main thread. Every method does nothing unless overridden.
 package im.zego.zegoexpress.callback;
 
-import im.zego.zegoexpress.constants.MiveDorEvent;
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamEvent;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import im.zego.zegoexpress.constants.ZegoPlayerState;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
 import im.zego.zegoexpress.constants.ZegoRemoteDeviceState;
 import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 import im.zego.zegoexpress.constants.ZegoUpdateType;
-import im.zego.zegoexpress.entity.MiveDor;
+import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoPlayStreamQuality;
 import im.zego.zegoexpress.entity.ZegoRoomExtraInfo;
 import im.zego.zegoexpress.entity.ZegoSoundLevelInfo;
@@ -28,7 +28,7 @@ public abstract class IZegoEventHandler {
     public void onRoomUserUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoUser> userList) {
     }
 
-    public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<MiveDor> streamList, JSONObject extendedData) {
+    public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoStream> streamList, JSONObject extendedData) {
     }
 
     public void onRoomExtraInfoUpdate(String roomID, ArrayList<ZegoRoomExtraInfo> roomExtraInfoList) {
@@ -37,7 +37,7 @@ public abstract class IZegoEventHandler {
     public void onPublisherStateUpdate(String streamID, ZegoPublisherState state, int errorCode, JSONObject extendedData) {
     }
 
-    public void onPublisherStreamEvent(MiveDorEvent eventID, String streamID, String extraInfo) {
+    public void onPublisherStreamEvent(ZegoStreamEvent eventID, String streamID, String extraInfo) {
     }
 
     public void onPublisherCapturedVideoFirstFrame(ZegoPublishChannel channel) {
@@ -58,7 +58,7 @@ public abstract class IZegoEventHandler {
     public void onPlayerSyncRecvSEI(String streamID, byte[] data) {
     }
 
-    public void onPlayerStreamEvent(MiveDorEvent eventID, String streamID, String extraInfo) {
+    public void onPlayerStreamEvent(ZegoStreamEvent eventID, String streamID, String extraInfo) {
     }
 
     public void onRemoteMicStateUpdate(String streamID, ZegoRemoteDeviceState state) {
@@ -67,7 +67,7 @@ public abstract class IZegoEventHandler {
     public void onRemoteSpeakerStateUpdate(String streamID, ZegoRemoteDeviceState state) {
     }
 
-    public void onNetworkQuality(String userID, MiveDorQualityLevel upstreamQuality, MiveDorQualityLevel downstreamQuality) {
+    public void onNetworkQuality(String userID, ZegoStreamQualityLevel upstreamQuality, ZegoStreamQualityLevel downstreamQuality) {
     }
 
     public void onCapturedSoundLevelUpdate(float soundLevel) {

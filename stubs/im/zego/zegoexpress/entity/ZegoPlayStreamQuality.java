@@ -2,7 +2,7 @@
 // last report period.
 package im.zego.zegoexpress.entity;
 
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 
 public class ZegoPlayStreamQuality {
     public double videoRecvFPS;
@@ -14,7 +14,7 @@ public class ZegoPlayStreamQuality {
     public double packetLostRate;
     public int peerToPeerDelay;
     public double peerToPeerPacketLostRate;
-    public MiveDorQualityLevel level = MiveDorQualityLevel.UNKNOWN;
+    public ZegoStreamQualityLevel level = ZegoStreamQualityLevel.UNKNOWN;
     public int delay;
     public long videoCumulativeBreakCount;
     public long videoCumulativeBreakTime;

@@ -62,7 +62,7 @@ import app.dialog.ConfirmDialog;
 
 import com.lxj.xpopup.XPopup;
 
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -773,7 +773,7 @@ public class ComputerPageView {
             videoView.setTag(R.id.item_status, -1);
             item.onMediaListener = new StreamEventListener() {
                 @Override
-                public void onStreamQualityUpdate(String streamId, MiveDorQualityLevel level, MiveDorQualityLevel level1) {
+                public void onStreamQualityUpdate(String streamId, ZegoStreamQualityLevel level, ZegoStreamQualityLevel level1) {
                 }
 
                 @Override

@@ -52,7 +52,7 @@ import app.prefs.ScreenUtils2;
 import app.prefs.ToastUtils;
 import device.DevicePlayers;
 import device.PlayerCommands;
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import stream.media.StreamEventListener;
 import stream.media.StreamRequest;
 import video.render.ViewRenderer;
@@ -458,7 +458,7 @@ public class HomePageHorizontalFragment extends Fragment {
         }
 
         @Override
-        public void onStreamQualityUpdate(String streamId, MiveDorQualityLevel qualityState, MiveDorQualityLevel previewStreamQuality) {
+        public void onStreamQualityUpdate(String streamId, ZegoStreamQualityLevel qualityState, ZegoStreamQualityLevel previewStreamQuality) {
         }
 
         @Override

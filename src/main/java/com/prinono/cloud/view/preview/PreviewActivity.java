@@ -80,7 +80,7 @@ import device.DeviceSelectListener;
 import device.PlayerCommands;
 import floatwindow.AudioFloatController;
 import gamekey.input.GameKeyInput;
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import stream.media.StreamEventListener;
 import stream.media.StreamRequest;
 import video.render.ViewRenderer;
@@ -776,7 +776,7 @@ public class PreviewActivity extends LDActivity<ActivityPreviewViewBinding> {
             }
 
             @Override
-            public void onStreamQualityUpdate(String streamId, MiveDorQualityLevel qualityState, MiveDorQualityLevel previewStreamQuality) {
+            public void onStreamQualityUpdate(String streamId, ZegoStreamQualityLevel qualityState, ZegoStreamQualityLevel previewStreamQuality) {
             }
 
             @Override

@@ -35,7 +35,7 @@ import com.prinono.cloud.view.home.VideoStatusHomeItemView;
 import com.prinono.cloud.view.home.adpter.HomePageAdapter;
 import com.prinono.cloud.view.home.adpter.ItemViewHolder;
 
-import im.zego.zegoexpress.constants.MiveDorQualityLevel;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -567,7 +567,7 @@ public class SlideFromTopHelper {
                 }
 
                 @Override
-                public void onStreamQualityUpdate(String streamId, MiveDorQualityLevel firstLevel, MiveDorQualityLevel secondLevel) {
+                public void onStreamQualityUpdate(String streamId, ZegoStreamQualityLevel firstLevel, ZegoStreamQualityLevel secondLevel) {
                 }
 
                 @Override

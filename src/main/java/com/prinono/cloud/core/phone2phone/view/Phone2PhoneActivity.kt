@@ -39,7 +39,7 @@ import data.store.RiskDatabaseHelper
 import device.DevicePlayers
 import device.DeviceSelectListener
 import app.core.EnvState
-import im.zego.zegoexpress.constants.MiveDorQualityLevel
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel
 import im.zego.zegoexpress.entity.ZegoPlayStreamQuality
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -668,8 +668,8 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
 
     fun onStreamQualityUpdate(
         stream: String?,
-        video: MiveDorQualityLevel?,
-        audio: MiveDorQualityLevel?
+        video: ZegoStreamQualityLevel?,
+        audio: ZegoStreamQualityLevel?
     ) {
     }
 

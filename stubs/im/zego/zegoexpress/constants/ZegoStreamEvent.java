@@ -2,7 +2,7 @@
 // or played stream.
 package im.zego.zegoexpress.constants;
 
-public enum MiveDorEvent {
+public enum ZegoStreamEvent {
     PUBLISH_SUCCESS,
     PUBLISH_END,
     PLAY_SUCCESS,

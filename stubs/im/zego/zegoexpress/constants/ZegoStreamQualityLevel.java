@@ -3,7 +3,7 @@
 // nothing yet is UNKNOWN.
 package im.zego.zegoexpress.constants;
 
-public enum MiveDorQualityLevel {
+public enum ZegoStreamQualityLevel {
     EXCELLENT,
     UNKNOWN
 }

@@ -2,6 +2,6 @@
 // (CDN or real-time network).
 package im.zego.zegoexpress.constants;
 
-public enum MiveDorResourceMode {
+public enum ZegoStreamResourceMode {
     DEFAULT
 }

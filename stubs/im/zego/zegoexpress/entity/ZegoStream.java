@@ -2,12 +2,12 @@
 // who publishes it.
 package im.zego.zegoexpress.entity;
 
-public class MiveDor {
+public class ZegoStream {
     public ZegoUser user;
     public String streamID;
     public String extraInfo = "";
 
-    public MiveDor(ZegoUser user, String streamID) {
+    public ZegoStream(ZegoUser user, String streamID) {
         this.user = user;
         this.streamID = streamID;
     }
