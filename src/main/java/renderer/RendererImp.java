@@ -7,7 +7,7 @@ import android.view.TextureView;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.mivedor.RenderTarget;
+import app.zego.RenderTarget;
 import video.render.VideoRenderer;
 
 /**

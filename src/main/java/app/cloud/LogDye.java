@@ -1,6 +1,6 @@
 package app.cloud;
 
-import app.mivedor.RenderTarget;
+import app.zego.RenderTarget;
 
 import androidx.annotation.NonNull;
 

@@ -1,7 +1,7 @@
 package app.phone2phone;
 
-import app.mivedor.RoomEngine;
-import app.mivedor.MiveDorManager;
+import app.zego.RoomEngine;
+import app.zego.ZegoManager;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // 功能:云手机
-public final class AirControlController implements OnChannelListener, MiveDorManager.DataReceiveListener, RoomEngine.PublishCallback {
+public final class AirControlController implements OnChannelListener, ZegoManager.DataReceiveListener, RoomEngine.PublishCallback {
 
     public static final String TAG = "Phone2Phone";
     public static final Companion Companion = new Companion();
@@ -259,7 +259,7 @@ public final class AirControlController implements OnChannelListener, MiveDorMan
     /**
      * This is resolved on every call, so it always uses the media controller's current stream SDK.
      */
-    public MiveDorManager getStreamSdk() {
+    public ZegoManager getStreamSdk() {
         return AppContext.getInstance().getMediaController().getStreamSession();
     }
 

@@ -1,7 +1,7 @@
 package app.room;
 
-import app.mivedor.RoomEngine;
-import app.mivedor.MiveDorManager;
+import app.zego.RoomEngine;
+import app.zego.ZegoManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -111,7 +111,7 @@ public class RoomController {
     public Map<String, RoomEngine.PublishCallback> publishCallbacks = new HashMap<>();
     public List<String> handledInvites = new ArrayList<>();
     public RoomEngine.RoomCallback roomCallback;
-    public MiveDorManager.SoundLevelListener soundLevelListener;
+    public ZegoManager.SoundLevelListener soundLevelListener;
 
     public List<RoomState> getRoomList() {
         return new ArrayList<>(rooms.values());
@@ -278,7 +278,7 @@ public class RoomController {
      */
     public void enterRoom(@NonNull RoomState room) {
         if (!isEngineReady()) return;
-        soundLevelListener = new MiveDorManager.SoundLevelListener() {
+        soundLevelListener = new ZegoManager.SoundLevelListener() {
             @Override
             public void onRemoteSoundLevels(HashMap<String, Float> hashMap) {
                 if (room == null) {

@@ -21,9 +21,9 @@ import app.core3.ErrorCodes;
 import app.prefs.AppHolder;
 import app.prefs.ResourceUtils;
 import app.prefs.ToastUtils;
-import app.mivedor.RoomEngine;
-import app.mivedor.SentResultCallback;
-import app.mivedor.MiveDorManager;
+import app.zego.RoomEngine;
+import app.zego.SentResultCallback;
+import app.zego.ZegoManager;
 import im.zego.zegoexpress.ZegoRealTimeSequentialDataManager;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -46,7 +46,7 @@ public class SyncController {
     public String savedRoomId;
     public String streamId;
     public List<Player> players;
-    public MiveDorManager engine;
+    public ZegoManager engine;
     public SyncListener listener;
     /**
      * Set by the first accepted invite reply and cleared only by stop(true).
@@ -63,7 +63,7 @@ public class SyncController {
      * @param syncListener   - 同步结果回调，为空时不开始
      * @return 是否开始
      */
-    public boolean start(String token, MiveDorManager zegoEngine, List<Player> playerList, SyncListener syncListener) {
+    public boolean start(String token, ZegoManager zegoEngine, List<Player> playerList, SyncListener syncListener) {
         // Without a listener nothing can be reported, so nothing starts.
         if (syncListener == null) {
             return false;
@@ -183,7 +183,7 @@ public class SyncController {
         // is never called.
         ZegoRealTimeSequentialDataManager dataManager = engine.getMessageManager(savedRoomId);
         if (dataManager != null) {
-            MiveDorManager.SentCallbackAdapter adapter = new MiveDorManager.SentCallbackAdapter();
+            ZegoManager.SentCallbackAdapter adapter = new ZegoManager.SentCallbackAdapter();
             adapter.setCallback(callback);
             dataManager.sendRealTimeSequentialData(data, streamId, adapter);
         }

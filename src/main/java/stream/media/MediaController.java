@@ -1,10 +1,10 @@
 package stream.media;
 
-import app.mivedor.RenderTarget;
-import app.mivedor.SentResultCallback;
-import app.mivedor.SpeedTestManager;
-import app.mivedor.StreamManager;
-import app.mivedor.MiveDorManager;
+import app.zego.RenderTarget;
+import app.zego.SentResultCallback;
+import app.zego.SpeedTestManager;
+import app.zego.StreamManager;
+import app.zego.ZegoManager;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -64,7 +64,7 @@ public class MediaController implements OnChannelListener {
     public static final boolean ENABLED = true;
     public static final String STREAM_AUTH_KEY = "stream_auth";
     public StreamManager streamManager;
-    public MiveDorManager streamSession = new MiveDorManager();// 拉流SDK
+    public ZegoManager streamSession = new ZegoManager();// 拉流SDK
     // 连麦
     public ZegoChatManager authSettings = new ZegoChatManager();
     public RendererImp deviceSession = new RendererImp();
@@ -133,7 +133,7 @@ public class MediaController implements OnChannelListener {
         this.serverUrl = serverUrl;
         // 获取流服务器 authResp
         if (streamSession == null) {
-            streamSession = new MiveDorManager();
+            streamSession = new ZegoManager();
         }
         if (authSettings == null) {
             authSettings = new ZegoChatManager();
@@ -538,7 +538,7 @@ public class MediaController implements OnChannelListener {
         return deviceSession;
     }
 
-    public MiveDorManager getStreamSession() {
+    public ZegoManager getStreamSession() {
         return streamSession;
     }
 

@@ -1,6 +1,6 @@
 package stream.media;
 
-import app.mivedor.StreamEvent;
+import app.zego.StreamEvent;
 
 import com.ld.cloud.core.LdMessage;
 

@@ -1,7 +1,7 @@
 package stream.media;
 
-import app.mivedor.RenderTarget;
-import app.mivedor.StreamManager;
+import app.zego.RenderTarget;
+import app.zego.StreamManager;
 
 import android.view.TextureView;
 

@@ -15,8 +15,8 @@ import app.prefs.ResourceUtils;
 import app.prefs.ScreenUtils;
 import app.prefs.ScreenUtils2;
 import app.prefs.ToastUtils;
-import app.mivedor.RenderTarget;
-import app.mivedor.StreamEvent;
+import app.zego.RenderTarget;
+import app.zego.StreamEvent;
 
 import android.app.Activity;
 import android.content.Context;

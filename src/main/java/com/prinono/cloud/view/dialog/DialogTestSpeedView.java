@@ -1,6 +1,6 @@
 package com.prinono.cloud.view.dialog;
 
-import app.mivedor.StreamEvent;
+import app.zego.StreamEvent;
 import app.cloud.CloudLog;
 import app.core3.AppContext;
 

@@ -22,8 +22,8 @@ import app.player.ShareHelper;
 import app.prefs.DpUtil;
 import app.prefs.ResourceUtils;
 import app.prefs.ScreenUtils;
-import app.mivedor.RenderTarget;
-import app.mivedor.StreamEvent;
+import app.zego.RenderTarget;
+import app.zego.StreamEvent;
 
 import com.ld.cloud.core.LdMessage;
 import com.ld.playstream.R;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core3.AppContext;
-import app.mivedor.RenderTarget;
+import app.zego.RenderTarget;
 import app.homepage.HomeScreens;
 import control.keyboard.LiveScreenStream;
 import start.StartApp;

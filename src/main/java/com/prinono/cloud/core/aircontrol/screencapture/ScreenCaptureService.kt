@@ -25,7 +25,7 @@ import capture.CaptureHandler
 import capture.ProjectionStatus
 import app.notification.ScreenCaptureNotifier
 import app.notification.ScreenInfo
-import app.mivedor.DeviceCapability
+import app.zego.DeviceCapability
 import com.ld.playstream.R
 import com.prinono.cloud.core.aircontrol.ConnectPhoneInfo
 import com.prinono.cloud.core.aircontrol.OrientationReceiver

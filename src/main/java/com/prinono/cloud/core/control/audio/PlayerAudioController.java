@@ -1,7 +1,7 @@
 package com.prinono.cloud.core.control.audio;
 
-import app.mivedor.RoomEngine;
-import app.mivedor.MiveDorManager;
+import app.zego.RoomEngine;
+import app.zego.ZegoManager;
 
 import com.ld.cloud.core.LdMessage;
 
@@ -19,7 +19,7 @@ import app.storage.KvStore;
  * Drives the listener's volume from captured sound levels while audio is not stopped. Every start,
  * stop, pause and resume call does nothing until attach has supplied an engine.
  */
-public class PlayerAudioController implements MiveDorManager.SoundLevelListener {
+public class PlayerAudioController implements ZegoManager.SoundLevelListener {
 
     public static final String TAG = "PlayerAudioController:";
     public static final boolean DEBUG = false;
@@ -28,7 +28,7 @@ public class PlayerAudioController implements MiveDorManager.SoundLevelListener 
      */
     public static final String PERMISSION_KEY = "permissionAudioKey:";
     public AudioStatus status = AudioStatus.stop;
-    public MiveDorManager engine;
+    public ZegoManager engine;
     public String sessionId;
     public String deviceId;
     public AudioListener listener;
@@ -114,7 +114,7 @@ public class PlayerAudioController implements MiveDorManager.SoundLevelListener 
         status = AudioStatus.stop;
     }
 
-    public void attach(MiveDorManager streamEngine) {
+    public void attach(ZegoManager streamEngine) {
         // Permission is read from storage on every attach, so a value cleared only by
         // resetPermission comes back here.
         audioPermitted = KvStore.getBoolean(PERMISSION_KEY, false);

@@ -58,7 +58,7 @@ import app.aircontrol.CastRestrictions
 import rx.RxSchedulers
 import account.UserSession
 import app.dialog.api.Dismissible
-import app.mivedor.RoomEngine
+import app.zego.RoomEngine
 import unnamed.DragTouchListener
 import app.prefs.ResourceUtils
 import app.prefs.SoftInputUtils

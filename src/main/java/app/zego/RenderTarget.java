@@ -1,4 +1,4 @@
-package app.mivedor;
+package app.zego;
 
 import com.ld.cloud.core.LdMessage;
 
@@ -24,9 +24,9 @@ import org.json.JSONObject;
  * for pollSeiData.
  */
 public class RenderTarget {
-    public MiveDorManager engine;
+    public ZegoManager engine;
 
-    public RenderTarget(MiveDorManager engine) {
+    public RenderTarget(ZegoManager engine) {
         this.engine = engine;
     }
 

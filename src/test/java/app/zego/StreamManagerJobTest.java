@@ -1,4 +1,4 @@
-package app.mivedor;
+package app.zego;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,7 @@ public class StreamManagerJobTest {
     @Test
     public void refusedContentsReachTheirSlotsAsClientCodes() {
         RendererImp renderer = new RendererImp();
-        MiveDorManager service = new MiveDorManager();
+        ZegoManager service = new ZegoManager();
         service.init("10001", "", 1L, "sign", 0, RuntimeEnvironment.getApplication());
         renderer.init();
         StreamManager manager = new StreamManager(service, renderer);

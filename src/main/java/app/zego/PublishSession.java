@@ -1,4 +1,4 @@
-package app.mivedor;
+package app.zego;
 
 import java.util.HashSet;
 import java.util.Set;

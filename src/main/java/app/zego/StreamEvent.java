@@ -1,4 +1,4 @@
-package app.mivedor;
+package app.zego;
 
 import com.ld.playstream.R;
 

@@ -1,4 +1,4 @@
-package app.mivedor;
+package app.zego;
 
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.entity.ZegoPlayStreamQuality;
@@ -6,7 +6,7 @@ import im.zego.zegoexpress.entity.ZegoPlayStreamQuality;
 import renderer.VideoFrame;
 
 /**
- * The real-time room engine the app streams through (MiveDorManager): rooms, published and pulled
+ * The real-time room engine the app streams through (ZegoManager): rooms, published and pulled
  * streams, the control data channels and audio. Callbacks have empty defaults, so a listener
  * implements only the events it needs.
  */
@@ -181,11 +181,11 @@ public interface RoomEngine {
 
     void stopBroadcasting(String roomId, String controlStreamId, PublishCallback callback);
 
-    void startSubscribing(String roomId, String controlStreamId, MiveDorManager.DataReceiveListener listener);
+    void startSubscribing(String roomId, String controlStreamId, ZegoManager.DataReceiveListener listener);
 
     void stopSubscribing(String roomId, String controlStreamId);
 
-    void addSoundLevelListener(MiveDorManager.SoundLevelListener listener);
+    void addSoundLevelListener(ZegoManager.SoundLevelListener listener);
 
-    void removeSoundLevelListener(MiveDorManager.SoundLevelListener listener);
+    void removeSoundLevelListener(ZegoManager.SoundLevelListener listener);
 }

@@ -1,4 +1,4 @@
-package app.mivedor;
+package app.zego;
 
 import com.ld.cloud.core.LdMessage;
 import com.prinono.cloud.core.channel.MsgRequest;

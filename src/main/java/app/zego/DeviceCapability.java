@@ -1,4 +1,4 @@
-package app.mivedor;
+package app.zego;
 
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;

@@ -1,4 +1,4 @@
-package app.mivedor;
+package app.zego;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -133,7 +133,7 @@ public class StreamManager {
 
    public RendererImp playerRenderer;
 
-   public MiveDorManager service;
+   public ZegoManager service;
 
    public RoomEngine.PublishCallback broadcastCallback;
 
@@ -158,7 +158,7 @@ public class StreamManager {
 
    public Map<String, Long> streamStartTimes = new ConcurrentHashMap<>();
 
-   public StreamManager(MiveDorManager service, RendererImp playerRenderer) {
+   public StreamManager(ZegoManager service, RendererImp playerRenderer) {
       this.service = service;
       this.playerRenderer = playerRenderer;
       initHandler();
@@ -291,7 +291,7 @@ public class StreamManager {
             if (shouldLogSample()) {
                CloudLog.infoSafe(LOG_TAG, "sendData ===> controlStreamId:%s videoStreamId:%s", previewStream.controlStreamId, previewStream.streamId);
             }
-            MiveDorManager.SentCallbackAdapter sentCallback = new MiveDorManager.SentCallbackAdapter();
+            ZegoManager.SentCallbackAdapter sentCallback = new ZegoManager.SentCallbackAdapter();
             sentCallback.setCallback(callback);
             messageMgr.sendRealTimeSequentialData(data, previewStream.controlStreamId, sentCallback);
          } else {

@@ -1,4 +1,4 @@
-package app.mivedor;
+package app.zego;
 
 import android.app.Application;
 
@@ -66,9 +66,9 @@ import org.json.JSONObject;
 
 import renderer.VideoFrame;
 
-public class MiveDorManager implements RoomEngine {
+public class ZegoManager implements RoomEngine {
 
-    public static final String logTag = "Stream--MiveDorSdk:";
+    public static final String logTag = "Stream--ZegoSdk:";
 
     public ZegoExpressEngine engine;
     public ZegoUser user;

@@ -1,4 +1,4 @@
-package app.mivedor;
+package app.zego;
 
 /** Result of sending data on a stream's real-time channel: 0 on success, else the engine's error code. */
 public interface SentResultCallback {
