@@ -23,7 +23,7 @@ public class AccountValidator {
      * A non-empty string passes unless it starts or ends with a space. A null str throws
      * NullPointerException.
      */
-    public static boolean isValidPhone(Context context, String str) {
+    public static boolean isValidUserName(Context context, String str) {
         if (str.equals("")) {
             return false;
         }

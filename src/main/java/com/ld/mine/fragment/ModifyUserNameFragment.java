@@ -106,7 +106,7 @@ public class ModifyUserNameFragment extends LDFragment<ModifyUserNameLayoutBindi
         button.setText(start);
         // Validation runs after the label has changed to the progress text, so the failure path
         // has to restore the "sure" label before returning.
-        if (!AccountValidator.isValidPhone(getContext(), userName)) {
+        if (!AccountValidator.isValidUserName(getContext(), userName)) {
             ToastUtils.showRes(R.string.code_2118);
             button.setText(ResourceUtils.getString(R.string.sure));
             return;
