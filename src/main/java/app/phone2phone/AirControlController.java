@@ -271,8 +271,8 @@ public final class AirControlController implements OnChannelListener, ZegoManage
         getStreamSdk().logoutRoom(roomId, null);
     }
 
-    public void setStreamEnabled(@NotNull String streamId, boolean isEnabled) {
-        getStreamSdk().mutePlayAudio(streamId, isEnabled);
+    public void setStreamMuted(@NotNull String streamId, boolean isMuted) {
+        getStreamSdk().mutePlayAudio(streamId, isMuted);
     }
 
     public void refreshSession() {

@@ -462,7 +462,7 @@ class Phone2PhoneActivity : LDActivity<ActPhone2phoneBinding>(),
 
     private fun toggleVoiceMute() {
         voiceMuted = !voiceMuted
-        getController().setStreamEnabled(reqInfo.videoStreamId, voiceMuted)
+        getController().setStreamMuted(reqInfo.videoStreamId, voiceMuted)
         settingPop!!.setVoiceMute(voiceMuted)
     }
 
