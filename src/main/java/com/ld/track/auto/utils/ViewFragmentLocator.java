@@ -140,7 +140,7 @@ public final class ViewFragmentLocator {
         }
 
         Class<?> fragmentClass = null;
-        Class<?> firstAndroidXFragmentClass = null;
+        Class<?> supportFragmentClass = null;
         Class<?> androidXFragmentClass = null;
         try {
             fragmentClass = Class.forName("android.app.Fragment");
@@ -149,7 +149,7 @@ public final class ViewFragmentLocator {
         }
 
         try {
-            firstAndroidXFragmentClass = Class.forName("android.support.v4.app.Fragment");
+            supportFragmentClass = Class.forName("android.support.v4.app.Fragment");
         } catch (Exception e) {
             // ignore.
         }
@@ -160,12 +160,12 @@ public final class ViewFragmentLocator {
             // ignore.
         }
 
-        if (firstAndroidXFragmentClass == null && androidXFragmentClass == null && fragmentClass == null) {
+        if (supportFragmentClass == null && androidXFragmentClass == null && fragmentClass == null) {
             return false;
         }
 
         try {
-            if ((firstAndroidXFragmentClass == null || !firstAndroidXFragmentClass.isInstance(obj))
+            if ((supportFragmentClass == null || !supportFragmentClass.isInstance(obj))
                     && (androidXFragmentClass == null || !androidXFragmentClass.isInstance(obj))
                     && (fragmentClass == null || !fragmentClass.isInstance(obj))) {
                 return false;
