@@ -25,8 +25,8 @@ public class ShareManageAdapter extends BaseQuickAdapter<ShareManageAdapter.Shar
 
 
     /**
-     * Room of the most recently bound row; -1 when nothing has been bound since the last load.
-     * Headers are decided from the previous row in the data, not from this value.
+     * Room of the most recently bound row; -1 before any row is bound. Headers are decided from
+     * the previous row in the data, not from this value.
      */
     public long lastRoomId = -1L;
     public Player player;
@@ -85,7 +85,6 @@ public class ShareManageAdapter extends BaseQuickAdapter<ShareManageAdapter.Shar
 
     public void setItems(Player player, List<ShareUserItem> userItems) {
         this.player = player;
-        lastRoomId = -1L;
         setNewData(userItems);
     }
 
