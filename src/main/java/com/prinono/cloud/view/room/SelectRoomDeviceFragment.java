@@ -162,8 +162,8 @@ public class SelectRoomDeviceFragment extends LDFragment<SelectDeviceLayoutBindi
                                         // updating.
                                         if (state == 0) {
                                             CloudLog.infoSafe(TAG, "%s 更新中：", who.deviceName);
-                                            // Dismissing this loading dialog closes the whole
-                                            // screen, not just the dialog.
+                                            // A back press on this loading dialog closes the
+                                            // whole screen, not just the dialog.
                                             loadingPopup = DialogHelper.showLoadingDialogWithDismiss(activity, ResourceUtils.getString(R.string.updating_with_ellipsis), false, new PopupWindow.OnDismissListener() {
                                                 @Override
                                                 public void onDismiss() {
