@@ -126,9 +126,9 @@ public class VirtualKey {
         KEY_ROWS_MAIN.add(mainModifierRow);
 
         mainFunctionRow.add(new VirtualKey(KeyEvent.LD_ESC.getNumber(), "Esc"));
-        // F1, F5 and F9 have a height of 8.7 units where every other key in this row is 1.0; the
-        // row has no spacer keys, so these taller values are the only per-key difference inside
-        // the group layout.
+        // F1, F5 and F9 have heightUnits 8.7 where every other key in this row has 1.0; the
+        // layouts reuse heightUnits as the key's start margin, so these wider gaps group Esc,
+        // F1-F4, F5-F8 and F9-F12 in a row that has no spacer keys.
         mainFunctionRow.add(new VirtualKey(KeyEvent.LD_F1.getNumber(), "F1", 1.0f, 8.0f + 0.7f, 11.0f));
         mainFunctionRow.add(new VirtualKey(KeyEvent.LD_F2.getNumber(), "F2"));
         mainFunctionRow.add(new VirtualKey(KeyEvent.LD_F3.getNumber(), "F3"));
