@@ -398,7 +398,9 @@ public class UploadController {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onTaskChanged(task);
+                if (listener != null) {
+                    listener.onTaskChanged(task);
+                }
             }
         });
     }
