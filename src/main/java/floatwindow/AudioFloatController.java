@@ -246,16 +246,15 @@ public class AudioFloatController implements AudioListener {
     }
 
     @Override
-    public void setMuted(boolean muted) {
-        boolean isAudioMuted = muted;
-        if (isAudioMuted) {
+    public void setMicOpen(boolean open) {
+        if (open) {
             confirmOpenMic(activity);
         } else {
             hideFloat();
         }
         // Forwards to the controller only while the user has the mic enabled.
         if (audioEnabled) {
-            audioController.setAudioActive(isAudioMuted);
+            audioController.setAudioActive(open);
         }
     }
 

@@ -10,7 +10,8 @@ public interface AudioListener {
     void setVolume(float value);
 
     /**
-     * Called when the mute state changes, separately from the volume level.
+     * Called when the other end opens or closes the mic for this device, separately from the
+     * volume level.
      */
-    void setMuted(boolean muted);
+    void setMicOpen(boolean open);
 }

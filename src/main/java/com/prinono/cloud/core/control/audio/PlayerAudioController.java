@@ -141,7 +141,7 @@ public class PlayerAudioController implements ZegoManager.SoundLevelListener {
             boolean isOpen = audioNotify.getIsOpen();
             CloudLog.infoSafe(TAG, "onNotify:" + isOpen);
             if (listener != null) {
-                listener.setMuted(isOpen);
+                listener.setMicOpen(isOpen);
             }
 
         }
