@@ -150,8 +150,8 @@ public class LinkInfo implements Serializable {
     }
 
     public boolean isAdaptNonVipFreeTime() {
-        // All three parts are tested separately, so 1.3.0 fails because patch 0 is below 13.
-        return protoVersionRemote.major >= 1 && protoVersionRemote.minor >= 2 && protoVersionRemote.patch >= 13;
+        // Compares the packed version, so any version from 1.2.13 on passes.
+        return protoVersionRemote.version >= 1021300;
     }
 
     public boolean isAdaptMultiMonitor() {
