@@ -291,8 +291,12 @@ public class MediaController implements OnChannelListener {
 
 
     public void destroy() {
-        // Leaves the query room and stops streams while the sessions still exist. Each session is
-        // then released and set to null so init rebuilds it. Listeners are unregistered last.
+        // Removes the pending background stop, then leaves the query room and stops streams while
+        // the sessions still exist. Each session is then released and set to null so init rebuilds
+        // it. Listeners are unregistered last.
+        if (handler != null) {
+            handler.removeCallbacks(stopTask);
+        }
         stopQuery();
         resetStreams();
         if (streamSession != null) {

@@ -33,8 +33,9 @@ import standin.http.ApiStandIn;
 /**
  * On AccountManagerFragment, "change password" opens ChangePwdActivity; a confirmation that
  * differs is refused before anything is sent; the current password changes it, and the account
- * manager then signs the user out (the row is on the domestic build, the default). Each test class
- * runs in its own JVM, so the demo account's new password stays here.
+ * manager then signs the user out (the row is on the domestic build, the default). The server's
+ * notice of a password changed elsewhere signs the user out too. Each test class runs in its own
+ * JVM, so the demo account's new password stays here.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // draws the screenshot
@@ -70,6 +71,24 @@ public class ChangePasswordJobTest extends MineScreens {
 
         assertFalse(passwordLogin(ApiStandIn.DEMO_PASSWORD).isOK());
         assertTrue(passwordLogin("new12345").isOK());
+    }
+
+    /**
+     * The password changed elsewhere while the app is in the background: the server's notice (10007,
+     * change type 3) signs the user out, and the playback stop that going to the background queued
+     * for 5 s later does not run on the released streams.
+     */
+    @Test
+    public void passwordChangedInTheBackgroundSignsOut() throws Exception {
+        start.FirstLaunchTest.tab(start.FirstLaunchTest.signedIn("13800000031"), 0, com.ld.home.TabHomeFragment.class);
+        for (Activity screen : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
+            new android.app.Instrumentation().callActivityOnStop(screen);   // the home key: every screen stops
+        }
+        assertFalse(com.blankj.utilcode.util.AppUtils.isAppForeground());
+        standin.tcp.GatewayStandIn.pushJsonTo(null, 10007, "{\"changeType\":3,\"uid\":\"" + UserSession.getUserId() + "\"}");
+        MineScreens.settle(() -> !UserSession.isLoggedIn());
+        assertFalse(UserSession.isLoggedIn());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private static void type(ChangePwdActivity screen, String old, String fresh, String again) {
