@@ -145,11 +145,16 @@ public class SmallPhoneWalkTest {
         return view.isClickable() || view.isLongClickable() || view instanceof EditText ? view : null;
     }
 
+    /** Whether the view hit is the control, lies in it, or is the control's parent that takes its touches. */
     private static boolean isOrIn(View found, View view) {
-        for (View v = found; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == view) return true;
+        return found != null && (holds(view, found) || holds(found, view));
+    }
+
+    private static boolean holds(View group, View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == group) return true;
         }
-        return found != null && view instanceof ViewGroup && found.getParent() != null && isOrIn(view, found);
+        return false;
     }
 
     /**
