@@ -105,8 +105,8 @@ public class SmallPhoneWalkTest {
         }
         int[] origin = new int[2];
         root.getLocationOnScreen(origin);
-        assertTrue(name(view) + " is covered by " + name(hit(root, x - origin[0], y - origin[1])),
-                isOrIn(hit(root, x - origin[0], y - origin[1]), view));
+        View hit = hit(root, x - origin[0], y - origin[1]);
+        assertTrue(name(view) + " is covered by " + name(hit), isOrIn(hit, view));
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, x - origin[0], y - origin[1], 0);
