@@ -44,18 +44,19 @@ public class AdIdProvider implements SecondaryService {
     private void onGoogleAdIdReceived(String adid) {
         synchronized (pendingCallbacks) {
             fetchingAdId = false;
-            // An empty id, or one equal to the current value, leaves the queued callbacks waiting.
-            // The flag is already cleared, so the next request starts a new fetch.
+            // Only a new non-empty id is kept; an empty one (no Play services) is not stored, so
+            // the next request starts a new fetch. The queued callbacks get the current value
+            // either way.
             if (!TextUtils.isEmpty(adid)&& !adid.equals(this.adId)) {
                 this.adId = adid;
                 KvStore.putString("ad__id", this.adId);
-                // Callbacks run while the lock is held, so a blocking callback stalls every other
-                // request.
-                for (CallbackHolder.Callback2<String> callback : pendingCallbacks) {
-                    callback.invoke(this.adId);
-                }
-                pendingCallbacks.clear();
             }
+            // Callbacks run while the lock is held, so a blocking callback stalls every other
+            // request.
+            for (CallbackHolder.Callback2<String> callback : pendingCallbacks) {
+                callback.invoke(this.adId);
+            }
+            pendingCallbacks.clear();
         }
     }
 

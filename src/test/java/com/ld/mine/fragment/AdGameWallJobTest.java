@@ -43,8 +43,8 @@ public class AdGameWallJobTest extends MineScreens {
         app.core.EnvState.setEnvCode(app.core.EnvState.ENV_501);
         GlobalADListFragment screen = MineScreens.openFrom(me, me.getBinding().adEnterContainer);
         long before = vipUntil();
-        // The device's advertising id as AdIdProvider keeps it (Play Services' lookup never answers here).
-        KvStore.putString("ad__id", "test-ad-id");
+        // The device has no advertising id yet: without Play services (as on this host) its lookup answers empty.
+        assertEquals("", KvStore.getString("ad__id", ""));
 
         MineScreens.settle(() -> screen.getBinding().ldLlItem.isShown());
         assertEquals("Install", screen.getBinding().ldTvStatus.getText().toString());
@@ -72,7 +72,7 @@ public class AdGameWallJobTest extends MineScreens {
         MineScreens.settle(() -> vipUntil() > before);
 
         String claim = ApiStandIn.received("userRelat/adUniteGameAcquireTime").toString();
-        assertTrue(claim, claim.contains(game) && claim.contains("\"uid\":\"" + UserSession.uid() + "\"") && claim.contains("test-ad-id"));
+        assertTrue(claim, claim.contains(game) && claim.contains("\"uid\":\"" + UserSession.uid() + "\"") && claim.contains("\"adid\":\"\""));
         assertTrue("VIP time grows by the game's reward",
                 vipUntil() >= Math.max(before, System.currentTimeMillis()) + (AppConfig.adInfo.gamemin - 1) * 60_000L);
     }
