@@ -7,12 +7,8 @@ public class AdInfo {
     public String appName;
     public Integer priority;
 
-    /**
-     * Returns the appName field, while getAppName returns description, so these two getters cross
-     * their fields.
-     */
     public String getDescription() {
-        return appName;
+        return description;
     }
 
     public String getIconUrl() {
@@ -20,7 +16,7 @@ public class AdInfo {
     }
 
     public String getAppName() {
-        return description;
+        return appName;
     }
 
     public String getPackageName() {
