@@ -97,8 +97,8 @@ public final class LDAdBanner extends LinearLayout {
         if (adTvRewardCharSequence != null) tvReward.setText(adTvRewardCharSequence);
 
         LDGrowingConfig growingConfig = LDGrowing.getGrowingConfig();
-        // Passing the limit as both values makes the initial state limited whenever the limit is
-        // positive or -1, so startup depends on the stored reward time.
+        // Passing the limit as both values starts the banner at the limit (NONE) until the award
+        // info arrives; only a limit of -1 lets startup depend on the stored reward time.
         int adLimitCount = growingConfig != null ? growingConfig.adLimitCount() : 10;
         updateUI(adLimitCount, adLimitCount);
     }
@@ -174,7 +174,7 @@ public final class LDAdBanner extends LinearLayout {
                     if (currentState == LDAdState.READY) {
                         onClick.invoke(null);
                     } else if (currentState == LDAdState.NONE) {
-                        // NONE is reported as the limit error, matching updateUI's not-limited
+                        // NONE is reported as the limit error, matching updateUI's limit-reached
                         // branch.
                         onClick.invoke(new LDException("reward ad limit"));
                     }
@@ -182,9 +182,10 @@ public final class LDAdBanner extends LinearLayout {
     }
 
     public final void updateUI(int adLimitCount, int adCount) {
-        // A limit of -1 always counts as limited; a limit of 0 or below otherwise never limits, so
-        // the banner shows NONE. Example: limit 10, count 10 is limited; limit 10, count 9 is not.
-        boolean limitAdCount = adLimitCount == -1 || (adLimitCount > 0 && adCount >= adLimitCount);
+        // True while ads may be watched: a limit of -1 never runs out, and a limit of 0 or below
+        // otherwise allows none, so the banner shows NONE. Example: limit 10, count 9 may watch;
+        // limit 10, count 10 has reached the limit.
+        boolean limitAdCount = adLimitCount == -1 || (adLimitCount > 0 && adCount < adLimitCount);
         stopCountDown();
         if (!limitAdCount) {
             refreshView(LDAdState.NONE);
