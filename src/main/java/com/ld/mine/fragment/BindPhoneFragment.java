@@ -129,11 +129,11 @@ public class BindPhoneFragment extends LDFragment<BindPhoneNumberLayoutBinding> 
             codeLayout.setVisibility(View.VISIBLE);
             String msg = getString(R.string.tip_send_message, phone);
             tipText.setText(msg);
+            // Wired before the countdown, which then disables the view until it ends.
+            sendCodeText.setOnClickListener(v -> onResendClick(phone, v));
             startCountdown(sendCodeText);
             tipText.setVisibility(View.VISIBLE);
         } else {
-            // Resend is only wired after a failed send; after success, the countdown re-enables
-            // the view but no listener is set here.
             sendCodeText.setOnClickListener(v -> onResendClick(phone, v));
             tipText.setVisibility(View.GONE);
         }
@@ -213,8 +213,9 @@ public class BindPhoneFragment extends LDFragment<BindPhoneNumberLayoutBinding> 
     }
 
     /**
-     * Disables the view and counts down once a second from the current countdown value. The posted
-     * Runnable is never removed, so it keeps running after the view is gone.
+     * Disables the view and counts down once a second from the current countdown value. Ticks read
+     * the view's own resources, so a tick that comes after the screen has closed does not need the
+     * fragment.
      */
     public void startCountdown(TextView textView) {
         textView.setTextColor(Color.parseColor("#B4B6BF"));
@@ -231,7 +232,7 @@ public class BindPhoneFragment extends LDFragment<BindPhoneNumberLayoutBinding> 
                     textView.setClickable(true); // 设置按钮可点击
                     textView.setTextColor(Color.parseColor("#4D70FF"));
                 } else {
-                    textView.setText(getString(R.string.resend_verification_code) + " " + countdown + "s");
+                    textView.setText(textView.getContext().getString(R.string.resend_verification_code) + " " + countdown + "s");
                     textView.postDelayed(this, 1000); // 1秒后再次执行此 Runnable
                     textView.setTag(countdown); // 存储剩余时间
                 }

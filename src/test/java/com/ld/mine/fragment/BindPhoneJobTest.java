@@ -16,8 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import account.UserSession;
 import standin.http.ApiStandIn;
@@ -97,10 +102,20 @@ public class BindPhoneJobTest extends MineScreens {
         type(R.id.phone_et, first);
         StartApp.screenshot(top(), new java.io.File("target/bind-phone.png"));
         tap(R.id.bind_phone_btn);
+        // The minute's countdown over, its key sends a new code.
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        tap(R.id.code);
+        assertEquals(sent + 2, ApiStandIn.received("user/sendSmsCodeWithUid").size());
+        Activity bind = top();
         type(R.id.msg_et, ApiStandIn.lastSmsCode(first));
         StartApp.screenshot(top(), new java.io.File("target/bind-phone-code.png"));
         tap(R.id.bind_msg_btn);
         assertEquals(first, UserSession.getUserInfo().phone);
+        // The screen closed with the new countdown running: the system destroys it, and the next tick comes.
+        assertTrue(bind.isFinishing());
+        ActivityController<?> system = ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(bind), "controller");
+        system.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         // Back (the device's back key) on the Me tab, the account screen, opened again, now offers to replace the number.
         account.requireActivity().onBackPressed();
