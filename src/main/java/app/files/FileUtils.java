@@ -372,7 +372,8 @@ public class FileUtils {
 
     /**
      * Writes the drawable as a PNG only when the file does not exist yet; a drawable that is not a
-     * BitmapDrawable gives false.
+     * BitmapDrawable gives false and leaves no file, so a later call does not take it for a saved
+     * icon.
      */
     public static boolean saveIcon(String fileName, Drawable drawable) {
         FileOutputStream fos = null;
@@ -387,6 +388,7 @@ public class FileUtils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            new File(fileName).delete();
             return false;
         } finally {
             if (fos != null) {

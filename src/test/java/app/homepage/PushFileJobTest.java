@@ -79,6 +79,11 @@ public class PushFileJobTest {
 
         opened = explorer(files);
         explorer = opened.get();
+        // The game's icon (the default, not a bitmap) could not be saved the first time; no empty file stands for it now.
+        for (app.upload.SelectableApp row : explorer.appAdapter.getData()) {
+            String icon = ((app.files.AppItem) row.appInfo).iconPath;
+            assertTrue(icon, icon == null || new File(icon).length() > 0);
+        }
         press(((com.google.android.material.tabs.TabLayout) StartApp.find(explorer, R.id.tab)).getTabAt(1).view);   // the Files tab: the phone's storage
         frames(explorer, "target/upload-files.png");
         HomeScreens.click("notes.txt");
