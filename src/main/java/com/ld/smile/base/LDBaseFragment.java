@@ -128,8 +128,8 @@ public abstract class LDBaseFragment extends Fragment {
         }
     }
 
-    public final <VM extends ViewModel> VM getViewModel() {
-        return (VM) new ViewModelProvider(this).get(ViewModel.class);
+    public final <VM extends ViewModel> VM getViewModel(@NotNull Class<VM> modelClass) {
+        return new ViewModelProvider(this).get(modelClass);
     }
 
 }
