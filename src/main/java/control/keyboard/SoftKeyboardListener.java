@@ -54,8 +54,9 @@ public class SoftKeyboardListener implements KeyboardUtils.OnSoftInputChangedLis
 
     public SoftKeyboardListener(Activity activity) {
         window = activity.getWindow();
-        attach(window, this);
+        // Set before attach, whose first height reading checks the activity for a tablet.
         this.activity = activity;
+        attach(window, this);
     }
 
     @Override
