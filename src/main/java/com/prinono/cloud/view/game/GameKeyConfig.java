@@ -145,13 +145,10 @@ public class GameKeyConfig implements Parcelable, Serializable {
         config.gameID = gameID;
         config.keyConfigId = keyConfigId;
         config.configName = configName;
-        // This overwrites the id copied two lines above. It has to run after configName is set,
-        // because makeConfigID reads the name, and it uses configModel, which is only set on the
-        // next line. As a result the field still holds its default of 0 at this point, so the
-        // model part of the new id is always 0 here. configName must be non-null or hashCode()
-        // throws.
-        config.keyConfigId = config.makeConfigID();
         config.configModel = configModel;
+        // This overwrites the id copied above. It has to run after configName and configModel are
+        // set, because makeConfigID reads both. configName must be non-null or hashCode() throws.
+        config.keyConfigId = config.makeConfigID();
         config.mouseMoveModel = mouseMoveModel;
         config.mouseLClickModel = mouseLClickModel;
         config.mouseRClickModel = mouseRClickModel;

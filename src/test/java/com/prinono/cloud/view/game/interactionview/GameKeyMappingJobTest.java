@@ -210,6 +210,29 @@ public class GameKeyMappingJobTest {
         again.finish();
     }
 
+    /** A blank joypad config made in the key menu and saved keeps its joypad model in its saved id. */
+    @Test
+    public void savedJoypadConfigKeepsItsModelInItsId() throws Exception {
+        PreviewActivity screen = openGame();
+        InteractionView game = screen.gamePreviewView.getViewBinding().interactionView;
+        LiveScreenStream.tap(game.getBinding().floatMenuView);
+        MineScreens.clickText("Keys");
+        MineScreens.settle(() -> game.getBinding().gameConfigMenuView.binding.customerRecyclerview.getChildCount() > 1);
+        game.getBinding().gameConfigMenuView.binding.customerRecyclerview.getChildAt(0).performClick();   // the joypad add row
+        String blank = screen.getString(com.ld.playstream.R.string.creating_blank_configuration);
+        MineScreens.settle(() -> MineScreens.shown(blank) != null);
+        MineScreens.clickText(blank);
+        View save = game.getBinding().gameControlView.getBinding().editView.getBinding().close;
+        assertTrue(StartApp.visible(save));
+        save.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        File[] saved = new File(GameConfigManager.exConfigDirPath + ((GamePlayer) screen.player).gameId).listFiles();
+        assertTrue(saved != null && saved.length == 1);
+        String json = new String(java.nio.file.Files.readAllBytes(saved[0].toPath()), "UTF-8");
+        assertTrue(json, json.contains("\"configModel\":1") && json.matches("(?s).*\"keyConfigId\":\"[^\"]*-1\".*"));
+        screen.finish();
+    }
+
     /** The game menu's Settings: the network-delay switch, flipped, shows the user's choice when the game is opened again. */
     @Test
     public void netDelaySwitchKeepsTheChoiceAfterReopening() throws Exception {
