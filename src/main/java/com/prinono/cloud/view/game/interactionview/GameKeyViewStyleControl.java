@@ -44,6 +44,7 @@ import app.prefs.DpUtil;
 import app.prefs.ScreenUtils;
 import app.prefs.ResourceUtils;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -347,7 +348,8 @@ public class GameKeyViewStyleControl extends FrameLayout {
 
     /**
      * Fetches the style config descriptor, downloads the archive only when its digest differs from
-     * the stored one, extracts it into STYLE_CONFIG_DIR and rebuilds the key lists. A failed
+     * the stored one, extracts it into STYLE_CONFIG_DIR and rebuilds the key lists on the main
+     * thread, where the pickers' adapters and the key views read them. A failed
      * directory creation or a failed request is only logged, and the current lists stay as they
      * are.
      */
@@ -379,7 +381,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
                                 cur_version = FileUtils.getFileMD5ToString(STYLE_CONFIG_FILE).toString();
                             }
                             if (cur_version.equalsIgnoreCase(response.data.configValue)) {
-                                getServerGameKeyStyleList();
+                                AndroidSchedulers.mainThread().scheduleDirect(GameKeyViewStyleControl::getServerGameKeyStyleList);
                                 return;
                             }
                             // configKey is used as the download URL of the archive.
@@ -419,7 +421,7 @@ public class GameKeyViewStyleControl extends FrameLayout {
                                     }
                                     ZipFileUtil.unzip(new File(STYLE_CONFIG_FILE), STYLE_CONFIG_DIR);
                                     //刷新列表
-                                    getServerGameKeyStyleList();
+                                    AndroidSchedulers.mainThread().scheduleDirect(GameKeyViewStyleControl::getServerGameKeyStyleList);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -497,12 +499,14 @@ public class GameKeyViewStyleControl extends FrameLayout {
     }
 
     /**
-     * Stores the listener for the next pick and slides the panel in from off-screen left to its
+     * Stores the listener for the next pick, has the grid read allKeys again (it may have been
+     * rebuilt since the grid was last drawn) and slides the panel in from off-screen left to its
      * layout position.
      */
     public void show(OnKeySelectedListener listener) {
         shown = true;
         this.listener = listener;
+        binding.recyclerview.getAdapter().notifyDataSetChanged();
 
         setVisibility(VISIBLE);
         int w = ScreenUtils.getScreenWidth(getContext());
