@@ -620,6 +620,11 @@ public class WindowsKeyboardPreview extends TouchHandler {
                 KeyboardCommands.sendVirtualKeys(deviceId, uniIndex, virtualKeys, 0, points[0], points[1]);
                 break;
 
+            case MIDDLE_DOWN:
+                virtualKeys.add(LdMessage.KeyEvent.LD_MBUTTON);
+                KeyboardCommands.sendVirtualKeys(deviceId, uniIndex, virtualKeys, 0, points[0], points[1]);
+                break;
+
             case CURSOR_MOVE:
                 virtualKeys.add(LdMessage.KeyEvent.LD_CURSORMOVE);
                 KeyboardCommands.sendVirtualKeys(deviceId, uniIndex, virtualKeys, 0, points[0], points[1]);
