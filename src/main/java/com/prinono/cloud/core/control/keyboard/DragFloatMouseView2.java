@@ -192,6 +192,8 @@ public class DragFloatMouseView2 extends FrameLayout {
 
     public final void initViews(Context context) {
         this.rootView = View.inflate(context, R.layout.pop_action_mouse_win, this);
+        mainImage = rootView.findViewById(R.id.mouse_button_view);
+        arrowImage = rootView.findViewById(R.id.mouse_arrow_view);
     }
 
     public final void handleZoneAction(MotionEvent event, int action, float x, float y, ImageView imageView) {
