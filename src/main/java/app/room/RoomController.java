@@ -536,8 +536,8 @@ public class RoomController {
     }
 
     public void stopAllPlayback() {
-        if (!isEngineReady()) return;
-        getEngine().startAudioSpectrumMonitor();
+        if (!isEngineReady() || currentRoom == null) return;
+        unpublishRoomStreams(currentRoom);
     }
 
     /**
