@@ -81,7 +81,7 @@ public class ZegoManager implements RoomEngine {
 
     public Map<String, ZegoRealTimeSequentialDataManager> messageManagers = new ConcurrentHashMap<>();
     public Map<String, RoomSession> rooms = new LinkedHashMap<>();
-    public Map<String, PlayerSession> players = new HashMap<>();
+    public Map<String, PlayerSession> players = new ConcurrentHashMap<>();
     public Map<String, PublishSession> publishers = new ConcurrentHashMap<>();
     public Set<SoundLevelListener> soundLevelListeners = new HashSet<>();
 
@@ -443,7 +443,7 @@ public class ZegoManager implements RoomEngine {
             session.streamId = streamId;
             session.roomId = roomId;
             session.state = ZegoPlayerState.NO_PLAY;
-            session.callbacks = new HashSet<>();
+            session.callbacks = ConcurrentHashMap.newKeySet();
         }
         session.callbacks.add(callback);
         this.players.put(streamId, session);
