@@ -56,6 +56,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * 流控制
  */
@@ -78,6 +81,11 @@ public class MediaController implements OnChannelListener {
      */
     public String serverUrl;
     public AuthResp authResp;
+    /**
+     * The auth requests in flight; destroy disposes them, so none retries or answers after the
+     * sessions are gone.
+     */
+    public CompositeDisposable authRequests = new CompositeDisposable();
 
     /**
      * Kept in a field so removeCallbacks receives the same Runnable that postDelayed queued. A new
@@ -171,6 +179,11 @@ public class MediaController implements OnChannelListener {
                 .compose(RxSchedulers.applySchedulers())
                 .retryWhen(new RetryPolicy(Integer.MAX_VALUE, 200, 50, 2 * 1000, (ii, t) -> logAuthError(ii, t)))
                 .subscribe(new BaseObserver<ApiResponse<AuthResp>>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        authRequests.add(d);
+                    }
+
                     @Override
                     public void onError(@NonNull Throwable e) {
                         AppLogger.infoSafe(LOG_TAG, "initStreamAuth authStreamServer:  HTTP Error: " + e);
@@ -291,12 +304,13 @@ public class MediaController implements OnChannelListener {
 
 
     public void destroy() {
-        // Removes the pending background stop, then leaves the query room and stops streams while
-        // the sessions still exist. Each session is then released and set to null so init rebuilds
-        // it. Listeners are unregistered last.
+        // Removes the pending background stop and the auth requests in flight, then leaves the
+        // query room and stops streams while the sessions still exist. Each session is then
+        // released and set to null so init rebuilds it. Listeners are unregistered last.
         if (handler != null) {
             handler.removeCallbacks(stopTask);
         }
+        authRequests.clear();
         stopQuery();
         resetStreams();
         if (streamSession != null) {
