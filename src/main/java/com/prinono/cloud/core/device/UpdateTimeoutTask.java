@@ -30,8 +30,10 @@ public class UpdateTimeoutTask implements Runnable {
             }
             msgListener.controller.notifyDeviceChanged(msgListener.device);
         }
-        // The listener gets 4000 even when the status had already moved on and nothing was changed
-        // above.
-        msgListener.listener.onStateChanged(msgListener.device, 4000);
+        // The listener hears only of a failed update: the timeout above, or a failure the PC reported
+        // before it (status 4). An update that finished in time is not reported.
+        if (device.linkInfo.remoteUpdateStatus == 4) {
+            msgListener.listener.onStateChanged(msgListener.device, 4000);
+        }
     }
 }
