@@ -217,7 +217,7 @@ public class LinkInfo implements Serializable {
     }
 
     public boolean isAdaptCaptureChannelId() {
-        return protoVersionRemote != null && (protoVersionRemote.major <= 1 && protoVersionRemote.minor <= 2 && protoVersionRemote.patch < 15);
+        return protoVersionRemote != null && protoVersionRemote.version < 1021500;
     }
 
     public static class ProtoVersion {
