@@ -85,6 +85,8 @@ public class SharePhoneJobTest {
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).body, sent.get(0).body.contains("\"shareuname\":\"friend\"") && sent.get(0).body.contains("\"mnqsid\":\"1\""));
         assertEquals("the stand-in lists the share", 1, DeviceMenusJobTest.serverList().deviceList.get(0).mnqsharelist.size());
+        // the phone's record, share list and all, can go into a bundle or intent
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(DeviceMenusJobTest.serverList().deviceList.get(0));
 
         // Who has access now: the phone's rooms with their members, the account it is shared with among
         // them, and the operations on the phone (the share, just now).

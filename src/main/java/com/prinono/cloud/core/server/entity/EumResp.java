@@ -5,14 +5,15 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stream and share description for one mnq, filled from JSON by Gson and passed around as a
- * Parcelable.
+ * Parcelable, or as a Serializable inside a device record.
  */
-public class EumResp implements Parcelable {
+public class EumResp implements Parcelable, Serializable {
     public static final Creator<EumResp> CREATOR = new Creator<EumResp>() {
         @Override
         public EumResp createFromParcel(Parcel in) {
@@ -97,7 +98,7 @@ public class EumResp implements Parcelable {
     /**
      * One share entry; its Parcel layout is kept in step by the constructor and writeToParcel.
      */
-    public static class userShareBean implements Parcelable {
+    public static class userShareBean implements Parcelable, Serializable {
         public static final Creator<userShareBean> CREATOR = new Creator<userShareBean>() {
             @Override
             public userShareBean createFromParcel(Parcel in) {
