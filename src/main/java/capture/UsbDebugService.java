@@ -31,15 +31,14 @@ public class UsbDebugService extends Service {
         ActivityResultLauncher<Intent> launcher = activity.getActivityResultRegistry().register(REQUEST_KEY,
                 new ActivityResultContracts.StartActivityForResult(), result -> {
                     if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
-                        // The projection itself is taken by ScreenCaptureService once it runs in the
-                        // foreground, as a media projection needs from Android 10 on.
                         captureIntent = new Intent(result.getData()).setClassName(appContext, CAPTURE_SERVICE);
+                        mediaProjection = manager.getMediaProjection(result.getResultCode(), result.getData());
                     }
                 });
         launcher.launch(manager.createScreenCaptureIntent());
     }
 
-    /** Drops the grant (stopping a projection held here); a new grant is needed before the next capture. */
+    /** Ends the granted capture; a new grant is needed before the next one. */
     public static void stopMediaProjection(Context context) {
         if (mediaProjection != null) {
             mediaProjection.stop();

@@ -476,10 +476,10 @@ class ApplyPermissionActivity : LDActivity<ActApplypermissionBinding>(),
     public override fun onClick(v: View) {
         val id = v.id
 
-        // The same row toggles capture. It requests a grant when none is held and otherwise
-        // drops it, as the media switch shows.
+        // The same row toggles capture. It requests a projection when none exists and otherwise
+        // stops it and clears the stored reference.
         if (id == R.id.click_media) {
-            if (getCaptureIntent() == null) {
+            if (UsbDebugService.mediaProjection == null) {
                 UsbDebugService.requestMediaProjection(this)
             } else {
                 UsbDebugService.stopMediaProjection(this)
