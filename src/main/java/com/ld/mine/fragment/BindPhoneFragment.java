@@ -120,7 +120,8 @@ public class BindPhoneFragment extends LDFragment<BindPhoneNumberLayoutBinding> 
     }
 
     private void onSendCodeResult(String phone, ApiResponse response, Throwable err) {
-        if (response == null) {
+        // A reply that comes after the user left the screen finds the fragment detached.
+        if (response == null || !isAdded()) {
             return;
         }
         ToastUtils.showMessage(response.message);
