@@ -125,17 +125,16 @@ public class BindPhoneFragment extends LDFragment<BindPhoneNumberLayoutBinding> 
             return;
         }
         ToastUtils.showMessage(response.message);
+        // Resend is wired on every reply; after a sent code the countdown then disables it until it ends.
+        sendCodeText.setOnClickListener(v -> onResendClick(phone, v));
         if (response.code == 200) {
             phoneLayout.setVisibility(View.GONE);
             codeLayout.setVisibility(View.VISIBLE);
             String msg = getString(R.string.tip_send_message, phone);
             tipText.setText(msg);
-            // Wired before the countdown, which then disables the view until it ends.
-            sendCodeText.setOnClickListener(v -> onResendClick(phone, v));
             startCountdown(sendCodeText);
             tipText.setVisibility(View.VISIBLE);
         } else {
-            sendCodeText.setOnClickListener(v -> onResendClick(phone, v));
             tipText.setVisibility(View.GONE);
         }
     }
